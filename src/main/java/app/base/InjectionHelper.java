@@ -1,0 +1,22 @@
+package app.base;
+
+import api.ApiRepository;
+import lg.a0_2;
+
+// Field injection for RequestViewModel.
+public abstract class InjectionHelper {
+
+    /**
+     * Writes the field directly, with no null check.
+     */
+    public static void setComponentEntry(RequestViewModel instance, ApiRepository apiHandler) {
+        instance.apiHandler = apiHandler;
+    }
+
+    /**
+     * Same direct write, for the builder field.
+     */
+    public static void setComponentDialog(RequestViewModel instance, a0_2.b_2 retrofitBuilder) {
+        instance.retrofitBuilder = retrofitBuilder;
+    }
+}

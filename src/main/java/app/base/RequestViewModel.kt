@@ -1,0 +1,84 @@
+package app.base
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiRepository
+import com.renlavel.gps.tracker.model.ApiErrorModel
+import com.renlavel.gps.tracker.model.ApiResponseModel
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import com.renlavel.gps.tracker.util.ApiErrorParser
+import com.renlavel.gps.tracker.util.AppLogger
+import exception.ApiException
+import retrofit2.Response
+import retrofit2.Retrofit
+
+open class RequestViewModel constructor() : ViewModel() {
+
+    /**
+     * Must be assigned before fetchResponse runs; it is not read anywhere in this class.
+     */
+    lateinit var apiHandler: ApiRepository
+
+    /**
+     * Must be assigned before fetchResponse gets a non-2xx response other than 500, because
+     * ApiErrorParser is built from it.
+     */
+    lateinit var retrofitBuilder: Retrofit.Builder
+
+    /**
+     * Runs the request and posts exactly one result through setValue, so it must be called on the
+     * main thread. No exception escapes.
+     */
+    suspend fun fetchResponse(
+        liveData: MutableLiveData<ViewModelsResponse>,
+        block: suspend () -> Response<*>
+    ) {
+        try {
+            val response = block.invoke()
+            val finalResponse: ViewModelsResponse =
+                if (response.isSuccessful) {
+                    // Only 200 counts as success. Any other 2xx is reported as an error built from
+                    // the body's code, message and status. If that body is not an
+                    // ApiResponseModel, the generic catch below reports the failure.
+                    if (response.code() == 200) {
+                        ViewModelsResponse.success(response.body())
+                    } else {
+                        val errorModel = ApiErrorModel()
+                        val body = response.body() as ApiResponseModel<*>
+                        errorModel.code = body.code
+                        errorModel.message = body.message
+                        errorModel.status = body.status
+                        ViewModelsResponse.error(errorModel)
+                    }
+                } else {
+                    // A 500 never has its body parsed; it always gets this fixed message.
+                    if (response.code() == 500) {
+                        val errorModel = ApiErrorModel()
+                        errorModel.message = "Internal Server Error"
+                        errorModel.exception = ApiException(errorModel)
+                        ViewModelsResponse.error(errorModel)
+                    } else {
+                        val errorParser = ApiErrorParser(retrofitBuilder)
+                        val model = errorParser.parseError(response.errorBody())
+                        if (model != null) {
+                            model.exception = ApiException(model)
+                        }
+                        // The parser may return null, and that null is passed on as the error
+                        // model.
+                        ViewModelsResponse.error(model)
+                    }
+                }
+            liveData.value = finalResponse
+        } catch (error: ApiException) {
+            liveData.value = ViewModelsResponse.error(error.errorModel())
+        } catch (error: Exception) {
+            val errorModel = ApiErrorModel()
+            errorModel.message = error.message
+            liveData.value = ViewModelsResponse.error(errorModel)
+            AppLogger.logError(
+                "Exception-----------------------------${error.printStackTrace()}"
+            )
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.base2;
+
+import com.renlavel.gps.tracker.home.HomeActivity;
+
+public interface HomeActivityCallback {
+    /**
+     * Receives the HomeActivity instance from whoever calls it.
+     */
+    void onHomeActivity(HomeActivity activity);
+}

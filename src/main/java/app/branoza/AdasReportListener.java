@@ -1,0 +1,10 @@
+package app.branoza;
+
+import com.renlavel.gps.tracker.report.AdasReportActivity;
+
+public interface AdasReportListener {
+    /**
+     * Single callback that is handed the AdasReportActivity instance.
+     */
+    void onAdasReport(AdasReportActivity adasReportActivity);
+}

@@ -1,0 +1,10 @@
+package app.branoza;
+
+import com.renlavel.gps.tracker.report.DMSReportActivity;
+
+public interface DMSReportListener {
+    /**
+     * Single callback that is handed the DMSReportActivity instance.
+     */
+    void onDMSReport(DMSReportActivity dmsReportActivity);
+}

@@ -1,0 +1,11 @@
+package app.branoza;
+
+import com.renlavel.gps.tracker.report.GeofenceReportActivity;
+
+public interface GeofenceReportListener {
+
+    /**
+     * Single callback that is handed the GeofenceReportActivity instance.
+     */
+    void onGeofenceReport(GeofenceReportActivity activity);
+}

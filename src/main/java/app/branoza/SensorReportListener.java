@@ -1,0 +1,10 @@
+package app.branoza;
+
+import com.renlavel.gps.tracker.report.SensorReportActivity;
+
+public interface SensorReportListener {
+    /**
+     * Single callback that is handed the SensorReportActivity instance.
+     */
+    void onSensorReport(SensorReportActivity sensorReportActivity);
+}

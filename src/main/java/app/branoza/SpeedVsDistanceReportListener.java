@@ -1,0 +1,11 @@
+package app.branoza;
+
+import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
+
+public interface SpeedVsDistanceReportListener {
+
+    /**
+     * Single callback that is handed the SpeedVsDistanceReportActivity instance.
+     */
+    void onSpeedVsDistanceReport(SpeedVsDistanceReportActivity activity);
+}

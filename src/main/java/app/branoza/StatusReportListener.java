@@ -1,0 +1,10 @@
+package app.branoza;
+
+import com.renlavel.gps.tracker.report.StatusReportActivity;
+
+/**
+ * Single callback that is handed the StatusReportActivity instance.
+ */
+public interface StatusReportListener {
+    void onStatusReport(StatusReportActivity statusReportActivity);
+}

@@ -1,0 +1,11 @@
+package app.historylocation;
+
+import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
+
+/**
+ * Member-injects the history location activity; the activity component implements this.
+ */
+public interface HistoryLocationActivityInjector {
+
+    void injectHistoryLocation(HistoryLocationActivity historyLocationActivity);
+}

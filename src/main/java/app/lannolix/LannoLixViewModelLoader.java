@@ -1,0 +1,14 @@
+package app.lannolix;
+
+import kc.d_2;
+
+import xc.a_2;
+
+public abstract class LannoLixViewModelLoader implements a_2 {
+    /**
+     * Passes the view model's class name through d_2.d and casts the result.
+     */
+    public static String resolveClassName() {
+        return (String) d_2.d(LannoLixViewModelName.getClassName());
+    }
+}

@@ -1,0 +1,138 @@
+package app.listing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.vehiclelist.VehicleMapFragment;
+
+import com.lantetro.gps.tracker.VehicleListFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import jc.c_2;
+import jc.d_2;
+import jc.e_2;
+
+/**
+ * Base for VehicleListFragment that wraps its context and injects once, from whichever onAttach
+ * overload runs.
+ */
+public abstract class HiltSheetFragment
+        extends VehicleMapFragment
+        implements c_2 {
+
+    // Cached ContextWrapper for injection
+    private ContextWrapper componentContext;
+
+    // When set, getContext() keeps returning the wrapper even without a base context
+    private boolean disableGetContext;
+
+    // Lazily initialized in getComponentManager()
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    // Flag to ensure the inject() method is called only once
+    private boolean injected = false;
+
+    /**
+     * Only the first call takes effect; the wrapper and disableGetContext come from the same base
+     * context.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = ec.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // The check holds on a first attach (no wrapper yet) or when reattaching to the same
+        // activity the wrapper was built for.
+        ContextWrapper wrapper = componentContext;
+        d_2.c(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        // The wrapper is built before inject(), in both onAttach overloads.
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, return null unless disableGetContext was set; otherwise hand out the
+        // wrapper, creating it on demand.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get a context wrapped around this fragment.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    /** Returns the component manager, creating it on first use. */
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking: the volatile read skips the lock once the manager is set, and
+        // the inner check stops two threads from both creating one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /** Creates the {@link FragmentComponentManager}. */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Injects this fragment through the generated component, only once.
+     */
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a failing injection is not retried on a later attach.
+            injected = true;
+            // The component must implement FragmentInjector and e_2.a must yield a
+            // VehicleListFragment, or a cast fails.
+            FragmentInjector injector = (FragmentInjector) q();
+            VehicleListFragment unwrap = (VehicleListFragment) e_2.a(this);
+            injector.inject(unwrap);
+        }
+    }
+
+    @Override
+    public final Object q() {
+        return getComponentManager().q();
+    }
+}

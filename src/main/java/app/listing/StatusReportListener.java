@@ -1,0 +1,10 @@
+package app.listing;
+
+import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
+
+/**
+ * Single-method callback, so it can be supplied as a lambda.
+ */
+public interface StatusReportListener {
+    void onStatusReportOpened(TbLiteStatusReportActivity activity);
+}

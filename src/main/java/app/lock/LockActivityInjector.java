@@ -1,0 +1,7 @@
+package app.lock;
+
+import com.renlavel.gps.tracker.lock.LockActivity;
+
+public interface LockActivityInjector {
+    void injectLockActivity(LockActivity lockActivity);
+}

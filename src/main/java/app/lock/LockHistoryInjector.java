@@ -1,0 +1,7 @@
+package app.lock;
+
+import com.renlavel.gps.tracker.lock.LockHistoryActivity;
+
+public interface LockHistoryInjector {
+    void injectLockHistory(LockHistoryActivity lockHistoryActivity);
+}

@@ -1,0 +1,7 @@
+package app.lock;
+
+public abstract class LockViewModelNames {
+    public static String getClassName() {
+        return "com.renlavel.gps.tracker.lock.LockViewModel";
+    }
+}

@@ -1,0 +1,5 @@
+package app.selection2;
+
+public interface ResultCallback {
+   void onResult(Object data, String errorMessage);
+}

@@ -1,0 +1,12 @@
+package app.tripsummary;
+
+import com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel;
+
+public abstract class TripSummaryViewModelHost implements xc.a_2 {
+    /**
+     * Each call creates a new view model instance, not a shared one.
+     */
+    public static TripSummaryViewModel createViewModel() {
+        return new TripSummaryViewModel();
+    }
+}

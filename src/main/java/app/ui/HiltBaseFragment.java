@@ -1,0 +1,126 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import jc.c_2;
+import jc.d_2;
+
+/**
+ * DialogFragment base that builds its Hilt context and component lazily and injects on first
+ * attach.
+ */
+public abstract class HiltBaseFragment extends DialogFragment implements c_2 {
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentLock = new Object();
+  private ContextWrapper componentContext;
+  private boolean hasHiltContext;
+
+  HiltBaseFragment() {}
+
+  /**
+   * A retained fragment reattached to a different activity fails this check. The first attach,
+   * with no context yet, always passes.
+   */
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    d_2.c(
+        wrapper == null
+            || FragmentComponentManager.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    inject();
+  }
+
+  /**
+   * Returns null only when there is no base context and no Hilt context was recorded. Otherwise
+   * the wrapped context is built on demand.
+   */
+  @Override
+  public Context E() {
+    if (super.E() == null && !hasHiltContext) {
+      return null;
+    }
+    initializeContext();
+    return componentContext;
+  }
+
+  /**
+   * The context is built once. Later calls keep the first wrapper, which the onAttach check
+   * compares against.
+   */
+  private void initializeContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.b(super.E(), this);
+      hasHiltContext = ec.a_2.a(super.E());
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return hc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater N0(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.N0(savedInstanceState);
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.c(superLayoutInflater, this));
+  }
+
+  /**
+   * Double-checked locking. Because componentManager is volatile, a thread that sees it non-null
+   * also sees it fully built.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /** Creates the component manager. This method can be overridden to change the behavior. */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  // Generated component manager.
+  @Override
+  public final Object q() {
+    return getComponentManager().q();
+  }
+
+  private boolean injected = false;
+
+  protected void inject() {
+    // Called from both onAttach overloads; injects only once.
+    if (injected) {
+      return;
+    }
+    injected = true;
+    OnSelectionListener fragmentComponent = ((OnSelectionListener) q());
+    ShareTtlDialog fragment = jc.e_2.a(this);
+    fragmentComponent.injectShareTtlDialog(fragment);
+  }
+}

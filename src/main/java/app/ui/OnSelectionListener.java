@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Receives the ShareTtlDialog instance when a selection is reported.
+ */
+public interface OnSelectionListener {
+    void onSelected(ShareTtlDialog shareTtlDialog);
+}

@@ -1,0 +1,64 @@
+package com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each announcement list has its own LiveData, so loading one list never changes the state
+ * observers see for another.
+ */
+class AnnouncementViewModel : RequestViewModel() {
+    val announcements = MutableLiveData<ViewModelsResponse<Any>>()
+    val transporterAnnouncements = MutableLiveData<ViewModelsResponse<Any>>()
+    val userAnnouncements = MutableLiveData<ViewModelsResponse<Any>>()
+    val allAnnouncements = MutableLiveData<ViewModelsResponse<Any>>()
+
+
+
+    fun loadAllAnnouncements() {
+        // Main dispatcher keeps the loading assignment legal, since LiveData.value may only be set
+        // on the main thread.
+        viewModelScope.launch(Dispatchers.Main) {
+            allAnnouncements.value = ViewModelsResponse.loading()
+            fetchResponse(allAnnouncements) {
+                apiHandler.fetchAllAnnouncements()
+            }
+
+        }
+    }
+
+    /**
+     * namespace is passed to the API handler unchanged, null included.
+     */
+    fun loadTransporterAnnouncements(namespace: String?) {
+        viewModelScope.launch(Dispatchers.Main) {
+            transporterAnnouncements.value = ViewModelsResponse.loading()
+            fetchResponse(transporterAnnouncements) {
+                apiHandler.fetchTransporterAnnouncements(namespace)
+            }
+        }
+    }
+
+    fun loadAnnouncements(){
+        viewModelScope.launch(Dispatchers.Main) {
+            announcements.value = ViewModelsResponse.loading()
+            fetchResponse(announcements) {
+                apiHandler.fetchAnnouncements()
+            }
+        }
+    }
+
+    fun loadUserAnnouncements() {
+        viewModelScope.launch(Dispatchers.Main) {
+            userAnnouncements.value = ViewModelsResponse.loading()
+            fetchResponse(userAnnouncements) {
+                apiHandler.fetchUserAnnouncements()
+            }
+
+        }
+    }
+}

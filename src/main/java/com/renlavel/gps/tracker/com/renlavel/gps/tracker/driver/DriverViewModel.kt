@@ -1,0 +1,76 @@
+package com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.DriverAssignData
+import com.renlavel.gps.tracker.model.DriverData
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DriverViewModel : RequestViewModel() {
+    /**
+     * Each operation has its own LiveData, so one result never replaces another's. Values are
+     * typed Any and first hold the loading state.
+     */
+    val drivers: MutableLiveData<Any> = MutableLiveData()
+    val assignResult: MutableLiveData<Any> = MutableLiveData()
+    val searchResults: MutableLiveData<Any> = MutableLiveData()
+    val statusResult: MutableLiveData<Any> = MutableLiveData()
+    val saveResult: MutableLiveData<Any> = MutableLiveData()
+    val deleteResult: MutableLiveData<Any> = MutableLiveData()
+
+
+    // Save a driver
+    fun saveDriver(driverData: DriverData) {
+        // viewModelScope cancels this request when the ViewModel is cleared.
+        viewModelScope.launch(Dispatchers.IO) {
+            // postValue, not setValue, because this runs on an IO thread. Loading is posted before
+            // the request starts.
+            saveResult.postValue(ViewModelsResponse.loading())
+            fetchResponse(saveResult) { apiHandler.saveDriver(driverData) }
+        }
+    }
+
+    // Assign a driver
+    fun assignDriver(assignData: DriverAssignData?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            assignResult.postValue(ViewModelsResponse.loading())
+            fetchResponse(assignResult) { apiHandler.assignDriver(assignData) }
+        }
+    }
+
+    // Fetch all drivers
+    fun fetchDrivers() {
+        viewModelScope.launch(Dispatchers.IO) {
+            drivers.postValue(ViewModelsResponse.loading())
+            fetchResponse(drivers) { apiHandler.fetchDrivers() }
+        }
+    }
+
+    // Search drivers
+    fun searchDrivers(query: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Each call launches independently, so rapid searches can finish out of order and an
+            // older result may arrive last.
+            searchResults.postValue(ViewModelsResponse.loading())
+            fetchResponse(searchResults) { apiHandler.searchDrivers(query) }
+        }
+    }
+
+    // Update driver's status
+    fun updateDriverStatus(id: String?, status: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            statusResult.postValue(ViewModelsResponse.loading())
+            fetchResponse(statusResult) { apiHandler.updateDriverStatus(id, status) }
+        }
+    }
+
+    fun deleteDriver(driverData: DriverData) {
+        viewModelScope.launch(Dispatchers.IO) {
+            deleteResult.postValue(ViewModelsResponse.loading())
+            fetchResponse(deleteResult) { apiHandler.deleteDriver(driverData) }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.renlavel.gps.tracker.fuel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.FuelReportRequestData
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each request posts loading, then fetchResponse fills the same LiveData with the result.
+ */
+class FuelViewModel : RequestViewModel() {
+
+    val reportState = MutableLiveData<ViewModelsResponse>()
+    val priceState =  MutableLiveData<ViewModelsResponse>()
+    val updateState = MutableLiveData<ViewModelsResponse>()
+
+
+    fun fetchFuelReport(data:FuelReportRequestData){
+        // Runs on the IO dispatcher, so postValue is used, since setValue must run on the main
+        // thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            reportState.postValue(ViewModelsResponse.loading())
+            fetchResponse(reportState){
+                apiHandler.fuelReport(data)
+            }
+        }
+
+    }
+
+    fun fetchCityFuelPrices(){
+        viewModelScope.launch(Dispatchers.IO) {
+            priceState.postValue(ViewModelsResponse.loading())
+            fetchResponse(priceState) {
+                apiHandler.cityFuelPrices()
+            }
+        }
+    }
+    /**
+     * Add results go to updateState, kept apart from the price list in priceState.
+     */
+    fun addFuelPrice(city:String, price:String){
+        viewModelScope.launch(Dispatchers.IO) {
+            updateState.postValue(ViewModelsResponse.loading())
+            fetchResponse(updateState){
+                apiHandler.addFuelPrice(city, price)
+            }
+        }
+
+    }
+    fun updateFuelPrice(city:String, price:String ){
+        viewModelScope.launch(Dispatchers.IO) {
+            reportState.postValue(ViewModelsResponse.loading())
+            fetchResponse(reportState){
+                apiHandler.updateFuelPrice(city,price)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.renlavel.gps.tracker.fuelsummary
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ReportRequestData
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class FuelSummaryViewModel : RequestViewModel() {
+    private val responseLiveData = MutableLiveData<ViewModelsResponse>()
+
+    fun getResponseLiveData(): MutableLiveData<ViewModelsResponse> {
+        return responseLiveData
+    }
+
+    fun fetchReport(requestData: ReportRequestData) {
+        // This runs on the IO dispatcher, so LiveData must be updated with postValue, not
+        // setValue. LOADING is posted before the request starts.
+        viewModelScope.launch(Dispatchers.IO) {
+            responseLiveData.postValue(ViewModelsResponse.loading())
+            fetchResponse(responseLiveData) { apiHandler.fetchReportHistory(requestData) }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.renlavel.gps.tracker.lock;
+
+import androidx.lifecycle.Observer;
+
+import functions.Function1;
+
+import jvmsupport.FunctionAdapter;
+import jvmsupport.Intrinsics;
+
+import kotlinbase.FunctionType;
+
+/**
+ * Adapts a Function1 to a LiveData Observer. Every change calls the wrapped function.
+ */
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
+
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    public final FunctionType getFunctionDelegate() {
+        return function;
+    }
+
+    public final void onChanged(Object obj) {
+        function.invoke(obj);
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers around the same function
+     * count as the same observer.
+     */
+    public final boolean equals(Object obj) {
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

@@ -1,0 +1,58 @@
+package com.renlavel.gps.tracker.profile
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.MyProfileData
+import com.renlavel.gps.tracker.model.VehicleProfileUpdate
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each operation has its own state holder, so a profile fetch and an update never overwrite each
+ * other's loading or result values.
+ */
+class ProfileViewModel : RequestViewModel() {
+    private val vehicleState = MutableLiveData<ViewModelsResponse<Any?>>()
+    private val vehicleUpdateState = MutableLiveData<ViewModelsResponse<Any?>>()
+    private val profileUpdateState = MutableLiveData<ViewModelsResponse<Any?>>()
+    private val profileState = MutableLiveData<ViewModelsResponse<Any?>>()
+
+    fun getProfileState() = profileState
+    fun getVehicleState() = vehicleState
+    fun getVehicleUpdateState() = vehicleUpdateState
+    fun getProfileUpdateState() = profileUpdateState
+
+    fun fetchProfile() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // postValue is required off the main thread. If the result is posted before the main
+            // thread runs, observers may see only the result and never loading.
+            profileState.postValue(ViewModelsResponse.loading())
+            fetchResponse(profileState) { apiHandler.getProfile() }
+        }
+    }
+
+    fun fetchVehicle(vehicleId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Calls for different vehicle ids share this one state, so whichever response is
+            // posted last is what observers keep.
+            vehicleState.postValue(ViewModelsResponse.loading())
+            fetchResponse(vehicleState) { apiHandler.getVehicle(vehicleId) }
+        }
+    }
+
+    fun updateProfile(data: MyProfileData) {
+        viewModelScope.launch(Dispatchers.IO) {
+            profileUpdateState.postValue(ViewModelsResponse.loading())
+            fetchResponse(profileUpdateState) { apiHandler.updateProfile(data) }
+        }
+    }
+
+    fun updateVehicle(update: VehicleProfileUpdate) {
+        viewModelScope.launch(Dispatchers.IO) {
+            vehicleUpdateState.postValue(ViewModelsResponse.loading())
+            fetchResponse(vehicleUpdateState) { apiHandler.updateVehicle(update) }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.renlavel.gps.tracker.report
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.FuelReportRequestData
+import com.renlavel.gps.tracker.model.PoiRequestModel
+import com.renlavel.gps.tracker.model.ReportRequestData
+import com.renlavel.gps.tracker.model.SearchDTO
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each method launches its own coroutine in viewModelScope, which is cancelled when the ViewModel
+ * is cleared. Repeat calls do not cancel earlier ones, so a slower earlier request may overwrite a
+ * newer result.
+ */
+class ReportViewModel : RequestViewModel() {
+
+    /**
+     * Both loadTrips and loadStops fill tripReport, so an observer cannot tell from the value
+     * alone which call produced it.
+     */
+    val tripReport = MutableLiveData<ViewModelsResponse<Any>>()
+    val summaryReport = MutableLiveData<ViewModelsResponse<Any>>()
+    /**
+     * loadReport, loadAlerts and loadDailyReport all fill reportList, so a screen observing it
+     * sees whichever of them ran last.
+     */
+    val reportList = MutableLiveData<ViewModelsResponse<Any>>()
+    val alertList = MutableLiveData<ViewModelsResponse<Any>>()
+    val vehicleSearch = MutableLiveData<ViewModelsResponse<Any>>()
+    val distanceReport = MutableLiveData<ViewModelsResponse<Any>>()
+    val placeSearch = MutableLiveData<ViewModelsResponse<Any>>()
+    val fuelReport = MutableLiveData<ViewModelsResponse<Any>>()
+    val fuelSummary = MutableLiveData<ViewModelsResponse<Any>>()
+    val poiList = MutableLiveData<ViewModelsResponse<Any>>()
+    val geofenceReport = MutableLiveData<ViewModelsResponse<Any>>()
+
+    fun loadTrips(reportRequestData: ReportRequestData) {
+        viewModelScope.launch(Dispatchers.b()) {
+            // The loading response goes to the same LiveData that fetchResponse fills, ahead of
+            // the request, so observers can show progress before any data arrives.
+            tripReport.l(ViewModelsResponse.loading())
+            fetchResponse(tripReport) { apiHandler.trips(reportRequestData) }
+        }
+    }
+
+    /**
+     * Stops share tripReport with trips rather than having their own LiveData.
+     */
+    fun loadStops(data: ReportRequestData?) {
+        viewModelScope.launch(Dispatchers.b()) {
+            tripReport.l(ViewModelsResponse.loading())
+            fetchResponse(tripReport) { apiHandler.stops(data) }
+        }
+    }
+
+    fun loadReport(data: ReportRequestData?) {
+        viewModelScope.launch(Dispatchers.b()) {
+            reportList.l(ViewModelsResponse.loading())
+            fetchResponse(reportList) { apiHandler.report(data) }
+        }
+    }
+
+    /**
+     * Alerts are written to reportList, not to alertList.
+     */
+    fun loadAlerts(data: ReportRequestData?) {
+        viewModelScope.launch(Dispatchers.b()) {
+            reportList.l(ViewModelsResponse.loading())
+            fetchResponse(reportList) { apiHandler.alerts(data) }
+        }
+    }
+
+    fun loadReportSummary(requestModel: ReportRequestData) {
+        viewModelScope.launch(Dispatchers.b()) {
+            summaryReport.l(ViewModelsResponse.loading())
+            fetchResponse(summaryReport) { apiHandler.summary(requestModel) }
+        }
+    }
+
+    fun loadDailyReport(data: ReportRequestData?) {
+        viewModelScope.launch(Dispatchers.b()) {
+            reportList.l(ViewModelsResponse.loading())
+            fetchResponse(reportList) { apiHandler.daily(data) }
+        }
+    }
+
+    fun loadDistance(data: ReportRequestData?) {
+        viewModelScope.launch(Dispatchers.b()) {
+            distanceReport.l(ViewModelsResponse.loading())
+            fetchResponse(distanceReport) { apiHandler.distance(data) }
+        }
+    }
+
+    fun loadGeofenceReport(distance: String?, startAt: String?, endAt: String?) {
+        viewModelScope.launch(Dispatchers.b()) {
+            geofenceReport.l(ViewModelsResponse.loading())
+            fetchResponse(geofenceReport) { apiHandler.geofence(distance, startAt, endAt) }
+        }
+    }
+
+    fun loadFuelReport(data: FuelReportRequestData?) {
+        viewModelScope.launch(Dispatchers.b()) {
+            fuelReport.l(ViewModelsResponse.loading())
+            fetchResponse(fuelReport) { apiHandler.fuelReport(data) }
+        }
+    }
+
+    fun loadFuelSummary(data: FuelReportRequestData?) {
+        viewModelScope.launch(Dispatchers.b()) {
+            fuelSummary.l(ViewModelsResponse.loading())
+            fetchResponse(fuelSummary) { apiHandler.fuelSummary(data) }
+        }
+    }
+
+    fun loadPois(data: PoiRequestModel?) {
+        viewModelScope.launch(Dispatchers.b()) {
+            poiList.l(ViewModelsResponse.loading())
+            fetchResponse(poiList) { apiHandler.pois(data) }
+        }
+    }
+
+    fun searchVehicles(searchDTO: SearchDTO) {
+        viewModelScope.launch(Dispatchers.b()) {
+            vehicleSearch.l(ViewModelsResponse.loading())
+            fetchResponse(vehicleSearch) { apiHandler.searchVehicles(searchDTO) }
+        }
+    }
+
+    fun searchPlaces(searchDTO: SearchDTO) {
+        viewModelScope.launch(Dispatchers.b()) {
+            placeSearch.l(ViewModelsResponse.loading())
+            fetchResponse(placeSearch) { apiHandler.searchPlaces(searchDTO) }
+        }
+    }
+}

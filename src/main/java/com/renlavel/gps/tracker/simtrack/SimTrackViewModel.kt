@@ -1,0 +1,35 @@
+package com.renlavel.gps.tracker.simtrack
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.SimDetail
+import com.renlavel.gps.tracker.model.SimTrackData
+import com.renlavel.gps.tracker.model.ViewModelsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SimTrackViewModel : RequestViewModel() {
+    /**
+     * Separate LiveData per request keeps detail and track-data results from overwriting each
+     * other.
+     */
+    val detailResult = MutableLiveData<ViewModelsResponse<SimDetail>>()
+    val dataResult = MutableLiveData<ViewModelsResponse<SimTrackData>>()
+
+    fun submitSimDetail(detail: SimDetail) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Posted off the main thread; if a result is posted before dispatch, observers may
+            // never see this loading state.
+            detailResult.postValue(ViewModelsResponse.loading())
+            detailResult.fetchResponse { apiHandler.submitSimDetail(detail) }
+        }
+    }
+
+    fun submitSimTrackData(data: SimTrackData) {
+        viewModelScope.launch(Dispatchers.IO) {
+            dataResult.postValue(ViewModelsResponse.loading())
+            dataResult.fetchResponse { apiHandler.submitSimTrackData(data) }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.renlavel.gps.tracker.stoppageSummary;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.stoppage.StoppageInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects StopppageSummaryActivity once its context becomes available, which happens inside
+ * super.onCreate.
+ */
+public abstract class HiltStoppageActivity extends StoppageBaseActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    private void registerInjector() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                HiltStoppageActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking creates the component manager at most once. The volatile field makes
+     * it visible to other threads.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    /**
+     * The injected flag keeps injection to a single call. The cast throws ClassCastException for
+     * any subclass other than StopppageSummaryActivity.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((StoppageInjector) generatedComponent())
+                    .injectActivity((StopppageSummaryActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    HiltStoppageActivity() {
+        // Registered in the constructor so the listener exists before onCreate makes the context
+        // available.
+        registerInjector();
+    }
+}

@@ -1,0 +1,71 @@
+package com.renlavel.gps.tracker.support;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.ticket.RaisedTicketsListener;
+
+/**
+ * Injects RaisedAnsweredTicketsActivity through RaisedTicketsListener.attachTo. The checked cast
+ * throws for any other runtime class.
+ */
+public abstract class HiltRaisedAnsweredTicketsActivity extends TicketListActivity implements jc.c_2 {
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Set before injecting, so repeated callbacks never inject twice.
+     */
+    private boolean injected = false;
+
+
+    HiltRaisedAnsweredTicketsActivity() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        // Passed to w0 from the constructor, before any subclass code runs.
+        w0((Context context) -> injectActivity());
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt view model factory layered over the superclass default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public final Object q() {
+        return getComponentManager().q();
+    }
+
+    /**
+     * Returns the component manager, creating it on first use.
+     */
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        // The volatile read plus the locked recheck create the manager exactly once.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void injectActivity() {
+        if (!injected) {
+            injected = true;
+            ((RaisedTicketsListener) q())
+                    .attachTo((RaisedAnsweredTicketsActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.renlavel.gps.tracker.util;
+
+/**
+ * Plain constants with no values attached. ordinal() follows the order of declaration.
+ */
+public enum DurationUnit {
+    SECOND,
+    MINUTE,
+    HOUR,
+    DAY
+}

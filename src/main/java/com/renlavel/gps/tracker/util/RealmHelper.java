@@ -1,0 +1,60 @@
+package com.renlavel.gps.tracker.util;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.renlavel.gps.tracker.BaseApplication;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+public final class RealmHelper {
+    public Context context;
+
+    public RealmHelper() {
+    }
+
+    @NonNull
+    public final Realm getRealm() {
+        Realm realm;
+
+        try {
+            realm = Realm.getDefaultInstance();
+        } catch (Exception e) {
+            RealmConfiguration realmConfig = BaseApplication.Companion.getRealmConfig();
+            if (realmConfig != null) {
+                Realm.n(realmConfig);
+            }
+            realm = Realm.getDefaultInstance();
+        }
+
+        return realm;
+    }
+
+    public final RealmConfiguration getRealmConfiguration() {
+        // The context must be set first, through setContext or the constructor. The no-argument
+        // constructor leaves it null.
+        Realm.init(this.getContext());
+        RealmConfiguration config = (new RealmConfiguration.Builder()).c("renlavel.realm").d(2L).build();
+        Realm.u0(config);
+        return config;
+    }
+
+    @NonNull
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final void setContext(@NonNull Context context) {
+        this.context = context;
+    }
+
+    public RealmHelper(@Nullable Context ctx) {
+        if (ctx != null) {
+            this.setContext(ctx);
+        }
+
+    }
+}

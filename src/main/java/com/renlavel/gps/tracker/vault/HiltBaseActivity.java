@@ -1,0 +1,77 @@
+package com.renlavel.gps.tracker.vault;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import common.ImageUploadBaseActivity;
+import common.VaultImageUploadActivityInjector;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import jc.e_2;
+
+/**
+ * Hilt base for VaultImageUploadActivity. The constructor hands w0 a callback that runs inject().
+ */
+public abstract class HiltBaseActivity extends ImageUploadBaseActivity implements jc.c_2 {
+
+    private final Object componentLock = new Object();
+
+    private volatile ActivityComponentManager componentManager;
+
+    private boolean injected = false;
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private void registerInjector() {
+        w0(new c.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Double-checked locking on a volatile field creates exactly one component manager, even under
+     * concurrent calls.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        // The flag turns repeated callbacks into no-ops, so injection runs at most once per
+        // instance.
+        if (!injected) {
+            // The flag is set before injecting, so a failed injection is not retried. The cast
+            // means only VaultImageUploadActivity instances can be injected here.
+            injected = true;
+            ((VaultImageUploadActivityInjector) q()).injectVaultImageUploadActivity((VaultImageUploadActivity) e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object q() {
+        return getComponentManager().generatedComponent();
+    }
+
+    HiltBaseActivity() {
+        registerInjector();
+    }
+}
