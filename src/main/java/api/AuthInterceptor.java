@@ -4,57 +4,58 @@ import android.util.Log;
 
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import ie.b0_2;
-import ie.u_2;
-import ie.z_2;
+import kotlin.text.StringsKt;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
 import java.util.TimeZone;
 
-import lg.a0_2;
-
-import ud.l_2;
+import retrofit2.Retrofit;
 
 /**
  * Adds JSON headers to every request and the session headers to every request except sign-in.
  */
-public final class AuthInterceptor implements u_2 {
-    private final a0_2.b_2 retrofitBuilder;
-    public b0_2 mainResponse;
+public final class AuthInterceptor implements Interceptor {
+    private final Retrofit.Builder retrofitBuilder;
+    public Response mainResponse;
 
-    public AuthInterceptor(a0_2.b_2 retrofitBuilder) {
+    public AuthInterceptor(Retrofit.Builder retrofitBuilder) {
         this.retrofitBuilder = retrofitBuilder;
     }
 
-    private final z_2 addHeaders(u_2.a_2 chain) {
-        z_2 originalRequest = chain.a();
-        z_2.a_2 builder = originalRequest.i()
-                .a("Content-Type", "application/json")
-                .a("Accept", "application/json");
+    private final Request addHeaders(Interceptor.Chain chain) {
+        Request originalRequest = chain.request();
+        Request.Builder builder = originalRequest.newBuilder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Accept", "application/json");
 
         // The sign-in request goes out without the session headers
-        if (!l_2.H(originalRequest.k().toString(), "signin", false, 2, null)) {
-            PrefUtils.Companion prefUtils = PrefUtils.Companion;
+        if (!StringsKt.contains(originalRequest.url().toString(), "signin", false)) {
+            PrefUtils.Store prefUtils = PrefUtils.Companion;
             Log.d("TimeZone-------", ""+TimeZone.getDefault().getID());
             // The token is read from preferences on each request, so a newly stored token applies
             // from the next call.
-            builder.a("Authorization", prefUtils.getAccessToken()).a("x-timezone", TimeZone.getDefault().getID());
+            builder.addHeader("Authorization", prefUtils.getAccessToken()).addHeader("x-timezone", TimeZone.getDefault().getID());
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     @Override
-    public b0_2 a(u_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
        // mainResponse keeps only the most recent response; each call overwrites it.
-       setMainResponse(chain.b(addHeaders(chain)));
+       setMainResponse(chain.proceed(addHeaders(chain)));
        return getMainResponse();
     }
 
-    public final b0_2 getMainResponse() {
+    public final Response getMainResponse() {
        return mainResponse;
     }
 
-    public final void setMainResponse(b0_2 response) {
+    public final void setMainResponse(Response response) {
        mainResponse = response;
     }
 }

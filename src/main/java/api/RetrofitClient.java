@@ -87,7 +87,7 @@ public final class RetrofitClient {
             if (!url.contains("signin")) {
                 // OkHttp rejects a null header value, so a token must be stored before any call
                 // other than sign-in goes out.
-                requestBuilder.addHeader("Authorization", PrefUtils.Companion.getAuthToken());
+                requestBuilder.addHeader("Authorization", PrefUtils.Companion.getAccessToken());
             }
 
             Request request = requestBuilder.build();

@@ -95,7 +95,7 @@ class AnalyticsFilterFragment(
      */
     private fun loadTransporters(clientValue: String?) {
         transporterList.clear()
-        val clientTransporters = PrefUtils.clientTransporterData.orEmpty()
+        val clientTransporters = PrefUtils.Companion.clientTransporterData.orEmpty()
             .filter { it?.clientUsername == clientValue }
         for (client in clientTransporters) {
             val transporterItems = client?.transporterUsernames ?: emptyList()
@@ -162,12 +162,12 @@ class AnalyticsFilterFragment(
 
         // Transporter users skip client and transporter selection. Their own username loads their
         // devices straight away.
-        if (PrefUtils.role == Authorities.ROLE_TRANSPORTER.authority) {
+        if (PrefUtils.Companion.role == Authorities.ROLE_TRANSPORTER.authority) {
             binding.filterClient.visibility = View.GONE
             binding.filterTransporter.visibility = View.GONE
             binding.filterClientLabel.visibility = View.GONE
             binding.filterTransporterLabel.visibility = View.GONE
-            PrefUtils.userName?.let { analyticsViewModel.searchTransporterDevices(it) }
+            PrefUtils.Companion.userName?.let { analyticsViewModel.searchTransporterDevices(it) }
         }
 
         observeVehicleData()
@@ -180,7 +180,7 @@ class AnalyticsFilterFragment(
         binding.filterDateFromDate.text = todayDate
         binding.filterDateToDate.text = todayDate
 
-        PrefUtils.clientTransporterData.orEmpty()
+        PrefUtils.Companion.clientTransporterData.orEmpty()
             .filterNotNull()
             .forEach { client ->
                 client.clientUsername?.let { clientValue ->
@@ -236,7 +236,7 @@ class AnalyticsFilterFragment(
             }
 
             binding.filterVehicle -> {
-                if (PrefUtils.role == Authorities.ROLE_TRANSPORTER.authority) {
+                if (PrefUtils.Companion.role == Authorities.ROLE_TRANSPORTER.authority) {
                     if (vehicleList.isNotEmpty()) {
                         dialogShowing = true
                         activity?.supportFragmentManager?.let {
@@ -282,7 +282,7 @@ class AnalyticsFilterFragment(
             }
 
             binding.filterApplyButton -> {
-                if (PrefUtils.role == Authorities.ROLE_TRANSPORTER.authority) {
+                if (PrefUtils.Companion.role == Authorities.ROLE_TRANSPORTER.authority) {
                     // Transporter users only need a vehicle. Other roles must replace all three
                     // placeholders and have a non-empty vehicle list.
                     if (vehicleList.isEmpty() || binding.filterVehicle.text == vehicleLabel) {

@@ -1,6 +1,7 @@
 package app.base;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -8,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class BaseServiceComponent implements
         ApplicationInjector,
-        ec.a_2.a_3,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent {
 }

@@ -1,7 +1,7 @@
 package app.base;
 
 import api.ApiRepository;
-import lg.a0_2;
+import retrofit2.Retrofit;
 
 // Field injection for RequestViewModel.
 public abstract class InjectionHelper {
@@ -16,7 +16,7 @@ public abstract class InjectionHelper {
     /**
      * Same direct write, for the builder field.
      */
-    public static void setComponentDialog(RequestViewModel instance, a0_2.b_2 retrofitBuilder) {
+    public static void setComponentDialog(RequestViewModel instance, Retrofit.Builder retrofitBuilder) {
         instance.retrofitBuilder = retrofitBuilder;
     }
 }

@@ -8,7 +8,7 @@ import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.util.ApiErrorParser
 import com.renlavel.gps.tracker.util.AppLogger
-import exception.ApiException
+import api.ApiException
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -26,29 +26,30 @@ open class RequestViewModel constructor() : ViewModel() {
     lateinit var retrofitBuilder: Retrofit.Builder
 
     /**
-     * Runs the request and posts exactly one result through setValue, so it must be called on the
-     * main thread. No exception escapes.
+     * Runs the request, whose result block returns as a Retrofit Response, and posts exactly one
+     * result through postValue, so it may be called from any thread. No exception escapes.
      */
-    suspend fun fetchResponse(
-        liveData: MutableLiveData<ViewModelsResponse>,
-        block: suspend () -> Response<*>
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> fetchResponse(
+        liveData: MutableLiveData<T>,
+        block: suspend () -> Any?
     ) {
         try {
-            val response = block.invoke()
-            val finalResponse: ViewModelsResponse =
+            val response = block.invoke() as Response<*>
+            val finalResponse: ViewModelsResponse<*> =
                 if (response.isSuccessful) {
                     // Only 200 counts as success. Any other 2xx is reported as an error built from
                     // the body's code, message and status. If that body is not an
                     // ApiResponseModel, the generic catch below reports the failure.
                     if (response.code() == 200) {
-                        ViewModelsResponse.success(response.body())
+                        ViewModelsResponse.Companion.success(response.body())
                     } else {
                         val errorModel = ApiErrorModel()
                         val body = response.body() as ApiResponseModel<*>
                         errorModel.code = body.code
                         errorModel.message = body.message
                         errorModel.status = body.status
-                        ViewModelsResponse.error(errorModel)
+                        ViewModelsResponse.Companion.error<Any>(errorModel)
                     }
                 } else {
                     // A 500 never has its body parsed; it always gets this fixed message.
@@ -56,7 +57,7 @@ open class RequestViewModel constructor() : ViewModel() {
                         val errorModel = ApiErrorModel()
                         errorModel.message = "Internal Server Error"
                         errorModel.exception = ApiException(errorModel)
-                        ViewModelsResponse.error(errorModel)
+                        ViewModelsResponse.Companion.error<Any>(errorModel)
                     } else {
                         val errorParser = ApiErrorParser(retrofitBuilder)
                         val model = errorParser.parseError(response.errorBody())
@@ -65,17 +66,17 @@ open class RequestViewModel constructor() : ViewModel() {
                         }
                         // The parser may return null, and that null is passed on as the error
                         // model.
-                        ViewModelsResponse.error(model)
+                        ViewModelsResponse.Companion.error<Any>(model)
                     }
                 }
-            liveData.value = finalResponse
+            liveData.postValue(finalResponse as T)
         } catch (error: ApiException) {
-            liveData.value = ViewModelsResponse.error(error.errorModel())
+            liveData.postValue(ViewModelsResponse.Companion.error<Any>(error.errorModel) as T)
         } catch (error: Exception) {
             val errorModel = ApiErrorModel()
             errorModel.message = error.message
-            liveData.value = ViewModelsResponse.error(errorModel)
-            AppLogger.logError(
+            liveData.postValue(ViewModelsResponse.Companion.error<Any>(errorModel) as T)
+            AppLogger.INSTANCE.logError(
                 "Exception-----------------------------${error.printStackTrace()}"
             )
 

@@ -30,7 +30,7 @@ import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.LoadingOverlay
 import com.renlavel.gps.tracker.util.LocationPermissionHelper
 import com.renlavel.gps.tracker.util.PrefUtils
-import contextwrapper.ContextWrapperFactory
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import listener.ShareLocationListener
 import java.net.ConnectException
 import java.net.NoRouteToHostException
@@ -57,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
 
         // The listener is kept on the helper so the result routed at 72 reaches it; a later call
         // replaces it.
-        LocationPermissionHelper.permissionListener = resultListener
+        LocationPermissionHelper.setPermissionListener(resultListener)
         LocationPermissionHelper.checkLocationPermission(this)
     }
 
@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
         Log.i("msg", "shareLocation")
 
         try {
-            AnalyticsTracker.logShare(duration,vehicleNo)
+            AnalyticsTracker.INSTANCE.logShare(duration,vehicleNo)
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
             var shareString = "https://play.google.com/store/apps/details?id=${BuildConfig.APPLICATION_ID}\nVehicle No: $vehicleNo"
@@ -116,7 +116,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
             }
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareString)
             startActivity(Intent.createChooser(shareIntent, "Share With"))
-            AppLogger.logError("SHAREURL===============$shareString")
+            AppLogger.INSTANCE.logError("SHAREURL===============$shareString")
         } catch (e: Exception) {
         }
 
@@ -161,7 +161,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
         Log.i("msg", "handleApiError")
         // Each error is stored under ApiData keyed by timestamp, so two errors with the same
         // timestamp share one entry.
-        val logRef = apiReference.child(DateTimeUtils.logTimestamp)
+        val logRef = apiReference.child(DateTimeUtils.INSTANCE.logTimestamp)
         logRef.setValue(e?.errorModel.toString())
         val t: Throwable? = e?.cause
         val errorMessage: String
@@ -181,7 +181,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
                     resources.getString(R.string.Unable_to_connect_Please_try_again)
                 }
                 else -> {
-                    AnalyticsTracker.logNetworkError(e?.message)
+                    AnalyticsTracker.INSTANCE.logNetworkError(e?.message)
                     "error: " + e?.message
                 }
             }
@@ -206,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
                 209 -> {
                     Toast.makeText(this, resources.getString(R.string.Incorrect_Username_or_Password), Toast.LENGTH_LONG).show()
                     // Check whether user still in shared pref or not
-                    if (!PrefUtils.isLoggedIn) return
+                    if (!PrefUtils.Companion.isLoggedIn) return
                     logout()
                     return
                 }
@@ -262,8 +262,8 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
      */
     fun reportException( e: Exception, key: String) {
         val crashlytics = FirebaseCrashlytics.getInstance()
-        crashlytics.setUserId(PrefUtils.userName.toString())
-        crashlytics.setCustomKey(key, PrefUtils.userName.toString())
+        crashlytics.setUserId(PrefUtils.Companion.userName.toString())
+        crashlytics.setCustomKey(key, PrefUtils.Companion.userName.toString())
         crashlytics.recordException(e)
     }
 
@@ -284,7 +284,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
     }
 
     fun getPreferredIdentifier(): String? {
-        return if (PrefUtils.isDownloadExcelInXlsx) AppConstants.XLSX_EXTENSION else AppConstants.XLS_EXTENSION
+        return if (PrefUtils.Companion.downloadExcelInXlsx) AppConstants.instance.xlsxExtension else AppConstants.instance.xlsExtension
     }
 
     fun getAndroidId(): String {
@@ -309,7 +309,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
         Log.i("msg", "logout")
 
         // Preferences are cleared before relaunch so the restarted app starts logged out.
-        PrefUtils.clearPreferences()
+        PrefUtils.Companion.clearPreferences()
         val intent =
             packageManager.getLaunchIntentForPackage(applicationContext.packageName)
         // These flags clear the task so Back cannot return to screens from the old session.
@@ -322,9 +322,9 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
 
         Log.i("msg", "attachBaseContext")
 
-        // The locale is applied first and ContextWrapperFactory wraps the localized context.
+        // The locale is applied first and ViewPumpContextWrapper wraps the localized context.
         super.attachBaseContext(
-            ContextWrapperFactory.wrap(LocaleHelper.wrap(base))
+            ViewPumpContextWrapper.wrap(LocaleHelper.INSTANCE.wrap(base))
         )
     }
 

@@ -160,7 +160,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                     if (loginPending) {
                         // Switching to another saved user: log in again with the stored credentials
                         loginPending = false
-                        PrefUtils.setAuthToken(null)
+                        PrefUtils.Companion.setAuthToken(null)
                         loginController = LoginController(this, this, loginViewModel!!)
                         loginController?.login(loginedUser?.userName, loginedUser?.passworkd)
                     } else {
@@ -209,7 +209,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             when (response.state) {
                 State.SUCCESS -> {
                     progressLoader.hide()
-                    PrefUtils.setGcmRegistered(true)
+                    PrefUtils.Companion.setGcmRegistered(true)
                     onLogoutRequired()
                 }
                 State.ERROR -> {
@@ -233,15 +233,15 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                     val clientUsernames = HashSet<String?>()
                     val transporterUsernames = HashSet<String>()
                     val json = gson.toJson((response.apiResponseModel as ApiResponseModel<*>?)?.data as List<*>?)
-                    PrefUtils.setClientTransporterData(json)
+                    PrefUtils.Companion.setClientTransporterData(json)
                     // The cast is non-null, so this branch expects the payload to be a list.
                     val data = (response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<ClientTransporterData?>
                     for (item in data) {
                         clientUsernames.add(item?.clientUsername)
                         item?.transporterUsernames?.let { transporterUsernames.addAll(it) }
                     }
-                    PrefUtils.setClientUsernames(clientUsernames)
-                    PrefUtils.setTransporterUsernames(transporterUsernames)
+                    PrefUtils.Companion.setClientUsernames(clientUsernames)
+                    PrefUtils.Companion.setTransporterUsernames(transporterUsernames)
                 }
                 State.ERROR -> {
                     progressLoader.hide()
@@ -263,23 +263,23 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         if ((currentUserClientData != null) && !TextUtils.isEmpty(currentUserClientData.imgUrl)) {
             val creator = Picasso.get().load(currentUserClientData.imgUrl).resize(200, 200)
             creator.into(navHeaderBinding?.profileImage)
-            PrefUtils.setImageUrl(currentUserClientData.imgUrl)
+            PrefUtils.Companion.setImageUrl(currentUserClientData.imgUrl)
             navHeaderBinding?.userName?.visibility = View.VISIBLE
             navHeaderBinding?.profileImage?.background = null
         } else {
-            PrefUtils.setImageUrl(null)
+            PrefUtils.Companion.setImageUrl(null)
         }
         // The contact preferences are always overwritten, and become null when no cached profile
         // exists.
-        PrefUtils.setContactNo(if (currentUserClientData == null) null else currentUserClientData.phoneNo)
-        PrefUtils.setContactEmail(if (currentUserClientData == null) null else currentUserClientData.email)
+        PrefUtils.Companion.setContactNo(if (currentUserClientData == null) null else currentUserClientData.phoneNo)
+        PrefUtils.Companion.setContactEmail(if (currentUserClientData == null) null else currentUserClientData.email)
 
         // The name row becomes visible whenever a username is stored, even without a profile
         // image.
-        if (PrefUtils.getUserName() != null) {
+        if (PrefUtils.Companion.getUserName() != null) {
             navHeaderBinding?.userName?.visibility = View.VISIBLE
         }
-        navHeaderBinding?.userName?.text = PrefUtils.getUserName()
+        navHeaderBinding?.userName?.text = PrefUtils.Companion.getUserName()
     }
 
     override fun loadAnnouncementData() {
@@ -310,7 +310,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 
         // Transporters never see the filter. onOptionsItemSelected additionally limits it to
         // CLIENT.
-        if (PrefUtils.getRole() == Authorities.ROLE_TRANSPORTER.authority) {
+        if (PrefUtils.Companion.getRole() == Authorities.ROLE_TRANSPORTER.authority) {
             menu.findItem(R.id.action_filter).isVisible = false
         }
 
@@ -449,7 +449,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         } else if (id == R.id.nav_km_summary) {
             // CLIENT and SUPER_CLIENT get a toast instead of the screen. The item still counts as
             // handled.
-            if (PrefUtils.getRole() == "CLIENT" || PrefUtils.getRole() == "SUPER_CLIENT") {
+            if (PrefUtils.Companion.getRole() == "CLIENT" || PrefUtils.Companion.getRole() == "SUPER_CLIENT") {
                 Toast.makeText(this@BaseDrawerActivity, getResources().getString(R.string.Please_login_with_transporter), Toast.LENGTH_LONG).show()
                 return true
             } else {
@@ -460,7 +460,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             intent = buildDashboardIntent()
 
         } else if (id == R.id.nav_travel_summary) {
-            if (PrefUtils.getRole() == "CLIENT" || PrefUtils.getRole() == "SUPER_CLIENT") {
+            if (PrefUtils.Companion.getRole() == "CLIENT" || PrefUtils.Companion.getRole() == "SUPER_CLIENT") {
                 Toast.makeText(this@BaseDrawerActivity, getResources().getString(R.string.Please_login_with_transporter), Toast.LENGTH_LONG).show()
                 return true
             } else {
@@ -543,7 +543,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         val id = item.getItemId()
 
         if (id == R.id.action_filter) {
-            if (PrefUtils.getRole() == "CLIENT") {
+            if (PrefUtils.Companion.getRole() == "CLIENT") {
                 val filterActivity = Intent(this@BaseDrawerActivity, FilterActivity::class.java)
                 filterActivity.putExtra("activity", "dashboard")
                 activityLauncher2.launch(filterActivity)

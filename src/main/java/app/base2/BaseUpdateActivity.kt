@@ -44,7 +44,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
     private fun openDefaultScreen() {
         // valueOf throws IllegalArgumentException if the stored string matches no enum name; a
         // null preference gives no route.
-        val defaultActivity = PrefUtils.defaultActivityValue?.let { SelectDefaultActivity.valueOf(it) }
+        val defaultActivity = PrefUtils.Companion.defaultActivityValue?.let { SelectDefaultActivity.valueOf(it) }
 
         when (defaultActivity) {
             SelectDefaultActivity.vehicleList -> startActivity(buildVehicleListIntent())
@@ -57,7 +57,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
         announcementViewModel.loadAnnouncements()
 
         // Exact, case-sensitive match on the stored role.
-        if (PrefUtils.role == "TRANSPORTER") {
+        if (PrefUtils.Companion.role == "TRANSPORTER") {
             announcementViewModel.loadAllAnnouncements()
         }
     }
@@ -70,7 +70,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
         announcementViewModel.announcements.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
-                    val announcementIds = PrefUtils.announcementsIds
+                    val announcementIds = PrefUtils.Companion.announcementsIds
                     val announcementData = response?.apiResponseModel?.data
                     announcementData?.announcementDetailList?.forEach { announcementDetail ->
                         // Skip announcements the user has already seen
@@ -110,7 +110,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
                     val authorities = response?.apiResponseModel?.data
                     // Stored before routing so the next onCreate finds non-null authorities and
                     // skips this fetch.
-                    PrefUtils.authorities = authorities
+                    PrefUtils.Companion.authorities = authorities
                     openDefaultScreen()
                 }
 
@@ -222,7 +222,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
         // getActivityContext returns null until this line runs.
         context = this
 
-        if(PrefUtils.authorities== null){
+        if(PrefUtils.Companion.authorities== null){
             announcementViewModel.loadUserAnnouncements()
         }else{
             openDefaultScreen()
@@ -248,7 +248,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
         //# first need to add apk in firebase Remoteconfig as "_update"
         // like this
         var currentAppSourceName_Update = "${currentAppSourceName}_update"
-        AppLogger.logError("Update_Status=====${remoteConfig.getBoolean(currentAppSourceName_Update)}")
+        AppLogger.INSTANCE.logError("Update_Status=====${remoteConfig.getBoolean(currentAppSourceName_Update)}")
         // A key missing from Remote Config reads as false, so the update check stays off unless it
         // is explicitly enabled.
         if (!remoteConfig.getBoolean(currentAppSourceName_Update)) return  // Exit if update check is not enabled
@@ -261,7 +261,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
 
         // Check for update availability
         appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
-            AppLogger.logInfo("updateCode executing")
+            AppLogger.INSTANCE.logInfo("updateCode executing")
             // Only an available update that allows the IMMEDIATE type starts the flow;
             // flexible-only updates are ignored.
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&

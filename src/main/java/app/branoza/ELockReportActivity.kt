@@ -142,7 +142,7 @@ abstract class ELockReportActivity : BaseActivity(), RouteFilterDialog.OnFilterC
                     // rows are rendered and reportData becomes null, so downloads then show "no
                     // data".
                     val reportList = state.apiResponseModel?.data
-                    AppLogger.log("response====================${reportList}")
+                    AppLogger.INSTANCE.log("response====================${reportList}")
 
                     // Empty result: show the "no data" panel instead of the table.
                     if (reportList?.isEmpty() == true) {

@@ -68,7 +68,7 @@ abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilt
         viewModel = ViewModelProvider(this).get(
             ReportViewModel::class.java
         )
-        vehicleNames = PrefUtils.vehicleIdMap()
+        vehicleNames = PrefUtils.Companion.vehicleIdMap()
         dateRange = intent.getStringExtra(AppConstants.dateRangeKey)
         vehicleId = intent.getStringExtra(AppConstants.vehicleNoExtra)
         rowsHolder = ArrayList()

@@ -164,7 +164,7 @@ abstract class SpeedVsDistanceActivity : BaseActivity() , RouteFilterDialog.OnFi
 
         vehicleKey = intent.getStringExtra(AppConstants.vehicleNoExtra)
         viewModel = ViewModelProvider(this)[ReportViewModel::class.java]
-        vehicleMap = PrefUtils.getVehicleUidMap()
+        vehicleMap = PrefUtils.Companion.getVehicleUidMap()
         observeViewModel()
     }
 }

@@ -184,7 +184,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                     entry = Entry(i.toFloat(), it.get(i).rawFuelQuantity.toFloat())
                 }
                 values.add(entry)
-                AppLogger.logError("added===============" + it[i].added)
+                AppLogger.INSTANCE.logError("added===============" + it[i].added)
             }
         }
         return values

@@ -76,7 +76,7 @@ abstract class LannoLixActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(LannoLixViewModel::class.java)
         myCalendar = Calendar.getInstance()
         vehicleFilter = intent.getStringExtra(AppConstants.vehicleNoExtra)
-        vehicleMap = PrefUtils.getKeysAndOuids()
+        vehicleMap = PrefUtils.Companion.getKeysAndOuids()
         columnHeaders = ArrayList()
         rowHeaders = ArrayList()
         cells = ArrayList()
@@ -102,7 +102,7 @@ abstract class LannoLixActivity : BaseActivity() {
                 State.LOADING ->                     //Update ui - Loading
                     loadingAnimation.show()
                 State.SUCCESS -> {
-                    AnalyticsTracker.logKmPage()
+                    AnalyticsTracker.INSTANCE.logKmPage()
                     loadingAnimation.hide()
                     val resource = it.apiResponseModel as ApiResponseModel<*>?
                     val data = resource?.data as List<*>?
@@ -232,8 +232,8 @@ abstract class LannoLixActivity : BaseActivity() {
     override fun onDestroy() {
         // The report filter survives only when the persist flag is set. It is cleared before
         // super.onDestroy.
-        if (!PrefUtils.isReportFilterPersist()) {
-            PrefUtils.clearReportFilter()
+        if (!PrefUtils.Companion.isReportFilterPersist()) {
+            PrefUtils.Companion.clearReportFilter()
         }
         super.onDestroy()
     }

@@ -271,7 +271,7 @@ public abstract class LoginActivity extends HiltBaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         this.loadSavedUsers(this.getBinding().edtUserName);
         this.bindListeners();
-        PrefUtils.Companion instance = PrefUtils.Companion;
+        PrefUtils.Store instance = PrefUtils.Companion;
         CharSequence contactNo = instance.getContactNo();
         if (!(contactNo != null && contactNo.length() > 0)) {
             CharSequence contactEmail = instance.getContactEmail();

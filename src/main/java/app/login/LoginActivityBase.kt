@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseActivity
-import app.permission.PermissionChoiceListener
+import app.listener.PermissionDialogListener
 import app.ui.ProminentDisclosureFragment
 import com.evuegpstracking.gps.R
 import com.google.gson.Gson
@@ -30,14 +30,14 @@ import com.renlavel.gps.tracker.model.UserLoginDao
 import com.renlavel.gps.tracker.util.LocationPermissionHelper
 import com.renlavel.gps.tracker.util.LoginController
 import com.renlavel.gps.tracker.util.PrefUtils
-import com.renlavel.gps.tracker.util.RealmProvider
+import com.renlavel.gps.tracker.util.RealmHelper
 import io.realm.Realm
 import io.realm.RealmResults
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 
-abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.PermissionResultListener, LoginController.LoginSessionListener, PermissionChoiceListener {
+abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.PermissionResultListener, LoginController.LoginSessionListener, PermissionDialogListener {
 
     private lateinit var viewModel: LoginViewModel
     lateinit var loginUtilityRef: LoginController
@@ -51,7 +51,7 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
     abstract val homeIntent: Intent
 
     private fun navigateIfLoggedIn() {
-        if (PrefUtils.isLoggedIn) onLogoutRequired()
+        if (PrefUtils.Companion.isLoggedIn) onLogoutRequired()
     }
 
     private fun observeLoginResults() {
@@ -59,7 +59,7 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
             when (response.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    val data = (response.apiResponseModel as ApiResponseModel?)?.data as LoginData?
+                    val data = (response.apiResponseModel as ApiResponseModel<*>?)?.data as LoginData?
                     if (data?.isPhAuth == true) {
                         updateOtpRequestData(data.otpRequestData)
                         loginUtilityRef.showOtpDialog()
@@ -81,8 +81,8 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
             when (response.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    loginUtilityRef.otpDialog?.b2()
-                    val data = (response.apiResponseModel as ApiResponseModel?)?.data as LoginData
+                    loginUtilityRef.otpDialog?.dismiss()
+                    val data = (response.apiResponseModel as ApiResponseModel<*>?)?.data as LoginData
                     loginUtilityRef.saveLoginData(data)
                     loginUtilityRef.startLoginHistory()
                 }
@@ -98,7 +98,7 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
             when (response.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    PrefUtils.setNotificationEnable(true)
+                    PrefUtils.Companion.setNotificationEnable(true)
                     onLogoutRequired()
                 }
                 State.ERROR -> {
@@ -146,17 +146,17 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
                     val selectedClientSet = HashSet<String?>()
                     val selectedTransporterSet = HashSet<String>()
 
-                    val objectsString = gson.toJson((response.apiResponseModel as ApiResponseModel?)?.data as List<*>?)
-                    PrefUtils.setClientTransporter(objectsString)
+                    val objectsString = gson.toJson((response.apiResponseModel as ApiResponseModel<*>?)?.data as List<*>?)
+                    PrefUtils.Companion.setClientTransporter(objectsString)
 
-                    val clientTransporterList = (response.apiResponseModel as ApiResponseModel?)?.data as ArrayList<ClientTransporterData?>
+                    val clientTransporterList = (response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<ClientTransporterData?>
                     clientTransporterList.forEach { clientTransporter ->
                         selectedClientSet.add(clientTransporter?.clientUsername)
                         clientTransporter?.transporterUsernames?.let { selectedTransporterSet.addAll(it) }
                     }
 
-                    PrefUtils.setSelectedClientSet(selectedClientSet)
-                    PrefUtils.setSelectedTransporterKeys(selectedTransporterSet)
+                    PrefUtils.Companion.setSelectedClientSet(selectedClientSet)
+                    PrefUtils.Companion.setSelectedTransporterKeys(selectedTransporterSet)
                 }
                 State.ERROR -> {
                     loadingAnimation.hide()
@@ -168,20 +168,20 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
     }
 
     private fun requestLocationPermission() {
-        val dialogFragment = ProminentDisclosureFragment.newInstance(PermissionTypes.LOCATION.permission)
+        val dialogFragment = ProminentDisclosureFragment.Companion.newInstance(PermissionTypes.LOCATION.permission)
         dialogFragment.setListener(this)
-        dialogFragment.k2(false)
-        dialogFragment.n2(L0(), "prominent disclosure")
+        dialogFragment.isCancelable = false
+        dialogFragment.show(supportFragmentManager, "prominent disclosure")
     }
 
-    override fun onPermissionChosen(permissionType: PermissionTypes?) = onPermissionTypeChosen(permissionType)
+    override fun onPermissionAccepted(permissionType: PermissionTypes?) = onPermissionTypeChosen(permissionType)
 
     fun loadSavedUsers(mUserName: AutoCompleteTextView?) {
-        realm = RealmProvider().realm
+        realm = RealmHelper().realm
         userNamePasswordMap = HashMap()
         userNames = ArrayList()
         // Fetch all cached user names and passwords
-        realmResults = realm?.v0(UserLoginDao::class.java)?.f() ?: realmResults
+        realmResults = realm?.where(UserLoginDao::class.java)?.findAll() ?: realmResults
 
         // Populate userNames arrays
         if (realmResults.size > 0) {
@@ -207,7 +207,7 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
 
     fun attemptLogin(username: String, password: String) {
         loadingAnimation.show()
-        val results = realm?.v0(LoginedUserDao::class.java)?.f()
+        val results = realm?.where(LoginedUserDao::class.java)?.findAll()
         val exists = results?.any { it.userName == username } ?: false
 
         if ((results?.size ?: 0) >= 5 && !exists) {
@@ -223,12 +223,12 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
 
     fun saveUser(mUserName: AutoCompleteTextView, mPassword: EditText) {
         // Save new user
-        realm?.a()
+        realm?.beginTransaction()
         val userObject = UserLoginDao()
         userObject.userName = mUserName.text.toString()
         userObject.password = mPassword.text.toString()
-        realm?.s0(userObject)
-        realm?.l()
+        realm?.copyToRealm(userObject)
+        realm?.commitTransaction()
     }
 
     fun onPermissionTypeChosen(permissionType: PermissionTypes?) {
@@ -243,11 +243,11 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
     }
 
     fun updatePassword(mUserName: AutoCompleteTextView, mPassword: EditText) {
-        realm?.a()
+        realm?.beginTransaction()
         val userObject: UserLoginDao? =
-            realm?.v0(UserLoginDao::class.java)?.d("userName", mUserName.text.toString())?.g() as UserLoginDao?
+            realm?.where(UserLoginDao::class.java)?.equalTo("userName", mUserName.text.toString())?.findFirst() as UserLoginDao?
         userObject?.password = mPassword.text.toString()
-        realm?.l()
+        realm?.commitTransaction()
     }
 
     override fun onLogoutRequired() {
@@ -263,8 +263,8 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
         if (!LocationPermissionHelper.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION))
             requestLocationPermission()
         loginUtilityRef = LoginController(
-            context = this,
-            listener = this,
+            activity = this,
+            sessionListener = this,
             loginViewModel = viewModel
         )
         observeLoginResults()
@@ -283,9 +283,9 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
             username: String,
             password: String
         ) {
-            activity.realm?.a()
-            results?.a()
-            activity.realm?.l()
+            activity.realm?.beginTransaction()
+            results?.deleteAllFromRealm()
+            activity.realm?.commitTransaction()
 
             activity.loginUtilityRef.login(username, password)
         }

@@ -199,7 +199,7 @@ abstract class PushMessagingService: FirebaseMessagingService() {
      * below that, the application resources are updated in place.
      */
     private fun updateLanguage() {
-        language = PrefUtils.languageKey
+        language = PrefUtils.Companion.languageKey
         locale = Locale(language)
         Locale.setDefault(locale)
         val resources: Resources = applicationContext.resources
@@ -240,7 +240,7 @@ abstract class PushMessagingService: FirebaseMessagingService() {
         Log.d("notification Type", "" + nType)
         // Skipped until the TTS engine exists; once the engine is ready the init listener applies
         // the language itself.
-        if (PrefUtils.languageKey != language && tts != null) {
+        if (PrefUtils.Companion.languageKey != language && tts != null) {
             updateLanguage()
         }
         val data: String? = dataAddress
@@ -707,9 +707,9 @@ abstract class PushMessagingService: FirebaseMessagingService() {
      * service.
      */
     public override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        vibrationEnabled = PrefUtils.isVibrateNotiEnable
-        soundEnabled = PrefUtils.isSoundNotiEnable
-        speakEnabled = PrefUtils.isVoiceNotiEnable
+        vibrationEnabled = PrefUtils.Companion.isVibrateNotiEnable
+        soundEnabled = PrefUtils.Companion.isSoundNotiEnable
+        speakEnabled = PrefUtils.Companion.isVoiceNotiEnable
         Log.d(TAG, "From: " + remoteMessage.e())
         Log.d(
             TAG, "notificationObject: " + remoteMessage.notification
@@ -720,12 +720,12 @@ abstract class PushMessagingService: FirebaseMessagingService() {
         // The data map holds only strings. The Gson round trip maps its keys onto NotificationData
         // fields, and Gson reads quoted numbers into numeric fields such as type.
         val jsonData = mapper.toJson(data)
-        AppLogger.logError("jsonData: $jsonData")
+        AppLogger.INSTANCE.logError("jsonData: $jsonData")
 
         // With notifications disabled nothing is parsed or shown, but the payload is still logged.
-        if (PrefUtils.isNotificationEnable) {
+        if (PrefUtils.Companion.isNotificationEnable) {
             val notificationObjectString = mapper.fromJson(jsonData, NotificationData::class.java)
-            AppLogger.logError("jsonDataString: " + notificationObjectString.message)
+            AppLogger.INSTANCE.logError("jsonDataString: " + notificationObjectString.message)
             val dataAddress: String?
             dataAddress = if (notificationObjectString.type < 6) {
                 notificationObjectString.address
@@ -750,8 +750,8 @@ abstract class PushMessagingService: FirebaseMessagingService() {
      */
     public override fun onNewToken(s: String) {
         super.onNewToken(s)
-        PrefUtils.fbToken = s
-        if (PrefUtils.isNotificationEnable) {
+        PrefUtils.Companion.fbToken = s
+        if (PrefUtils.Companion.isNotificationEnable) {
             registerDeviceToken(s)
         }
     }

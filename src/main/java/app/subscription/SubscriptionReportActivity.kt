@@ -124,7 +124,7 @@ abstract class SubscriptionReportActivity : BaseActivity() {
         // Header order matches the cell order in each row: key first, then value.
         columnHeaderList.add(ColumnHeader("Vehicle Number"))
         columnHeaderList.add(ColumnHeader("Subscription Due Date"))
-        prefMap = PrefUtils.getPrefMap()
+        prefMap = PrefUtils.Companion.getPrefMap()
         loadSubscriptions()
 
     }

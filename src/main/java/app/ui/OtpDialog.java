@@ -89,7 +89,7 @@ public final class OtpDialog extends DialogFragment implements View.OnClickListe
                 this.submitOtp();
                 return;
             }
-            b2();
+            dismiss();
             return;
         }
         resendOtp();
@@ -178,7 +178,7 @@ public final class OtpDialog extends DialogFragment implements View.OnClickListe
         String otp = this.getBinding().etOtp.getText().toString();
         // Empty input shows a short toast (duration 0) and never reaches the listener.
         if (TextUtils.isEmpty(otp)) {
-            Toast.makeText(E(), "Please enter OTP", 0).show();
+            Toast.makeText(getContext(), "Please enter OTP", 0).show();
         } else {
             OtpListener listener = this.otpListener;
             if (listener != null) {

@@ -15,8 +15,8 @@ import app.listener.PermissionDialogListener;
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.enums.PermissionTypes;
 
-import ld.DefaultConstructorMarker;
-import ld.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disclosure dialog for a permission type. OK reports the type to the listener, while cancel only
@@ -28,18 +28,18 @@ public final class ProminentDisclosureFragment extends DialogFragment implements
     private PermissionDialogListener listener;
     private PermissionTypes permissionType;
 
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
     private String permissionStatus;
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+    public static final class Factory {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
-        private Companion() { }
+        private Factory() { }
 
         /**
-         * The status string travels in the arguments under "permissionSt". E0 reads the same key,
+         * The status string travels in the arguments under "permissionSt". onCreate reads the same key,
          * so both must match.
          */
         public final ProminentDisclosureFragment newInstance(String str) {
@@ -47,7 +47,7 @@ public final class ProminentDisclosureFragment extends DialogFragment implements
             args.putString("permissionSt", str);
 
             ProminentDisclosureFragment fragment = new ProminentDisclosureFragment();
-            fragment.M1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -57,13 +57,13 @@ public final class ProminentDisclosureFragment extends DialogFragment implements
         if(currentBinding != null) {
             return currentBinding;
         } else {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }
 
     public final void setBinding(ProminentDisclosureViewBinding newBinding) {
-        Intrinsics.h(newBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(newBinding, "<set-?>");
         binding = newBinding;
     }
 
@@ -72,32 +72,32 @@ public final class ProminentDisclosureFragment extends DialogFragment implements
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        Bundle args = F1();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = requireArguments();
         // This is null when the key is absent.
         permissionStatus = args.getString("permissionSt", null);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View permissionProminent = layoutInflater.inflate(R.layout.prominent_disclosure_view, viewGroup, false);
         return permissionProminent;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ProminentDisclosureViewBinding viewBinding = ProminentDisclosureViewBinding.bind(view);
-        Intrinsics.g(viewBinding, "bind(view)");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(view)");
 
         // The binding must be set before bindListeners and applyPermissionType, since both read
         // it.
         setBinding(viewBinding);
         bindListeners();
-        Dialog dialog = d2();
+        Dialog dialog = getDialog();
 
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -116,8 +116,8 @@ public final class ProminentDisclosureFragment extends DialogFragment implements
     private final void applyPermissionType(String str) {
         permissionType = PermissionTypes.Companion.getTypeBySt(str);
         if(permissionType == PermissionTypes.LOCATION) {
-            getBinding().messageText.setText(E1().getResources().getString(R.string.location_prominent_disclosure_msg));
-            getBinding().titleText.setText(E1().getResources().getString(R.string.enable_location_access));
+            getBinding().messageText.setText(requireActivity().getResources().getString(R.string.location_prominent_disclosure_msg));
+            getBinding().titleText.setText(requireActivity().getResources().getString(R.string.enable_location_access));
             getBinding().iconView.setBackgroundResource(R.drawable.location_permission);
         }
     }
@@ -134,7 +134,7 @@ public final class ProminentDisclosureFragment extends DialogFragment implements
     @Override
     public void onClick(View view) {
 
-        Intrinsics.h(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         switch(view.getId()) {
             case R.id.btn_cancel:
                 break;
@@ -147,6 +147,6 @@ public final class ProminentDisclosureFragment extends DialogFragment implements
             default:
                 return;
         }
-        b2();
+        dismiss();
     }
 }

@@ -119,7 +119,7 @@ class RouteFilterDialog(
 
         // In 12-hour mode the defaults need AM/PM text, because formatDateRange parses them with
         // the AM/PM format when OK is pressed.
-        if (PrefUtils.isTwelveHour()) {
+        if (PrefUtils.Companion.isTwelveHour()) {
             binding.filterDateToTime.text = "11:59 PM"
             binding.filterDateFromTime.text = "12:00 AM"
         }
@@ -199,7 +199,7 @@ class RouteFilterDialog(
 
                 var dateRange = routeFilter?.dateRange
 
-                if (PrefUtils.isTwelveHour()) {
+                if (PrefUtils.Companion.isTwelveHour()) {
 
                     // Converts the AM/PM text into the getDateMinuteFormat form before it reaches
                     // the listener.
@@ -303,7 +303,7 @@ class RouteFilterDialog(
         DateTimeUtils.parseTime(if (isFromSelected) binding.filterDateFromTime.text.toString() else binding.filterDateToTime.text.toString())?.let {
             myCalendar.time = it
         }
-        val timePickerDialog = if (PrefUtils.isTwelveHour()) {
+        val timePickerDialog = if (PrefUtils.Companion.isTwelveHour()) {
             TimePickerDialog(activity, timeSetListener, myCalendar.get(Calendar.HOUR_OF_DAY),
                     myCalendar.get(Calendar.MINUTE), false)
         } else {
@@ -347,7 +347,7 @@ class RouteFilterDialog(
 
 
     private fun updateTimeFields() {
-        val timeFormat = if (PrefUtils.isTwelveHour()) DateTimeUtils.getTimeAmPmFormat() else DateTimeUtils.getTimeFormat()
+        val timeFormat = if (PrefUtils.Companion.isTwelveHour()) DateTimeUtils.getTimeAmPmFormat() else DateTimeUtils.getTimeFormat()
         val time = timeFormat.format(myCalendar.time)
 
         // Writes to whichever time field was tapped last.
@@ -379,7 +379,7 @@ class RouteFilterDialog(
     }
 
     private fun checkHistoryAuthority() {
-        val roleKey = PrefUtils.getRoleKey() ?: return
+        val roleKey = PrefUtils.Companion.getRoleKey() ?: return
         // Role keys containing this marker widen the to-date window from 6 to 19 days after the
         // from-date. A null role key keeps 6.
         if (roleKey.contains("TWENTY_DAY_HISTORY_AUTHORITY")) maxDays = 19

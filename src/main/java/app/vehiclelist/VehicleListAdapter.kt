@@ -57,7 +57,7 @@ abstract class VehicleListAdapter(
         allVehicles.clear()
         allVehicles.addAll(vehicles)
 
-        if (PrefUtils.isSortByStateEnabled()) {
+        if (PrefUtils.Companion.isSortByStateEnabled()) {
             // This sorts the caller's list in place. allVehicles was copied before the sort and
             // keeps the original order.
             Collections.sort(vehicles, VehicleData.stateComparator)
@@ -114,7 +114,7 @@ abstract class VehicleListAdapter(
             visibleVehicles.addAll(allVehicles)
             baseVehicles.addAll(allVehicles)
 
-            if (PrefUtils.isSortByStateEnabled()) {
+            if (PrefUtils.Companion.isSortByStateEnabled()) {
                 Collections.sort(visibleVehicles, VehicleData.stateComparator)
             }
         }

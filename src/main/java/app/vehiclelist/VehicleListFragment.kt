@@ -64,7 +64,7 @@ abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.Veh
     }
 
     override fun onStop() {
-        AppLogger.logInfo("on stop home .... timer should cancel")
+        AppLogger.INSTANCE.logInfo("on stop home .... timer should cancel")
         // The timer is cancelled on stop and rebuilt in onResume through startRefreshTimer.
         refreshTimer?.cancel()
         super.onStop()
@@ -72,7 +72,7 @@ abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.Veh
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tst = PrefUtils.getClientDetail()
+        val tst = PrefUtils.Companion.getClientDetail()
 
         val tsr = Gson().fromJson(tst, UserClientData::class.java)
 
@@ -119,8 +119,8 @@ abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.Veh
     private fun logToCrashlytics(exception: Exception, moduleName: String) {
         val crashlytics = FirebaseCrashlytics.getInstance()
 
-        crashlytics.setUserId(PrefUtils.getUserName().toString())
-        crashlytics.setCustomKey(moduleName, PrefUtils.getUserName().toString())
+        crashlytics.setUserId(PrefUtils.Companion.getUserName().toString())
+        crashlytics.setCustomKey(moduleName, PrefUtils.Companion.getUserName().toString())
 
         crashlytics.recordException(exception)
     }

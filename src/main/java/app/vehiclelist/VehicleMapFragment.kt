@@ -214,7 +214,7 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
             }
 
             13 -> {
-                AppLogger.logError("livestreamvideo==========http://stream.tracker.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei + "&videoUser=" + selectedVehicle.videoDeviceUsrName)
+                AppLogger.INSTANCE.logError("livestreamvideo==========http://stream.tracker.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei + "&videoUser=" + selectedVehicle.videoDeviceUsrName)
                 var url = "http://stream.tracker.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei + "&videoUser=" + selectedVehicle.videoDeviceUsrName
 
                 val intent = Intent(requireContext(), WebViewActivity::class.java)
@@ -428,7 +428,7 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
      * on the vehicle remain.
      */
     open fun buildMenuItems() : List<MapMenuItem>{
-        val authoritySet = PrefUtils.getAuthorities()
+        val authoritySet = PrefUtils.Companion.getAuthorities()
         val menuItems = mutableListOf<MapMenuItem>()
         menuItems.add(MapMenuItem(1,R.drawable.location_btm,resources.getString(R.string.drawer_Live_Map)))
         if (authoritySet != null && !authoritySet.contains(Authorities.HISTORY_NO_ACCESS.toString()))
@@ -447,7 +447,7 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
             menuItems.add(MapMenuItem(9,R.drawable.parked_btm,resources.getString(R.string.vehicle_parking)))
         menuItems.add(MapMenuItem(10,R.drawable.nearby_btm,resources.getString(R.string.near_by)))
          // Drivers are also hidden when the role is "CLIENT", whatever the authorities say.
-         if (authoritySet != null && !authoritySet.contains(Authorities.DRIVER_NO_ACCESS.toString()) && PrefUtils.getRole() != "CLIENT")
+         if (authoritySet != null && !authoritySet.contains(Authorities.DRIVER_NO_ACCESS.toString()) && PrefUtils.Companion.getRole() != "CLIENT")
                 menuItems.add(MapMenuItem(14,R.drawable.btm_driver_icon,resources.getString(R.string.drivers)))
         // Panic is offered only while the latest packet reports the vehicle in panic.
         if (selectedVehicle.terminalPacketMeta != null && selectedVehicle.terminalPacketMeta!!.isPanic)
@@ -502,7 +502,7 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
      * nearby ignore authorities.
      */
     private fun buildSchoolMenuItems() : List<MapMenuItem>{
-        val authoritySet = PrefUtils.getAuthorities()
+        val authoritySet = PrefUtils.Companion.getAuthorities()
         val menuItems = mutableListOf<MapMenuItem>()
         menuItems.add(MapMenuItem(1,R.drawable.location_btm,resources.getString(R.string.drawer_Live_Map)))
         if (authoritySet != null && !authoritySet.contains(Authorities.HISTORY_NO_ACCESS.toString()))

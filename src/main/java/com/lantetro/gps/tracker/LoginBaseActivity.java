@@ -5,10 +5,10 @@ import android.content.Context;
 import app.listing.LoginInjector;
 import app.login.LoginActivity;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects the login screen once, via the callback registered in the constructor.
@@ -17,9 +17,9 @@ public abstract class LoginBaseActivity extends LoginActivity {
     private boolean dependenciesInjected = false;
 
     private void registerInjectionListener() {
-        w0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 LoginBaseActivity.this.injectOnContextReady();
             }
         });
@@ -31,9 +31,9 @@ public abstract class LoginBaseActivity extends LoginActivity {
         // nothing.
         if (!dependenciesInjected) {
             dependenciesInjected = true;
-            LoginInjector injector = (LoginInjector) ((c_2) e_2.a(this)).q();
-            // The cast throws ClassCastException unless e_2.a(this) is a TbLiteLoginActivity.
-            injector.inject((TbLiteLoginActivity) e_2.a(this));
+            LoginInjector injector = (LoginInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            // The cast throws ClassCastException unless UnsafeCasts.unsafeCast(this) is a TbLiteLoginActivity.
+            injector.inject((TbLiteLoginActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

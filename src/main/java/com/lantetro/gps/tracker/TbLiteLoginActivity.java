@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import binding.ActivityLoginBinding;
+import app.binding.ActivityLoginBinding;
 
 import com.evuegpstracking.gps.R;
 import com.squareup.picasso.Picasso;
@@ -40,7 +40,8 @@ public final class TbLiteLoginActivity extends LoginBaseActivity {
 
     @Override
     public Intent getHomeIntent() {
-        return new Intent(this, TbLiteHomeActivity.class);
+//-         return new Intent(this, TbLiteHomeActivity.class);
+        return null;
     }
 
     @Override

@@ -10,7 +10,10 @@ import android.view.WindowManager;
 
 import com.evuegpstracking.gps.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.renlavel.gps.tracker.util.AppLogger;
 import com.renlavel.gps.tracker.util.PrefUtils;
 import com.renlavel.gps.tracker.util.RealmHelper;
@@ -19,38 +22,34 @@ import core.ContextProvider;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
-import io.realm.e0_2;
+import io.github.inflationx.viewpump.ViewPump;
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import ud.j_2;
-
-import yc.w_2;
-
-import z3.d_2;
-import z3.f_2;
+import kotlin.text.Regex;
 
 /**
  * Application class that sets up shared services in onCreate and exposes the analytics and Realm
  * handles statically, also through Companion.
  */
-public final class BaseApplication extends HiltApplication implements f_2 {
+public final class BaseApplication extends HiltApplication implements OnMapsSdkInitializedCallback {
     
-    public static final Companion companion = new Companion();
+    public static final Shared Companion = new Shared();
     /**
      * Both static handles stay null until onCreate assigns them, so any read before then gets
      * null.
      */
     private static FirebaseAnalytics analytics;
-    private static e0_2 realm;
+    private static Realm realm;
     
     public static final FirebaseAnalytics getAnalytics() {
         return BaseApplication.analytics;
     }
     
-    public static final e0_2 getRealm() {
+    public static final Realm getRealm() {
         return BaseApplication.realm;
     }
     
@@ -59,7 +58,7 @@ public final class BaseApplication extends HiltApplication implements f_2 {
         try {
             String versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
             // drop letters and dashes from the version name
-            version = new j_2("[a-zA-Z]|-").d(versionName, "");
+            version = new Regex("[a-zA-Z]|-").replace(versionName, "");
         } catch (PackageManager.NameNotFoundException e) {
             // falls back to an empty version
         }
@@ -68,13 +67,11 @@ public final class BaseApplication extends HiltApplication implements f_2 {
     }
     
     private final void fetchRemoteConfig() {
-        // 43200 is twelve times the 3600 passed to settings.d below.
+        // 43200 is twelve times the 3600 passed to setMinimumFetchIntervalInSeconds below.
         int fetchTime = 43200;
-        FirebaseRemoteConfig firebaseRemoteConfig = j7.a_2.a(d7.a_2.a);
-        firebaseRemoteConfig.w(j7.a_2.b(settings -> {
-            settings.d(3600L);
-            return w_2.a;
-        }));
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        firebaseRemoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600L).build());
         Map<String, Object> defaults = new HashMap<>();
         String productCode = "evuegpstracking";
         // Locale.ROOT keeps the lowercasing independent of the device language, so the keys are
@@ -88,17 +85,17 @@ public final class BaseApplication extends HiltApplication implements f_2 {
         // failed.
         defaults.put(versionKey, this.getSanitizedVersion());
         defaults.put("force_update_store_url_android", "https://play.google.com/store/apps/details?id=com.renlavel.gps.tracker&hl=en");
-        firebaseRemoteConfig.x(defaults);
-        firebaseRemoteConfig.j(fetchTime).b(task -> {
-            if (task.o()) {
+        firebaseRemoteConfig.setDefaultsAsync(defaults);
+        firebaseRemoteConfig.fetch(fetchTime).addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 AppLogger.INSTANCE.logInfo("remote config is fetched.");
-                firebaseRemoteConfig.k();
+                firebaseRemoteConfig.activate();
             }
         });
     }
     
     @Override
-    public void a(d_2.a_2 priority) {
+    public void onMapsSdkInitialized(MapsInitializer.Renderer priority) {
     }
     
     @Override
@@ -107,20 +104,19 @@ public final class BaseApplication extends HiltApplication implements f_2 {
         ContextProvider contextProvider = ContextProvider.INSTANCE;
         Context applicationContext = this.getApplicationContext();
         contextProvider.init(applicationContext);
-        d_2.b(this.getApplicationContext(), d_2.a_2.LATEST, this);
+        MapsInitializer.initialize(this.getApplicationContext(), MapsInitializer.Renderer.LATEST, this);
         new PrefUtils((Context)this);
         this.fetchRemoteConfig();
         realm = (new RealmHelper((Context)this)).getRealm();
         // Calligraphy applies fonts/roboto_regular.ttf by default, and a view's fontPath attribute
         // overrides it.
-        lc.f_2.c_2 viewPump = lc.f_2.h;
-        viewPump.c(viewPump.a().a(new CalligraphyInterceptor((new CalligraphyConfig.Builder()).setDefaultFontPath("fonts/roboto_regular.ttf").setFontAttrId(R.attr.fontPath).build())).b());
+        ViewPump.init(ViewPump.builder().addInterceptor(new CalligraphyInterceptor((new CalligraphyConfig.Builder()).setDefaultFontPath("fonts/roboto_regular.ttf").setFontAttrId(R.attr.fontPath).build())).build());
         // Analytics is assigned last, so anything earlier in onCreate that calls getAnalytics sees
         // null.
         analytics = FirebaseAnalytics.getInstance((Context)this);
     }
     
-    public static final class Companion {
+    public static final class Shared {
         
         public final int getDisplayDensity(WindowManager wm) {
             Display display = wm.getDefaultDisplay();
@@ -143,11 +139,11 @@ public final class BaseApplication extends HiltApplication implements f_2 {
             return BaseApplication.getAnalytics();
         }
         
-        public final e0_2 getRealmInstance() {
+        public final Realm getRealmInstance() {
             return BaseApplication.getRealm();
         }
 
-        private Companion() {
+        private Shared() {
         }
     }
 }

@@ -67,7 +67,7 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(PrireNorViewModel::class.java)
         calendar = Calendar.getInstance()
-        keysAndOuids = PrefUtils.getKeysAndOuids()
+        keysAndOuids = PrefUtils.Companion.getKeysAndOuids()
         vehicleNo = intent.getStringExtra(AppConstants.vehicleNoExtra)
         val currentDate: String = DateTimeUtils.currentDate
         // Today-to-today range by default. This string is both the date range sent in requests and
@@ -89,7 +89,7 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
             when (state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    AnalyticsTracker.logKmPage()
+                    AnalyticsTracker.INSTANCE.logKmPage()
                     loadingAnimation.hide()
                     val apiResponseModel = response.apiResponseModel
                     // Unchecked cast. Null data and an empty list both fall through to the
@@ -145,8 +145,8 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         // The saved report filter outlives this screen only when persistence is enabled.
-        if (!PrefUtils.isReportFilterPersist()) {
-            PrefUtils.clearReportFilter()
+        if (!PrefUtils.Companion.isReportFilterPersist()) {
+            PrefUtils.Companion.clearReportFilter()
         }
         super.onDestroy()
     }

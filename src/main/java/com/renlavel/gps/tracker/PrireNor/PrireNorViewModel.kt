@@ -16,7 +16,7 @@ class PrireNorViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is used because this runs on an IO thread. LOADING is posted first, so
             // observers see it before the result or error.
-            result.postValue(ViewModelsResponse.loading())
+            result.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(result)
             { return@fetchResponse apiHandler.fetchPrireNor(requestData) }
         }

@@ -31,7 +31,7 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
      * Read once when the activity is constructed, so a role change only takes effect after the
      * activity is recreated.
      */
-    private val authorities = PrefUtils.roleKey
+    private val authorities = PrefUtils.Companion.roleKey
     /**
      * One effect instance is shared by every legend entry built in this class.
      */

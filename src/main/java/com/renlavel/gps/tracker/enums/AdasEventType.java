@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.enums;
 
-import ud.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * val is not the ordinal: no constant uses 3, so from FORWARD_PROXIMITY on the two differ (ordinal
@@ -51,7 +51,7 @@ public enum AdasEventType {
 
         public final AdasEventType getByUiValue(String uiValue) {
             for (AdasEventType event : AdasEventType.values()) {
-                if (l_2.q(event.getUiValue(), uiValue, true)) {
+                if (StringsKt.equals(event.getUiValue(), uiValue, true)) {
                     return event;
                 }
             }

@@ -6,9 +6,9 @@ import com.evuegpstracking.gps.R;
 
 import java.util.NoSuchElementException;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ud.l_2;
+import kotlin.text.StringsKt;
 
 public enum AssigneeTypes {
     All_Vehicles(R.string.all_vehicles),
@@ -37,10 +37,10 @@ public enum AssigneeTypes {
          * null.
          */
         public final AssigneeTypes getTypeByValue(Context context, String value) {
-            m_2.h(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             for (AssigneeTypes type : values()) {
                 String localeValue = context.getString(type.resourceId);
-                if (l_2.q(localeValue, value, true)) {
+                if (StringsKt.equals(localeValue, value, true)) {
                     return type;
                 }
             }

@@ -4,9 +4,9 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 
 import java.util.Set;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zc.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each constant carries an authority string, and lookups compare against that string, not the
@@ -90,12 +90,12 @@ public enum Authorities {
      * Mutates the shared constant, so later getRoleByString calls match against the new string.
      */
     public final void setAuthority(String authority) {
-        m_2.h(authority, "<set-?>");
+        Intrinsics.checkNotNullParameter(authority, "<set-?>");
         this.authority = authority;
     }
 
-    public static final class Companion {
-        private Companion() {}
+    public static final class Lookup {
+        private Lookup() {}
 
         /**
          * Scans in declaration order and returns the first match. An unmatched string yields
@@ -103,7 +103,7 @@ public enum Authorities {
          */
         public final Authorities getRoleByString(String st) {
             for (Authorities role : Authorities.values()) {
-                if (m_2.c(role.getAuthority(), st)) {
+                if (Intrinsics.areEqual(role.getAuthority(), st)) {
                     return role;
                 }
             }
@@ -114,16 +114,16 @@ public enum Authorities {
          * strings, not on any enum constant.
          */
         public final boolean isAuthorityExist(String authority) {
-            PrefUtils.Companion prefUtils = PrefUtils.Companion;
+            PrefUtils.Store prefUtils = PrefUtils.Companion;
             Set<String> authSet = prefUtils.getAuthorities();
             if (authSet == null) {
                 return false;
             }
             // The stored set is read again for the membership check
             Set<String> currentSet = prefUtils.getAuthorities();
-            return currentSet != null && l_2.u(currentSet, authority);
+            return currentSet != null && CollectionsKt.contains(currentSet, authority);
         }
     }
 
-    public static final Companion Companion = new Companion();
+    public static final Lookup Companion = new Lookup();
 }

@@ -49,8 +49,8 @@ class CheckableItemAdapter(private val context: Context?, list: ArrayList<String
         }
         items.sort()
         keyList = ArrayList(valueMap!!.keys)
-        if (PrefUtils.getSelectedOuidsForFilterReport() != null) {
-            val copy = PrefUtils.getSelectedOuidsForFilterReport()?.toMutableSet()
+        if (PrefUtils.Companion.getSelectedOuidsForFilterReport() != null) {
+            val copy = PrefUtils.Companion.getSelectedOuidsForFilterReport()?.toMutableSet()
             selectedValues = copy
         } else if (valueMap != null) {
             selectedValues = HashSet<String>(valueMap!!.values)

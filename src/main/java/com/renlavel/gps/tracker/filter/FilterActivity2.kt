@@ -32,18 +32,18 @@ abstract class FilterActivity2 : BaseActivity(),
         if (selectedSet == null) {
             Toast.makeText(this, "Selected at least one client", Toast.LENGTH_SHORT).show()
         } else {
-            PrefUtils.setSelectedClientSet(selectedSet)
+            PrefUtils.Companion.setSelectedClientSet(selectedSet)
             // A local copy is needed because an abstract property cannot be smart-cast after the
             // null check.
             val selectedSet = selectedSet
             if (selectedSet != null) {
-                PrefUtils.setSelectedTransporterKeys(
+                PrefUtils.Companion.setSelectedTransporterKeys(
                     filterSource?.expandToTransporters(
                         selectedSet
                     )
                 )
             }
-            PrefUtils.setAllClientSelected(isAllSelected)
+            PrefUtils.Companion.setAllClientSelected(isAllSelected)
             finishWithResult()
         }
     }
@@ -56,8 +56,8 @@ abstract class FilterActivity2 : BaseActivity(),
         if (keys == null || selectedSet == null) {
             Toast.makeText(this, "Selected at least one transperter", Toast.LENGTH_SHORT).show()
         } else {
-            PrefUtils.setAllTransporterSelected(isAllSelected)
-            PrefUtils.setSelectedTransporterKeys(keys)
+            PrefUtils.Companion.setAllTransporterSelected(isAllSelected)
+            PrefUtils.Companion.setSelectedTransporterKeys(keys)
             finishWithResult()
         }
     }
@@ -73,7 +73,7 @@ abstract class FilterActivity2 : BaseActivity(),
                 Toast.makeText(this, "Selected at least one vehicle", Toast.LENGTH_SHORT).show()
                 return
             }
-            PrefUtils.setSelectedOuidsForFilterReport(selectedSet as Set<String>)
+            PrefUtils.Companion.setSelectedOuidsForFilterReport(selectedSet as Set<String>)
             finishWithResult()
         }
         if (isTransporterFilter) {
@@ -92,8 +92,8 @@ abstract class FilterActivity2 : BaseActivity(),
         if (user == resources.getString(R.string.filter_transpoter)) {
             isTransporterFilter = true
             isClientFilter = false
-            PrefUtils.setSelectedClientSet(selectedSet)
-            PrefUtils.setAllClientSelected(isAllSelected)
+            PrefUtils.Companion.setSelectedClientSet(selectedSet)
+            PrefUtils.Companion.setAllClientSelected(isAllSelected)
         } else if (user == resources.getString(R.string.filter_Client)) {
             isTransporterFilter = false
             isClientFilter = true

@@ -22,7 +22,7 @@ class FuelViewModel : RequestViewModel() {
         // Runs on the IO dispatcher, so postValue is used, since setValue must run on the main
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
-            reportState.postValue(ViewModelsResponse.loading())
+            reportState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(reportState){
                 apiHandler.fuelReport(data)
             }
@@ -32,7 +32,7 @@ class FuelViewModel : RequestViewModel() {
 
     fun fetchCityFuelPrices(){
         viewModelScope.launch(Dispatchers.IO) {
-            priceState.postValue(ViewModelsResponse.loading())
+            priceState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(priceState) {
                 apiHandler.cityFuelPrices()
             }
@@ -43,7 +43,7 @@ class FuelViewModel : RequestViewModel() {
      */
     fun addFuelPrice(city:String, price:String){
         viewModelScope.launch(Dispatchers.IO) {
-            updateState.postValue(ViewModelsResponse.loading())
+            updateState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(updateState){
                 apiHandler.addFuelPrice(city, price)
             }
@@ -52,7 +52,7 @@ class FuelViewModel : RequestViewModel() {
     }
     fun updateFuelPrice(city:String, price:String ){
         viewModelScope.launch(Dispatchers.IO) {
-            reportState.postValue(ViewModelsResponse.loading())
+            reportState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(reportState){
                 apiHandler.updateFuelPrice(city,price)
             }

@@ -173,10 +173,10 @@ class FuelSummaryActivity : HiltFuelActivity(), RouteFilterDialog.OnFilterComple
     fun loadReport(dateRange: String?) {
         // OUIDs chosen in the filter take precedence. Otherwise every known OUID is requested.
         // Both branches build a new ArrayList, which the cast below relies on.
-        ouids = if (PrefUtils.selectedOuidsForFilterReport != null) {
-            PrefUtils.selectedOuidsForFilterReport?.let { ArrayList(it) }
+        ouids = if (PrefUtils.Companion.selectedOuidsForFilterReport != null) {
+            PrefUtils.Companion.selectedOuidsForFilterReport?.let { ArrayList(it) }
         } else {
-            ArrayList(PrefUtils.keysAndOuids.values)
+            ArrayList(PrefUtils.Companion.keysAndOuids.values)
         }
         val requestModel = ReportRequestData()
         requestModel.dateRange = dateRange
@@ -213,7 +213,7 @@ class FuelSummaryActivity : HiltFuelActivity(), RouteFilterDialog.OnFilterComple
         binding = ActivityFuelSummaryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setUpActionBar(binding.tl.myToolbar, "Fuel Summary")
-        keysAndvalues = PrefUtils.keysAndOuids
+        keysAndvalues = PrefUtils.Companion.keysAndOuids
         viewModel = ViewModelProvider(this)[FuelSummaryViewModel::class.java]
         setupRecyclerView()
         initListeners()

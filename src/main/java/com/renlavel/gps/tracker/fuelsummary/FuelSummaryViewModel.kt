@@ -19,7 +19,7 @@ class FuelSummaryViewModel : RequestViewModel() {
         // This runs on the IO dispatcher, so LiveData must be updated with postValue, not
         // setValue. LOADING is posted before the request starts.
         viewModelScope.launch(Dispatchers.IO) {
-            responseLiveData.postValue(ViewModelsResponse.loading())
+            responseLiveData.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(responseLiveData) { apiHandler.fetchReportHistory(requestData) }
         }
     }

@@ -47,7 +47,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
     lateinit var binding: GeofenceActivityBinding
     lateinit var viewModel: GeofenceViewModel
     private var mode: String? = null
-    val vehicleMap = PrefUtils.getKeysAndOuids()
+    val vehicleMap = PrefUtils.Companion.getKeysAndOuids()
     var groupMap: Map<String, String> = HashMap()
     var geometryType = GeoJsonTypes.CIRCLE
     var assigneeType: AssigneeTypes = AssigneeTypes.CLIENT
@@ -69,7 +69,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
     var listener: AssigneeSelectionFragment? = null
 
     private fun readIntentExtras() {
-        val authorities = PrefUtils.getAuthorities()
+        val authorities = PrefUtils.Companion.getAuthorities()
         // Resellers start with CLIENT; everyone else starts with All_Vehicles.
         assigneeType =
             if (authorities?.contains(Authorities.ROLE_RESELLER.toString()) == true) AssigneeTypes.CLIENT
@@ -110,7 +110,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
                 selectedIds
             }
 
-            PrefUtils.getAuthorities()?.contains(Authorities.ROLE_CLIENT.toString()) == true
+            PrefUtils.Companion.getAuthorities()?.contains(Authorities.ROLE_CLIENT.toString()) == true
                     && assigneeType == AssigneeTypes.All_Vehicles -> {
                 detailData?.setAssignType(AssigneeTypes.CLIENT)
                 // For a client assigning to all vehicles, no id list is sent; the CLIENT assign
@@ -118,14 +118,14 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
                 null
             }
 
-            PrefUtils.getAuthorities()
+            PrefUtils.Companion.getAuthorities()
                 ?.contains(Authorities.ROLE_TRANSPORTER.toString()) == true
                     && assigneeType == AssigneeTypes.All_Vehicles -> {
                 detailData?.setAssignType(AssigneeTypes.TRANSPORTER)
                 // The transporter's own user name replaces any previous selection as the only
                 // assignee.
                 selectedIds.clear()
-                PrefUtils.getUserName()?.let { selectedIds.add(it) }
+                PrefUtils.Companion.getUserName()?.let { selectedIds.add(it) }
                 selectedIds
             }
 
@@ -141,7 +141,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
         // This must run before the other fields are set, because it decides the assign type and
         // the id list.
         applyAssignTo()
-        detailData?.setCreatedBy(PrefUtils.getUserName())
+        detailData?.setCreatedBy(PrefUtils.Companion.getUserName())
         detailData?.setName(binding.infoLayout.nameInput.text.toString().trim())
         detailData?.geometryType = geometryType
         // The spinner position indexes PlaceType.values(), so the spinner entries must stay in
@@ -178,7 +178,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
         map?.clear()
         // The marker sits on the first vertex, so points must hold at least one entry.
         placeCenterMarker(points?.first()!!)
-        AppLogger.logError("=====geofencePointSize=========${points?.size}")
+        AppLogger.INSTANCE.logError("=====geofencePointSize=========${points?.size}")
         points?.let { polygonPoints ->
             val polygon = map?.addPolygon(
                 PolygonOptions().apply {
@@ -298,15 +298,15 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
         points = detailData?.points?.map { LatLng(it.lat!!, it.lng!!) } as MutableList<LatLng>
 
         geometryType = detailData?.geometryType ?: GeoJsonTypes.CIRCLE
-        AppLogger.logError("======assignedType=========${detailData?.assignType}")
+        AppLogger.INSTANCE.logError("======assignedType=========${detailData?.assignType}")
         assigneeType = detailData?.assignType
             ?: AssigneeTypes.getTypeByValue(
                 this,
                 getAssigneeTypeNames().first()
             )
         updateAssigneeVisibility()
-        AppLogger.logError("======assignedType=========${resources.getString(assigneeType.resourceId)}")
-        AppLogger.logError("======assignedType=========${getAssigneeTypeNames()}")
+        AppLogger.INSTANCE.logError("======assignedType=========${resources.getString(assigneeType.resourceId)}")
+        AppLogger.INSTANCE.logError("======assignedType=========${getAssigneeTypeNames()}")
         binding.infoLayout.assigneeTypeSpinner.setSelection(
             getAssigneeTypeNames().indexOf(resources.getString(assigneeType.resourceId))
         )
@@ -392,7 +392,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
     private var markerOptions: MarkerOptions? = null
 
     fun updateAssigneeVisibility() {
-        val role = PrefUtils.getRole()
+        val role = PrefUtils.Companion.getRole()
         val transporterLabel =
             if (role == "TRANSPORTER") resources.getString(R.string.transporter) else null
         // The section is hidden for All_Vehicles. It is also hidden for a TRANSPORTER role whose
@@ -475,7 +475,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
      */
     fun getAssigneeTypeNames(): ArrayList<String> {
         val assigneeTypeList = ArrayList<String>()
-        val authorities = PrefUtils.getAuthorities()
+        val authorities = PrefUtils.Companion.getAuthorities()
         if (authorities?.contains(Authorities.ROLE_RESELLER.toString()) == true) {
             assigneeTypeList.add(
                 resources.getString(
@@ -530,7 +530,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
     }
 
     fun validateAndSave() {
-        AppLogger.logError("====selectedVehicles========" + selectedIds.size)
+        AppLogger.INSTANCE.logError("====selectedVehicles========" + selectedIds.size)
         when {
             // The checks run in order: assignees first, then the name, then the geometry.
             assigneeType != AssigneeTypes.All_Vehicles && selectedIds.isEmpty() -> {
@@ -691,8 +691,8 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         // The stored geofence and selection data are dropped when the screen is destroyed.
-        PrefUtils.removeSelectedGeofenceData()
-        PrefUtils.removeSelectedOuids()
+        PrefUtils.Companion.removeSelectedGeofenceData()
+        PrefUtils.Companion.removeSelectedOuids()
     }
 
 }

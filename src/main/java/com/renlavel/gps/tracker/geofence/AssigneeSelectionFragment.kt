@@ -52,7 +52,7 @@ class AssigneeSelectionFragment : AssigneeDialogFragment() {
             // Returning true marks the submit as handled, so SearchView takes no default action.
             override fun onQueryTextSubmit(s: String): Boolean {
                 val t = s
-                AppLogger.logError("==========st=====$t")
+                AppLogger.INSTANCE.logError("==========st=====$t")
 
                 filterAssignees(s)
                 return true
@@ -63,7 +63,7 @@ class AssigneeSelectionFragment : AssigneeDialogFragment() {
             override fun onQueryTextChange(s: String): Boolean {
                 val t = s
                 filterAssignees(t)
-                AppLogger.logError("==========st=====$t")
+                AppLogger.INSTANCE.logError("==========st=====$t")
                 return false
             }
         })

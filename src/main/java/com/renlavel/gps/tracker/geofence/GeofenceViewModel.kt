@@ -21,28 +21,28 @@ class GeofenceViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted before the request so observers can show progress. Each operation
             // has its own LiveData, so a result never overwrites another operation's state.
-            geofencesResult.postValue(ViewModelsResponse.loading())
+            geofencesResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(geofencesResult) { apiHandler.fetchGeofences() }
         }
     }
 
     fun loadGeofenceOptions() {
         viewModelScope.launch(Dispatchers.IO) {
-            geofenceOptionsResult.postValue(ViewModelsResponse.loading())
+            geofenceOptionsResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(geofenceOptionsResult) { apiHandler.fetchGeofenceOptions() }
         }
     }
 
     fun addGeofence(geofenceData: GeoDetailData) {
         viewModelScope.launch(Dispatchers.IO) {
-            addResult.postValue(ViewModelsResponse.loading())
+            addResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(addResult) { apiHandler.addGeofence(geofenceData) }
         }
     }
 
     fun updateGeofence(geofenceData: GeoDetailData) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateResult.postValue(ViewModelsResponse.loading())
+            updateResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(updateResult) { apiHandler.updateGeofence(geofenceData) }
         }
     }

@@ -83,7 +83,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
     private var statusReport: StatusReportDTO? = null
 
     override fun onComplete(dateTime: String) {
-        val map: HashMap<String?, String> = PrefUtils.vehicleOuidMap()
+        val map: HashMap<String?, String> = PrefUtils.Companion.vehicleOuidMap()
 
         val data = HistoryLocationRequestData()
         data.date = dateTime
@@ -157,7 +157,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
                 // the text "null" in the range.
                 val dateRange = startDate + "-" + endDate
                 val data = ReportRequestData()
-                val map: HashMap<String?, String> = PrefUtils.vehicleOuidMap()
+                val map: HashMap<String?, String> = PrefUtils.Companion.vehicleOuidMap()
                 data.dateRange = dateRange
                 data.ouid = map[ouid]
                 requestReport(data)
@@ -204,7 +204,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
 
     private fun requestReport(reportRequestData: ReportRequestData) {
         loadingAnimation.show()
-        AnalyticsTracker.logHistoryQuery(reportRequestData.dateRange, ouid)
+        AnalyticsTracker.INSTANCE.logHistoryQuery(reportRequestData.dateRange, ouid)
         routeViewModel.loadReport(reportRequestData)
     }
 
@@ -353,7 +353,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
         marker.setIcon(ContextCompat.getDrawable(this, drawable))
         marker.setOnMarkerClickListener { marker, mapView ->
             val infoWindowView = RouteInfoWindow(binding.openMap)
-            AppLogger.logInfo("Openmap marker clicked.........")
+            AppLogger.INSTANCE.logInfo("Openmap marker clicked.........")
             val infoItem = marker.relatedObject as VehicleCoordinate
             val view = infoWindowView.view
             val tvInfoVehicleNo = view.findViewById<TextView>(R.id.tv_info_vehicle_no)
@@ -442,7 +442,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
         marker.setIcon(ContextCompat.getDrawable(this, drawable))
         marker.setOnMarkerClickListener { marker, mapView ->
             val infoWindowView = StatusInfoWindow(binding.openMap)
-            AppLogger.logInfo("Openmap marker clicked.........")
+            AppLogger.INSTANCE.logInfo("Openmap marker clicked.........")
             // relatedObject holds the StatusReportDTO set above, so this cast matches what this
             // method stores.
             val infoItem = marker.relatedObject as StatusReportDTO

@@ -24,7 +24,7 @@ class LannoLixViewModel : RequestViewModel(){
         // cancels it when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.Main) {
 
-            summaryResult.value = ViewModelsResponse.loading()
+            summaryResult.value = ViewModelsResponse.Companion.loading()
 
             fetchResponse(summaryResult) { apiHandler.getLannoLix(requestBody) }
 
@@ -36,7 +36,7 @@ class LannoLixViewModel : RequestViewModel(){
 
         viewModelScope.launch(Dispatchers.Main) {
 
-            historyResult.value = ViewModelsResponse.loading()
+            historyResult.value = ViewModelsResponse.Companion.loading()
 
             fetchResponse(historyResult) { apiHandler.getKmHistory(requestBody) }
 

@@ -261,7 +261,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
         binding = ActivityLiveMapBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        if (PrefUtils.getRole() == Authorities.ROLE_CLIENT.authority) {
+        if (PrefUtils.Companion.getRole() == Authorities.ROLE_CLIENT.authority) {
             binding.liveInfoContainer.actionsLayout.setWeightSum(4f)
         }
     }
@@ -288,7 +288,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
         )
         // The vehicle number is drawn on the marker only when that preference is on; a missing
         // direction draws the icon at 0.
-        val label = if (PrefUtils.isVehicleNo()) v?.vehicleNo else null
+        val label = if (PrefUtils.Companion.isVehicleNo()) v?.vehicleNo else null
         return b4.b_2.a(
             markerIconGenerator.createMarkerBitmap(label, iconRes, v?.direction ?: 0)
         )
@@ -301,7 +301,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
     override fun V(googleMap: z3.c_2) {
         super.V(googleMap)
         setupToggles()
-        AppLogger.logInfo("on onMapReady live map...")
+        AppLogger.INSTANCE.logInfo("on onMapReady live map...")
         startVehicleRefresh()
 
         // School users keep the info panel but without speed gauge and actions, and skip the
@@ -341,10 +341,10 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
 
         // The listeners are attached first, so restoring the saved states runs the handler and
         // re-applies traffic and map type; setChecked only notifies on an actual change.
-        binding.stchClusterView.setChecked(PrefUtils.isClustering())
-        binding.stchVehicleNoView.setChecked(PrefUtils.isVehicleNo())
-        binding.stchTrafficView.setChecked(PrefUtils.isTrafficView())
-        binding.stchSatelliteView.setChecked(PrefUtils.isSatelliteView())
+        binding.stchClusterView.setChecked(PrefUtils.Companion.isClustering())
+        binding.stchVehicleNoView.setChecked(PrefUtils.Companion.isVehicleNo())
+        binding.stchTrafficView.setChecked(PrefUtils.Companion.isTrafficView())
+        binding.stchSatelliteView.setChecked(PrefUtils.Companion.isSatelliteView())
 
         // Measuring modes never survive a restart; these calls fire the handler only if a switch
         // was left on.
@@ -511,7 +511,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
 
         // The 12-hour setting formats lastUpdated; otherwise the raw value is shown as the
         // subtitle.
-        if (PrefUtils.isTweleveHourTimeFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             val formatted = DateTimeUtils.convertDateTime(selectedVehicle?.lastUpdated)
             binding.toolbarLayout.myToolbar.setSubtitle(formatted)
         } else {
@@ -566,7 +566,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogger.logInfo("on create live map...")
+        AppLogger.INSTANCE.logInfo("on create live map...")
         super.onCreate(savedInstanceState)
         markerIconGenerator.bindView(
             LayoutInflater.from(this).inflate(R.layout.custom_marker, null) as ViewGroup
@@ -655,28 +655,28 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
                     return
                 }
 
-                R.id.stch_vehicle_no_view -> PrefUtils.setVehicleNo(buttonView.isChecked)
+                R.id.stch_vehicle_no_view -> PrefUtils.Companion.setVehicleNo(buttonView.isChecked)
 
                 R.id.stch_traffic_view -> {
                     // Any path that does not enable traffic falls through to switching it off and
                     // saving false.
                     if (buttonView.isChecked && googleMap?.m() != true) {
-                        PrefUtils.setTrafficView(true)
+                        PrefUtils.Companion.setTrafficView(true)
                         googleMap?.z(true)
                         return
                     }
                     googleMap?.z(false)
-                    PrefUtils.setTrafficView(false)
+                    PrefUtils.Companion.setTrafficView(false)
                     return
                 }
 
                 R.id.stch_satellite_view -> {
-                    PrefUtils.setSatelliteView(buttonView.isChecked)
+                    PrefUtils.Companion.setSatelliteView(buttonView.isChecked)
                     toggleMapType(null)
                     return
                 }
 
-                R.id.stch_cluster_view -> PrefUtils.setClustering(buttonView.isChecked)
+                R.id.stch_cluster_view -> PrefUtils.Companion.setClustering(buttonView.isChecked)
             }
 
             if (nearbyVehicles != null) {

@@ -23,7 +23,7 @@ class LockViewModel : RequestViewModel(){
         // is cancelled when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.Main) {
 
-            lockResult.value = ViewModelsResponse.loading()
+            lockResult.value = ViewModelsResponse.Companion.loading()
 
             fetchResponse(lockResult) { apiHandler.sendLockCode(code) }
 
@@ -35,7 +35,7 @@ class LockViewModel : RequestViewModel(){
 
         viewModelScope.launch(Dispatchers.Main) {
 
-            lockDataResult.value = ViewModelsResponse.loading()
+            lockDataResult.value = ViewModelsResponse.Companion.loading()
 
             fetchResponse(lockDataResult) { apiHandler.sendLockData(lockData) }
 

@@ -16,48 +16,48 @@ import kotlinx.coroutines.launch
  * another. Calls run in viewModelScope and are cancelled when this ViewModel is cleared.
  */
 class LoginViewModel : RequestViewModel() {
-    val loginResult = MutableLiveData<Any>()
-    val otpResult = MutableLiveData<Any>()
-    val gcmResult = MutableLiveData<Any>()
-    val verifyOtpResult = MutableLiveData<Any>()
-    val loginHistoryResult = MutableLiveData<Any>()
-    val logoutResult = MutableLiveData<Any>()
-    val refreshTokenResult = MutableLiveData<Any>()
+    val loginResult = MutableLiveData<ViewModelsResponse<Any>>()
+    val otpResult = MutableLiveData<ViewModelsResponse<Any>>()
+    val gcmResult = MutableLiveData<ViewModelsResponse<Any>>()
+    val verifyOtpResult = MutableLiveData<ViewModelsResponse<Any>>()
+    val loginHistoryResult = MutableLiveData<ViewModelsResponse<Any>>()
+    val logoutResult = MutableLiveData<ViewModelsResponse<Any>>()
+    val refreshTokenResult = MutableLiveData<ViewModelsResponse<Any>>()
 
-    fun verifyOtp(otpRequestData: OtpRequestData) {
+    fun verifyOtp(otpRequestData: OtpRequestData?) {
         // Work runs off the main thread, so every update below must use postValue; setValue would
         // throw here.
         viewModelScope.launch(Dispatchers.IO) {
             // postValue keeps only the latest pending value, so a fast response can replace this
             // loading state before observers ever see it.
-            verifyOtpResult.postValue(ViewModelsResponse.loading<Any>())
+            verifyOtpResult.postValue(ViewModelsResponse.Companion.loading<Any>())
             fetchResponse(verifyOtpResult) {
                 apiHandler.verifyOtp(otpRequestData)
             }
         }
     }
 
-    fun saveLoginHistory(loginHistoryData: LoginHistoryData) {
+    fun saveLoginHistory(loginHistoryData: LoginHistoryData?) {
         viewModelScope.launch(Dispatchers.IO) {
-            loginHistoryResult.postValue(ViewModelsResponse.loading<ArrayList<String>>())
+            loginHistoryResult.postValue(ViewModelsResponse.Companion.loading<Any>())
             fetchResponse(loginHistoryResult) {
-                apiHandler.saveLoginHistory(loginHistoryData)
+                apiHandler.getLoginHistory(loginHistoryData)
             }
         }
     }
 
     fun refreshToken(header: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            refreshTokenResult.postValue(ViewModelsResponse.loading<ArrayList<String>>())
+            refreshTokenResult.postValue(ViewModelsResponse.Companion.loading<Any>())
             fetchResponse(refreshTokenResult) {
-                apiHandler.refreshToken(header,true)
+                apiHandler.toggleAlert(header, true)
             }
         }
     }
 
-    fun sendOtp(logoutInfoData: OtpRequestData) {
+    fun sendOtp(logoutInfoData: OtpRequestData?) {
         viewModelScope.launch(Dispatchers.IO) {
-            otpResult.postValue(ViewModelsResponse.loading<Any>())
+            otpResult.postValue(ViewModelsResponse.Companion.loading<Any>())
             fetchResponse(otpResult) {
                 apiHandler.sendOtp(logoutInfoData)
             }
@@ -66,7 +66,7 @@ class LoginViewModel : RequestViewModel() {
 
     fun login(loginRequestData: LoginRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
-            loginResult.postValue(ViewModelsResponse.loading<Any>())
+            loginResult.postValue(ViewModelsResponse.Companion.loading<Any>())
             fetchResponse(loginResult) {
                 apiHandler.login(loginRequestData)
             }
@@ -76,7 +76,7 @@ class LoginViewModel : RequestViewModel() {
 
     fun logout() {
         viewModelScope.launch(Dispatchers.IO) {
-            logoutResult.postValue(ViewModelsResponse.loading<Any>())
+            logoutResult.postValue(ViewModelsResponse.Companion.loading<Any>())
             fetchResponse(logoutResult) {
                 apiHandler.logout()
             }
@@ -85,7 +85,7 @@ class LoginViewModel : RequestViewModel() {
 
     fun registerGcm(gcmRegisterData: GcmRegisterData) {
         viewModelScope.launch(Dispatchers.IO) {
-            gcmResult.postValue(ViewModelsResponse.loading<Any>())
+            gcmResult.postValue(ViewModelsResponse.Companion.loading<Any>())
             fetchResponse(gcmResult) {
                 apiHandler.registerGcm(gcmRegisterData)
             }

@@ -20,7 +20,7 @@ class MaintenanceViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue, not setValue, because this runs on an IO thread, where setValue would
             // throw.
-            maintenance.postValue(ViewModelsResponse.loading())
+            maintenance.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(maintenance) {
                 apiHandler.getMaintenance(deviceId)
             }
@@ -29,7 +29,7 @@ class MaintenanceViewModel : RequestViewModel() {
 
     fun fetchReminders(deviceId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            reminders.postValue(ViewModelsResponse.loading())
+            reminders.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(reminders) {
                 apiHandler.getReminders(deviceId)
             }
@@ -54,7 +54,7 @@ class MaintenanceViewModel : RequestViewModel() {
      */
     fun saveAlert(data: MaintenanceAlertData?) {
         viewModelScope.launch(Dispatchers.IO) {
-            alerts.postValue(ViewModelsResponse.loading())
+            alerts.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(alerts) {
                 apiHandler.saveAlert(data)
             }

@@ -148,7 +148,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     fun drawVehicleMarkers(vehicles: ArrayList<VehicleData>?) {
         googleMap?.setOnMarkerClickListener(clusterManager)
         var showInfo = true
-        showInfo = if (PrefUtils.isLiveMapInfoWindow() == true) {
+        showInfo = if (PrefUtils.Companion.isLiveMapInfoWindow() == true) {
             googleMap?.setInfoWindowAdapter(VehicleInfoWindowAdapter(this))
             true
         } else {
@@ -161,7 +161,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
             boundsBuilder = LatLngBounds.Builder()
         }
         val clustering: Boolean =
-            PrefUtils.isClustering()
+            PrefUtils.Companion.isClustering()
         // Items are cleared first so that each refresh replaces the clustered vehicles instead of
         // adding duplicates.
         clusterManager?.clearItems()
@@ -176,7 +176,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
                 if (clustering) {
                     clusterManager?.addItem(v)
                 } else {
-                    AppLogger.logDebug("=====marker")
+                    AppLogger.INSTANCE.logDebug("=====marker")
                     val opts = MarkerOptions()
                         .icon(descriptor)
                         .position(LatLng(v.lat, v.lng))
@@ -388,7 +388,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        AppLogger.logInfo("onMapReady")
+        AppLogger.INSTANCE.logInfo("onMapReady")
         this.googleMap = googleMap
         mapReady = true
         // Zoom is held between 2 and 18.
@@ -507,7 +507,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
         pendingVehicles = LinkedList<VehicleData?>()
         deferredVehicles = LinkedList<VehicleData?>()
 
-        AnalyticsTracker.logLogin()
+        AnalyticsTracker.INSTANCE.logLogin()
         vehicleList = ArrayList<VehicleData>()
 
         val userCache = UserClientCache()
@@ -530,7 +530,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     }
 
     private fun restoreVehicleId() {
-        vehicleId = PrefUtils.getVehicleIdMap()[vehicleNo]
+        vehicleId = PrefUtils.Companion.getVehicleIdMap()[vehicleNo]
     }
 
     fun getRefreshTimer(): Timer? {
@@ -606,7 +606,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
                                 clearMap()
                                 drawVehicleMarkers(vehicles)
                             } else {
-                                if (PrefUtils.isVoiceNotiEnable() == true) {
+                                if (PrefUtils.Companion.isVoiceNotiEnable() == true) {
                                     handleVehicleUpdate(filtered[0])
                                 }
                                 else prepareVehicle(filtered[0])
@@ -638,7 +638,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
         if (savedInstanceState == null) mapFragment?.setRetainInstance(true) // don't restart the fragment when the screen is rotated
 
         mapFragment?.getMapAsync(this)
-        AppLogger.logInfo("initializeMap")
+        AppLogger.INSTANCE.logInfo("initializeMap")
     }
 
     fun isLoading(): Boolean {

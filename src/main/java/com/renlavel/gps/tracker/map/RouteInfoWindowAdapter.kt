@@ -31,7 +31,7 @@ class RouteInfoWindowAdapter(private val context: Activity) : c_2.b_2 {
         binding.routeInfoDuration.text = DateTimeUtils.formatDaysHoursMinutesSeconds(coordinate.totalDuration)
 
         // Only the 12-hour setting reformats the time. Otherwise added is shown as received.
-        if (PrefUtils.isTwelveHourTimeFormat) {
+        if (PrefUtils.Companion.isTwelveHourTimeFormat) {
             val formatDateTime = DateTimeUtils.convertDateTime(coordinate.added)
             binding.routeInfoTime.text = formatDateTime
         } else binding.routeInfoTime.text = coordinate.added

@@ -350,7 +350,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
 
         // The export menu appears only when role keys exist and do not include REPORTS_NO_ACCESS.
         // The method returns true either way.
-        val roleKeys = PrefUtils.getRoleKey()
+        val roleKeys = PrefUtils.Companion.getRoleKey()
         if (roleKeys != null)
             if (!roleKeys.contains(Authorities.REPORTS_NO_ACCESS.toString()))
                 menuInflater.inflate(R.menu.history_playback_menu, menu)
@@ -456,10 +456,10 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         clearMap()
         onRouteRequested()
         filter.dateRange?.let { formatDateRange(it) }
-        AnalyticsTracker.logHistoryQuery(filter.dateRange, vehicleNo2)
+        AnalyticsTracker.INSTANCE.logHistoryQuery(filter.dateRange, vehicleNo2)
         val data = ReportRequestData()
         data.dateRange = filter.dateRange
-        data.ouid = (PrefUtils.getOuidMap())[vehicleNo2] as String?
+        data.ouid = (PrefUtils.Companion.getOuidMap())[vehicleNo2] as String?
         routeViewModel.loadReport(data)
     }
 
@@ -574,7 +574,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                 polyline.Z(AppConstants.getRouteLineStyle())
                 googleMap?.d(polyline)
 
-                AppLogger.logError("====mapRouteEntities========" + mapEntities.size)
+                AppLogger.INSTANCE.logError("====mapRouteEntities========" + mapEntities.size)
 
                 // DRAW COMPUTED ENTITIES
                 for (state in mapEntities) {
@@ -589,7 +589,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
 
                         state.marker?.let { markerBuilder ->
 
-                            AppLogger.logError("==========markerAdded=========$")
+                            AppLogger.INSTANCE.logError("==========markerAdded=========$")
 
                             googleMap?.b(markerBuilder)?.l(state.vehicle)
                         }

@@ -26,12 +26,12 @@ class VehicleInfoWindowAdapter(private val context: Activity) : c_2.b_2 {
 
         binding.state.text = data.state
 
-        AppLogger.logError("===========since====" + data.elapsedTime)
+        AppLogger.INSTANCE.logError("===========since====" + data.elapsedTime)
         binding.since.text = DateTimeUtils.getTimeAgo(data.since, context, data.transporterTz)
         binding.vehicleNo.text = data.vehicleNo
         binding.speed.text = data.speed + " " + UnitLabels.helper.getSpeedLabel(context)
 
-        if (PrefUtils.isTwelveHourTimeFormat) {
+        if (PrefUtils.Companion.isTwelveHourTimeFormat) {
             val formatDateTime = DateTimeUtils.convertDateTime(data.lastUpdated)
             binding.lastUpdated.text = formatDateTime
         } else {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import api.AddressService;
 import callback.AddressListener;
 import callback.ApiCallback;
-import error.ApiException;
+import api.ApiException;
 
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import api.ApiRepository
+import api.AddressService
 import app.vehiclelist.VehicleIconResolver
 import callback.AddressListener
 import callback.ApiCallback
@@ -17,8 +17,8 @@ import com.renlavel.gps.tracker.enums.VehicleStatus
 import com.renlavel.gps.tracker.enums.VehicleType
 import java.util.Comparator
 import java.util.HashMap
-import network.ApiException
-import widget.EmptyRecyclerViewObserver
+import api.ApiException
+import com.google.android.gms.maps.model.BitmapDescriptor
 
 class VehicleData : ClusterItem {
 
@@ -100,7 +100,7 @@ class VehicleData : ClusterItem {
     var vehicleType: String? = null
     private var devicePassword: String? = null
     private var vehicleTypeEnum: VehicleType? = null
-    var icon: EmptyRecyclerViewObserver? = null
+    var icon: BitmapDescriptor? = null
     var sensor: AnalogRecord? = null
     var distanceFromLastStop: String? = null
     var durationFromLastStop: String? = null
@@ -251,7 +251,7 @@ class VehicleData : ClusterItem {
             isGettingAddress = true
                 // The callback writes into this record and the given TextView once the response
                 // arrives.
-                ApiRepository().getAddress(lat,lng,object : ApiCallback {
+                AddressService().fetchAddress(lat,lng,object : ApiCallback {
                     override fun onApiResponse(model:AddressResponseModel?, error: ApiException?){
                             try{
                                 model?.let { it ->

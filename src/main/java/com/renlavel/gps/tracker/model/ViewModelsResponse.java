@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * states.
  */
 public final class ViewModelsResponse<R> {
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
     private final R apiResponseModel;
     private final ApiErrorModel apiErrorModel;
     private final State state;
@@ -37,7 +37,7 @@ public final class ViewModelsResponse<R> {
     }
 
 
-    public static final class Companion {
+    public static final class Factory {
 
         /**
          * ERROR state, with no data.
@@ -60,7 +60,7 @@ public final class ViewModelsResponse<R> {
             return new ViewModelsResponse<>(data, null, State.SUCCESS);
         }
 
-        private Companion ()
+        private Factory ()
         {}
     }
 }

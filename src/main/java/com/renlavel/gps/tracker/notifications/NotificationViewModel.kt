@@ -14,7 +14,7 @@ class NotificationViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Runs on the IO dispatcher, so postValue is needed; LOADING is posted before the
             // fetch so observers show progress first.
-            responseData.postValue(ViewModelsResponse.loading())
+            responseData.postValue(ViewModelsResponse.Companion.loading())
 
             fetchResponse(responseData) {
                 apiHandler.fetchNotifications(notificationId)

@@ -99,7 +99,7 @@ class NotificationsActivity : NotificationsBaseActivity() {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    AnalyticsTracker.logNotificationPage()
+                    AnalyticsTracker.INSTANCE.logNotificationPage()
 
                     val data = (response.apiResponseModel as ApiResponseModel?)?.notificationsData
                     mAdapter.replaceNotifications(data as MutableList<NotificationResponse>)

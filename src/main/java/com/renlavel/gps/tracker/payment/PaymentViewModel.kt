@@ -17,7 +17,7 @@ class PaymentViewModel : RequestViewModel() {
         // Runs on the IO dispatcher and is cancelled when the view model is cleared. Each call
         // launches a new request, so repeated calls submit again.
         viewModelScope.launch(Dispatchers.IO) {
-            paymentState.postValue(ViewModelsResponse.loading())
+            paymentState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(paymentState) { apiHandler.submitPayment(modal) }
         }
     }

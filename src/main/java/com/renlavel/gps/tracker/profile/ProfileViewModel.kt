@@ -28,7 +28,7 @@ class ProfileViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is required off the main thread. If the result is posted before the main
             // thread runs, observers may see only the result and never loading.
-            profileState.postValue(ViewModelsResponse.loading())
+            profileState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(profileState) { apiHandler.getProfile() }
         }
     }
@@ -37,21 +37,21 @@ class ProfileViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Calls for different vehicle ids share this one state, so whichever response is
             // posted last is what observers keep.
-            vehicleState.postValue(ViewModelsResponse.loading())
+            vehicleState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleState) { apiHandler.getVehicle(vehicleId) }
         }
     }
 
     fun updateProfile(data: MyProfileData) {
         viewModelScope.launch(Dispatchers.IO) {
-            profileUpdateState.postValue(ViewModelsResponse.loading())
+            profileUpdateState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(profileUpdateState) { apiHandler.updateProfile(data) }
         }
     }
 
     fun updateVehicle(update: VehicleProfileUpdate) {
         viewModelScope.launch(Dispatchers.IO) {
-            vehicleUpdateState.postValue(ViewModelsResponse.loading())
+            vehicleUpdateState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleUpdateState) { apiHandler.updateVehicle(update) }
         }
     }

@@ -136,7 +136,7 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
                     // The whole map is stored back as JSON so the dropdown built from PrefUtils
                     // matches the updated vehicle number.
                     val keysAndValuesJsonString = Gson().toJson(keysAndvalues)
-                    PrefUtils.saveVehicleKeysAndValues(keysAndValuesJsonString)
+                    PrefUtils.Companion.saveVehicleKeysAndValues(keysAndValuesJsonString)
                     Toast.makeText(this, resources.getString(R.string.update_success), Toast.LENGTH_SHORT).show()
                     // Closes the screen only after the map is saved, so the next screen that reads
                     // PrefUtils sees the new key.
@@ -236,7 +236,7 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
         // list is null, that selection is skipped.
         populateSpinners()
 
-        keysAndvalues = PrefUtils.getVehicleKeysAndValues()
+        keysAndvalues = PrefUtils.Companion.getVehicleKeysAndValues()
 
         // This copies the keys once at creation. Later changes to keysAndvalues do not reach this
         // list.

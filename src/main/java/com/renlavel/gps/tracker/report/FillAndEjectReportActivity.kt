@@ -86,7 +86,7 @@ class FillAndEjectReportActivity : BaseFuelReportActivity(), ReportFilterFragmen
                             cell.add(Cell(data?.reportType))
                             // A preference decides whether dates are formatted or shown exactly as
                             // received.
-                            if (PrefUtils.shouldFormatDates()) {
+                            if (PrefUtils.Companion.shouldFormatDates()) {
                                 cell.add(
                                     Cell(
                                         DateTimeUtils.formatDate(

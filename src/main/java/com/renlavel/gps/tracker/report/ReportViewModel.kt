@@ -42,7 +42,7 @@ class ReportViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.b()) {
             // The loading response goes to the same LiveData that fetchResponse fills, ahead of
             // the request, so observers can show progress before any data arrives.
-            tripReport.l(ViewModelsResponse.loading())
+            tripReport.l(ViewModelsResponse.Companion.loading())
             fetchResponse(tripReport) { apiHandler.trips(reportRequestData) }
         }
     }
@@ -52,14 +52,14 @@ class ReportViewModel : RequestViewModel() {
      */
     fun loadStops(data: ReportRequestData?) {
         viewModelScope.launch(Dispatchers.b()) {
-            tripReport.l(ViewModelsResponse.loading())
+            tripReport.l(ViewModelsResponse.Companion.loading())
             fetchResponse(tripReport) { apiHandler.stops(data) }
         }
     }
 
     fun loadReport(data: ReportRequestData?) {
         viewModelScope.launch(Dispatchers.b()) {
-            reportList.l(ViewModelsResponse.loading())
+            reportList.l(ViewModelsResponse.Companion.loading())
             fetchResponse(reportList) { apiHandler.report(data) }
         }
     }
@@ -69,70 +69,70 @@ class ReportViewModel : RequestViewModel() {
      */
     fun loadAlerts(data: ReportRequestData?) {
         viewModelScope.launch(Dispatchers.b()) {
-            reportList.l(ViewModelsResponse.loading())
+            reportList.l(ViewModelsResponse.Companion.loading())
             fetchResponse(reportList) { apiHandler.alerts(data) }
         }
     }
 
     fun loadReportSummary(requestModel: ReportRequestData) {
         viewModelScope.launch(Dispatchers.b()) {
-            summaryReport.l(ViewModelsResponse.loading())
+            summaryReport.l(ViewModelsResponse.Companion.loading())
             fetchResponse(summaryReport) { apiHandler.summary(requestModel) }
         }
     }
 
     fun loadDailyReport(data: ReportRequestData?) {
         viewModelScope.launch(Dispatchers.b()) {
-            reportList.l(ViewModelsResponse.loading())
+            reportList.l(ViewModelsResponse.Companion.loading())
             fetchResponse(reportList) { apiHandler.daily(data) }
         }
     }
 
     fun loadDistance(data: ReportRequestData?) {
         viewModelScope.launch(Dispatchers.b()) {
-            distanceReport.l(ViewModelsResponse.loading())
+            distanceReport.l(ViewModelsResponse.Companion.loading())
             fetchResponse(distanceReport) { apiHandler.distance(data) }
         }
     }
 
     fun loadGeofenceReport(distance: String?, startAt: String?, endAt: String?) {
         viewModelScope.launch(Dispatchers.b()) {
-            geofenceReport.l(ViewModelsResponse.loading())
+            geofenceReport.l(ViewModelsResponse.Companion.loading())
             fetchResponse(geofenceReport) { apiHandler.geofence(distance, startAt, endAt) }
         }
     }
 
     fun loadFuelReport(data: FuelReportRequestData?) {
         viewModelScope.launch(Dispatchers.b()) {
-            fuelReport.l(ViewModelsResponse.loading())
+            fuelReport.l(ViewModelsResponse.Companion.loading())
             fetchResponse(fuelReport) { apiHandler.fuelReport(data) }
         }
     }
 
     fun loadFuelSummary(data: FuelReportRequestData?) {
         viewModelScope.launch(Dispatchers.b()) {
-            fuelSummary.l(ViewModelsResponse.loading())
+            fuelSummary.l(ViewModelsResponse.Companion.loading())
             fetchResponse(fuelSummary) { apiHandler.fuelSummary(data) }
         }
     }
 
     fun loadPois(data: PoiRequestModel?) {
         viewModelScope.launch(Dispatchers.b()) {
-            poiList.l(ViewModelsResponse.loading())
+            poiList.l(ViewModelsResponse.Companion.loading())
             fetchResponse(poiList) { apiHandler.pois(data) }
         }
     }
 
     fun searchVehicles(searchDTO: SearchDTO) {
         viewModelScope.launch(Dispatchers.b()) {
-            vehicleSearch.l(ViewModelsResponse.loading())
+            vehicleSearch.l(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleSearch) { apiHandler.searchVehicles(searchDTO) }
         }
     }
 
     fun searchPlaces(searchDTO: SearchDTO) {
         viewModelScope.launch(Dispatchers.b()) {
-            placeSearch.l(ViewModelsResponse.loading())
+            placeSearch.l(ViewModelsResponse.Companion.loading())
             fetchResponse(placeSearch) { apiHandler.searchPlaces(searchDTO) }
         }
     }

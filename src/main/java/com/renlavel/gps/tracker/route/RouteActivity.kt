@@ -146,7 +146,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
                     routeCoordinates = (response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<VehicleCoordinate>?
                         ?: ArrayList<VehicleCoordinate>()
                     if (routeCoordinates.size > 0) {
-                        AppLogger.logError("=======routeListSize============${routeCoordinates.size}")
+                        AppLogger.INSTANCE.logError("=======routeListSize============${routeCoordinates.size}")
 
                         // References of points whose address is still missing
                         val addressRefList = routeCoordinates
@@ -364,7 +364,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
         binding.speedInfo.apply {
             speedText.text = "${coordinate?.speed} ${UnitLabels.helper.getSpeedLabel(this@RouteActivity)}"
             distanceText.text = "${coordinate?.let { DateTimeUtils.formatNumber(it.totalDistance) }} ${UnitLabels.helper.getDistanceLabel(this@RouteActivity)}"
-            if (PrefUtils.isTwelveHourDisplay()) {
+            if (PrefUtils.Companion.isTwelveHourDisplay()) {
                 // With the 12-hour preference the timestamp is converted; otherwise the raw string
                 // from the point is shown.
                 timeText.text = DateTimeUtils.convertDateTime(coordinate?.added)

@@ -26,7 +26,7 @@ class SettingsViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is required on the IO thread. If the result is posted before the main
             // thread runs, observers may see only the result and never the loading state.
-            profileState.postValue(ViewModelsResponse.loading())
+            profileState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(profileState) {
                 apiHandler.updateProfile(userProfileSettingDTO)
             }
@@ -35,7 +35,7 @@ class SettingsViewModel : RequestViewModel() {
 
     fun changePassword(passwordData: PasswordData) {
         viewModelScope.launch(Dispatchers.IO) {
-            passwordState.postValue(ViewModelsResponse.loading())
+            passwordState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(passwordState) {
                 apiHandler.changePassword(passwordData)
             }
@@ -44,7 +44,7 @@ class SettingsViewModel : RequestViewModel() {
 
     fun updateName(name: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            nameState.postValue(ViewModelsResponse.loading())
+            nameState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(nameState) {
                 apiHandler.updateName(name,null)
             }
@@ -53,7 +53,7 @@ class SettingsViewModel : RequestViewModel() {
 
     fun registerGcm(gcmKey: String,deviceId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            gcmState.postValue(ViewModelsResponse.loading())
+            gcmState.postValue(ViewModelsResponse.Companion.loading())
             val data= GcmRegisterData()
             data.gcmKey=gcmKey
             data.deviceId=deviceId

@@ -21,14 +21,14 @@ class SimTrackViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Posted off the main thread; if a result is posted before dispatch, observers may
             // never see this loading state.
-            detailResult.postValue(ViewModelsResponse.loading())
+            detailResult.postValue(ViewModelsResponse.Companion.loading())
             detailResult.fetchResponse { apiHandler.submitSimDetail(detail) }
         }
     }
 
     fun submitSimTrackData(data: SimTrackData) {
         viewModelScope.launch(Dispatchers.IO) {
-            dataResult.postValue(ViewModelsResponse.loading())
+            dataResult.postValue(ViewModelsResponse.Companion.loading())
             dataResult.fetchResponse { apiHandler.submitSimTrackData(data) }
         }
     }

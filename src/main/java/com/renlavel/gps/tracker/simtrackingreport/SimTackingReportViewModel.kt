@@ -14,7 +14,7 @@ class SimTackingReportViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // This runs on IO inside viewModelScope, so clearing the ViewModel cancels it, and it
             // needs postValue rather than setValue.
-            reportResult.postValue(ViewModelsResponse.loading())
+            reportResult.postValue(ViewModelsResponse.Companion.loading())
             reportResult.fetchResponse { apiHandler.fetchReport() }
         }
     }

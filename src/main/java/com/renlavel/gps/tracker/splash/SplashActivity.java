@@ -7,9 +7,9 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.login.LoginActivity;
+import com.lantetro.gps.tracker.TbLiteLoginActivity;
 
-import com.renlavel.gps.tracker.home.HomeActivity;
+//- import com.renlavel.gps.tracker.home.HomeActivity;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
 /**
@@ -32,9 +32,9 @@ public final class SplashActivity extends AppCompatActivity {
     // Opens the home screen for a logged-in user, otherwise the login screen.
     private static final void navigateNext(SplashActivity splashActivity) {
         if (PrefUtils.Companion.isLoggedIn()) {
-            splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
+//-             splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
         } else {
-            splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
+            splashActivity.startActivity(new Intent(splashActivity, TbLiteLoginActivity.class));
         }
         // Finishing keeps Back on the next screen from returning here.
         splashActivity.finish();

@@ -54,7 +54,7 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
         // Index 0 is the prompt entry. Both spinner listeners treat position 0 as "nothing
         // chosen".
         clientNames.add(resources.getString(R.string.select_client))
-        clients = PrefUtils.getClientDetails()
+        clients = PrefUtils.Companion.getClientDetails()
         setupClientSpinner()
         viewModel = ViewModelProvider(this)[SubscriptionViewModel::class.java]
         adapter = SubscriptionExpiredAdapter(this, viewModel)
@@ -95,7 +95,7 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
     }
 
     private fun setupClientSpinner() {
-        PrefUtils.getClientNameSet()?.let { clientNames.addAll(it) }
+        PrefUtils.Companion.getClientNameSet()?.let { clientNames.addAll(it) }
         clientAdapter = ArrayAdapter(this, R.layout.custom_spinner, clientNames)
         binding.clientSpinner.adapter = clientAdapter
         binding.clientSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

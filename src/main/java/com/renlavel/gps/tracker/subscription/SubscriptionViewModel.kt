@@ -27,7 +27,7 @@ class SubscriptionViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is required because this runs on the IO dispatcher, off the main thread.
             // LOADING is posted before the call so the screen can show progress.
-            clientState.postValue(ViewModelsResponse.loading())
+            clientState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(clientState) {
                 apiHandler.submitList(params)
             }
@@ -40,7 +40,7 @@ class SubscriptionViewModel : RequestViewModel() {
      */
     fun loadTransporterReport(clientName: String?, transporterName: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            transporterState.postValue(ViewModelsResponse.loading())
+            transporterState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(transporterState) {
                 apiHandler.fetchStringPair(clientName, transporterName)
             }

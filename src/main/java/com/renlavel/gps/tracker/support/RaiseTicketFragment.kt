@@ -65,7 +65,7 @@ class RaiseTicketFragment : HiltFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The map is loaded here, before onViewCreated lists its keys in binding.f.
-        ticketTypeMap = PrefUtils.getKeysAndOuids()
+        ticketTypeMap = PrefUtils.Companion.getKeysAndOuids()
         viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
         // onCreate runs before onViewCreated, so the observer already exists when fetchProfile is
         // called.
@@ -96,10 +96,10 @@ class RaiseTicketFragment : HiltFragment() {
         )
 
         // Only the CLIENT role shows these four views and fills d and e from the stored sets.
-        if (PrefUtils.getRole() == "CLIENT") {
+        if (PrefUtils.Companion.getRole() == "CLIENT") {
 
-            mobileNumbers = PrefUtils.getSelectedClientSet()
-            emailIds = PrefUtils.getSelectedTransporterKeys()
+            mobileNumbers = PrefUtils.Companion.getSelectedClientSet()
+            emailIds = PrefUtils.Companion.getSelectedTransporterKeys()
             binding.d.setVisibility(View.VISIBLE)
             binding.i.setVisibility(View.VISIBLE)
             binding.h.setVisibility(View.VISIBLE)

@@ -27,7 +27,7 @@ class SupportViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Detail results are published through resolvedTickets, so detail observers must watch
             // that field.
-            resolvedTickets.postValue(ViewModelsResponse.loading())
+            resolvedTickets.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(resolvedTickets) {
                 apiHandler.getTicketDetail(data)
             }
@@ -37,7 +37,7 @@ class SupportViewModel : RequestViewModel() {
     fun loadTicketReplies(ticketId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Replies are published through ticketAttachments.
-            ticketAttachments.postValue(ViewModelsResponse.loading())
+            ticketAttachments.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(ticketAttachments) {
                 apiHandler.getTicketReplies(ticketId)
             }
@@ -48,7 +48,7 @@ class SupportViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // loadTicketAttachments also uses closedTickets, so an observer there receives
             // whichever of the two posts comes last.
-            closedTickets.postValue(ViewModelsResponse.loading())
+            closedTickets.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(closedTickets) {
                 apiHandler.replyToTicket(ticketId,ticketReply)
             }
@@ -57,7 +57,7 @@ class SupportViewModel : RequestViewModel() {
 
     fun loadResolvedTickets(deviceId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            ticketReplies.postValue(ViewModelsResponse.loading())
+            ticketReplies.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(ticketReplies) {
                 apiHandler.getResolvedTickets(deviceId)
             }
@@ -66,7 +66,7 @@ class SupportViewModel : RequestViewModel() {
 
     fun loadPendingTickets(deviceId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            ticketDetailState.postValue(ViewModelsResponse.loading())
+            ticketDetailState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(ticketDetailState) {
                 apiHandler.getPendingTickets(deviceId)
             }
@@ -75,7 +75,7 @@ class SupportViewModel : RequestViewModel() {
 
     fun loadOpenTickets() {
         viewModelScope.launch(Dispatchers.IO) {
-            pendingTickets.postValue(ViewModelsResponse.loading())
+            pendingTickets.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(pendingTickets) {
                 apiHandler.getOpenTickets()
             }
@@ -85,7 +85,7 @@ class SupportViewModel : RequestViewModel() {
     fun loadClosedTickets() {
         viewModelScope.launch(Dispatchers.IO) {
             // Closed tickets are published through openTickets.
-            openTickets.postValue(ViewModelsResponse.loading())
+            openTickets.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(openTickets) {
                 apiHandler.getClosedTickets()
             }
@@ -94,7 +94,7 @@ class SupportViewModel : RequestViewModel() {
 
     fun loadTicketAttachments(ticketId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            closedTickets.postValue(ViewModelsResponse.loading())
+            closedTickets.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(closedTickets) {
                 apiHandler.getTicketAttachments(ticketId)
             }

@@ -14,7 +14,7 @@ class TripSummaryViewModel : RequestViewModel() {
 
     fun loadTripSummary(data: ReportRequestData) {
         viewModelScope.launch (Dispatchers.IO){
-            state.l(ViewModelsResponse.loading())
+            state.l(ViewModelsResponse.Companion.loading())
             fetchResponse(state, {
                 apiHandler.getTripSummary(data)
             })

@@ -26,7 +26,7 @@ public final class AnalyticsTracker {
      */
     public final void logDownload() {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         // When the application holds no analytics instance, the event is dropped and not kept for
         // later.
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
@@ -37,7 +37,7 @@ public final class AnalyticsTracker {
 
     public final void logEmail() {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("email", bundle);
@@ -46,7 +46,7 @@ public final class AnalyticsTracker {
 
     public final void logHomePage() {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("home_page", bundle);
@@ -55,7 +55,7 @@ public final class AnalyticsTracker {
 
     public final void logKmPage() {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("km_page", bundle);
@@ -64,7 +64,7 @@ public final class AnalyticsTracker {
 
     public final void logLivePage() {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("live_page", bundle);
@@ -77,7 +77,7 @@ public final class AnalyticsTracker {
     public final void logHistoryQuery(String historyDate, String vehicleNumber) {
         Bundle bundle = new Bundle();
         bundle.putString("history_date", historyDate);
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         bundle.putString("vehicle_number", vehicleNumber);
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
@@ -87,7 +87,7 @@ public final class AnalyticsTracker {
 
     public final void logLogin() {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("login", bundle);
@@ -96,7 +96,7 @@ public final class AnalyticsTracker {
 
     public final void logUnregister() {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
             // Reports match event names exactly. Renaming any of them, including the mixed-case
@@ -107,7 +107,7 @@ public final class AnalyticsTracker {
 
     public final void logAddressMapQuest() {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("address_map_quest", bundle);
@@ -116,7 +116,7 @@ public final class AnalyticsTracker {
 
     public final void logNetworkError(String error) {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         bundle.putString("error", error);
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
@@ -126,7 +126,7 @@ public final class AnalyticsTracker {
 
     public final void logNotificationPage() {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
             analytics.logEvent("notification_page", bundle);
@@ -136,7 +136,7 @@ public final class AnalyticsTracker {
     public final void logReportPage(String reportDate, String vehicleNumber) {
         Bundle bundle = new Bundle();
         bundle.putString("report_date", reportDate);
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         bundle.putString("vehicle_number", vehicleNumber);
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();
         if (analytics != null) {
@@ -150,7 +150,7 @@ public final class AnalyticsTracker {
      */
     public final void logShare(long shareTime, String vehicleNumber) {
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", PrefUtils.Companion.getUserId());
+        bundle.putString("user_id", PrefUtils.Companion.getUserName());
         bundle.putString("vehicle_number", vehicleNumber);
         bundle.putLong("share_time", shareTime);
         FirebaseAnalytics analytics = BaseApplication.Companion.getFirebaseAnalytics();

@@ -79,8 +79,8 @@ class LoadingOverlay {
         progressLayout = activity.findViewById<View>(R.id.rl_progress_layout) as RelativeLayout
         progressLayout?.isClickable = true
         val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        screenWidth = BaseApplication.getScaledDensityHigh(windowManager)
-        screenHeight = BaseApplication.getScaledDensityLow(windowManager)
+        screenWidth = BaseApplication.Companion.getScaledDensityHigh(windowManager)
+        screenHeight = BaseApplication.Companion.getScaledDensityLow(windowManager)
         // The icon is a screenWidth square centred in the overlay.
         val params = RelativeLayout.LayoutParams(screenWidth, screenWidth)
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
@@ -111,8 +111,8 @@ class LoadingOverlay {
         progressLayout?.isClickable = true
         val windowManager =
             fragmentActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        screenWidth = BaseApplication.getScaledDensityHigh(windowManager)
-        screenHeight = BaseApplication.getScaledDensityLow(windowManager)
+        screenWidth = BaseApplication.Companion.getScaledDensityHigh(windowManager)
+        screenHeight = BaseApplication.Companion.getScaledDensityLow(windowManager)
         val params = RelativeLayout.LayoutParams(screenWidth, screenWidth)
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
         progressIcon?.layoutParams = params

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import com.evuegpstracking.gps.R
 
 object LocationPermissionHelper {
@@ -41,7 +41,7 @@ object LocationPermissionHelper {
     }
 
     fun hasPermission(context: Context, permission: String): Boolean {
-        return a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     fun setPermissionListener(listener: PermissionResultListener?) {
@@ -80,15 +80,15 @@ object LocationPermissionHelper {
         permission: String
     ) {
         val alertDialogBuilder = AlertDialog.Builder(context).apply {
-            n(R.string.permission_heading)
-            f(android.R.drawable.ic_dialog_alert)
-            h(messageId)
-            l(context.resources.getString(R.string.call_ok)) { _, _ ->
+            setTitle(R.string.permission_heading)
+            setIcon(android.R.drawable.ic_dialog_alert)
+            setMessage(messageId)
+            setPositiveButton(context.resources.getString(R.string.call_ok)) { _, _ ->
                 requestPermissionDirectly(requestCode, context, permission)
             }
-            j(context.resources.getString(R.string.block_device_cancel)) { _, _ -> }
+            setNegativeButton(context.resources.getString(R.string.block_device_cancel)) { _, _ -> }
         }
 
-        alertDialogBuilder.p()
+        alertDialogBuilder.show()
     }
 }

@@ -60,7 +60,7 @@ class LoggedUsersDialog : DialogFragment(), LoggedUserAdapter.OnUserSelectedList
     //region Swipe Callback
 
     override fun onItemSwiped(position: Int) {
-        if (PrefUtils.getUserName().toString() == loggedUsers?.get(position)) {
+        if (PrefUtils.Companion.getUserName().toString() == loggedUsers?.get(position)) {
             Toast.makeText(y(), "switch user first", Toast.LENGTH_SHORT).show()
             return
         }

@@ -22,7 +22,7 @@ import com.renlavel.gps.tracker.model.LoginRequestData
 import com.renlavel.gps.tracker.model.LoginedUserDao
 import com.renlavel.gps.tracker.model.OtpRequestData
 import com.renlavel.gps.tracker.model.UserClientData
-import h4.Task
+import com.google.android.gms.tasks.Task
 import java.util.Locale
 
 class LoginController(
@@ -74,15 +74,15 @@ class LoginController(
     }
 
     private fun requestFcmToken() {
-        FirebaseMessaging.l().o()
-            .b { task: Task<String> ->
-                if (!task.o()) {
-                    AppLogger.logInfo("Fetching FCM registration token failed" + task.j())
-                    return@b
+        FirebaseMessaging.getInstance().token
+            .addOnCompleteListener { task: Task<String> ->
+                if (!task.isSuccessful) {
+                    AppLogger.INSTANCE.logInfo("Fetching FCM registration token failed" + task.exception)
+                    return@addOnCompleteListener
                 }
 
-                val fcmToken = task.k()
-                AppLogger.logInfo("token -$fcmToken")
+                val fcmToken = task.result
+                AppLogger.INSTANCE.logInfo("token -$fcmToken")
                 fcmToken?.let { token ->
                     val gcmData = GcmRegisterData()
                     gcmData.deviceId = getDeviceId()
@@ -92,21 +92,21 @@ class LoginController(
                         getAppVersionName(act)
                     }
 
-                    AppLogger.logInfo("appVersion -${gcmData.appVersion}")
+                    AppLogger.INSTANCE.logInfo("appVersion -${gcmData.appVersion}")
                     loginViewModel.registerGcm(gcmData)
                 } ?: run {
-                    AppLogger.logError("gcm token is null....on login")
+                    AppLogger.INSTANCE.logError("gcm token is null....on login")
                 }
             }
     }
 
     // --- OtpDialog.OtpListener ---
 
-    override fun onVerifyClicked() {
+    override fun onResend() {
         loginViewModel.verifyOtp(otpRequestData)
     }
 
-    override fun onOtpEntered(otp: String) {
+    override fun onSubmit(otp: String) {
         otpRequestData?.otp = otp
         loginViewModel.sendOtp(otpRequestData)
     }
@@ -114,12 +114,12 @@ class LoginController(
     // --- Public API ---
 
     fun routeAfterRoleCheck() {
-        when (Authorities.getRoleByString(PrefUtils.getRole())) {
+        when (Authorities.Companion.getRoleByString(PrefUtils.Companion.getRole())) {
             Authorities.ROLE_TRANSPORTER, Authorities.ROLE_TEMPUSER -> {
                 requestFcmToken()
             }
             else -> {
-                PrefUtils.setNotificationEnable(false)
+                PrefUtils.Companion.setNotificationEnable(false)
                 loginViewModel.logout()
                 sessionListener?.onLogoutRequired()
             }
@@ -127,7 +127,7 @@ class LoginController(
     }
 
     fun login(username: String, password: String) {
-        AnalyticsTracker.logLogin()
+        AnalyticsTracker.INSTANCE.logLogin()
         requestData = LoginRequestData().apply {
             this.username = username
             this.password = password
@@ -136,44 +136,44 @@ class LoginController(
         val loggedRequest = LoginRequestData().apply {
             this.username = username
         }
-        apiRef.child(DateTimeUtils.getLogTimestamp()).e(loggedRequest)
+        apiRef.child(DateTimeUtils.INSTANCE.getLogTimestamp()).setValue(loggedRequest)
         loginViewModel.login(requestData)
     }
 
     fun saveLoginData(loginData: LoginData?) {
-        PrefUtils.setLoggedIn(true)
-        PrefUtils.setAccessToken(loginData?.token.toString())
-        PrefUtils.setClientDetail(
+        PrefUtils.Companion.setLoggedIn(true)
+        PrefUtils.Companion.setAccessToken(loginData?.token.toString())
+        PrefUtils.Companion.setClientDetail(
             Gson().toJson(
                 loginData?.userClientData,
                 UserClientData::class.java
             )
         )
-        PrefUtils.setUserProfileSetting(loginData?.userProfileSettingDTO)
-        PrefUtils.setUserTimezone(loginData?.timezone)
-        PrefUtils.setRole(loginData?.roleName.toString())
-        PrefUtils.setAuthorities(loginData?.authorities)
-        PrefUtils.setUserName(requestData.username)
-        PrefUtils.setUserPassword(requestData.password)
+        PrefUtils.Companion.setUserProfileSetting(loginData?.userProfileSettingDTO)
+        PrefUtils.Companion.setUserTimezone(loginData?.timezone)
+        PrefUtils.Companion.setRole(loginData?.roleName.toString())
+        PrefUtils.Companion.setAuthorities(loginData?.authorities)
+        PrefUtils.Companion.setUserName(requestData.username)
+        PrefUtils.Companion.setUserPassword(requestData.password)
 
         loginData?.language?.let {
-            PrefUtils.setLanguageKey(it)
+            PrefUtils.Companion.setLanguageKey(it)
         } ?: run {
             val lang = Locale.getDefault().language.toString()
-            PrefUtils.setLanguageKey(lang)
+            PrefUtils.Companion.setLanguageKey(lang)
         }
 
         // Store logged user in Realm
-        val realmProvider = RealmProvider()
+        val realmProvider = RealmHelper()
         val loggedUser = LoginedUserDao().apply {
             userName = requestData.username
             passworkd = requestData.password
         }
 
         realmProvider.getRealm()?.apply {
-            a()
-            s0(loggedUser) // add object to realm
-            l()
+            beginTransaction()
+            copyToRealm(loggedUser) // add object to realm
+            commitTransaction()
         }
     }
 
@@ -188,10 +188,10 @@ class LoginController(
     fun showOtpDialog() {
         otpDialog = OtpDialog.factory.create()?.apply {
             setOtpListener(this@LoginController)
-            k2(false)
+            isCancelable = false
         }
         activity?.let { act ->
-            otpDialog?.n2(act.supportFragmentManager ?: return, "otpDialog")
+            otpDialog?.show(act.supportFragmentManager ?: return, "otpDialog")
         }
     }
 }

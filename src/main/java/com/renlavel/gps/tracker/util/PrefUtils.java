@@ -16,7 +16,7 @@ public final class PrefUtils {
 
     private static SharedPreferences pref;
     private static SharedPreferences.Editor editor;
-    public static final Companion Companion = new Companion();
+    public static final Store Companion = new Store();
     private static String clientDetailKey = "clientDetail";
     private static String roleKey = "role";
 
@@ -48,8 +48,8 @@ public final class PrefUtils {
         edit.commit();
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Store {
+        private Store() {
         }
 
         public final void setLoggedIn(boolean islogin) {

@@ -23,9 +23,9 @@ public final class RealmHelper {
         try {
             realm = Realm.getDefaultInstance();
         } catch (Exception e) {
-            RealmConfiguration realmConfig = BaseApplication.Companion.getRealmConfig();
+            RealmConfiguration realmConfig = this.getRealmConfiguration();
             if (realmConfig != null) {
-                Realm.n(realmConfig);
+                Realm.deleteRealm(realmConfig);
             }
             realm = Realm.getDefaultInstance();
         }
@@ -37,8 +37,8 @@ public final class RealmHelper {
         // The context must be set first, through setContext or the constructor. The no-argument
         // constructor leaves it null.
         Realm.init(this.getContext());
-        RealmConfiguration config = (new RealmConfiguration.Builder()).c("renlavel.realm").d(2L).build();
-        Realm.u0(config);
+        RealmConfiguration config = (new RealmConfiguration.Builder()).name("renlavel.realm").schemaVersion(2L).build();
+        Realm.setDefaultConfiguration(config);
         return config;
     }
 

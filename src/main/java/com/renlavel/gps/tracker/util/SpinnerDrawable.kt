@@ -31,7 +31,7 @@ class SpinnerDrawable(private val centerBitmap: Bitmap?, context: Context) : Dra
     init {
         this.context = context
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val density = BaseApplication.getDisplayDensity(windowManager).toDouble()
+        val density = BaseApplication.Companion.getDisplayDensity(windowManager).toDouble()
         // For a density value of 480: spinnerSize 80, dotRadius 10, centerOffset 25, dotPadding 5.
         spinnerSize = (density * 0.167).toInt()
         dotRadius = (density * 0.021).toInt()

@@ -19,7 +19,7 @@ class VaultViewModel : RequestViewModel() {
     fun fetchVault(v: String) {
         viewModelScope.launch(Dispatchers.Main) {
             // Loading is set before the request, so observers see it before the result.
-            detailState.value = ViewModelsResponse.loading()
+            detailState.value = ViewModelsResponse.Companion.loading()
             fetchResponse(detailState) { apiHandler.fetchVault(v = v) }
         }
     }
@@ -39,7 +39,7 @@ class VaultViewModel : RequestViewModel() {
     fun saveVault(v: Vault) {
         viewModelScope.launch(Dispatchers.Main) {
             // Same pattern as fetchVault, on saveState.
-            saveState.value = ViewModelsResponse.loading()
+            saveState.value = ViewModelsResponse.Companion.loading()
             fetchResponse(saveState) { apiHandler.saveVault(v = v) }
         }
     }

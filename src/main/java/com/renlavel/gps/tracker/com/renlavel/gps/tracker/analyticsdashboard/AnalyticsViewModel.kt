@@ -17,7 +17,7 @@ class AnalyticsViewModel : RequestViewModel() {
         // viewModelScope cancels the request when this ViewModel is cleared.
         viewModelScope.launch(Dispatchers.Main) {
             // Loading is published before the request starts so observers can show progress first.
-            analyticsData.value = ViewModelsResponse.loading()
+            analyticsData.value = ViewModelsResponse.Companion.loading()
             fetchResponse(analyticsData) {
                 apiHandler.fetchAnalytics(searchDTO)
             }
@@ -26,7 +26,7 @@ class AnalyticsViewModel : RequestViewModel() {
 
     fun loadTransporterData(transporterName: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            transporterData.value = ViewModelsResponse.loading()
+            transporterData.value = ViewModelsResponse.Companion.loading()
             fetchResponse(transporterData) {
                 apiHandler.fetchTransporterData(transporterName)
             }

@@ -23,7 +23,7 @@ class AnnouncementViewModel : RequestViewModel() {
         // Main dispatcher keeps the loading assignment legal, since LiveData.value may only be set
         // on the main thread.
         viewModelScope.launch(Dispatchers.Main) {
-            allAnnouncements.value = ViewModelsResponse.loading()
+            allAnnouncements.value = ViewModelsResponse.Companion.loading()
             fetchResponse(allAnnouncements) {
                 apiHandler.fetchAllAnnouncements()
             }
@@ -36,7 +36,7 @@ class AnnouncementViewModel : RequestViewModel() {
      */
     fun loadTransporterAnnouncements(namespace: String?) {
         viewModelScope.launch(Dispatchers.Main) {
-            transporterAnnouncements.value = ViewModelsResponse.loading()
+            transporterAnnouncements.value = ViewModelsResponse.Companion.loading()
             fetchResponse(transporterAnnouncements) {
                 apiHandler.fetchTransporterAnnouncements(namespace)
             }
@@ -45,7 +45,7 @@ class AnnouncementViewModel : RequestViewModel() {
 
     fun loadAnnouncements(){
         viewModelScope.launch(Dispatchers.Main) {
-            announcements.value = ViewModelsResponse.loading()
+            announcements.value = ViewModelsResponse.Companion.loading()
             fetchResponse(announcements) {
                 apiHandler.fetchAnnouncements()
             }
@@ -54,7 +54,7 @@ class AnnouncementViewModel : RequestViewModel() {
 
     fun loadUserAnnouncements() {
         viewModelScope.launch(Dispatchers.Main) {
-            userAnnouncements.value = ViewModelsResponse.loading()
+            userAnnouncements.value = ViewModelsResponse.Companion.loading()
             fetchResponse(userAnnouncements) {
                 apiHandler.fetchUserAnnouncements()
             }

@@ -28,7 +28,7 @@ class DriverViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue, not setValue, because this runs on an IO thread. Loading is posted before
             // the request starts.
-            saveResult.postValue(ViewModelsResponse.loading())
+            saveResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(saveResult) { apiHandler.saveDriver(driverData) }
         }
     }
@@ -36,7 +36,7 @@ class DriverViewModel : RequestViewModel() {
     // Assign a driver
     fun assignDriver(assignData: DriverAssignData?) {
         viewModelScope.launch(Dispatchers.IO) {
-            assignResult.postValue(ViewModelsResponse.loading())
+            assignResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(assignResult) { apiHandler.assignDriver(assignData) }
         }
     }
@@ -44,7 +44,7 @@ class DriverViewModel : RequestViewModel() {
     // Fetch all drivers
     fun fetchDrivers() {
         viewModelScope.launch(Dispatchers.IO) {
-            drivers.postValue(ViewModelsResponse.loading())
+            drivers.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(drivers) { apiHandler.fetchDrivers() }
         }
     }
@@ -54,7 +54,7 @@ class DriverViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Each call launches independently, so rapid searches can finish out of order and an
             // older result may arrive last.
-            searchResults.postValue(ViewModelsResponse.loading())
+            searchResults.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(searchResults) { apiHandler.searchDrivers(query) }
         }
     }
@@ -62,14 +62,14 @@ class DriverViewModel : RequestViewModel() {
     // Update driver's status
     fun updateDriverStatus(id: String?, status: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            statusResult.postValue(ViewModelsResponse.loading())
+            statusResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(statusResult) { apiHandler.updateDriverStatus(id, status) }
         }
     }
 
     fun deleteDriver(driverData: DriverData) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteResult.postValue(ViewModelsResponse.loading())
+            deleteResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(deleteResult) { apiHandler.deleteDriver(driverData) }
         }
     }

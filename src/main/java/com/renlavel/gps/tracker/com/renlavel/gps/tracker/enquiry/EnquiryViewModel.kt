@@ -16,7 +16,7 @@ class EnquiryViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Uses postValue because this runs on an IO thread; a fast result can replace the
             // loading state before observers see it.
-            enquiryResult.postValue(ViewModelsResponse.loading())
+            enquiryResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(enquiryResult) {
                 apiHandler.postEnquiry(eData)
             }

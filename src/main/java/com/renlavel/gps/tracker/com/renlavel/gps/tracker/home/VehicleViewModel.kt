@@ -19,7 +19,7 @@ class VehicleViewModel : RequestViewModel() {
 
     fun loadVehicles() {
         viewModelScope.launch(Dispatchers.IO) {
-            vehicleList.postValue(ViewModelsResponse.loading())
+            vehicleList.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleList) {
                 apiHandler.fetchVehicles("")
             }
@@ -28,7 +28,7 @@ class VehicleViewModel : RequestViewModel() {
 
     fun searchVehicles(query: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            vehicleList.postValue(ViewModelsResponse.loading())
+            vehicleList.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleList) {
                 apiHandler.fetchVehicles(query)
             }
@@ -39,7 +39,7 @@ class VehicleViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Posted from the IO thread, so loading may be merged with the result if the request
             // finishes first.
-            sensorData.postValue(ViewModelsResponse.loading())
+            sensorData.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(sensorData) {
                 apiHandler.updateSensor(dto)
             }

@@ -27,7 +27,7 @@ class RouteViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is needed because this runs on Dispatchers.IO; setValue must be called on
             // the main thread.
-            reportState.postValue(ViewModelsResponse.loading())
+            reportState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(reportState) { apiHandler.fetchReport(routeFilterObject) }
         }
 
@@ -40,7 +40,7 @@ class RouteViewModel : RequestViewModel() {
 
     fun loadRoute(vehicleId: Int?) {
         viewModelScope.launch(Dispatchers.IO) {
-            routeState.postValue(ViewModelsResponse.loading())
+            routeState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(routeState) { apiHandler.fetchRoute(vehicleId) }
         }
 
@@ -50,7 +50,7 @@ class RouteViewModel : RequestViewModel() {
 
     fun loadHistory(requestData: HistoryLocationRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
-            historyState.postValue(ViewModelsResponse.loading())
+            historyState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(historyState) { apiHandler.fetchHistory(requestData) }
         }
 

@@ -1,0 +1,8 @@
+package com.renlavel.gps.tracker.enums
+
+/**
+ * The shape of a geofence.
+ */
+enum class GeoJsonTypes {
+    CIRCLE, POLYGON, RECTANGLE
+}

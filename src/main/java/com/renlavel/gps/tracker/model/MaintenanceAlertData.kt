@@ -1,0 +1,16 @@
+package com.renlavel.gps.tracker.model
+
+/**
+ * One maintenance reminder: service entity id, maintenance code and label, service dates, odometer readings, due date and remark.
+ */
+data class MaintenanceAlertData(
+    var serviceEntityId: String? = null,
+    var code: Int? = null,
+    var uiValue: String? = null,
+    var lastServiceDate: String? = null,
+    var lastOdometerReading: Int? = null,
+    var nextOdometerReading: Int? = null,
+    var startDate: String? = null,
+    var dueDate: String? = null,
+    var remark: String? = null,
+)
