@@ -10,12 +10,12 @@ package app.base;
 //- import app.geofence.GeofenceActivityComponent;
 //- import app.geofence.GeofenceNameListComponent;
 //- import app.historylocation.HistoryLocationActivityInjector;
-//- import app.base2.HomeActivityCallback;
+import app.base2.HomeActivityCallback;
 //- import app.lannolix.DayWiseKmActivityInjector;
 //- import app.lannolix.GroupSummaryKMActivityInjector;
 //- import app.listing.DayWiseKmInjector;
 //- import app.listing.DriverListInjector;
-//- import app.listing.HomeInjector;
+import app.listing.HomeInjector;
 //- import app.listing.ListingActivityInjector;
 //- import app.listing.LiveMapInjector;
 import app.listing.LoginInjector;
@@ -78,7 +78,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         NotificationsActivityEntryPoint, VehicleInjector, VehicleListener, ParkingViolationInjector,
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
-public abstract class ActivityComponentBase implements LoginInjector,
+public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -50,8 +50,8 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-//- import app.announcement.AnnouncementClassResolver;
-//- import app.announcement.AnnouncementViewModelProvider;
+import app.announcement.AnnouncementClassResolver;
+import app.announcement.AnnouncementViewModelProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import okhttp3.OkHttpClient;
 //- import app.driver.DriverClassResolver;
@@ -93,7 +93,7 @@ import javax.inject.Provider;
 //- import com.lantetro.gps.tracker.ReportMenuFragment;
 //- import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity;
 //- import com.lantetro.gps.tracker.TbLiteDriverListActivity;
-//- import com.lantetro.gps.tracker.TbLiteHomeActivity;
+import com.lantetro.gps.tracker.TbLiteHomeActivity;
 //- import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
 //- import com.lantetro.gps.tracker.TbLiteRaisedAnsweredTicketsActivity;
@@ -105,7 +105,7 @@ import com.renlavel.gps.tracker.BaseApplication;
 //- import com.renlavel.gps.tracker.PrireNor.PrireNorViewModel;
 //- import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel;
-//- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
@@ -123,7 +123,7 @@ import com.renlavel.gps.tracker.BaseApplication;
 //- import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity;
 //- import com.renlavel.gps.tracker.geofence.GeofenceViewModel;
 //- import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
-//- import com.renlavel.gps.tracker.home.HomeActivity;
+import com.renlavel.gps.tracker.home.HomeActivity;
 //- import com.renlavel.gps.tracker.lannoLix.DayWiseKmActivity;
 //- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
 //- import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel;
@@ -394,7 +394,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider analyticsViewModelProvider;
 
-//-     private Provider announcementViewModelProvider;
+    private Provider announcementViewModelProvider;
 
 //-     private Provider driverViewModelProvider;
 
@@ -456,11 +456,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private AnnouncementViewModel injectAnnouncement(AnnouncementViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private AnnouncementViewModel injectAnnouncement(AnnouncementViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private DriverViewModel injectDriver(DriverViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(1).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).build();
+      return MapBuilder.newMapBuilder(2).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -642,8 +642,8 @@ public abstract class DaggerAppComponent {
         switch (id) {
 //-           case 0:
 //-             return viewModelImpl.injectAnalytics(AnalyticsFactory.create());
-//-           case 1:
-//-             return viewModelImpl.injectAnnouncement(AnnouncementViewModelProvider.create());
+          case 1:
+            return viewModelImpl.injectAnnouncement(AnnouncementViewModelProvider.create());
 //-           case 2:
 //-             return viewModelImpl.injectDriver(DriverViewModelProvider.create());
 //-           case 3:
@@ -719,7 +719,7 @@ public abstract class DaggerAppComponent {
       // These providers are not wrapped by ProviderCache, so every get() builds and injects a new
       // view model.
 //-       this.analyticsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 0);
-//-       this.announcementViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 1);
+      this.announcementViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 1);
 //-       this.driverViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 2);
 //-       this.enquiryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 3);
 //-       this.fuelSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 4);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(1).add(LoginClassResolver.resolveClass()).build();
+      return SetBuilder.newSetBuilder(2).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).build();
     }
 
     /**
@@ -954,9 +954,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(DriverAssignmentReport report) {
 //-     }
 
-//-     @Override
-//-     public void inject(HomeActivity activity) {
-//-     }
+    @Override
+    public void inject(HomeActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(RaisedAnsweredTicketsActivity activity) {
@@ -990,9 +990,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(ExpiringCoinReportActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(TbLiteHomeActivity activity) {
-//-     }
+    @Override
+    public void inject(TbLiteHomeActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(FillAndEjectReportActivity activity) {

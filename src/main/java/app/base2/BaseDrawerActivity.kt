@@ -20,36 +20,36 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.evuegpstracking.gps.R
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
-import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
+//- import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
 import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.enums.State
-import com.renlavel.gps.tracker.filter.FilterActivity
-import com.renlavel.gps.tracker.fuel.FuelPriceActivity
-import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity
+//- import com.renlavel.gps.tracker.filter.FilterActivity
+//- import com.renlavel.gps.tracker.fuel.FuelPriceActivity
+//- import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ClientTransporterData
 import com.renlavel.gps.tracker.model.LoginData
 import com.renlavel.gps.tracker.model.LoginedUserDao
 import com.renlavel.gps.tracker.model.UserClientData
-import com.renlavel.gps.tracker.report.SensorReportActivity
-import com.renlavel.gps.tracker.settings.SettingsActivity
-import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity
-import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
-import com.renlavel.gps.tracker.subscription.SubscriptionActivity
-import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
-import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity
+//- import com.renlavel.gps.tracker.report.SensorReportActivity
+//- import com.renlavel.gps.tracker.settings.SettingsActivity
+//- import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity
+//- import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
+//- import com.renlavel.gps.tracker.subscription.SubscriptionActivity
+//- import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
+//- import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.LoggedUsersDialog
 import com.renlavel.gps.tracker.util.LoginController
 import com.renlavel.gps.tracker.util.PrefUtils
-import com.renlavel.gps.tracker.util.SessionUtils
+//- import com.renlavel.gps.tracker.util.SessionUtils
 import com.renlavel.gps.tracker.util.UserClientCache
-import com.renlavel.gps.tracker.view.ContactUsActivity
-import com.renlavel.gps.tracker.view.WebViewActivity
+//- import com.renlavel.gps.tracker.view.ContactUsActivity
+//- import com.renlavel.gps.tracker.view.WebViewActivity
 import app.binding.ActivityMainBinding
 import app.binding.NavHeaderBinding
-import app.ui.EnquiryFragment
-import app.vehiclelist.VehicleListFragment
+//- import app.ui.EnquiryFragment
+//- import app.vehiclelist.VehicleListFragment
 import java.util.HashSet
 
 /**
@@ -72,7 +72,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     private var loginedUser: LoginedUserDao? = null
     private var navHeaderBinding: NavHeaderBinding? = null
 
-    private var listFragment: VehicleListFragment? = null
+//-     private var listFragment: VehicleListFragment? = null
 
     /**
      * Activity-result launchers must be registered before the activity reaches STARTED, which is
@@ -108,7 +108,6 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         // Every navHeaderBinding access here is null-safe. If the header is not bound yet, only
         // the preference writes take effect.
         loadUserProfile()
-        initViews()
         requestNotificationPermission()
         observeViewModels2()
 
@@ -149,26 +148,26 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     private fun observeViewModels2() {
-        loginViewModel!!.announcementResponse.observe(this) { response ->
+        viewModel.refreshTokenResult.observe(this) { response ->
             when (response.state) {
-                State.LOADING -> progressLoader.show()
+                State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    progressLoader.hide()
+                    loadingAnimation.hide()
                     // Switching users drops the current auth token before logging in with the
                     // saved credentials. The new controller replaces any earlier one and receives
                     // the loginResponse outcome.
                     if (loginPending) {
                         // Switching to another saved user: log in again with the stored credentials
                         loginPending = false
-                        PrefUtils.Companion.setAuthToken(null)
-                        loginController = LoginController(this, this, loginViewModel!!)
-                        loginController?.login(loginedUser?.userName, loginedUser?.passworkd)
+                        PrefUtils.Companion.setAccessToken("")
+                        loginController = LoginController(this, this, viewModel)
+                        loginController?.login(loginedUser?.userName.orEmpty(), loginedUser?.passworkd.orEmpty())
                     } else {
                         onAnnouncementDataLoaded()
                     }
                 }
                 State.ERROR -> {
-                    progressLoader.hide()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {
@@ -176,26 +175,26 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             }
         }
 
-        loginViewModel!!.loginResponse.observe(this) { response ->
+        viewModel.loginResult.observe(this) { response ->
             when (response.state) {
-                State.LOADING -> progressLoader.show()
+                State.LOADING -> loadingAnimation.show()
                 // loginController is only created on a user switch. Without one, a successful
                 // login just hides the loader and nothing is saved.
                 State.SUCCESS -> {
-                    progressLoader.hide()
+                    loadingAnimation.hide()
                     val apiResponseModel = response.apiResponseModel as ApiResponseModel<*>?
                     val data = apiResponseModel?.data as LoginData?
                     if (data != null && data.isPhAuth) {
                         data.otpRequestData
-                        loginController?.onPhoneAuthRequired()
+                        loginController?.showOtpDialog()
                     } else {
                         loginController?.saveLoginData(data)
-                        loginController?.onLoginComplete()
+                        loginController?.routeAfterRoleCheck()
                     }
                 }
                 State.ERROR -> {
-                    progressLoader.hide()
-                    response.apiErrorModel?.exception?.let { logApiError(it, "Signin") }
+                    loadingAnimation.hide()
+                    response.apiErrorModel?.exception?.let { reportException(it, "Signin") }
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {
@@ -205,16 +204,16 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 
         // LOADING is not handled, so no loader is shown for this call. Success marks registration
         // done and then restarts the app through onLogoutRequired.
-        loginViewModel!!.gcmRegisterResponse.observe(this) { response ->
+        viewModel.gcmResult.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
-                    progressLoader.hide()
-                    PrefUtils.Companion.setGcmRegistered(true)
+                    loadingAnimation.hide()
+                    PrefUtils.Companion.setNotificationEnable(true)
                     onLogoutRequired()
                 }
                 State.ERROR -> {
-                    progressLoader.hide()
-                    response.apiErrorModel?.exception?.let { logApiError(it, "OnGcmRegister") }
+                    loadingAnimation.hide()
+                    response.apiErrorModel?.exception?.let { reportException(it, "OnGcmRegister") }
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {
@@ -225,26 +224,26 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         // The raw list is stored as JSON, then reduced to two username sets. The HashSets drop
         // duplicates, and a null item adds null to the client set. For example,
         // [{c1,[t1,t2]},{c2,[t2]}] gives clients {c1,c2} and transporters {t1,t2}.
-        loginViewModel!!.clientTransporterResponse.observe(this) { response ->
+        viewModel.logoutResult.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
-                    progressLoader.hide()
+                    loadingAnimation.hide()
                     val gson = Gson()
                     val clientUsernames = HashSet<String?>()
                     val transporterUsernames = HashSet<String>()
                     val json = gson.toJson((response.apiResponseModel as ApiResponseModel<*>?)?.data as List<*>?)
-                    PrefUtils.Companion.setClientTransporterData(json)
+                    PrefUtils.Companion.setClientTransporter(json)
                     // The cast is non-null, so this branch expects the payload to be a list.
                     val data = (response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<ClientTransporterData?>
                     for (item in data) {
                         clientUsernames.add(item?.clientUsername)
                         item?.transporterUsernames?.let { transporterUsernames.addAll(it) }
                     }
-                    PrefUtils.Companion.setClientUsernames(clientUsernames)
-                    PrefUtils.Companion.setTransporterUsernames(transporterUsernames)
+                    PrefUtils.Companion.setSelectedClientSet(clientUsernames)
+                    PrefUtils.Companion.setSelectedTransporterKeys(transporterUsernames)
                 }
                 State.ERROR -> {
-                    progressLoader.hide()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {
@@ -283,7 +282,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     override fun loadAnnouncementData() {
-        loginViewModel!!.loadAnnouncementData(androidId)
+        viewModel.refreshToken(getAndroidId())
     }
 
     override fun setupToolbar() {
@@ -320,7 +319,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         val searchView = searchItem.actionView as SearchView
         // SearchView's inner text field. It stays null until the options menu exists, so
         // onNewIntent and clearSearchField have no effect before then.
-        searchField = searchView.findViewById(com.razorpay.R.id.search_src_text)
+        searchField = searchView.findViewById(androidx.appcompat.R.id.search_src_text)
 
         val searchManager = getSystemService(SEARCH_SERVICE) as SearchManager
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()))
@@ -330,11 +329,11 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         return true
     }
 
-    protected override fun onNewIntent(intent: Intent?) {
+    protected override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Putting a delivered search query into the field fires the query listener, so the list is
         // filtered as if the text had been typed.
-        if (Intent.ACTION_SEARCH == intent?.getAction()) {
+        if (Intent.ACTION_SEARCH == intent.getAction()) {
             val query = intent.getStringExtra(SearchManager.QUERY)
             searchField?.setText(query)
         }
@@ -348,12 +347,12 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
      * Stops the list fragment's timer so it no longer runs for the previous user. The announcement
      * load then continues into the re-login.
      */
-    override fun onUserSelected(loginedUserDao: LoginedUserDao) {
+    override fun onUserSelected(loginedUserDao: LoginedUserDao?) {
         loginPending = true
         loginedUser = loginedUserDao
-        if (listFragment != null) {
-            listFragment!!.cancelTimer()
-        }
+//-         if (listFragment != null) {
+//-             listFragment!!.cancelTimer()
+//-         }
         loadAnnouncementData()
     }
 
@@ -366,8 +365,16 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         showUsersDialog()
     }
 
+    /**
+     * The device is unregistered (logout or adding a user): the session ends and the app restarts
+     * at sign-in.
+     */
+    private fun onAnnouncementDataLoaded() {
+        logout()
+    }
+
     private fun showUsersDialog() {
-        val users = LoggedUsersDialog.newInstance()
+        val users = LoggedUsersDialog.create()
         users.setListener(this)
         users.show(getSupportFragmentManager(), "users")
     }
@@ -385,25 +392,25 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             val title = getResources().getString(
                     R.string.drawer_check_vehicle)
 
-            openWebPage("https://vahan.parivahan.gov.in/vahanservice/vahan/ui/statevalidation/homepage.xhtml", title)
+//-             openWebPage("https://vahan.parivahan.gov.in/vahanservice/vahan/ui/statevalidation/homepage.xhtml", title)
             return processed
         } else if (id == R.id.check_license) {
             processed = true
             val title = getResources().getString(
                     R.string.drawer_check_license)
 
-            openWebPage("https://parivahan.gov.in/rcdlstatus/?pur_cd=101", title)
+//-             openWebPage("https://parivahan.gov.in/rcdlstatus/?pur_cd=101", title)
             return processed
         } else if (id == R.id.privacy_policy_menu) {
             processed = true
             val titlePol = getResources().getString(
                     R.string.drawer_Privacy_policy)
 
-            openWebPage("http://live.gpstracker.example/gps/privacyPolicy", titlePol)
+//-             openWebPage("http://live.gpstracker.example/gps/privacyPolicy", titlePol)
             return processed
         } else if (id == R.id.contact_us_menu) {
             processed = true
-            startActivity(Intent(this@BaseDrawerActivity, ContactUsActivity::class.java))
+//-             startActivity(Intent(this@BaseDrawerActivity, ContactUsActivity::class.java))
             return processed
         } else if (id == R.id.nav_enquiry) {
             processed = true
@@ -414,7 +421,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         var intent: Intent? = null
 
         if (id == R.id.nav_analytics_dashboard) {
-            intent = Intent(this, AnalyticsDashboardActivity::class.java)
+//-             intent = Intent(this, AnalyticsDashboardActivity::class.java)
 
         } else if (id == R.id.nav_live) {
             intent = buildLiveMapIntent()
@@ -423,28 +430,28 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             intent = buildLoginIntent()
 
         } else if (id == R.id.nav_geofence) {
-            intent = Intent(this, GeofenceNameListActivity::class.java)
+//-             intent = Intent(this, GeofenceNameListActivity::class.java)
 
         } else if (id == R.id.nav_subscription_expired_report) {
-            intent = Intent(this, SubscriptionExpiredReport::class.java)
+//-             intent = Intent(this, SubscriptionExpiredReport::class.java)
 
         }  else if (id == R.id.nav_subscription_due_date) {
-            intent = Intent(this, SubscriptionActivity::class.java)
+//-             intent = Intent(this, SubscriptionActivity::class.java)
 
         } else if (id == R.id.nav_sensor_report) {
-            intent = Intent(this, SensorReportActivity::class.java)
+//-             intent = Intent(this, SensorReportActivity::class.java)
 
         } else if (id == R.id.nav_check_fuel_price) {
-            intent = Intent(this, FuelPriceActivity::class.java)
+//-             intent = Intent(this, FuelPriceActivity::class.java)
 
         } else if (id == R.id.nav_settings) {
             processed = true
-            intent = Intent(this, SettingsActivity::class.java)
-            activityLauncher2.launch(intent)
+//-             intent = Intent(this, SettingsActivity::class.java)
+//-             activityLauncher2.launch(intent)
             return processed
 
         } else if (id == R.id.nav_add_sim_device) {
-            intent = Intent(this, SimDetailAddActivity::class.java)
+//-             intent = Intent(this, SimDetailAddActivity::class.java)
 
         } else if (id == R.id.nav_km_summary) {
             // CLIENT and SUPER_CLIENT get a toast instead of the screen. The item still counts as
@@ -468,16 +475,16 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             }
 
         } else if (id == R.id.nav_raise_ticket) {
-            intent = openRaisedTickets()
+//-             intent = openRaisedTickets()
         } else if (id == R.id.nav_ans_ticket) {
-            intent = openAnsweredTickets()
+//-             intent = openAnsweredTickets()
         } else if (id == R.id.nav_sim_tracking_report) {
-            intent = Intent(this, SimTrackingReportActivity::class.java)
+//-             intent = Intent(this, SimTrackingReportActivity::class.java)
 
         } else if (id == R.id.nav_logout) {
-            // Clears the session, then reloads announcements. The drawer closes without animation.
+            // Unregisters this device while the session still holds its token; onAnnouncementDataLoaded
+            // then clears the session. The drawer closes without animation.
             processed = true
-            SessionUtils.clearSession()
             loadAnnouncementData()
             drawer.closeDrawer(GravityCompat.START, false)
             return processed
@@ -491,7 +498,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     private fun showEnquiryDialog() {
-        EnquiryFragment.newInstance("enquiry").show(getSupportFragmentManager(), "enquiry")
+//-         EnquiryFragment.newInstance("enquiry").show(getSupportFragmentManager(), "enquiry")
     }
 
     // Restart the app
@@ -507,34 +514,34 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     /**
      * Open for subclasses. The "from" extra selects which ticket list the screen shows.
      */
-    open fun openAnsweredTickets(): Intent {
-        // Start RaisedAnsweredTicketsActivity
-        val intent = Intent(this, RaisedAnsweredTicketsActivity::class.java)
-        intent.putExtra(AppConstants.instance.getFromKey(), "answeredtickets") // Use "answeredtickets" as the from key
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        startActivity(intent)
-        return intent
-    }
+//-     open fun openAnsweredTickets(): Intent {
+//-         // Start RaisedAnsweredTicketsActivity
+//-         val intent = Intent(this, RaisedAnsweredTicketsActivity::class.java)
+//-         intent.putExtra(AppConstants.instance.getFromKey(), "answeredtickets") // Use "answeredtickets" as the from key
+//-         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+//-         startActivity(intent)
+//-         return intent
+//-     }
 
-    open fun openRaisedTickets(): Intent {
-        val intent = Intent(this, RaisedAnsweredTicketsActivity::class.java)
-        intent.putExtra(AppConstants.instance.getFromKey(), "raisedtickets")
+//-     open fun openRaisedTickets(): Intent {
+//-         val intent = Intent(this, RaisedAnsweredTicketsActivity::class.java)
+//-         intent.putExtra(AppConstants.instance.getFromKey(), "raisedtickets")
+//- 
+//-         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+//-         startActivity(intent)
+//-         return intent
+//-     }
 
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        startActivity(intent)
-        return intent
-    }
-
-    private fun openWebPage(urlToLoad: String?, title: String?) {
-        val webView = Intent(this@BaseDrawerActivity, WebViewActivity::class.java)
-        webView.putExtra("URL", urlToLoad)
-        webView.putExtra("TITLE", title)
-        startActivity(webView)
-    }
+//-     private fun openWebPage(urlToLoad: String?, title: String?) {
+//-         val webView = Intent(this@BaseDrawerActivity, WebViewActivity::class.java)
+//-         webView.putExtra("URL", urlToLoad)
+//-         webView.putExtra("TITLE", title)
+//-         startActivity(webView)
+//-     }
 
     private fun recreateOnResult(result: androidx.activity.result.ActivityResult?) {
         // A cancelled Settings or Filter screen leaves the activity as it is.
-        if (result != null && result.getResultCode() == RESULT_OK) {
+        if (result != null && result.resultCode == RESULT_OK) {
             recreate()
         }
     }
@@ -544,9 +551,9 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 
         if (id == R.id.action_filter) {
             if (PrefUtils.Companion.getRole() == "CLIENT") {
-                val filterActivity = Intent(this@BaseDrawerActivity, FilterActivity::class.java)
-                filterActivity.putExtra("activity", "dashboard")
-                activityLauncher2.launch(filterActivity)
+//-                 val filterActivity = Intent(this@BaseDrawerActivity, FilterActivity::class.java)
+//-                 filterActivity.putExtra("activity", "dashboard")
+//-                 activityLauncher2.launch(filterActivity)
             } else {
                 Toast.makeText(this@BaseDrawerActivity, "Please login with Client",
                         Toast.LENGTH_SHORT).show()
@@ -579,10 +586,10 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Every text change, including one to empty, marks the search as active.
             public override fun onQueryTextChange(newText: String?): Boolean {
-                val filter = getListFragment()?.vehicleListAdapter?.getFilter()
-                if (filter != null) {
-                    filter.filter(newText)
-                }
+//-                 val filter = getListFragment()?.vehicleListAdapter?.getFilter()
+//-                 if (filter != null) {
+//-                     filter.filter(newText)
+//-                 }
                 this@BaseDrawerActivity.setSearchActive(true)
                 return true
             }
@@ -596,14 +603,14 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     private fun onSearchOpened(view: View?) {
-        getListFragment()?.vehicleListAdapter?.setFilterActive(true)
+//-         getListFragment()?.vehicleListAdapter?.setFilterActive(true)
     }
 
     /**
      * Returning false keeps SearchView's default close behaviour after the filter is switched off.
      */
     private fun onSearchClosed(): Boolean {
-        getListFragment()?.vehicleListAdapter?.setFilterActive(false)
+//-         getListFragment()?.vehicleListAdapter?.setFilterActive(false)
         return false
     }
 
@@ -626,14 +633,14 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         this.searchActive = value
     }
 
-    fun getListFragment(): VehicleListFragment? {
-        return listFragment
-    }
+//-     fun getListFragment(): VehicleListFragment? {
+//-         return listFragment
+//-     }
 
     /**
      * While no fragment is set, typing filters nothing and a user switch cancels no timer.
      */
-    fun setListFragment(listFragment: VehicleListFragment?) {
-        this.listFragment = listFragment
-    }
+//-     fun setListFragment(listFragment: VehicleListFragment?) {
+//-         this.listFragment = listFragment
+//-     }
 }

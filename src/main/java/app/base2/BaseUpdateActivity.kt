@@ -195,7 +195,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
         super.onActivityResult(requestCode, resultCode, data)
         // Must equal the request code passed to startUpdateFlowForResult in onStart, or this
         // result is ignored.
-        if (requestCode == AppConstants.maxItems) {
+        if (requestCode == AppConstants.instance.maxItems) {
             if (resultCode != Activity.RESULT_OK) {
                 // Any code other than RESULT_OK lands here, including the user cancelling the
                 // update.
@@ -217,6 +217,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()
+        setupListeners()
         viewModel = ViewModelProvider(this)[LoginViewModel::class.java]
         announcementViewModel = ViewModelProvider(this)[AnnouncementViewModel::class.java]
         // getActivityContext returns null until this line runs.
@@ -273,7 +274,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
                             getActivityContext() as Activity,
-                            AppConstants.maxItems
+                            AppConstants.instance.maxItems
                         )
                     }
                 } catch (e: IntentSender.SendIntentException) {

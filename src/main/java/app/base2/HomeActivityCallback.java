@@ -6,5 +6,5 @@ public interface HomeActivityCallback {
     /**
      * Receives the HomeActivity instance from whoever calls it.
      */
-    void onHomeActivity(HomeActivity activity);
+    void inject(HomeActivity activity);
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.evuegpstracking.gps.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the announcement dialog's views. bind requires all six children under the
@@ -65,37 +65,37 @@ public final class AnnouncementDialogBinding {
     // this order.
     missingId: {
       id = R.id.btn_announce_close;
-      Button btnAnnounceClose = ViewFinder.findChildViewById(rootView, id);
+      Button btnAnnounceClose = ViewBindings.findChildViewById(rootView, id);
       if (btnAnnounceClose == null) {
         break missingId;
       }
 
       id = R.id.btn_payment;
-      Button btnPayment = ViewFinder.findChildViewById(rootView, id);
+      Button btnPayment = ViewBindings.findChildViewById(rootView, id);
       if (btnPayment == null) {
         break missingId;
       }
 
       id = R.id.chbox_dont_show_again;
-      CheckBox chboxDontShowAgain = ViewFinder.findChildViewById(rootView, id);
+      CheckBox chboxDontShowAgain = ViewBindings.findChildViewById(rootView, id);
       if (chboxDontShowAgain == null) {
         break missingId;
       }
 
       id = R.id.iv_announcement;
-      ImageView ivAnnouncement = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAnnouncement = ViewBindings.findChildViewById(rootView, id);
       if (ivAnnouncement == null) {
         break missingId;
       }
 
       id = R.id.tv_announcement_title;
-      TextView tvAnnouncementTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAnnouncementTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_textMessage;
-      TextView tvTextMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTextMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvTextMessage == null) {
         break missingId;
       }

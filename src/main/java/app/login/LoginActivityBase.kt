@@ -239,7 +239,7 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
     }
 
     fun updateOtpRequestData(data: OtpRequestData?) {
-        otpRequestData = data
+        loginUtilityRef.otpRequestData = data
     }
 
     fun updatePassword(mUserName: AutoCompleteTextView, mPassword: EditText) {

@@ -11,7 +11,7 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 import java.lang.reflect.Field;
 import java.util.Set;
 
-import ud.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Only the annotations on the target's fields are used, through their ids; the field values are
@@ -59,7 +59,7 @@ public final class VisibilityController {
         // item is hidden.
         for (Authorities permission : anyAuthority.authorities()) {
             String authority = permission.toString();
-            if (l_2.H(authority, "_NO_", false, 2, null)) {
+            if (StringsKt.contains(authority, "_NO_", false)) {
                 Set set = this.allowedAuthorities;
                 if (set != null ? set.contains(authority) : false) {
                     return false;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.listing.HomeInjector;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.renlavel.gps.tracker.home.HomeActivity;
 
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects the home screen's dependencies once a context is available.
@@ -18,12 +18,12 @@ public abstract class HomeBaseActivity extends HomeActivity {
     private boolean dependenciesInjected = false;
 
     /**
-     * The callback passed to w0 only calls inject, which runs at most once.
+     * The callback passed to addOnContextAvailableListener only calls inject, which runs at most once.
      */
     private void registerOnContextAvailableListener() {
-        this.w0(new b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HomeBaseActivity.this.inject();
             }
         });
@@ -35,10 +35,10 @@ public abstract class HomeBaseActivity extends HomeActivity {
         // threw.
         if (!dependenciesInjected) {
             dependenciesInjected = true;
-            HomeInjector injector = (HomeInjector) ((c_2) e_2.a(this)).q();
+            HomeInjector injector = (HomeInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             // Only a TbLiteHomeActivity passes this cast; any other result throws
             // ClassCastException.
-            injector.inject((TbLiteHomeActivity) e_2.a(this));
+            injector.inject((TbLiteHomeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -40,8 +40,7 @@ public final class TbLiteLoginActivity extends LoginBaseActivity {
 
     @Override
     public Intent getHomeIntent() {
-//-         return new Intent(this, TbLiteHomeActivity.class);
-        return null;
+        return new Intent(this, TbLiteHomeActivity.class);
     }
 
     @Override

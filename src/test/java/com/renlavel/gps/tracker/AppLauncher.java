@@ -10,7 +10,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.binding.ActivityLoginBinding;
+
+import backend.TrackerBackend;
+
+import com.lantetro.gps.tracker.TbLiteLoginActivity;
+
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+
+import network.RetrofitModule;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,13 +30,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The program's start: runs the app under Robolectric, its Android host here, from the launcher
- * activity along the screens it opens, and prints the screen it reaches.
+ * The program's start: starts the backend stand-in, runs the app under Robolectric, its Android
+ * host here, from the launcher activity along the screens it opens, and prints the screen it
+ * reaches. With -Dlauncher.user and -Dlauncher.password it also signs in on the login screen.
  */
 public final class AppLauncher {
 
     public static void main(String[] args) {
+        TrackerBackend backend = TrackerBackend.start(0, Paths.get("stubs/backend/data.json"));
+        System.setProperty(RetrofitModule.BASE_URL_PROPERTY, backend.baseUrl());
         Result result = new JUnitCore().run(Start.class);
+        backend.stop();
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -39,9 +52,18 @@ public final class AppLauncher {
             Context context = RuntimeEnvironment.getApplication();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Activity screen = Robolectric.buildActivity(Activity.class).get();
+            String user = System.getProperty("launcher.user");
             for (int step = 0; intent != null && step < 5; step++) {
                 screen = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                if (screen instanceof TbLiteLoginActivity && user != null) {
+                    ActivityLoginBinding login = ((TbLiteLoginActivity) screen).getBinding();
+                    login.edtUserName.setText(user);
+                    login.edtPassword.setText(System.getProperty("launcher.password"));
+                    login.btnSubmit.performClick();
+                    user = null;
+                    AppTestSupport.await(screen::isFinishing);
+                }
                 intent = screen.isFinishing() ? shadowOf(screen).getNextStartedActivity() : null;
             }
             System.out.println("Screen: " + screen.getClass().getName());

@@ -1,18 +1,24 @@
 package com.renlavel.gps.tracker;
 
+import android.provider.Settings;
+
 import javax.inject.Named;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.internal.AndroidTestEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
+import org.robolectric.manifest.AndroidManifest;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.pluginapi.config.ConfigurationStrategy;
 
 /**
  * Robolectric as the app's host: like a device, it starts the content providers the merged
- * manifest declares (Firebase's initialiser, Picasso's), which Robolectric leaves out by default.
+ * manifest declares (Firebase's initialiser, Picasso's), which Robolectric leaves out by default,
+ * and the device has an Android id.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -25,6 +31,14 @@ public class AppTestRunner extends RobolectricTestRunner {
                 ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
             super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
             setInstallContentProviders(true);
+        }
+
+        @Override
+        public void setUpApplicationState(String tmpDirName, ConfigurationStrategy.Configuration configuration,
+                AndroidManifest appManifest) {
+            super.setUpApplicationState(tmpDirName, configuration, appManifest);
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    Settings.Secure.ANDROID_ID, "5f2b8c1d9e4a7036");
         }
     }
 }

@@ -17,12 +17,12 @@ import app.ui.access.AllAuthorities;
 import app.ui.access.AnyAuthority;
 import app.ui.access.VisibilityController;
 
-import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
-import com.renlavel.gps.tracker.driver.DriverListActivity;
+//- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
+//- import com.renlavel.gps.tracker.driver.DriverListActivity;
 import com.renlavel.gps.tracker.enums.Authorities;
-import com.renlavel.gps.tracker.fuelsummary.FuelSummaryActivity;
-import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
-import com.renlavel.gps.tracker.livemap.LiveMapActivity;
+//- import com.renlavel.gps.tracker.fuelsummary.FuelSummaryActivity;
+//- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
+//- import com.renlavel.gps.tracker.livemap.LiveMapActivity;
 import com.renlavel.gps.tracker.model.AnnouncementAllocationDetailData;
 
 import app.announcement.AnnouncementDialogFragment;
@@ -30,8 +30,8 @@ import app.announcement.AnnouncementFragment;
 
 import subscription.SubscriptionFragmentFactory;
 
-import app.vehiclelist.VehicleListFragment;
-import app.vehiclelist.VehicleListFragment2;
+//- import app.vehiclelist.VehicleListFragment;
+//- import app.vehiclelist.VehicleListFragment2;
 
 public class HomeActivity extends HomeActivityBase {
     /**
@@ -84,15 +84,15 @@ public class HomeActivity extends HomeActivityBase {
     public void initViews() {
         // The list fragment must be set before getListFragment reads it back. If there is no host
         // fragment manager, nothing is committed.
-        setListFragment(new VehicleListFragment2());
+//-         setListFragment(new VehicleListFragment2());
         FragmentManager hostFragmentManager = getHostFragmentManager();
         FragmentTransaction transaction = hostFragmentManager != null ? hostFragmentManager.beginTransaction() : null;
-        VehicleListFragment it = getListFragment();
-        if (it != null && transaction != null) {
-            // The "home_fragment" tag is also looked up in onBackPressed, so the two strings must
-            // stay the same.
-            transaction.replace(com.evuegpstracking.gps.R.id.content_frame, it, "home_fragment");
-        }
+//-         VehicleListFragment it = getListFragment();
+//-         if (it != null && transaction != null) {
+//-             // The "home_fragment" tag is also looked up in onBackPressed, so the two strings must
+//-             // stay the same.
+//-             transaction.replace(com.evuegpstracking.gps.R.id.content_frame, it, "home_fragment");
+//-         }
         if (transaction != null) {
             // The transaction goes on the back stack even when there is no list fragment. In that
             // case an empty transaction is committed.
@@ -105,27 +105,31 @@ public class HomeActivity extends HomeActivityBase {
 
     @Override
     public AnnouncementFragment createAnnouncementDialog(AnnouncementAllocationDetailData announcementData) {
-        return AnnouncementDialogFragment.FACTORY.create(announcementData);
+        return AnnouncementDialogFragment.FACTORY.newInstance(announcementData);
     }
 
     @Override
     public Intent buildLoginIntent() {
-        return new Intent(this, DriverListActivity.class);
+//-         return new Intent(this, DriverListActivity.class);
+        return null;
     }
 
     @Override
     public Intent buildDashboardIntent() {
-        return new Intent(this, FuelSummaryActivity.class);
+//-         return new Intent(this, FuelSummaryActivity.class);
+        return null;
     }
 
     @Override
     public Intent buildTrackingIntent() {
-        return new Intent(this, GroupSummaryKMActivity.class);
+//-         return new Intent(this, GroupSummaryKMActivity.class);
+        return null;
     }
 
     @Override
     public Intent buildLiveMapIntent() {
-        return new Intent(this, LiveMapActivity.class);
+//-         return new Intent(this, LiveMapActivity.class);
+        return null;
     }
 
     @Override
@@ -135,7 +139,8 @@ public class HomeActivity extends HomeActivityBase {
 
     @Override
     public Intent buildSettingsIntent() {
-        return new Intent(this, PrireNorActivity.class);
+//-         return new Intent(this, PrireNorActivity.class);
+        return null;
     }
 
     @Override
@@ -147,23 +152,23 @@ public class HomeActivity extends HomeActivityBase {
     public void setupListeners() {
         // The toolbar has to be installed as the support action bar first. Otherwise
         // getSupportActionBar returns null and the title is not set.
-        setSupportActionBar(getBinding().appBarHome.toolbarLayout.toolbar);
+        setSupportActionBar(getBinding().appBarMain.toolbarContainer.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getResources().getString(com.evuegpstracking.gps.R.string.dashboard_titile));
         }
-        Authorities.Companion companion = Authorities.Companion;
+        Authorities.Lookup companion = Authorities.Companion;
         // The authority is checked by its string name through the companion.
         String str = Authorities.ROLE_SCHOOLUSER.toString();
         // School users get a logout button instead of the navigation drawer.
         if (companion.isAuthorityExist(str)) {
-            getBinding().appBarHome.toolbarLayout.toolbar.setNavigationIcon(com.evuegpstracking.gps.R.drawable.logout_icon);
-            getBinding().appBarHome.toolbarLayout.toolbar.setNavigationOnClickListener((v) -> {
+            getBinding().appBarMain.toolbarContainer.toolbar.setNavigationIcon(com.evuegpstracking.gps.R.drawable.logout_icon);
+            getBinding().appBarMain.toolbarContainer.toolbar.setNavigationOnClickListener((v) -> {
                 onLogoutNavClick(this, v);
             });
         } else {
-            getBinding().appBarHome.toolbarLayout.toolbar.setNavigationIcon(com.evuegpstracking.gps.R.drawable.hamburger);
-            getBinding().appBarHome.toolbarLayout.toolbar.setNavigationOnClickListener((v) -> {
+            getBinding().appBarMain.toolbarContainer.toolbar.setNavigationIcon(com.evuegpstracking.gps.R.drawable.hamburger);
+            getBinding().appBarMain.toolbarContainer.toolbar.setNavigationOnClickListener((v) -> {
                 onDrawerNavClick(this, v);
             });
         }
@@ -173,7 +178,7 @@ public class HomeActivity extends HomeActivityBase {
     public void configureMenu(Menu menu) {
         // Passes this activity, which carries the annotated menu fields above, along with the
         // menu. The second argument is null.
-        VisibilityController.Companion.applyToMenu(this, null, menu);
+        VisibilityController.companion.applyToActivity(this, null, menu);
     }
 
     @Override

@@ -7,18 +7,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base2.BaseDrawerActivity;
 import app.base2.HomeActivityCallback;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentManager;
-
-import viewmodel.HiltDefaultViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the home drawer activity. It lazily builds the activity component and calls
- * onHomeActivity once per instance to inject members.
+ * inject once per instance to inject members.
  */
 public abstract class HomeActivityBase extends BaseDrawerActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
@@ -29,7 +28,7 @@ public abstract class HomeActivityBase extends BaseDrawerActivity implements Gen
 
   private void registerOnContextAvailableListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
               HomeActivityBase.this.inject();
@@ -50,7 +49,7 @@ public abstract class HomeActivityBase extends BaseDrawerActivity implements Gen
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltDefaultViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -81,7 +80,7 @@ public abstract class HomeActivityBase extends BaseDrawerActivity implements Gen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeActivityCallback) generatedComponent()).onHomeActivity((HomeActivity) ContextUnwrapper.unwrap(this));
+      ((HomeActivityCallback) generatedComponent()).inject((HomeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -32,7 +32,7 @@ class LoginViewModel : RequestViewModel() {
             // loading state before observers ever see it.
             verifyOtpResult.postValue(ViewModelsResponse.Companion.loading<Any>())
             fetchResponse(verifyOtpResult) {
-                apiHandler.verifyOtp(otpRequestData)
+                apiHandler.sendOtp(otpRequestData)
             }
         }
     }
@@ -59,7 +59,7 @@ class LoginViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             otpResult.postValue(ViewModelsResponse.Companion.loading<Any>())
             fetchResponse(otpResult) {
-                apiHandler.sendOtp(logoutInfoData)
+                apiHandler.verifyOtp(logoutInfoData)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
 
-//- import com.renlavel.gps.tracker.home.HomeActivity;
+import com.renlavel.gps.tracker.home.HomeActivity;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class SplashActivity extends AppCompatActivity {
     // Opens the home screen for a logged-in user, otherwise the login screen.
     private static final void navigateNext(SplashActivity splashActivity) {
         if (PrefUtils.Companion.isLoggedIn()) {
-//-             splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
+            splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
         } else {
             splashActivity.startActivity(new Intent(splashActivity, TbLiteLoginActivity.class));
         }

@@ -90,7 +90,7 @@ public final class LoggedUserAdapter extends RecyclerView.Adapter<LoggedUserAdap
         this.items = list;
         // Read only here; a later change to the stored selection is not reflected until a new
         // adapter is built.
-        this.selectedUser = PrefUtils.Companion.getSelectedUserKey();
+        this.selectedUser = PrefUtils.Companion.getUserName();
     }
 
     public interface OnUserSelectedListener {

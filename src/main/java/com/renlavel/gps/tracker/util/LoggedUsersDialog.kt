@@ -45,23 +45,23 @@ class LoggedUsersDialog : DialogFragment(), LoggedUserAdapter.OnUserSelectedList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = LoggedUsersDialogBinding.bind(view)
-        adapter = LoggedUserAdapter(y(), loggedUsers).apply {
+        adapter = LoggedUserAdapter(requireContext(), loggedUsers).apply {
             setListener(this@LoggedUsersDialog)
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(y())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.addUserButton.setOnClickListener { v -> onAddUserClicked(this, v) }
 
         val swipeHandler = SwipeToDeleteCallback(this)
         ItemTouchHelper(swipeHandler).attachToRecyclerView(binding.recyclerView)
-        binding.recyclerView.h(LoggedUsersItemDecoration(swipeHandler))
+        binding.recyclerView.addItemDecoration(LoggedUsersItemDecoration(swipeHandler))
     }
 
     //region Swipe Callback
 
     override fun onItemSwiped(position: Int) {
         if (PrefUtils.Companion.getUserName().toString() == loggedUsers?.get(position)) {
-            Toast.makeText(y(), "switch user first", Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), "switch user first", Toast.LENGTH_SHORT).show()
             return
         }
         loggedUsers = removeUser(position)
@@ -74,7 +74,7 @@ class LoggedUsersDialog : DialogFragment(), LoggedUserAdapter.OnUserSelectedList
 
     override fun onUserSelected(userName: String?) {
         listener?.onUserSelected(userMap?.get(userName))
-        b2()
+        dismiss()
     }
 
     //endregion
@@ -82,24 +82,24 @@ class LoggedUsersDialog : DialogFragment(), LoggedUserAdapter.OnUserSelectedList
     //region Helpers
 
     fun removeUser(i: Int): List<String?> {
-        val realm: Realm? = RealmProvider().getRealm()
-        realm?.a()
+        val realm: Realm? = RealmHelper().getRealm()
+        realm?.beginTransaction()
         val user = realm?.let {
-            it.v0(LoginedUserDao::class.java)
-                ?.d("userName", loggedUsers?.get(i))
-                ?.g() as LoginedUserDao?
+            it.where(LoginedUserDao::class.java)
+                ?.equalTo("userName", loggedUsers?.get(i))
+                ?.findFirst() as LoginedUserDao?
         }
         user?.deleteFromRealm()
-        realm?.l()
+        realm?.commitTransaction()
         return loadLoggedUsers()
     }
 
     fun loadLoggedUsers(): List<String?> {
-        val realm = RealmProvider().getRealm()
+        val realm = RealmHelper().getRealm()
         userMap = hashMapOf()
 
-        realm?.v0(LoginedUserDao::class.java)
-            ?.f()
+        realm?.where(LoginedUserDao::class.java)
+            ?.findAll()
             ?.forEach { userMap!![it.userName] = it }
 
         return ArrayList(userMap!!.keys)
@@ -117,7 +117,7 @@ class LoggedUsersDialog : DialogFragment(), LoggedUserAdapter.OnUserSelectedList
 
         private fun onAddUserClicked(dialog: LoggedUsersDialog, view: View) {
             if (dialog.loggedUsers?.size ?: 0 >= 5) {
-                Toast.makeText(dialog.y(), "only 5 users logged in at a time", Toast.LENGTH_SHORT).show()
+                Toast.makeText(dialog.requireContext(), "only 5 users logged in at a time", Toast.LENGTH_SHORT).show()
             } else {
                 dialog.listener?.onAddUser()
             }
@@ -128,8 +128,8 @@ class LoggedUsersDialog : DialogFragment(), LoggedUserAdapter.OnUserSelectedList
         private val swipeCallback: SwipeToDeleteCallback
     ) : RecyclerView.ItemDecoration() {
 
-        override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            super.i(canvas, parent, state)
+        override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            super.onDrawOver(canvas, parent, state)
             swipeCallback.drawSwipedButtons(canvas)
         }
     }

@@ -32,7 +32,7 @@ class LoginController(
 ) : OtpDialog.OtpListener {
 
     lateinit var requestData: LoginRequestData
-    private var otpRequestData: OtpRequestData? = null
+    var otpRequestData: OtpRequestData? = null
     private var loginHistoryData: LoginHistoryData? = null
     var otpDialog: OtpDialog? = null
         private set

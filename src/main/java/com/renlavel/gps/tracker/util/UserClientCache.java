@@ -16,7 +16,7 @@ public final class UserClientCache {
      * returns null for null input.
      */
     public UserClientCache() {
-        String storedValue = PrefUtils.Companion.isTwelveHourTimeFormat();
+        String storedValue = PrefUtils.Companion.getClientDetail();
         this.userClientData = new Gson().fromJson(storedValue, UserClientData.class);
     }
 }

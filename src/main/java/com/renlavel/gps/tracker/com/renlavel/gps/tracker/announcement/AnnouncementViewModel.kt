@@ -3,6 +3,8 @@ package com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.AnnouncementData
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,10 +14,10 @@ import kotlinx.coroutines.launch
  * observers see for another.
  */
 class AnnouncementViewModel : RequestViewModel() {
-    val announcements = MutableLiveData<ViewModelsResponse<Any>>()
-    val transporterAnnouncements = MutableLiveData<ViewModelsResponse<Any>>()
-    val userAnnouncements = MutableLiveData<ViewModelsResponse<Any>>()
-    val allAnnouncements = MutableLiveData<ViewModelsResponse<Any>>()
+    val announcements = MutableLiveData<ViewModelsResponse<ApiResponseModel<AnnouncementData>>>()
+    val transporterAnnouncements = MutableLiveData<ViewModelsResponse<ApiResponseModel<String>>>()
+    val userAnnouncements = MutableLiveData<ViewModelsResponse<ApiResponseModel<Set<String>>>>()
+    val allAnnouncements = MutableLiveData<ViewModelsResponse<ApiResponseModel<Any>>>()
 
 
 
@@ -25,7 +27,7 @@ class AnnouncementViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             allAnnouncements.value = ViewModelsResponse.Companion.loading()
             fetchResponse(allAnnouncements) {
-                apiHandler.fetchAllAnnouncements()
+                apiHandler.getVersion()
             }
 
         }
@@ -38,7 +40,7 @@ class AnnouncementViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             transporterAnnouncements.value = ViewModelsResponse.Companion.loading()
             fetchResponse(transporterAnnouncements) {
-                apiHandler.fetchTransporterAnnouncements(namespace)
+                apiHandler.getAccountSetting(namespace)
             }
         }
     }
@@ -47,7 +49,7 @@ class AnnouncementViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             announcements.value = ViewModelsResponse.Companion.loading()
             fetchResponse(announcements) {
-                apiHandler.fetchAnnouncements()
+                apiHandler.getDashboard()
             }
         }
     }
@@ -56,7 +58,7 @@ class AnnouncementViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             userAnnouncements.value = ViewModelsResponse.Companion.loading()
             fetchResponse(userAnnouncements) {
-                apiHandler.fetchUserAnnouncements()
+                apiHandler.getLogin()
             }
 
         }

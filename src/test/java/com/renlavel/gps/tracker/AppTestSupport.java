@@ -1,0 +1,83 @@
+package com.renlavel.gps.tracker;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lantetro.gps.tracker.TbLiteLoginActivity;
+import com.renlavel.gps.tracker.util.RealmHelper;
+
+import backend.TrackerBackend;
+
+import io.realm.Realm;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import network.RetrofitModule;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Shared by the tests: the backend stand-in on a free loopback port, the app pointed at it, a
+ * fresh Realm, and waiting for answers that arrive on the main looper.
+ */
+final class AppTestSupport {
+    /** Started here unless the program's start already runs one. */
+    static final TrackerBackend BACKEND = System.getProperty(RetrofitModule.BASE_URL_PROPERTY) != null
+            ? null : TrackerBackend.start(0, Paths.get("stubs/backend/data.json"));
+
+    static {
+        if (BACKEND != null) {
+            System.setProperty(RetrofitModule.BASE_URL_PROPERTY, BACKEND.baseUrl());
+        }
+    }
+
+    static void clearRealm() {
+        Realm.deleteRealm(new RealmHelper(RuntimeEnvironment.getApplication()).getRealmConfiguration());
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Signs in through the login screen and returns the intent of the screen it opens next. */
+    static Intent signIn(String user, String password) {
+        TbLiteLoginActivity login = Robolectric.buildActivity(TbLiteLoginActivity.class).setup().get();
+        login.getBinding().edtUserName.setText(user);
+        login.getBinding().edtPassword.setText(password);
+        login.getBinding().btnSubmit.performClick();
+        await(login::isFinishing);
+        return org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private AppTestSupport() {
+    }
+}

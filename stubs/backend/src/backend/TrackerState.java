@@ -1,0 +1,154 @@
+// Stand-in for the tracker's REST server, written from the app's calls: the data file held in
+// memory, plus the sessions, OTPs and records that calls create. Nothing is written back to disk.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class TrackerState {
+
+    /** Strings the app understands (enums Authorities, VehicleStatus.uiValue, VehicleType, MessageTypes). */
+    private static final Set<String> ROLES = Set.of("Admin", "CLIENT", "TRANSPORTER", "TEMPUSER", "RESELLER", "SUPPORT");
+    private static final Set<String> STATES = Set.of("Running", "Overspeed", "Idle", "Stopped", "AC On", "Started",
+            "Unreachable", "Inactive", "New");
+    private static final Set<String> TYPES = Set.of("Car", "Bus", "Truck", "Bike", "Tractor", "Asset");
+    private static final Set<String> MESSAGE_TYPES = Set.of("TEXT", "IMAGE", "RAZORPAY_MODE", "OTHER_MODE", "PAYMENT_SUCCESS");
+
+    static final class User {
+        String username, password, role, mobileNumber, email, imgUrl, company, timezone, language;
+        boolean phoneAuth;
+        List<String> authorities = List.of();
+        List<String> transporters = List.of();   // a client's transporters
+        JsonObject units;                        // UserProfileSettingDTO
+
+        boolean isClient() { return "CLIENT".equals(role); }
+    }
+
+    static final class Subscription {
+        String ouid;
+        int dueInDays;
+    }
+
+    private static final class Data {
+        List<User> users = List.of();
+        List<JsonObject> vehicles = List.of();
+        List<JsonObject> announcements = List.of();
+        List<Subscription> subscriptions = List.of();
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    final Instant loadedAt = Instant.now();
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, JsonObject> vehicles = new LinkedHashMap<>();          // by ouid
+    final List<JsonObject> announcements;
+    final List<Subscription> subscriptions;
+
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
+    private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
+    final Map<String, Map<String, JsonObject>> devices = new HashMap<>();    // username -> deviceId -> GcmRegisterData
+    final Map<String, List<JsonObject>> loginHistory = new HashMap<>();      // username -> LoginHistoryData
+    final Map<String, Set<String>> dismissed = new HashMap<>();              // username -> announcement ids
+
+    private TrackerState(Data data) {
+        for (User u : data.users) {
+            check(u.username != null && u.password != null, "user without username/password");
+            check(ROLES.contains(u.role), "user " + u.username + ": unknown role " + u.role);
+            check(users.put(u.username, u) == null, "duplicate user " + u.username);
+        }
+        for (User u : users.values()) {
+            for (String t : u.transporters) check(isTransporter(t), u.username + ": unknown transporter " + t);
+        }
+        for (JsonObject v : data.vehicles) {
+            String id = str(v, "ouid");
+            check(id != null && vehicles.put(id, v) == null, "vehicle without or with duplicate ouid: " + id);
+            check(isTransporter(str(v, "transporterUsername")), id + ": unknown transporterUsername");
+            check(STATES.contains(str(v, "state")), id + ": state must be a VehicleStatus uiValue");
+            check(TYPES.contains(str(v, "vehicleType")), id + ": vehicleType must be a VehicleType name");
+        }
+        for (JsonObject a : data.announcements) {
+            check(str(a, "id") != null && a.has("roles"), "announcement needs id and roles");
+            check(MESSAGE_TYPES.contains(str(a, "messageType")), str(a, "id") + ": unknown messageType");
+        }
+        for (Subscription s : data.subscriptions) check(vehicles.containsKey(s.ouid), "subscription for unknown vehicle " + s.ouid);
+        announcements = data.announcements;
+        subscriptions = data.subscriptions;
+    }
+
+    static TrackerState load(Path file) throws IOException {
+        Data data = new Gson().fromJson(Files.readString(file), Data.class);
+        check(data != null, "empty data file " + file);
+        return new TrackerState(data);
+    }
+
+    User user(String username) { return username == null ? null : users.get(username); }
+
+    private boolean isTransporter(String username) {
+        User u = user(username);
+        return u != null && "TRANSPORTER".equals(u.role);
+    }
+
+    /** Transporters whose vehicles the user may see: a transporter itself, a client its transporters. */
+    List<String> transportersOf(User u) {
+        if ("TRANSPORTER".equals(u.role)) return List.of(u.username);
+        return u.isClient() ? u.transporters : List.of();
+    }
+
+    List<User> clientsOf(String transporter) {
+        List<User> result = new ArrayList<>();
+        for (User u : users.values()) if (u.isClient() && u.transporters.contains(transporter)) result.add(u);
+        return result;
+    }
+
+    // --- sessions and OTPs ---
+
+    String issueToken(User u) {
+        byte[] bytes = new byte[24];
+        RANDOM.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) token.append(String.format("%02x", b));
+        sessions.put(token.toString(), u.username);
+        return token.toString();
+    }
+
+    User userForToken(String token) { return token == null ? null : user(sessions.get(token)); }
+
+    void revoke(String token) { sessions.remove(token); }
+
+    String newOtp(User u) {
+        String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        otps.put(u.username, otp);
+        return otp;
+    }
+
+    String pendingOtp(String username) { return otps.get(username); }
+
+    /** True once for the right OTP, which is then used up. */
+    boolean useOtp(User u, String otp) { return otp != null && otps.remove(u.username, otp.trim()); }
+
+    // --- per-user records ---
+
+    Set<String> dismissedBy(User u) { return dismissed.computeIfAbsent(u.username, k -> new HashSet<>()); }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
+    }
+
+    private static void check(boolean ok, String message) {
+        if (!ok) throw new IllegalArgumentException("data.json: " + message);
+    }
+}
