@@ -39,6 +39,8 @@ public final class TrackerBackend {
     /** The app parses vehicle times with this pattern (DateTimeUtils). */
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    /** SIM tracking schedules are sent as date and time (SimTrackScheduleActivity). */
+    private static final DateTimeFormatter DATE_MINUTE = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
     /** Subscriptions due within this many days are reported by subscription/check. */
     private static final int DUE_WINDOW_DAYS = 30;
 
@@ -146,6 +148,11 @@ public final class TrackerBackend {
         route("GET", "rest/v3/announcement/delete/{id}", false, this::deleteAnnouncement);
         route("GET", "rest/v1/subscription/check", false, this::checkSubscription);
         route("GET", "ajax/v3/vehicle/info", false, this::vehicleInfo);
+        route("POST", "rest/v1/vehicle/add", false, this::addVehicle);
+        route("POST", "rest/v3/sim/tracking/schedule/add", false, this::addSimSchedule);
+        route("GET", "rest/v3/driver/detail/list", false, this::driverList);
+        route("POST", "rest/v3/driver/save/app", false, this::saveDriver);
+        route("POST", "rest/v3/driver/edit/app", false, this::editDriver);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -429,6 +436,160 @@ public final class TrackerBackend {
         long minutes = vehicle.has(key) ? vehicle.get(key).getAsLong() : 0;
         Instant at = state.loadedAt.minus(Duration.ofMinutes(minutes));
         return DATE_TIME.format(at.atZone(zone));
+    }
+
+    // --- SIM (mobile) devices ---
+
+    /**
+     * rest/v1/vehicle/add (SimDetail): registers a phone as a tracked vehicle of the caller; the
+     * vehicle number must be new and the device needs a SIM/IMEI number.
+     */
+    private JsonObject addVehicle(Call call) {
+        JsonObject body = call.body();
+        String vehicleNo = call.field("vehicleNo");
+        JsonObject device = body.has("deviceDTO") && body.get("deviceDTO").isJsonObject() ? body.getAsJsonObject("deviceDTO") : new JsonObject();
+        String simNo = TrackerState.str(device, "simNo"), imei = TrackerState.str(device, "imei");
+        List<String> missing = new ArrayList<>();
+        if (vehicleNo == null || vehicleNo.isBlank()) missing.add("vehicleNo must not be empty");
+        if ((simNo == null || simNo.isBlank()) && (imei == null || imei.isBlank())) missing.add("deviceDTO.simNo must not be empty");
+        if (!missing.isEmpty()) throw badRequest("Validation failed", missing.toArray(new String[0]));
+        String transporter = call.field("transporterUsername");
+        if (transporter == null || transporter.isBlank()) transporter = call.user.username;
+        if (!state.transportersOf(call.user).contains(transporter.trim())) throw new ApiError(403, 403, "FORBIDDEN", "Transporter " + transporter + " is not yours");
+        for (JsonObject v : state.vehicles.values()) {
+            if (vehicleNo.trim().equalsIgnoreCase(TrackerState.str(v, "vehicleNo"))) throw notAcceptable("Vehicle " + vehicleNo.trim() + " already exists");
+        }
+        String ouid = "V" + (3001 + state.vehicles.size());
+        JsonObject vehicle = obj("ouid", ouid, "vehicleNo", vehicleNo.trim(), "transporterUsername", transporter.trim(),
+                "vehicleType", call.field("type"), "deviceType", TrackerState.str(device, "deviceType"),
+                "imei", imei, "simNo", simNo, "operator", TrackerState.str(device, "operator"),
+                "state", "New", "active", true, "speed", 0, "todayKm", 0,
+                "mileage", body.has("mileage") ? body.get("mileage").getAsDouble() : null,
+                "overspeed", body.has("overspeed") ? body.get("overspeed").getAsInt() : null);
+        state.vehicles.put(ouid, vehicle);
+        return ok(obj("ouid", ouid, "vehicleNo", vehicleNo.trim()));
+    }
+
+    /**
+     * rest/v3/sim/tracking/schedule/add: tracks one of the caller's mobile vehicles from start to
+     * end ("dd/MM/yyyy HH:mm") every frequency minutes, a positive multiple of 30.
+     */
+    private JsonObject addSimSchedule(Call call) {
+        String ouid = call.query("ouid"), start = call.query("start"), end = call.query("end"), frequency = call.query("frequency");
+        List<String> missing = new ArrayList<>();
+        if (ouid == null || ouid.isBlank()) missing.add("ouid must not be empty");
+        java.time.LocalDateTime from = dateMinute(start), to = dateMinute(end);
+        if (from == null) missing.add("start must be dd/MM/yyyy HH:mm");
+        if (to == null) missing.add("end must be dd/MM/yyyy HH:mm");
+        Integer minutes = null;
+        try {
+            minutes = frequency == null ? null : Integer.valueOf(frequency.trim());
+        } catch (NumberFormatException e) {
+            // reported below
+        }
+        if (minutes == null || minutes <= 0 || minutes % 30 != 0) missing.add("frequency must be a positive multiple of 30");
+        if (!missing.isEmpty()) throw badRequest("Validation failed", missing.toArray(new String[0]));
+        JsonObject vehicle = state.vehicles.get(ouid);
+        if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+            throw new ApiError(404, 404, "NOT_FOUND", "Vehicle " + ouid + " not found");
+        }
+        if (!"MOBILE".equals(TrackerState.str(vehicle, "deviceType"))) throw notAcceptable(TrackerState.str(vehicle, "vehicleNo") + " is not a mobile device");
+        if (!to.isAfter(from)) throw badRequest("Validation failed", "end must be after start");
+        JsonObject schedule = obj("ouid", ouid, "vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "start", start.trim(),
+                "end", end.trim(), "frequency", minutes, "username", call.user.username);
+        state.simSchedules.add(schedule);
+        return ok(schedule);
+    }
+
+    private static java.time.LocalDateTime dateMinute(String text) {
+        try {
+            return text == null ? null : java.time.LocalDateTime.parse(text.trim(), DATE_MINUTE);
+        } catch (DateTimeException e) {
+            return null;
+        }
+    }
+
+    // --- drivers ---
+
+    /** rest/v3/driver/detail/list: the drivers of the caller's transporters, with their vehicle. */
+    private JsonObject driverList(Call call) {
+        List<String> transporters = state.transportersOf(call.user);
+        JsonArray list = new JsonArray();
+        for (JsonObject d : state.drivers.values()) {
+            if (transporters.contains(TrackerState.str(d, "transporterUsername"))) list.add(driverOut(d));
+        }
+        return ok(list);
+    }
+
+    /** rest/v3/driver/save/app (DriverData): a new driver of the caller; names and phone required. */
+    private JsonObject saveDriver(Call call) {
+        if (!"TRANSPORTER".equals(call.user.role)) throw new ApiError(403, 403, "FORBIDDEN", "Only a transporter can add drivers");
+        JsonObject driver = driverFields(call);
+        String id = "D" + (4001 + state.drivers.size());
+        while (state.drivers.containsKey(id)) id = "D" + (Integer.parseInt(id.substring(1)) + 1);
+        driver.addProperty("id", id);
+        driver.addProperty("transporterUsername", call.user.username);
+        state.drivers.put(id, driver);
+        return ok(driverOut(driver));
+    }
+
+    /** rest/v3/driver/edit/app (DriverData with id): replaces the form fields of one of the caller's drivers. */
+    private JsonObject editDriver(Call call) {
+        String id = call.field("id");
+        if (id == null || id.isBlank()) throw badRequest("Validation failed", "id must not be empty");
+        JsonObject stored = state.drivers.get(id);
+        if (stored == null || !state.transportersOf(call.user).contains(TrackerState.str(stored, "transporterUsername"))) {
+            throw new ApiError(404, 404, "NOT_FOUND", "Driver " + id + " not found");
+        }
+        JsonObject driver = driverFields(call);
+        for (String kept : new String[] {"id", "transporterUsername", "vehicleOuid"}) {
+            if (stored.has(kept)) driver.add(kept, stored.get(kept));
+        }
+        state.drivers.put(id, driver);
+        return ok(driverOut(driver));
+    }
+
+    private static final String[] DRIVER_FORM = {"firstName", "lastName", "phoneNo", "isEnabled", "salary", "experience", "age",
+            "mediclaimNo", "mediclaimExpiry", "licenseType", "licenseNumber", "licenseIssue", "licenseExpiry", "isLicenseAvailable",
+            "insuranceNo", "insuranceExpiry", "dob", "dateOfJoining", "dateOfLeaving", "address", "aadhaarNo"};
+
+    /** The form fields of the request's DriverData, checked as the server's validation does. */
+    private JsonObject driverFields(Call call) {
+        JsonObject body = call.body();
+        JsonObject driver = new JsonObject();
+        for (String f : DRIVER_FORM) {
+            if (body.has(f) && !body.get(f).isJsonNull()) driver.add(f, body.get(f));
+        }
+        List<String> missing = new ArrayList<>();
+        for (String f : new String[] {"firstName", "lastName", "phoneNo"}) {
+            String v = TrackerState.str(driver, f);
+            if (v == null || v.isBlank()) missing.add(f + " must not be empty");
+        }
+        java.time.LocalDate issue = date(TrackerState.str(driver, "licenseIssue")), expiry = date(TrackerState.str(driver, "licenseExpiry"));
+        if (issue != null && expiry != null && expiry.isBefore(issue)) missing.add("licenseExpiry must not be before licenseIssue");
+        java.time.LocalDate joining = date(TrackerState.str(driver, "dateOfJoining")), leaving = date(TrackerState.str(driver, "dateOfLeaving"));
+        if (joining != null && leaving != null && leaving.isBefore(joining)) missing.add("dateOfLeaving must not be before dateOfJoining");
+        if (!missing.isEmpty()) throw badRequest("Validation failed", missing.toArray(new String[0]));
+        return driver;
+    }
+
+    private static java.time.LocalDate date(String text) {
+        try {
+            return text == null || text.isBlank() ? null : java.time.LocalDate.parse(text.trim(), DATE);
+        } catch (DateTimeException e) {
+            return null;
+        }
+    }
+
+    /** A stored driver as DriverData: its vehicle's number and isAssigned from vehicleOuid. */
+    private JsonObject driverOut(JsonObject driver) {
+        JsonObject out = driver.deepCopy();
+        JsonObject vehicle = state.vehicles.get(TrackerState.str(driver, "vehicleOuid"));
+        out.remove("vehicleOuid");
+        out.remove("transporterUsername");
+        out.addProperty("isAssigned", vehicle != null);
+        if (vehicle != null) out.addProperty("vehicleNo", TrackerState.str(vehicle, "vehicleNo"));
+        return out;
     }
 
     // --- helpers ---

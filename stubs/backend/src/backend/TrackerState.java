@@ -48,6 +48,7 @@ final class TrackerState {
         List<JsonObject> vehicles = List.of();
         List<JsonObject> announcements = List.of();
         List<Subscription> subscriptions = List.of();
+        List<JsonObject> drivers = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -57,6 +58,8 @@ final class TrackerState {
     final Map<String, JsonObject> vehicles = new LinkedHashMap<>();          // by ouid
     final List<JsonObject> announcements;
     final List<Subscription> subscriptions;
+    final Map<String, JsonObject> drivers = new LinkedHashMap<>();           // by id
+    final List<JsonObject> simSchedules = new ArrayList<>();                 // SIM tracking schedules added
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -85,6 +88,12 @@ final class TrackerState {
             check(MESSAGE_TYPES.contains(str(a, "messageType")), str(a, "id") + ": unknown messageType");
         }
         for (Subscription s : data.subscriptions) check(vehicles.containsKey(s.ouid), "subscription for unknown vehicle " + s.ouid);
+        for (JsonObject d : data.drivers) {
+            String id = str(d, "id");
+            check(id != null && drivers.put(id, d) == null, "driver without or with duplicate id: " + id);
+            check(isTransporter(str(d, "transporterUsername")), id + ": unknown transporterUsername");
+            check(str(d, "vehicleOuid") == null || vehicles.containsKey(str(d, "vehicleOuid")), id + ": unknown vehicleOuid");
+        }
         announcements = data.announcements;
         subscriptions = data.subscriptions;
     }

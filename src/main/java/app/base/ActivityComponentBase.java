@@ -4,7 +4,7 @@ package app.base;
 //- import app.devicebinding.BindingInjector;
 //- import app.devicebinding.BindingListener;
 //- import app.driver.DriverActivityInjector;
-//- import driver.ui.DriverDetailInjector;
+import driver.ui.DriverDetailInjector;
 //- import app.fuel.FuelInjector;
 //- import app.fuel.FuelReportInjector;
 //- import app.geofence.GeofenceActivityComponent;
@@ -14,7 +14,7 @@ import app.base2.HomeActivityCallback;
 //- import app.lannolix.DayWiseKmActivityInjector;
 //- import app.lannolix.GroupSummaryKMActivityInjector;
 //- import app.listing.DayWiseKmInjector;
-//- import app.listing.DriverListInjector;
+import app.listing.DriverListInjector;
 import app.listing.HomeInjector;
 //- import app.listing.ListingActivityInjector;
 //- import app.listing.LiveMapInjector;
@@ -79,6 +79,8 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
+        DriverListInjector, driver.ui.DriverListInjector, DriverDetailInjector,
+        simtrackdi.SimDetailAddActivityInjector, simtrackdi.SimTrackScheduleActivityInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -54,8 +54,8 @@ import app.announcement.AnnouncementClassResolver;
 import app.announcement.AnnouncementViewModelProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import okhttp3.OkHttpClient;
-//- import app.driver.DriverClassResolver;
-//- import app.driver.DriverViewModelProvider;
+import app.driver.DriverClassResolver;
+import app.driver.DriverViewModelProvider;
 //- import app.notification.NotificationClassResolver;
 //- import app.notification.NotificationViewModelProvider;
 import dagger.internal.Preconditions;
@@ -75,8 +75,8 @@ import retrofit2.Retrofit;
 //- import app.route.RouteViewModelProvider;
 //- import app.settings.SettingsClassResolver;
 //- import app.settings.SettingsViewModelProvider;
-//- import app.simtrack.SimTrackClassResolver;
-//- import app.simtrack.SimTrackViewModelProvider;
+import app.simtrack.SimTrackClassResolver;
+import app.simtrack.SimTrackViewModelProvider;
 import network.ApiRepositoryModule;
 import network.NetworkModule;
 import network.RetrofitModule;
@@ -92,7 +92,7 @@ import javax.inject.Provider;
 //- import com.lantetro.gps.tracker.ParkingDialogFragment;
 //- import com.lantetro.gps.tracker.ReportMenuFragment;
 //- import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity;
-//- import com.lantetro.gps.tracker.TbLiteDriverListActivity;
+import com.lantetro.gps.tracker.TbLiteDriverListActivity;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 //- import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
@@ -106,13 +106,13 @@ import com.renlavel.gps.tracker.BaseApplication;
 //- import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
-//- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel;
-//- import com.renlavel.gps.tracker.driver.DriverDetailActivity;
-//- import com.renlavel.gps.tracker.driver.DriverListActivity;
+import com.renlavel.gps.tracker.driver.DriverDetailActivity;
+import com.renlavel.gps.tracker.driver.DriverListActivity;
 //- import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
 //- import com.renlavel.gps.tracker.fuel.FuelPriceActivity;
 //- import com.renlavel.gps.tracker.fuel.FuelViewModel;
@@ -155,9 +155,9 @@ import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.route.RouteActivity;
 //- import com.renlavel.gps.tracker.settings.SettingsActivity;
 //- import com.renlavel.gps.tracker.settings.SettingsViewModel;
-//- import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity;
-//- import com.renlavel.gps.tracker.simtrack.SimTrackScheduleActivity;
-//- import com.renlavel.gps.tracker.simtrack.SimTrackViewModel;
+import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity;
+import com.renlavel.gps.tracker.simtrack.SimTrackScheduleActivity;
+import com.renlavel.gps.tracker.simtrack.SimTrackViewModel;
 //- import com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel;
 //- import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity;
 //- import com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel;
@@ -396,7 +396,7 @@ public abstract class DaggerAppComponent {
 
     private Provider announcementViewModelProvider;
 
-//-     private Provider driverViewModelProvider;
+    private Provider driverViewModelProvider;
 
 //-     private Provider enquiryViewModelProvider;
 
@@ -428,7 +428,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider simTackingReportViewModelProvider;
 
-//-     private Provider simTrackViewModelProvider;
+    private Provider simTrackViewModelProvider;
 
 //-     private Provider stoppageViewModelProvider;
 
@@ -462,11 +462,11 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-//-     private DriverViewModel injectDriver(DriverViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private DriverViewModel injectDriver(DriverViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private EnquiryViewModel injectEnquiry(EnquiryViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -559,11 +559,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private SimTrackViewModel injectSimTrack(SimTrackViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private SimTrackViewModel injectSimTrack(SimTrackViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private StoppageViewModel injectStoppage(StoppageViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(2).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).build();
+      return MapBuilder.newMapBuilder(4).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -644,8 +644,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectAnalytics(AnalyticsFactory.create());
           case 1:
             return viewModelImpl.injectAnnouncement(AnnouncementViewModelProvider.create());
-//-           case 2:
-//-             return viewModelImpl.injectDriver(DriverViewModelProvider.create());
+          case 2:
+            return viewModelImpl.injectDriver(DriverViewModelProvider.create());
 //-           case 3:
 //-             return viewModelImpl.injectEnquiry(EnquiryViewModelProvider.create());
 //-           case 4:
@@ -676,8 +676,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectSettings(SettingsViewModelProvider.create());
 //-           case 17:
 //-             return viewModelImpl.injectSimTrackingReport(SimTrackingReportViewModelProvider.create());
-//-           case 18:
-//-             return viewModelImpl.injectSimTrack(SimTrackViewModelProvider.create());
+          case 18:
+            return viewModelImpl.injectSimTrack(SimTrackViewModelProvider.create());
 //-           case 19:
 //-             return viewModelImpl.injectStoppage(StoppageViewModelProvider.create());
 //-           case 20:
@@ -720,7 +720,7 @@ public abstract class DaggerAppComponent {
       // view model.
 //-       this.analyticsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 0);
       this.announcementViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 1);
-//-       this.driverViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 2);
+      this.driverViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 2);
 //-       this.enquiryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 3);
 //-       this.fuelSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 4);
 //-       this.fuelViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 5);
@@ -736,7 +736,7 @@ public abstract class DaggerAppComponent {
 //-       this.routeViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 15);
 //-       this.settingsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 16);
 //-       this.simTackingReportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 17);
-//-       this.simTrackViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 18);
+      this.simTrackViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 18);
 //-       this.stoppageViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 19);
 //-       this.subscriptionViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 20);
 //-       this.supportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 21);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(2).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).build();
+      return SetBuilder.newSetBuilder(4).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).build();
     }
 
     /**
@@ -799,9 +799,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(TbLiteDayWiseKmActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(SimDetailAddActivity activity) {
-//-     }
+    @Override
+    public void inject(SimDetailAddActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(VaultActivity activity) {
@@ -843,9 +843,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(SensorReportActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(SimTrackScheduleActivity activity) {
-//-     }
+    @Override
+    public void inject(SimTrackScheduleActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(LockActivity activity) {
@@ -859,9 +859,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(StatusReportActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(DriverDetailActivity activity) {
-//-     }
+    @Override
+    public void inject(DriverDetailActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(GeofenceReportActivity activity) {
@@ -895,9 +895,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(TemperatureReportActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(TbLiteDriverListActivity activity) {
-//-     }
+    @Override
+    public void inject(TbLiteDriverListActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(TbLiteStatusReportActivity activity) {
@@ -922,9 +922,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(StopppageSummaryActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(DriverListActivity activity) {
-//-     }
+    @Override
+    public void inject(DriverListActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(AnalyticsDashboardActivity activity) {

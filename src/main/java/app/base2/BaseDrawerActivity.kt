@@ -33,7 +33,7 @@ import com.renlavel.gps.tracker.model.LoginedUserDao
 import com.renlavel.gps.tracker.model.UserClientData
 //- import com.renlavel.gps.tracker.report.SensorReportActivity
 //- import com.renlavel.gps.tracker.settings.SettingsActivity
-//- import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity
+import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity
 //- import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
 //- import com.renlavel.gps.tracker.subscription.SubscriptionActivity
 //- import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
@@ -451,7 +451,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             return processed
 
         } else if (id == R.id.nav_add_sim_device) {
-//-             intent = Intent(this, SimDetailAddActivity::class.java)
+            intent = Intent(this, SimDetailAddActivity::class.java)
 
         } else if (id == R.id.nav_km_summary) {
             // CLIENT and SUPER_CLIENT get a toast instead of the screen. The item still counts as

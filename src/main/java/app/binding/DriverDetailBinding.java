@@ -149,7 +149,7 @@ public final class DriverDetailBinding {
      * Binding for the layout included under the id tl. Its views are reached through this object
      * rather than as fields of this class.
      */
-    public final IncludedLayoutBinding tlBinding;
+    public final ToolbarBinding tlBinding;
 
     public final TextView tvAssignedVehicle;
 
@@ -185,7 +185,7 @@ public final class DriverDetailBinding {
             LinearLayout layoutMediclaimNoExpiry, LinearLayout layoutName,
             LinearLayout layoutNameAnLastName, LinearLayout layoutNumber,
             LinearLayout layoutNumberAndLicenseDrive, LinearLayout layoutSalary,
-            RelativeLayout rlItemsContainer, Spinner sprLicenseDrive, IncludedLayoutBinding tlBinding,
+            RelativeLayout rlItemsContainer, Spinner sprLicenseDrive, ToolbarBinding tlBinding,
             TextView tvAssignedVehicle, TextView tvLastName, TextView tvName, TextView tvPhoneNumber) {
         this.rootView = rootView;
         this.btnUpdate = btnUpdate;
@@ -609,7 +609,7 @@ public final class DriverDetailBinding {
             }
 
             // The included layout is fetched as a plain View and handed to
-            // IncludedLayoutBinding.bind, which binds it to its own layout. Anything that bind
+            // ToolbarBinding.bind, which binds it to its own layout. Anything that bind
             // throws passes straight out of this method, because the missingId block only handles
             // break.
             id = R.id.tl;
@@ -617,7 +617,7 @@ public final class DriverDetailBinding {
             if (tl == null) {
                 break missingId;
             }
-            IncludedLayoutBinding tlBinding = IncludedLayoutBinding.bind(tl);
+            ToolbarBinding tlBinding = ToolbarBinding.bind(tl);
 
             id = R.id.tv_assigned_vehicle;
             TextView tvAssignedVehicle = ViewBindings.findChildViewById(rootView, R.id.tv_assigned_vehicle);

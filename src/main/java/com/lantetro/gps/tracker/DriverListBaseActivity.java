@@ -4,24 +4,24 @@ import android.content.Context;
 
 import app.listing.DriverListInjector;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.renlavel.gps.tracker.driver.DriverListActivity;
 
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base class that injects the driver list screen once, from the callback given to w0 in the
+ * Base class that injects the driver list screen once, from the callback given to addOnContextAvailableListener in the
  * constructor.
  */
 public abstract class DriverListBaseActivity extends DriverListActivity {
     private boolean dependenciesInjected = false;
 
     private void registerOnContextAvailableListener() {
-        this.w0(new b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 DriverListBaseActivity.this.inject();
             }
         });
@@ -33,9 +33,9 @@ public abstract class DriverListBaseActivity extends DriverListActivity {
         // never retried.
         if (!dependenciesInjected) {
             dependenciesInjected = true;
-            DriverListInjector injector = (DriverListInjector) ((c_2) e_2.a(this)).q();
-            // The cast throws ClassCastException unless e_2.a(this) is a TbLiteDriverListActivity.
-            injector.inject((TbLiteDriverListActivity) e_2.a(this));
+            DriverListInjector injector = (DriverListInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            // The cast throws ClassCastException unless UnsafeCasts.unsafeCast(this) is a TbLiteDriverListActivity.
+            injector.inject((TbLiteDriverListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

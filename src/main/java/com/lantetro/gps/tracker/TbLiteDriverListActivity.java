@@ -22,13 +22,13 @@ public final class TbLiteDriverListActivity extends DriverListBaseActivity {
         ActivityDriverListBinding binding = getBinding();
         RecyclerView recyclerView = null;
         // A null binding skips both the layout manager and the adapter without error.
-        RecyclerView recyclerView2 = binding != null ? binding.rvDrivers : null;
+        RecyclerView recyclerView2 = binding != null ? binding.recyclerView : null;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(layoutManager);
         }
         ActivityDriverListBinding binding2 = getBinding();
         if (binding2 != null) {
-            recyclerView = binding2.rvDrivers;
+            recyclerView = binding2.recyclerView;
         }
         if (recyclerView != null) {
             recyclerView.setAdapter(getDriverAdapter());
@@ -43,13 +43,13 @@ public final class TbLiteDriverListActivity extends DriverListBaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         ActivityDriverListBinding binding = getBinding();
         RecyclerView recyclerView = null;
-        RecyclerView recyclerView2 = binding != null ? binding.rvDrivers : null;
+        RecyclerView recyclerView2 = binding != null ? binding.recyclerView : null;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(gridLayoutManager);
         }
         ActivityDriverListBinding binding2 = getBinding();
         if (binding2 != null) {
-            recyclerView = binding2.rvDrivers;
+            recyclerView = binding2.recyclerView;
         }
         if (recyclerView != null) {
             recyclerView.setAdapter(getDriverAdapter());

@@ -11,7 +11,7 @@ import com.renlavel.gps.tracker.util.AppConstants
 
 class TbLiteHomeActivity : HomeBaseActivity() {
 
-//-     override fun buildLoginIntent(): Intent = Intent(this, TbLiteDriverListActivity::class.java)
+    override fun buildLoginIntent(): Intent = Intent(this, TbLiteDriverListActivity::class.java)
 
 //-     override fun buildTrackingIntent(): Intent = Intent(this, GroupSummaryKMActivity::class.java)
 

@@ -62,7 +62,7 @@ class DriverDetailActivity : HiltDriverDetailActivity(), View.OnClickListener {
     override fun onDateChanged() {
         // Writes the picked date into whichever field last opened the picker, which showDatePicker
         // records in currentView. For etDob this fires DobWatcher, which recomputes the age.
-        currentView.text = DateTimeUtils.getDateFormat().format(getCalendar().time)
+        currentView.text = DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().time)
     }
 
     override fun onClick(v: View) {
@@ -94,8 +94,8 @@ class DriverDetailActivity : HiltDriverDetailActivity(), View.OnClickListener {
                 // check is false, so the leaving field's own text does not override that start
                 // date.
                 datePicker?.minDate =
-                    DateTimeUtils.parseDate(binding.etDateJoining.text.toString()).time
-                getCalendar().time = DateTimeUtils.parseDate(binding.etDateJoining.text.toString())
+                    DateTimeUtils.INSTANCE.parseDate(binding.etDateJoining.text.toString()).time
+                getCalendar().time = DateTimeUtils.INSTANCE.parseDate(binding.etDateJoining.text.toString())
                 showDatePicker(v, false)
                 return
             }
@@ -103,8 +103,8 @@ class DriverDetailActivity : HiltDriverDetailActivity(), View.OnClickListener {
                 // Expiry cannot precede issue; seeded from the issue date the same way as the
                 // leaving date.
                 datePicker?.minDate =
-                    DateTimeUtils.parseDate(binding.etLicenseIssue.text.toString()).time
-                getCalendar().time = DateTimeUtils.parseDate(binding.etLicenseIssue.text.toString())
+                    DateTimeUtils.INSTANCE.parseDate(binding.etLicenseIssue.text.toString()).time
+                getCalendar().time = DateTimeUtils.INSTANCE.parseDate(binding.etLicenseIssue.text.toString())
                 showDatePicker(v, false)
                 return
             }
@@ -182,13 +182,13 @@ class DriverDetailActivity : HiltDriverDetailActivity(), View.OnClickListener {
             binding.etLifeInsuranceExpiry.setText(driver?.insuranceExpiry)
             binding.etAddress.setText(driver?.address)
         } else {
-            binding.etDob.setText(DateTimeUtils.getDateFormat().format(getCalendar().time))
-            binding.etLicenseIssue.setText(DateTimeUtils.getDateFormat().format(getCalendar().time))
-            binding.etLicenseExpiry.setText(DateTimeUtils.getDateFormat().format(getCalendar().time))
-            binding.etDateLeaving.setText(DateTimeUtils.getDateFormat().format(getCalendar().time))
-            binding.etDateJoining.setText(DateTimeUtils.getDateFormat().format(getCalendar().time))
-            binding.etMediclaimExpiry.setText(DateTimeUtils.getDateFormat().format(getCalendar().time))
-            binding.etLifeInsuranceExpiry.setText(DateTimeUtils.getDateFormat().format(getCalendar().time))
+            binding.etDob.setText(DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().time))
+            binding.etLicenseIssue.setText(DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().time))
+            binding.etLicenseExpiry.setText(DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().time))
+            binding.etDateLeaving.setText(DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().time))
+            binding.etDateJoining.setText(DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().time))
+            binding.etMediclaimExpiry.setText(DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().time))
+            binding.etLifeInsuranceExpiry.setText(DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().time))
         }
         // Added after the fields are filled, so loading a stored dob does not overwrite etAge or
         // show the under-age toast.
@@ -222,7 +222,7 @@ class DriverDetailActivity : HiltDriverDetailActivity(), View.OnClickListener {
             }
             else -> {
                 loadingAnimation.show()
-                getDriver()?.let { viewModel.addDriver(it) }
+                getDriver()?.let { viewModel.saveDriver(it) }
                 return
             }
         }
@@ -277,7 +277,7 @@ class DriverDetailActivity : HiltDriverDetailActivity(), View.OnClickListener {
             // calendar unchanged.
             if (!TextUtils.isEmpty(currentView.text)) {
                 getCalendar().time =
-                    DateTimeUtils.parseDate(currentView.text.toString().trim { it <= ' ' })
+                    DateTimeUtils.INSTANCE.parseDate(currentView.text.toString().trim { it <= ' ' })
             }
         }
         val dialog = datePickerDialog
@@ -329,7 +329,7 @@ class DriverDetailActivity : HiltDriverDetailActivity(), View.OnClickListener {
      *  check for driver age. if it is less than 18 show toast.
      */
     private fun checkDriverAge(dobStr: String) {
-        val dob = DateTimeUtils.parseDate(dobStr)
+        val dob = DateTimeUtils.INSTANCE.parseDate(dobStr)
         val age = computeAge(dob)
         // Only warns; nothing here stops an under-18 driver from being saved.
         if (age < 18) Toast.makeText(
@@ -370,6 +370,6 @@ class DriverDetailActivity : HiltDriverDetailActivity(), View.OnClickListener {
         // Re-applies the id captured in onCreate so the update targets the loaded driver.
         getDriver()?.id = driverId
         loadingAnimation.show()
-        getDriver()?.let { viewModel.updateDriver(it) }
+        getDriver()?.let { viewModel.deleteDriver(it) }
     }
 }

@@ -11,7 +11,7 @@ import binding.ActivityDriverListBinding;
 
 import com.evuegpstracking.gps.R;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Injection and the view model come from HiltDriverListActivity. This class builds the views and
@@ -62,29 +62,29 @@ public class DriverListActivity extends HiltDriverListActivity {
     }
 
     private void setupToolbar() {
-        f1(binding != null && binding.toolbarLayout != null ? binding.toolbarLayout.toolbar : null);
+        setSupportActionBar(binding != null && binding.toolbarLayout != null ? binding.toolbarLayout.toolbar : null);
 
-        androidx.appcompat.app.a_2 actionBar;
+        androidx.appcompat.app.ActionBar actionBar;
         if (getAssignMode()) {
-            actionBar = X0();
+            actionBar = getSupportActionBar();
             if (actionBar != null) {
                 // In assign mode the vehicle number is appended directly to the resource string,
                 // with no separator added here.
                 String title = getResources().getString(R.string.assign_driver_to) +
                         getVehicleNo();
-                actionBar.y(title);
+                actionBar.setTitle(title);
             }
         } else {
-            actionBar = X0();
+            actionBar = getSupportActionBar();
             if (actionBar != null) {
                 String title = getResources().getString(R.string.drivers);
-                actionBar.y(title);
+                actionBar.setTitle(title);
             }
         }
 
-        actionBar = X0();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (binding != null) {
@@ -109,7 +109,7 @@ public class DriverListActivity extends HiltDriverListActivity {
      * Back navigation simply closes this screen.
      */
     private static final void onNavigationClick(DriverListActivity this$0, View it) {
-        m_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -125,7 +125,7 @@ public class DriverListActivity extends HiltDriverListActivity {
 
     @Override
     public void onClick(View v) {
-        m_2.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Only the add-driver button is handled; clicks from other views are ignored.
         if (v.getId() == R.id.btn_add_new_driver) {
             // Intent to Driver Detail Activity

@@ -61,7 +61,7 @@ abstract class DriverListActivity2 : BaseActivity(),
             when (response.state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     val list = response.apiResponseModel?.data as List<DriverData>
                     // when assigning to a vehicle only enabled drivers are offered
                     if (vehicleNo != null) {
@@ -76,7 +76,7 @@ abstract class DriverListActivity2 : BaseActivity(),
                     Log.d("DriverData", "" + list.size)
                 }
                 State.ERROR -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}
@@ -87,14 +87,14 @@ abstract class DriverListActivity2 : BaseActivity(),
             when (response.state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     Toast.makeText(this, "Driver Assigned", Toast.LENGTH_SHORT).show()
                     // A successful assignment closes the screen, so each launch assigns at most
                     // one driver.
                     finish()
                 }
                 State.ERROR -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}
@@ -131,7 +131,7 @@ abstract class DriverListActivity2 : BaseActivity(),
     }
 
     override fun onCallNumber(phoneNumber: String?) {
-        if (phoneNumber != null) callPhone(phoneNumber)
+        if (phoneNumber != null) makeACall(phoneNumber)
     }
 
     private fun assignDriver(driverData: DriverData) {

@@ -32,7 +32,7 @@ class DriverListAdapter(
     var allDrivers: List<DriverData>? = null
         private set
     var searchQuery: String? = null
-    private val textFormatter = TextHighlighter().setMatchMode(TextHighlighter.MatchMode.CHARACTERS)
+    private val textFormatter = TextHighlighter().setMode(TextHighlighter.MatchMode.CHARACTERS)
     var listener: DriverActionListener? = null
 
     /**
@@ -138,7 +138,7 @@ class DriverListAdapter(
     }
 
     private fun applyHighlight(view: TextView?, text: String?, ouid: String?, isEnable: Boolean) {
-        textFormatter.setStatusText(view, text, searchQuery, ouid, isEnable)
+        textFormatter.setTextWithStatus(view, text, searchQuery, ouid, isEnable)
     }
 
     interface DriverActionListener {

@@ -2,39 +2,42 @@ package com.renlavel.gps.tracker.driver;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import driver.ui.DriverDetailInjector;
 import driver.ui.DriverFormActivity;
 
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A subclass must be DriverDetailActivity, because inject() casts to it and throws
  * ClassCastException for any other type. The constructor is package-private.
  */
-public abstract class HiltDriverDetailActivity extends DriverFormActivity implements c_2 {
+public abstract class HiltDriverDetailActivity extends DriverFormActivity implements GeneratedComponentManager {
     HiltDriverDetailActivity() {
         registerOnContextAvailableListener();
     }
 
-    @Override public i0_2.b_2 L() {
-        return hc.a_2.a(this, super.L());
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerOnContextAvailableListener() {
-        w0(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
-    private volatile dagger.hilt.android.internal.managers.a_2 component;
+    private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field: at most one manager per instance, visible to
         // all threads once built.
         if (component == null) {
@@ -47,8 +50,8 @@ public abstract class HiltDriverDetailActivity extends DriverFormActivity implem
         return component;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     private boolean injected = false;
@@ -56,12 +59,12 @@ public abstract class HiltDriverDetailActivity extends DriverFormActivity implem
         // The flag makes inject() a no-op after its first run.
         if (!injected) {
             injected = true;
-            ((DriverDetailInjector) q()).inject((DriverDetailActivity) e_2.a(this));
+            ((DriverDetailInjector) generatedComponent()).inject((DriverDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -2,38 +2,41 @@ package com.renlavel.gps.tracker.driver;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import driver.ui.DriverListInjector;
 
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be DriverListActivity, or the cast in inject() throws ClassCastException. The
  * constructor is package-private.
  */
-public abstract class HiltDriverListActivity extends BaseDriverListActivity implements c_2 {
+public abstract class HiltDriverListActivity extends DriverListActivity2 implements GeneratedComponentManager {
     HiltDriverListActivity() {
         registerOnContextAvailableListener();
     }
 
-    @Override public i0_2.b_2 L() {
-        return hc.a_2.a(this, super.L());
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerOnContextAvailableListener() {
-        w0(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
-    private volatile dagger.hilt.android.internal.managers.a_2 component;
+    private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Lazily created once under the lock; volatile publishes it to other threads.
         if (component == null) {
             synchronized (componentLock) {
@@ -45,8 +48,8 @@ public abstract class HiltDriverListActivity extends BaseDriverListActivity impl
         return component;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     private boolean injected = false;
@@ -54,12 +57,12 @@ public abstract class HiltDriverListActivity extends BaseDriverListActivity impl
         // Injection happens only once, however often the callback fires.
         if (!injected) {
             injected = true;
-            ((DriverListInjector) q()).inject((DriverListActivity) e_2.a(this));
+            ((DriverListInjector) generatedComponent()).inject((DriverListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -18,7 +18,7 @@ import app.ui.access.AnyAuthority;
 import app.ui.access.VisibilityController;
 
 //- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
-//- import com.renlavel.gps.tracker.driver.DriverListActivity;
+import com.renlavel.gps.tracker.driver.DriverListActivity;
 import com.renlavel.gps.tracker.enums.Authorities;
 //- import com.renlavel.gps.tracker.fuelsummary.FuelSummaryActivity;
 //- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
@@ -110,8 +110,7 @@ public class HomeActivity extends HomeActivityBase {
 
     @Override
     public Intent buildLoginIntent() {
-//-         return new Intent(this, DriverListActivity.class);
-        return null;
+        return new Intent(this, DriverListActivity.class);
     }
 
     @Override

@@ -24,11 +24,11 @@ import com.renlavel.gps.tracker.model.SimDetail;
 import com.renlavel.gps.tracker.model.ViewModelsResponse;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import kd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yc.w_2;
+import kotlin.Unit;
 
 /**
  * Form that registers a phone as a tracked device. Nothing is sent until both text fields are
@@ -50,11 +50,11 @@ public final class SimDetailAddActivity extends SimDetailBaseActivity implements
     }
 
     private void observeViewModelState() {
-        getViewModel().getDetailResult().observe(this, new SimDetailAddObserver(new l_2() {
+        getViewModel().getDetailResult().observe(this, new SimDetailAddObserver(new Function1() {
             @Override
-            public Object m(Object o) {
+            public Object invoke(Object o) {
                 handleResponse((ViewModelsResponse) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             // LOADING shows the spinner and SUCCESS only hides it. ERROR hides it and passes the
@@ -67,10 +67,10 @@ public final class SimDetailAddActivity extends SimDetailBaseActivity implements
                         getLoadingAnimation().show();
                         break;
                     case SUCCESS:
-                        getLoadingAnimation().dismiss();
+                        getLoadingAnimation().hide();
                         break;
                     case ERROR:
-                        getLoadingAnimation().dismiss();
+                        getLoadingAnimation().hide();
                         ApiErrorModel apiErrorModel = response.getApiErrorModel();
                         handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);
                         break;
@@ -100,7 +100,7 @@ public final class SimDetailAddActivity extends SimDetailBaseActivity implements
         // Besides "Mobile" here, the device type "MOBILE" set below is what
         // SimTrackScheduleActivity filters on when it lists vehicles.
         simDetail.setType("Mobile");
-        simDetail.setTransporterUsername(PrefUtils.Companion.getUsername());
+        simDetail.setTransporterUsername(PrefUtils.Companion.getUserName());
         // Fixed defaults: every record is sent with mileage 10.0 and overspeed 80.
         simDetail.setMileage(10.0);
         simDetail.setOverspeed(80);
@@ -122,16 +122,16 @@ public final class SimDetailAddActivity extends SimDetailBaseActivity implements
     }
 
     private void setupToolbar() {
-        f1(getBinding().toolbar);
+        setSupportActionBar(getBinding().toolbar);
 
-        androidx.appcompat.app.a_2 actionBar = X0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getResources().getString(R.string.sim_detail));
+            actionBar.setTitle(getResources().getString(R.string.sim_detail));
         }
 
-        actionBar = X0();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -143,7 +143,7 @@ public final class SimDetailAddActivity extends SimDetailBaseActivity implements
     }
 
     private static void finishOnNavigate(SimDetailAddActivity this$0, View v) {
-        m_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -161,7 +161,7 @@ public final class SimDetailAddActivity extends SimDetailBaseActivity implements
         if (simDetailAddBinding != null) {
             return simDetailAddBinding;
         }
-        m_2.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -170,17 +170,17 @@ public final class SimDetailAddActivity extends SimDetailBaseActivity implements
         if (simTrackViewModel != null) {
             return simTrackViewModel;
         }
-        m_2.v("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
     public final void setBinding(SimDetailAddBinding simDetailAddBinding) {
-        m_2.h(simDetailAddBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(simDetailAddBinding, "<set-?>");
         this.binding = simDetailAddBinding;
     }
 
     public final void setViewModel(SimTrackViewModel simTrackViewModel) {
-        m_2.h(simTrackViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(simTrackViewModel, "<set-?>");
         this.viewModel = simTrackViewModel;
     }
 
@@ -198,7 +198,7 @@ public final class SimDetailAddActivity extends SimDetailBaseActivity implements
         super.onCreate(bundle);
 
         SimDetailAddBinding inflate = SimDetailAddBinding.inflate(getLayoutInflater());
-        m_2.g(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         setBinding(inflate);
 
         setContentView(getBinding().getRoot());
@@ -234,7 +234,7 @@ public final class SimDetailAddActivity extends SimDetailBaseActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item opens the schedule screen and finishes this activity.
-        m_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         openScheduleScreen();
         return super.onOptionsItemSelected(item);
     }

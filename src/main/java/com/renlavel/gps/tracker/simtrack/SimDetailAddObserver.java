@@ -2,49 +2,49 @@ package com.renlavel.gps.tracker.simtrack;
 
 import androidx.lifecycle.Observer;
 
-import kd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ld.h_2;
-import ld.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import yc.c_2;
+import kotlin.Function;
 
 /**
  * Adapts a function to a LiveData Observer. Each change is passed straight to the wrapped
  * function.
  */
-final class SimDetailAddObserver implements Observer, h_2 {
-    private final l_2 function;
+final class SimDetailAddObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    SimDetailAddObserver(l_2 function) {
-        m_2.h(function, "function");
+    SimDetailAddObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final void onChanged(Object o) {
-        this.function.m(o);
+        this.function.invoke(o);
     }
 
     /**
-     * Two wrappers are equal when a() returns matching functions, and hashCode uses the same value
+     * Two wrappers are equal when getFunctionDelegate() returns matching functions, and hashCode uses the same value
      * so the two stay consistent.
      */
     @Override
     public final boolean equals(Object o) {
-        if (o instanceof Observer && (o instanceof h_2)) {
-            return m_2.c(a(), ((h_2) o).a());
+        if (o instanceof Observer && (o instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseActivity;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import simtrackdi.SimDetailAddActivityInjector;
 
@@ -21,7 +21,7 @@ import simtrackdi.SimDetailAddActivityInjector;
  * Holds a lazily built component manager and injects SimDetailAddActivity from it exactly once per
  * instance.
  */
-public abstract class SimDetailBaseActivity extends BaseActivity implements c_2 {
+public abstract class SimDetailBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager component;
     private final Object lock = new Object();
@@ -33,9 +33,9 @@ public abstract class SimDetailBaseActivity extends BaseActivity implements c_2 
 
     private void registerInjectCallback() {
         // Injects the activity once its context becomes available
-        w0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -64,20 +64,20 @@ public abstract class SimDetailBaseActivity extends BaseActivity implements c_2 
         // Guards against a second injection if the callback fires again.
         if (!injected) {
             injected = true;
-            ((SimDetailAddActivityInjector) q()).injectSimDetailAddActivity(
-                    ((SimDetailAddActivity) e_2.a(this)));
+            ((SimDetailAddActivityInjector) generatedComponent()).inject(
+                    ((SimDetailAddActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory L() {
-        return a_2.a(
-                this, super.L());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -16,7 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 import databinding.SimTrackScheduleBinding;
 
 import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.enums.State;
 import com.renlavel.gps.tracker.model.ApiErrorModel;
+import com.renlavel.gps.tracker.model.ApiResponseModel;
 import com.renlavel.gps.tracker.model.SimTrackData;
 import com.renlavel.gps.tracker.model.VehicleData;
 import com.renlavel.gps.tracker.model.ViewModelsResponse;
@@ -30,11 +32,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yc.w_2;
+import kotlin.Unit;
 
 /**
  * Screen for scheduling tracking of a mobile vehicle over a start/end date-time range at a
@@ -61,7 +63,7 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
 
         if (vehicles != null) {
             for (VehicleData vehicleData : vehicles) {
-                if (m_2.c(vehicleData != null ? vehicleData.getDeviceType() : null, "MOBILE")) {  // Filter MOBILE devices
+                if (Intrinsics.areEqual(vehicleData != null ? vehicleData.getDeviceType() : null, "MOBILE")) {  // Filter MOBILE devices
                     if (vehicleIdsByNumber != null) {
                         // A HashMap is used, so a repeated vehicle number keeps the last ID seen.
                         // Spinner order follows the map's key order, not the list order.
@@ -117,7 +119,7 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
     }
 
     private static final void onDateSet(SimTrackScheduleActivity this$0, DatePicker datePicker, int year, int month, int day) {
-        m_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // DatePicker months are zero-based like Calendar.MONTH, so the value is stored unchanged.
         this$0.getCalendar().set(Calendar.YEAR, year);
         this$0.getCalendar().set(Calendar.MONTH, month);
@@ -127,18 +129,18 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
     }
 
     private static final void onTimeSet(SimTrackScheduleActivity this$0, TimePicker timePicker, int hour, int minute) {
-        m_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getCalendar().set(Calendar.HOUR_OF_DAY, hour);
         this$0.getCalendar().set(Calendar.MINUTE, minute);
         this$0.updateTimeFields();
     }
 
     private void observeScheduleResult() {
-        getViewModel().getDataResult().observe(this, new SimTrackScheduleObserver(new l_2() {
+        getViewModel().getDataResult().observe(this, new SimTrackScheduleObserver(new Function1() {
             @Override
-            public Object m(Object o) {
+            public Object invoke(Object o) {
                 handleResponse((ViewModelsResponse) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             private void handleResponse(ViewModelsResponse o) {
@@ -149,14 +151,14 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
                         getLoadingAnimation().show();
                         break;
                     case SUCCESS:
-                        getLoadingAnimation().dismiss();
+                        getLoadingAnimation().hide();
 
                         Toast.makeText(SimTrackScheduleActivity.this,
                                 SimTrackScheduleActivity.this.getResources().getString(R.string.schedule),
                                 Toast.LENGTH_SHORT).show();
                         break;
                     case ERROR:
-                        getLoadingAnimation().dismiss();
+                        getLoadingAnimation().hide();
                         ApiErrorModel apiErrorModel = response.getApiErrorModel();
                         handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);
                         break;
@@ -165,13 +167,35 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
         }));
     }
 
+    /**
+     * The vehicle list comes from the signed-in user's vehicles; populateVehicleSpinner keeps the
+     * mobile ones.
+     */
+    private void observeVehicles() {
+        getViewModel().getVehiclesResult().observe(this, new SimTrackScheduleObserver(new Function1() {
+            @Override
+            public Object invoke(Object o) {
+                ViewModelsResponse response = (ViewModelsResponse) o;
+                if (response.getState() == State.SUCCESS) {
+                    vehicles = ((ApiResponseModel) response.getApiResponseModel()).getVehicleDataList();
+                    populateVehicleSpinner();
+                } else if (response.getState() == State.ERROR) {
+                    ApiErrorModel apiErrorModel = response.getApiErrorModel();
+                    handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);
+                }
+                return Unit.INSTANCE;
+            }
+        }));
+        getViewModel().loadVehicles();
+    }
+
     private void submitSchedule() {
         // Each bound is the date text, a space, then the time text, taken as shown in the fields.
         String start = getBinding().filterDateFromDate.getText() + " " + getBinding().filterDateFromTime.getText();
         String end = getBinding().filterDateToDate.getText() + " " + getBinding().filterDateToTime.getText();
         String frequencyStr = getBinding().etFrequency.getText().toString();
 
-        String selectedVehicleNo = getBinding().spinnerVehicle.getSelectedItem().toString();
+        String selectedVehicleNo = String.valueOf(getBinding().spinnerVehicle.getSelectedItem());
         // Null when the selected number is not a key in the map. The request then carries no
         // vehicle ID.
         String selectedVehicleId = vehicleIdsByNumber != null ? vehicleIdsByNumber.get(selectedVehicleNo) : null;
@@ -260,14 +284,14 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
     }
 
     private void setupToolbar() {
-        f1(getBinding().toolbar);
-        androidx.appcompat.app.a_2 actionBar = X0();
+        setSupportActionBar(getBinding().toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getResources().getString(R.string.schedule_device));
+            actionBar.setTitle(getResources().getString(R.string.schedule_device));
         }
-        actionBar = X0();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         getBinding().toolbar.setNavigationIcon(R.drawable.back_action);
@@ -278,7 +302,7 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
     }
 
     private static void finishOnNavigate(SimTrackScheduleActivity this$0, View v) {
-        m_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -314,7 +338,7 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
         if (simTrackScheduleBinding != null) {
             return simTrackScheduleBinding;
         }
-        m_2.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -323,7 +347,7 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
         if (calendar != null) {
             return calendar;
         }
-        m_2.v("myCalendar");
+        Intrinsics.throwUninitializedPropertyAccessException("myCalendar");
         return null;
     }
 
@@ -332,22 +356,22 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
         if (simTrackViewModel != null) {
             return simTrackViewModel;
         }
-        m_2.v("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
     public final void setBinding(SimTrackScheduleBinding simTrackScheduleBinding) {
-        m_2.h(simTrackScheduleBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(simTrackScheduleBinding, "<set-?>");
         this.binding = simTrackScheduleBinding;
     }
 
     public final void setCalendar(Calendar calendar) {
-        m_2.h(calendar, "<set-?>");
+        Intrinsics.checkNotNullParameter(calendar, "<set-?>");
         this.myCalendar = calendar;
     }
 
     public final void setViewModel(SimTrackViewModel simTrackViewModel) {
-        m_2.h(simTrackViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(simTrackViewModel, "<set-?>");
         this.viewModel = simTrackViewModel;
     }
 
@@ -392,7 +416,7 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
         super.onCreate(bundle);
 
         SimTrackScheduleBinding inflate = SimTrackScheduleBinding.inflate(getLayoutInflater());
-        m_2.g(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         setBinding(inflate);
 
         setContentView(getBinding().getRoot());
@@ -407,10 +431,11 @@ public final class SimTrackScheduleActivity extends SimScheduleBaseActivity impl
         vehicleIdsByNumber = new HashMap<>();
 
         Calendar calendar = Calendar.getInstance();
-        m_2.g(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         setCalendar(calendar);
 
         populateVehicleSpinner();
+        observeVehicles();
         setupDatePickers();
         observeScheduleResult();
         // Fills both date fields with today's date on start.

@@ -2,49 +2,49 @@ package com.renlavel.gps.tracker.simtrack;
 
 import androidx.lifecycle.Observer;
 
-import kd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ld.h_2;
-import ld.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import yc.c_2;
+import kotlin.Function;
 
 /**
  * Adapts a function to a LiveData Observer. Every value from onChanged goes to the wrapped
  * function unchanged.
  */
-final class SimTrackScheduleObserver implements Observer, h_2 {
-    private final l_2 function;
+final class SimTrackScheduleObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    SimTrackScheduleObserver(l_2 function) {
-        m_2.h(function, "function");
+    SimTrackScheduleObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.function.m(obj);
+        this.function.invoke(obj);
     }
 
     /**
-     * Equality depends only on the wrapped function returned by a(), and hashCode is built from it
+     * Equality depends only on the wrapped function returned by getFunctionDelegate(), and hashCode is built from it
      * too.
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof h_2)) {
-            return m_2.c(a(), ((h_2) obj).a());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

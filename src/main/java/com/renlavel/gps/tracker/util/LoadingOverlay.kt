@@ -89,6 +89,7 @@ class LoadingOverlay {
         spinnerDrawable = SpinnerDrawable(bitmap, activity)
         progressIcon?.setImageDrawable(spinnerDrawable)
         progressLayout?.visibility = View.VISIBLE
+        timer?.cancel()
         timer = Timer()
         // Ticks start at once and repeat every 80 ms, about 12.5 frames per second. Timer runs on
         // its own thread, so each redraw is posted to the UI thread.
@@ -120,6 +121,7 @@ class LoadingOverlay {
         spinnerDrawable = SpinnerDrawable(bitmap, fragmentActivity)
         progressIcon?.setImageDrawable(spinnerDrawable)
         progressLayout?.visibility = View.VISIBLE
+        timer?.cancel()
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {

@@ -3,6 +3,7 @@ package com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.DriverAssignData
 import com.renlavel.gps.tracker.model.DriverData
 import com.renlavel.gps.tracker.model.ViewModelsResponse
@@ -11,15 +12,15 @@ import kotlinx.coroutines.launch
 
 class DriverViewModel : RequestViewModel() {
     /**
-     * Each operation has its own LiveData, so one result never replaces another's. Values are
-     * typed Any and first hold the loading state.
+     * Each operation has its own LiveData, so one result never replaces another's. Values first
+     * hold the loading state.
      */
-    val drivers: MutableLiveData<Any> = MutableLiveData()
-    val assignResult: MutableLiveData<Any> = MutableLiveData()
-    val searchResults: MutableLiveData<Any> = MutableLiveData()
-    val statusResult: MutableLiveData<Any> = MutableLiveData()
-    val saveResult: MutableLiveData<Any> = MutableLiveData()
-    val deleteResult: MutableLiveData<Any> = MutableLiveData()
+    val drivers: MutableLiveData<ViewModelsResponse<ApiResponseModel<List<DriverData>>>> = MutableLiveData()
+    val assignResult: MutableLiveData<ViewModelsResponse<ApiResponseModel<DriverAssignData>>> = MutableLiveData()
+    val searchResults: MutableLiveData<ViewModelsResponse<ApiResponseModel<List<DriverData>>>> = MutableLiveData()
+    val statusResult: MutableLiveData<ViewModelsResponse<ApiResponseModel<DriverData>>> = MutableLiveData()
+    val saveResult: MutableLiveData<ViewModelsResponse<ApiResponseModel<DriverData>>> = MutableLiveData()
+    val deleteResult: MutableLiveData<ViewModelsResponse<ApiResponseModel<DriverData>>> = MutableLiveData()
 
 
     // Save a driver
@@ -29,7 +30,7 @@ class DriverViewModel : RequestViewModel() {
             // postValue, not setValue, because this runs on an IO thread. Loading is posted before
             // the request starts.
             saveResult.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(saveResult) { apiHandler.saveDriver(driverData) }
+            fetchResponse(saveResult) { apiHandler.addDriver(driverData) }
         }
     }
 
@@ -45,7 +46,7 @@ class DriverViewModel : RequestViewModel() {
     fun fetchDrivers() {
         viewModelScope.launch(Dispatchers.IO) {
             drivers.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(drivers) { apiHandler.fetchDrivers() }
+            fetchResponse(drivers) { apiHandler.getDrivers() }
         }
     }
 
@@ -55,7 +56,7 @@ class DriverViewModel : RequestViewModel() {
             // Each call launches independently, so rapid searches can finish out of order and an
             // older result may arrive last.
             searchResults.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(searchResults) { apiHandler.searchDrivers(query) }
+            fetchResponse(searchResults) { apiHandler.getVehicleParamList(query) }
         }
     }
 
@@ -63,14 +64,14 @@ class DriverViewModel : RequestViewModel() {
     fun updateDriverStatus(id: String?, status: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             statusResult.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(statusResult) { apiHandler.updateDriverStatus(id, status) }
+            fetchResponse(statusResult) { apiHandler.deleteDriver(status) }
         }
     }
 
     fun deleteDriver(driverData: DriverData) {
         viewModelScope.launch(Dispatchers.IO) {
             deleteResult.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(deleteResult) { apiHandler.deleteDriver(driverData) }
+            fetchResponse(deleteResult) { apiHandler.updateDriver(driverData) }
         }
     }
 }
