@@ -19,6 +19,8 @@ import com.evuegpstracking.gps.R;
 import com.lantetro.gps.tracker.TbLiteDriverListActivity;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.driver.DriverDetailActivity;
+import com.renlavel.gps.tracker.driver.DriverListActivity;
+import com.renlavel.gps.tracker.home.HomeActivity;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 
 import java.util.ArrayList;
@@ -57,6 +59,16 @@ public class DriverTest {
         Intent dial = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9800020002", dial.getDataString());
+    }
+
+    @Test
+    public void mainHomeOpensTheSameDriverList() {
+        AppTestSupport.signIn("northline", "North@2024");
+        HomeActivity home = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        DriverListActivity list = AppTestSupport.start(home.buildLoginIntent());
+        await(() -> list.getDriverAdapter().getItemCount() >= 4);
+        assertEquals("Ramesh", list.getDriverAdapter().getFilteredList().get(0).getFirstName());
+        assertEquals(list.getString(R.string.drivers), list.getSupportActionBar().getTitle());
     }
 
     @Test
