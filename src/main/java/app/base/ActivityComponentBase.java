@@ -19,7 +19,7 @@ import app.listing.HomeInjector;
 //- import app.listing.ListingActivityInjector;
 //- import app.listing.LiveMapInjector;
 import app.listing.LoginInjector;
-//- import app.listing.RaisedAnsweredTicketsInjector;
+import app.listing.RaisedAnsweredTicketsInjector;
 //- import app.livemap.LiveMapComponent;
 //- import app.lock.LockActivityInjector;
 //- import app.lock.LockHistoryInjector;
@@ -44,8 +44,8 @@ import app.listing.LoginInjector;
 //- import app.subscription.SubscriptionInjector;
 //- import app.subscription.SubscriptionListener;
 //- import app.support.TicketInjector;
-//- import app.ticket.RaisedTicketsListener;
-//- import app.ticket.TicketChatListener;
+import app.ticket.RaisedTicketsListener;
+import app.ticket.TicketChatListener;
 //- import app.ticketlist.TicketListInjector;
 //- import app.prirenor.PrireNorInjector;
 //- import app.trip.TripInjector;
@@ -79,6 +79,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
+        RaisedAnsweredTicketsInjector, RaisedTicketsListener, TicketChatListener,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

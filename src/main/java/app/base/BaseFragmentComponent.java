@@ -8,7 +8,7 @@ package app.base;
 //- import app.listing.FragmentInjector;
 //- import app.listing.ItemSelectionListener;
 //- import app.selection.SelectionFragmentInjector;
-//- import app.ticket.TicketListener;
+import app.ticket.TicketListener;
 //- import app.ui.OnSelectionListener;
 //- import app.vehiclelist.VehicleListFragmentInjector;
 
@@ -29,6 +29,6 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         TicketListener,
 //-         VehicleListFragmentInjector, OnSelectionListener, FragmentComponent,
 //-         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
-public abstract class BaseFragmentComponent implements FragmentComponent,
+public abstract class BaseFragmentComponent implements FragmentComponent, TicketListener,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

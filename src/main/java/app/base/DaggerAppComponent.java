@@ -34,8 +34,8 @@ import app.login.LoginViewModelFactory;
 //- import app.branoza.ReportViewModelProvider;
 //- import app.subscription.SubscriptionClassResolver;
 //- import app.subscription.SubscriptionViewModelProvider;
-//- import app.ticket.SupportViewModelFactory;
-//- import app.ticket.SupportViewModelLookup;
+import app.ticket.SupportViewModelFactory;
+import app.ticket.SupportViewModelLookup;
 //- import app.tripsummary.TripSummaryViewModelHost;
 //- import app.tripsummary.TripSummaryViewModelResolver;
 //- import app.prirenor.PrireNorViewModelFactory;
@@ -67,8 +67,8 @@ import dagger.internal.SetBuilder;
 //- import app.payment.PaymentClassResolver;
 //- import app.payment.PaymentViewModelProvider;
 import retrofit2.Retrofit;
-//- import app.profile.ProfileClassResolver;
-//- import app.profile.ProfileViewModelProvider;
+import app.profile.ProfileClassResolver;
+import app.profile.ProfileViewModelProvider;
 //- import vehicle.VehicleViewModelLookup;
 //- import vehicle.VehicleViewModelProvider;
 //- import app.route.RouteClassResolver;
@@ -96,7 +96,7 @@ import javax.inject.Provider;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 //- import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
-//- import com.lantetro.gps.tracker.TbLiteRaisedAnsweredTicketsActivity;
+import com.lantetro.gps.tracker.TbLiteRaisedAnsweredTicketsActivity;
 //- import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
 //- import com.lantetro.gps.tracker.VehicleListFragment;
 import com.renlavel.gps.tracker.BaseApplication;
@@ -139,7 +139,7 @@ import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.payment.PaymentActivity;
 //- import com.renlavel.gps.tracker.payment.PaymentViewModel;
 //- import com.renlavel.gps.tracker.profile.ProfileActivity;
-//- import com.renlavel.gps.tracker.profile.ProfileViewModel;
+import com.renlavel.gps.tracker.profile.ProfileViewModel;
 //- import com.renlavel.gps.tracker.profile.VehicleProfileActivity;
 //- import com.renlavel.gps.tracker.report.AdasReportActivity;
 //- import com.renlavel.gps.tracker.report.DMSReportActivity;
@@ -165,10 +165,10 @@ import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.subscription.SubscriptionActivity;
 //- import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport;
 //- import com.renlavel.gps.tracker.subscription.SubscriptionViewModel;
-//- import com.renlavel.gps.tracker.support.RaiseTicketFragment;
-//- import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity;
-//- import com.renlavel.gps.tracker.support.SupportViewModel;
-//- import com.renlavel.gps.tracker.support.TicketChatActivity;
+import com.renlavel.gps.tracker.support.RaiseTicketFragment;
+import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity;
+import com.renlavel.gps.tracker.support.SupportViewModel;
+import com.renlavel.gps.tracker.support.TicketChatActivity;
 //- import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
 //- import com.renlavel.gps.tracker.tripSummary.TripSummaryActivity;
 //- import com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel;
@@ -418,7 +418,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider paymentViewModelProvider;
 
-//-     private Provider profileViewModelProvider;
+    private Provider profileViewModelProvider;
 
 //-     private Provider reportViewModelProvider;
 
@@ -434,7 +434,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider subscriptionViewModelProvider;
 
-//-     private Provider supportViewModelProvider;
+    private Provider supportViewModelProvider;
 
 //-     private Provider prireNorViewModelProvider;
 
@@ -528,11 +528,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private ProfileViewModel injectProfile(ProfileViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private ProfileViewModel injectProfile(ProfileViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private ReportViewModel injectReport(ReportViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -577,11 +577,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private SupportViewModel injectSupport(SupportViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private SupportViewModel injectSupport(SupportViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private PrireNorViewModel injectPrireNor(PrireNorViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(2).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).build();
+      return MapBuilder.newMapBuilder(4).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -666,8 +666,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectNotification(NotificationViewModelProvider.create());
 //-           case 12:
 //-             return viewModelImpl.injectPayment(PaymentViewModelProvider.create());
-//-           case 13:
-//-             return viewModelImpl.injectProfile(ProfileViewModelProvider.create());
+          case 13:
+            return viewModelImpl.injectProfile(ProfileViewModelProvider.create());
 //-           case 14:
 //-             return viewModelImpl.injectReport(ReportViewModelProvider.createViewModel());
 //-           case 15:
@@ -682,8 +682,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectStoppage(StoppageViewModelProvider.create());
 //-           case 20:
 //-             return viewModelImpl.injectSubscription(SubscriptionViewModelProvider.create());
-//-           case 21:
-//-             return viewModelImpl.injectSupport(SupportViewModelFactory.createViewModel());
+          case 21:
+            return viewModelImpl.injectSupport(SupportViewModelFactory.createViewModel());
 //-           case 22:
 //-             return viewModelImpl.injectPrireNor(PrireNorViewModelFactory.create());
 //-           case 23:
@@ -731,7 +731,7 @@ public abstract class DaggerAppComponent {
 //-       this.maintenanceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 10);
 //-       this.notificationViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 11);
 //-       this.paymentViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 12);
-//-       this.profileViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 13);
+      this.profileViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 13);
 //-       this.reportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 14);
 //-       this.routeViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 15);
 //-       this.settingsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 16);
@@ -739,7 +739,7 @@ public abstract class DaggerAppComponent {
 //-       this.simTrackViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 18);
 //-       this.stoppageViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 19);
 //-       this.subscriptionViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 20);
-//-       this.supportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 21);
+      this.supportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 21);
 //-       this.prireNorViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 22);
 //-       this.tripSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 23);
 //-       this.vaultViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 24);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(2).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).build();
+      return SetBuilder.newSetBuilder(4).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).build();
     }
 
     /**
@@ -851,9 +851,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(LockActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(TbLiteRaisedAnsweredTicketsActivity activity) {
-//-     }
+    @Override
+    public void inject(TbLiteRaisedAnsweredTicketsActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(StatusReportActivity activity) {
@@ -958,9 +958,9 @@ public abstract class DaggerAppComponent {
     public void inject(HomeActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(RaisedAnsweredTicketsActivity activity) {
-//-     }
+    @Override
+    public void inject(RaisedAnsweredTicketsActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(DayWiseFuelSummaryReportActivity activity) {
@@ -1010,9 +1010,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(SubscriptionExpiredReport report) {
 //-     }
 
-//-     @Override
-//-     public void inject(TicketChatActivity activity) {
-//-     }
+    @Override
+    public void inject(TicketChatActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(SimTrackingReportActivity activity) {
@@ -1086,9 +1086,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(SelectionDialogFragment fragment) {
 //-     }
 
-//-     @Override
-//-     public void inject(RaiseTicketFragment fragment) {
-//-     }
+    @Override
+    public void inject(RaiseTicketFragment fragment) {
+    }
 
 //-     @Override
 //-     public void inject(ShareTtlDialog fragment) {

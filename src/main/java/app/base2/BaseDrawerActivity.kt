@@ -37,7 +37,7 @@ import com.renlavel.gps.tracker.model.UserClientData
 //- import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
 //- import com.renlavel.gps.tracker.subscription.SubscriptionActivity
 //- import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
-//- import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity
+import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.LoggedUsersDialog
 import com.renlavel.gps.tracker.util.LoginController
@@ -475,9 +475,9 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             }
 
         } else if (id == R.id.nav_raise_ticket) {
-//-             intent = openRaisedTickets()
+            openRaisedTickets()
         } else if (id == R.id.nav_ans_ticket) {
-//-             intent = openAnsweredTickets()
+            openAnsweredTickets()
         } else if (id == R.id.nav_sim_tracking_report) {
 //-             intent = Intent(this, SimTrackingReportActivity::class.java)
 
@@ -514,23 +514,23 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     /**
      * Open for subclasses. The "from" extra selects which ticket list the screen shows.
      */
-//-     open fun openAnsweredTickets(): Intent {
-//-         // Start RaisedAnsweredTicketsActivity
-//-         val intent = Intent(this, RaisedAnsweredTicketsActivity::class.java)
-//-         intent.putExtra(AppConstants.instance.getFromKey(), "answeredtickets") // Use "answeredtickets" as the from key
-//-         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-//-         startActivity(intent)
-//-         return intent
-//-     }
+    open fun openAnsweredTickets(): Intent {
+        // Start RaisedAnsweredTicketsActivity
+        val intent = Intent(this, RaisedAnsweredTicketsActivity::class.java)
+        intent.putExtra(AppConstants.instance.getFromKey(), "answeredtickets") // Use "answeredtickets" as the from key
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+        return intent
+    }
 
-//-     open fun openRaisedTickets(): Intent {
-//-         val intent = Intent(this, RaisedAnsweredTicketsActivity::class.java)
-//-         intent.putExtra(AppConstants.instance.getFromKey(), "raisedtickets")
-//- 
-//-         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-//-         startActivity(intent)
-//-         return intent
-//-     }
+    open fun openRaisedTickets(): Intent {
+        val intent = Intent(this, RaisedAnsweredTicketsActivity::class.java)
+        intent.putExtra(AppConstants.instance.getFromKey(), "raisedtickets")
+
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+        return intent
+    }
 
 //-     private fun openWebPage(urlToLoad: String?, title: String?) {
 //-         val webView = Intent(this@BaseDrawerActivity, WebViewActivity::class.java)

@@ -17,8 +17,8 @@ import java.util.List;
 
 import app.binding.RaisedTicketItemBinding;
 import app.ticket.RaisedTicketAdapter;
-import app.ticketaction.TicketActionHandler;
-import ld.Intrinsics;
+import app.listener.TicketActionHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds ticket rows. The status only changes the status label, its colour, and whether the
@@ -36,11 +36,11 @@ public final class TicketAdapter extends RaisedTicketAdapter {
      */
     private static final void onItemClick(TicketAdapter this$0, TicketDetailData mData, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        TicketActionHandler actionHandler = this$0.getActionHandler();
+        TicketActionHandler actionHandler = this$0.getListener();
         if (actionHandler == null) {
             return;
         }
-        actionHandler.onTicketAction(mData);
+        actionHandler.onOpenChat(mData);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class TicketAdapter extends RaisedTicketAdapter {
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         TicketAdapter ticketAdapter = this$0;
         String text = viewHolder.getBinding().tvTicketId.getText().toString();
-        ticketAdapter.copyText(text);
+        ticketAdapter.copyToClipboard(text);
         return true;
     }
 
@@ -63,7 +63,7 @@ public final class TicketAdapter extends RaisedTicketAdapter {
         String id;
         String status;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        List items = getItems();
+        List items = getFilteredItems();
         // A null list gives null data and clears the id and type texts. A non-null list still
         // throws for an out-of-range position.
         TicketDetailData tiketData = items == null ? null : (TicketDetailData) items.get(position);
@@ -86,7 +86,7 @@ public final class TicketAdapter extends RaisedTicketAdapter {
         Intrinsics.checkNotNullExpressionValue(ivOptionVertical, "viewHolder.binding.ivContext");
         // The menu is built before the status is read, so the reopen entry can be added for closed
         // tickets only.
-        PopupMenu popupMenu = createPopupMenu(ivOptionVertical, tiketData);
+        PopupMenu popupMenu = showPopupMenu(ivOptionVertical, tiketData);
         if (tiketData == null) {
             ticketStatusEvent = null;
         } else {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.action.TicketActionHandler;
+import app.listener.TicketActionHandler;
 import app.binding.TicketAnsItemBinding;
 import app.ticket.TicketAnsweredAdapter;
 
@@ -18,7 +18,7 @@ import com.renlavel.gps.tracker.model.TicketDetailData;
 
 import java.util.List;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticket rows where the status decides the label, its color, icon visibility and the popup
@@ -26,18 +26,18 @@ import ld.m_2;
  */
 public final class TicketListAdapter extends TicketAnsweredAdapter {
     public TicketListAdapter(final Context context) {
-        m_2.h(context, "mContext");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "mContext");
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
-        m_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The filtered list and its item at n are both passed to m_2.e before use.
         final List filteredItems = this.getFilteredItems();
-        m_2.e(filteredItems);
+        Intrinsics.checkNotNull(filteredItems);
         final Object item = filteredItems.get(n);
-        m_2.e(item);
+        Intrinsics.checkNotNull(item);
         final TicketDetailData ticketDetailData = (TicketDetailData)item;
         // Only AnsweredViewHolder is expected; other holder types fail this cast.
         final AnsweredViewHolder answeredViewHolder = (AnsweredViewHolder)holder;
@@ -50,7 +50,7 @@ public final class TicketListAdapter extends TicketAnsweredAdapter {
         binding.tvAdded.setText((CharSequence)String.valueOf(ticketDetailData.getAdded()));
         binding.tvUpdated.setText((CharSequence)ticketDetailData.getUpdated());
         final ImageView ivContext = binding.ivContext;
-        m_2.g(ivContext, "ivContext");
+        Intrinsics.checkNotNullExpressionValue(ivContext, "ivContext");
         // Popup for this row's context icon; its items are added below according to status.
         final PopupMenu showPopupMenu = this.showPopupMenu(ivContext, ticketDetailData);
         // A null or unlisted status skips the switch, leaving label, color and icon visibility as
@@ -98,11 +98,11 @@ public final class TicketListAdapter extends TicketAnsweredAdapter {
      * Forwards the clicked ticket; does nothing when no listener is set.
      */
     private static final void onItemClick(final TicketListAdapter ticketListAdapter, final TicketDetailData ticketDetailData, final View view) {
-        m_2.h(ticketListAdapter, "this$0");
-        m_2.h(ticketDetailData, "$data");
+        Intrinsics.checkNotNullParameter(ticketListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(ticketDetailData, "$data");
         final TicketActionHandler listener = ticketListAdapter.getListener();
         if (listener != null) {
-            listener.handleTicket(ticketDetailData);
+            listener.onOpenChat(ticketDetailData);
         }
     }
 
@@ -111,8 +111,8 @@ public final class TicketListAdapter extends TicketAnsweredAdapter {
      * follows.
      */
     private static final boolean onItemLongClick(final TicketListAdapter ticketListAdapter, final TicketAnsItemBinding ticketAnsItemBinding, final View view) {
-        m_2.h(ticketListAdapter, "this$0");
-        m_2.h(ticketAnsItemBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(ticketListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(ticketAnsItemBinding, "$this_with");
         ticketListAdapter.copyToClipboard(ticketAnsItemBinding.tvTicketId.getText().toString());
         return true;
     }

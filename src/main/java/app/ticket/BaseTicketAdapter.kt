@@ -22,10 +22,11 @@ import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity
  */
 abstract class BaseTicketAdapter(
 
-) : RecyclerView.Adapter<TicketViewHolder>() {
-    lateinit var mContext: Context
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    lateinit var context: Context
 
-    private var items: MutableList<TicketDetailData?>? = null
+    var items: MutableList<TicketDetailData?>? = null
+        private set
     var filteredItems: List<TicketDetailData?>? = null
     var listener: TicketActionHandler? = null
 
@@ -37,13 +38,13 @@ abstract class BaseTicketAdapter(
         // nothing, but the click is still reported as handled.
         when (item.itemId) {
             1 -> {
-                listener?.onDeleteTicket(data)
+                listener?.onReject(data)
             }
             2 -> {
-                listener?.onEditTicket(data)
+                listener?.onResolve(data)
             }
             3 -> {
-                listener?.onAnswerTicket(data?.id)
+                listener?.onRemark(data?.id)
             }
         }
         return true
@@ -63,10 +64,10 @@ abstract class BaseTicketAdapter(
     }
 
     fun copyToClipboard(text: String?) {
-        val clipboard = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("label", text)
         clipboard.setPrimaryClip(clip)
-        Toast.makeText(mContext, "Copied", Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
     }
 
 
@@ -82,7 +83,7 @@ abstract class BaseTicketAdapter(
                 items?.let { data ->
                     for (detail in data) {
                         if (detail?.status == TicketStatus.PENDING.value) {
-                            filteredList.add(detail)
+                            filteredList?.add(detail)
                         }
                     }
                 }
@@ -92,7 +93,7 @@ abstract class BaseTicketAdapter(
                 items?.let { data ->
                     for (detail in data) {
                         if (detail?.status == TicketStatus.ANSWERED.value) {
-                            filteredList.add(detail)
+                            filteredList?.add(detail)
                         }
                     }
                 }
@@ -102,7 +103,7 @@ abstract class BaseTicketAdapter(
                 items?.let { data ->
                     for (detail in data) {
                         if (detail?.status == TicketStatus.CLOSED.value) {
-                            filteredList.add(detail)
+                            filteredList?.add(detail)
                         }
                     }
                 }
@@ -115,9 +116,9 @@ abstract class BaseTicketAdapter(
         }
         // The empty view is shown only for an existing but empty result
         if (filteredList?.isEmpty() == true) {
-            (mContext as RaisedAnsweredTicketsActivity).binding.noDataLayout.root.visibility = View.VISIBLE
+            (context as RaisedAnsweredTicketsActivity).binding.noDataLayout.root.visibility = View.VISIBLE
         } else {
-            (mContext as RaisedAnsweredTicketsActivity).binding.noDataLayout.root.visibility = View.GONE
+            (context as RaisedAnsweredTicketsActivity).binding.noDataLayout.root.visibility = View.GONE
         }
         filteredItems = filteredList
         notifyDataSetChanged()
@@ -125,7 +126,7 @@ abstract class BaseTicketAdapter(
 
     fun showPopupMenu(imageView: ImageView, data: TicketDetailData?): PopupMenu {
         val popupMenu = PopupMenu(
-            mContext,
+            context,
             imageView,
             Gravity.END,
             0,

@@ -15,7 +15,7 @@ import com.renlavel.gps.tracker.enums.TicketStatus;
 import com.renlavel.gps.tracker.enums.TicketType;
 import com.renlavel.gps.tracker.model.TicketDetailData;
 
-import handler.TicketActionHandler;
+import app.listener.TicketActionHandler;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class RaisedTicketAdapter extends BaseTicketAdapter {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         TicketActionHandler listener = this$0.getListener();
         if (listener != null) {
-            listener.onTicketDetail(data);
+            listener.onOpenChat(data);
         }
     }
 

@@ -9,5 +9,5 @@ import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity;
  */
 public interface RaisedTicketsListener {
 
-    void attachTo(@NonNull RaisedAnsweredTicketsActivity activity);
+    void inject(@NonNull RaisedAnsweredTicketsActivity activity);
 }

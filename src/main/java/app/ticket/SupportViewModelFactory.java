@@ -2,12 +2,12 @@ package app.ticket;
 
 import com.renlavel.gps.tracker.support.SupportViewModel;
 
-public abstract class SupportViewModelFactory implements xc.a_2 {
+public abstract class SupportViewModelFactory implements javax.inject.Provider {
 
     /**
      * Returns a new SupportViewModel on every call. Nothing is cached.
      */
-    public static SupportViewModel result() {
+    public static SupportViewModel createViewModel() {
         return new SupportViewModel();
     }
 }

@@ -1,14 +1,14 @@
 package app.ticket;
 
-import kc.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the same name that SupportViewModelClassName returns.
  */
-public abstract class SupportViewModelLookup implements xc.a_2 {
+public abstract class SupportViewModelLookup implements javax.inject.Provider {
 
     // Provides the SupportViewModel class name after a non-null check
     public static String resolveViewModelClass() {
-        return (String) d_2.d(SupportViewModelClassName.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(SupportViewModelClassName.viewModelClassName());
     }
 }

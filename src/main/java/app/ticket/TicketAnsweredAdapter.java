@@ -17,7 +17,7 @@ import com.renlavel.gps.tracker.model.TicketDetailData;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import handler.TicketActionHandler;
+import app.listener.TicketActionHandler;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class TicketAnsweredAdapter extends BaseTicketAdapter {
         itemViewHolder.getBinding().o.setText(TicketType.Companion.getLocalizedType(getContext(), ticketDetailData != null ? ticketDetailData.getType() : null));
         // With the twelve-hour preference, both timestamps go through
         // DateTimeUtils.convertDateTime. Otherwise the stored values are shown as they are.
-        if (PrefUtils.Companion.isTwelveHourTimeFormat()) {
+        if (PrefUtils.isTwelveHourTimeFormat()) {
             String added = DateTimeUtils.convertDateTime(String.valueOf(ticketDetailData != null ? ticketDetailData.getAdded() : null));
             itemViewHolder.getBinding().i.setText(added);
             String updated = DateTimeUtils.convertDateTime(ticketDetailData != null ? ticketDetailData.getUpdated() : null);
@@ -142,7 +142,7 @@ public class TicketAnsweredAdapter extends BaseTicketAdapter {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         TicketActionHandler listener = this$0.getListener();
         if (listener != null) {
-            listener.onTicketDetail(data);
+            listener.onOpenChat(data);
         }
     }
 

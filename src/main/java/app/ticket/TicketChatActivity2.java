@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ld.m_2;
-import ld.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yc.w_2;
+import kotlin.Unit;
 
 import app.base2.BaseActivity;
 import app.binding.TicketChatBinding;
@@ -50,7 +50,7 @@ public abstract class TicketChatActivity2 extends BaseActivity implements Recogn
      */
     private final void observeTicketDetail() {
         LiveData ticketDetail = getViewModel().getTicketAttachments();
-        final class TicketDetailCallback extends n_2 implements l_2 {
+        final class TicketDetailCallback extends Lambda implements Function1 {
             TicketDetailCallback() {
                 super(1);
             }
@@ -79,7 +79,7 @@ public abstract class TicketChatActivity2 extends BaseActivity implements Recogn
                             }
                             chatAdapter.setMessages(messages);
                         }
-                        TicketChatActivity2.this.getBinding().chatList.t1(TicketChatActivity2.this.getBinding().chatList.getBottom());
+                        TicketChatActivity2.this.getBinding().chatList.smoothScrollToPosition(TicketChatActivity2.this.getChatAdapter().getItemCount() - 1);
                         break;
                     }
                     case ERROR: {
@@ -96,9 +96,9 @@ public abstract class TicketChatActivity2 extends BaseActivity implements Recogn
             }
 
             @Override
-            public Object m(Object p1) {
+            public Object invoke(Object p1) {
                 onResponse((ViewModelsResponse) p1);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         TicketDetailCallback callback = new TicketDetailCallback();
@@ -114,7 +114,7 @@ public abstract class TicketChatActivity2 extends BaseActivity implements Recogn
         if (chatBinding != null) {
             return chatBinding;
         }
-        m_2.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -129,7 +129,7 @@ public abstract class TicketChatActivity2 extends BaseActivity implements Recogn
         if (supportViewModel != null) {
             return supportViewModel;
         }
-        m_2.v("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 
         return null;
     }
@@ -139,12 +139,12 @@ public abstract class TicketChatActivity2 extends BaseActivity implements Recogn
     }
 
     public final void setBinding(TicketChatBinding chatBinding) {
-        m_2.h(chatBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(chatBinding, "<set-?>");
         this.binding = chatBinding;
     }
 
     public final void setViewModel(SupportViewModel supportViewModel) {
-        m_2.h(supportViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(supportViewModel, "<set-?>");
         this.viewModel = supportViewModel;
     }
 
@@ -157,7 +157,7 @@ public abstract class TicketChatActivity2 extends BaseActivity implements Recogn
         this.ticketId = intent.getStringExtra(appConstants.getTicketIdKey());
         this.supportType = getIntent().getStringExtra(appConstants.getFromKey());
         // supportType alone decides which adapter subclass renders the chat.
-        this.chatAdapter = m_2.c(this.supportType, "support") ? new TicketReplyAdapter(this) : new TicketChatAdapter2(this);
+        this.chatAdapter = Intrinsics.areEqual(this.supportType, "support") ? new TicketReplyAdapter(this) : new TicketChatAdapter2(this);
         // ViewModelProvider(this) scopes the view model to this activity, so it survives
         // configuration changes.
         setViewModel((SupportViewModel) new ViewModelProvider(this).get(SupportViewModel.class));
@@ -173,7 +173,7 @@ public abstract class TicketChatActivity2 extends BaseActivity implements Recogn
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        m_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Every menu item reloads, because the item id is never checked.
         reloadTicket();
         return true;

@@ -17,8 +17,8 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ld.g_2;
-import ld.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract base. Rows bind TicketDescriptionData, with left or right layout chosen by view type.
@@ -43,13 +43,13 @@ public abstract class TicketChatAdapter extends RecyclerView.Adapter {
 
         public TicketMessageViewHolder(View itemView) {
             super(itemView);
-            m_2.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // Both chat layouts must contain tv_msg and tv_time, since one holder serves both.
             View viewFindViewById = itemView.findViewById(R.id.tv_msg);
-            m_2.g(viewFindViewById, "itemView.findViewById(R.id.tv_msg)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.tv_msg)");
             this.messageView = (TextView) viewFindViewById;
             View viewFindViewById2 = itemView.findViewById(R.id.tv_time);
-            m_2.g(viewFindViewById2, "itemView.findViewById(R.id.tv_time)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.id.tv_time)");
             this.timeView = (TextView) viewFindViewById2;
         }
 
@@ -66,7 +66,7 @@ public abstract class TicketChatAdapter extends RecyclerView.Adapter {
         /**
          * The marker argument is ignored.
          */
-        public TicketChatCompanion(g_2 marker) {
+        public TicketChatCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -91,7 +91,7 @@ public abstract class TicketChatAdapter extends RecyclerView.Adapter {
     }
 
     public TicketChatAdapter(Context context) {
-        m_2.h(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         this.messages = new ArrayList();
     }
@@ -102,10 +102,10 @@ public abstract class TicketChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public TicketMessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        m_2.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any view type other than LEFT, including RIGHT, inflates the right layout.
         View view = viewType == LEFT_VIEW_TYPE ? LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_left, viewGroup, false) : LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_right, viewGroup, false);
-        m_2.g(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new TicketMessageViewHolder(view);
     }
 
@@ -125,7 +125,7 @@ public abstract class TicketChatAdapter extends RecyclerView.Adapter {
     }
 
     public void bindMessage(TicketMessageViewHolder holder, int position) {
-        m_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List list = this.messages;
         // A null list or a null message leaves the text empty rather than throwing.
         TicketDescriptionData ticketDescriptionData = list != null ? (TicketDescriptionData) list.get(position) : null;
@@ -140,7 +140,7 @@ public abstract class TicketChatAdapter extends RecyclerView.Adapter {
             // When every character counts as blank, start passes end and the result is an empty
             // string.
             while (start <= end) {
-                boolean isBlank = m_2.j(message.charAt(!startFound ? start : end), 32) <= 0;
+                boolean isBlank = Intrinsics.compare(message.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!isBlank) {
                         startFound = true;
@@ -160,7 +160,7 @@ public abstract class TicketChatAdapter extends RecyclerView.Adapter {
         }
         messageView.setText(trimmedMessage);
         // The time shows converted or raw depending on the preference checked at each bind.
-        if (PrefUtils.Companion.shouldConvertDateTime()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             String dateTime = DateTimeUtils.convertDateTime(ticketDescriptionData != null ? ticketDescriptionData.getAdded() : null);
             holder.getTimeView().setText(dateTime);
         } else {

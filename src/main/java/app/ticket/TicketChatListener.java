@@ -9,5 +9,5 @@ import com.renlavel.gps.tracker.support.TicketChatActivity;
  */
 public interface TicketChatListener {
 
-    void attachChatActivity(@NonNull TicketChatActivity activity);
+    void inject(@NonNull TicketChatActivity activity);
 }

@@ -9,5 +9,5 @@ import com.renlavel.gps.tracker.support.RaiseTicketFragment;
  */
 public interface TicketListener {
 
-    void attach(@NonNull RaiseTicketFragment fragment);
+    void inject(@NonNull RaiseTicketFragment fragment);
 }

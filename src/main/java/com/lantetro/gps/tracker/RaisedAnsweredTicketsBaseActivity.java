@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.listing.RaisedAnsweredTicketsInjector;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity;
 
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects the raised and answered tickets screen once, via the callback given to
@@ -19,9 +19,9 @@ public abstract class RaisedAnsweredTicketsBaseActivity extends RaisedAnsweredTi
     private boolean dependenciesInjected = false;
 
     private void registerContextListener() {
-        w0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 RaisedAnsweredTicketsBaseActivity.this.injectActivity();
             }
         });
@@ -33,10 +33,10 @@ public abstract class RaisedAnsweredTicketsBaseActivity extends RaisedAnsweredTi
         // injector throws.
         if (!dependenciesInjected) {
             dependenciesInjected = true;
-            RaisedAnsweredTicketsInjector injector = (RaisedAnsweredTicketsInjector) ((c_2) e_2.a(this)).q();
+            RaisedAnsweredTicketsInjector injector = (RaisedAnsweredTicketsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             // The cast requires e_2.a(this) to be a TbLiteRaisedAnsweredTicketsActivity; any other
             // type throws ClassCastException.
-            injector.inject((TbLiteRaisedAnsweredTicketsActivity) e_2.a(this));
+            injector.inject((TbLiteRaisedAnsweredTicketsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

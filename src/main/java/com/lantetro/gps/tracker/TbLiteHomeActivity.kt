@@ -22,24 +22,24 @@ class TbLiteHomeActivity : HomeBaseActivity() {
      * already been launched. CLEAR_TOP with SINGLE_TOP brings a running instance forward instead
      * of stacking another.
      */
-//-     override fun openAnsweredTickets(): Intent {
-//-         return Intent(this, TbLiteRaisedAnsweredTicketsActivity::class.java).apply {
-//-             putExtra(AppConstants.fromKey, "answeredtickets")
-//-             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-//-             startActivity(this)
-//-         }
-//-     }
+    override fun openAnsweredTickets(): Intent {
+        return Intent(this, TbLiteRaisedAnsweredTicketsActivity::class.java).apply {
+            putExtra(AppConstants.instance.fromKey, "answeredtickets")
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            startActivity(this)
+        }
+    }
 
     /**
      * Opens the same screen as the answered-tickets entry; only the fromKey value differs.
      */
-//-     override fun openRaisedTickets(): Intent {
-//-         return Intent(this, TbLiteRaisedAnsweredTicketsActivity::class.java).apply {
-//-             putExtra(AppConstants.fromKey, "raisedtickets")
-//-             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-//-             startActivity(this)
-//-         }
-//-     }
+    override fun openRaisedTickets(): Intent {
+        return Intent(this, TbLiteRaisedAnsweredTicketsActivity::class.java).apply {
+            putExtra(AppConstants.instance.fromKey, "raisedtickets")
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            startActivity(this)
+        }
+    }
 
     /**
      * Each menu field below is tied to a drawer item by id and carries the authorities that gate

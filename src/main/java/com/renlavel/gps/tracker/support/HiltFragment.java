@@ -20,7 +20,7 @@ import app.ticket.TicketListener;
  * Hilt base for RaiseTicketFragment: it injects through TicketListener on attach and hands out a
  * context wrapper from FragmentComponentManager.
  */
-public abstract class HiltFragment extends DialogFragment implements jc.c_2 {
+public abstract class HiltFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
 
@@ -38,7 +38,7 @@ public abstract class HiltFragment extends DialogFragment implements jc.c_2 {
             // Built once per instance from the first attached context; later calls reuse it.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the same context at the same moment the wrapper is built.
-            disableGetContextFix = ec.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class HiltFragment extends DialogFragment implements jc.c_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper built for one activity must not serve another, so reattaching to a different
         // activity fails this check.
-        Preconditions.c(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -88,7 +88,7 @@ public abstract class HiltFragment extends DialogFragment implements jc.c_2 {
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -114,8 +114,8 @@ public abstract class HiltFragment extends DialogFragment implements jc.c_2 {
         // instance.
         if (!injected) {
             injected = true;
-            ((TicketListener) q())
-                    .attach((RaiseTicketFragment) UnsafeCasts.unsafeCast(this));
+            ((TicketListener) generatedComponent())
+                    .inject((RaiseTicketFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -13,8 +13,8 @@ import app.ticket.RaisedTicketsListener;
  * Injects RaisedAnsweredTicketsActivity through RaisedTicketsListener.attachTo. The checked cast
  * throws for any other runtime class.
  */
-public abstract class HiltRaisedAnsweredTicketsActivity extends TicketListActivity implements jc.c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltRaisedAnsweredTicketsActivity extends TicketListActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Set before injecting, so repeated callbacks never inject twice.
@@ -28,7 +28,7 @@ public abstract class HiltRaisedAnsweredTicketsActivity extends TicketListActivi
 
     private void registerContextListener() {
         // Passed to w0 from the constructor, before any subclass code runs.
-        w0((Context context) -> injectActivity());
+        addOnContextAvailableListener((Context context) -> injectActivity());
     }
 
     @Override
@@ -37,19 +37,19 @@ public abstract class HiltRaisedAnsweredTicketsActivity extends TicketListActivi
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The volatile read plus the locked recheck create the manager exactly once.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -64,8 +64,8 @@ public abstract class HiltRaisedAnsweredTicketsActivity extends TicketListActivi
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((RaisedTicketsListener) q())
-                    .attachTo((RaisedAnsweredTicketsActivity) UnsafeCasts.unsafeCast(this));
+            ((RaisedTicketsListener) generatedComponent())
+                    .inject((RaisedAnsweredTicketsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ticket.BaseTicketChatActivity;
+import app.ticket.TicketChatActivity2;
 import app.ticket.TicketChatListener;
 
 /**
  * Injects TicketChatActivity through TicketChatListener.attachChatActivity. The checked cast
  * throws for any other runtime class.
  */
-public abstract class HiltTicketChatActivity extends BaseTicketChatActivity
-        implements jc.c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltTicketChatActivity extends TicketChatActivity2
+        implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Set before injecting, so a second callback is a no-op.
@@ -29,7 +29,7 @@ public abstract class HiltTicketChatActivity extends BaseTicketChatActivity
 
     private void registerContextListener() {
         // Passed to w0 from the constructor, before any subclass code runs.
-        w0((Context context) -> injectActivity());
+        addOnContextAvailableListener((Context context) -> injectActivity());
     }
 
     @Override
@@ -38,19 +38,19 @@ public abstract class HiltTicketChatActivity extends BaseTicketChatActivity
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The volatile read plus the locked recheck create the manager exactly once.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -65,8 +65,8 @@ public abstract class HiltTicketChatActivity extends BaseTicketChatActivity
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((TicketChatListener) q())
-                    .attachChatActivity((TicketChatActivity) UnsafeCasts.unsafeCast(this));
+            ((TicketChatListener) generatedComponent())
+                    .inject((TicketChatActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -13,10 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.evuegpstracking.gps.R
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.enums.TicketType
-import com.renlavel.gps.tracker.home.BaseActivity
+import app.base2.BaseActivity
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.MyProfileData
 import com.renlavel.gps.tracker.model.TicketDetailData
-import com.renlavel.gps.tracker.profile.ProfileActivity
+//- import com.renlavel.gps.tracker.profile.ProfileActivity
 import com.renlavel.gps.tracker.profile.ProfileViewModel
 import com.renlavel.gps.tracker.util.LoadingOverlay
 import com.renlavel.gps.tracker.util.PrefUtils
@@ -140,7 +141,7 @@ class RaiseTicketFragment : HiltFragment() {
         // Without contact details the user is sent to the profile screen first
         if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(email)) {
 
-            startActivity(Intent(activity, ProfileActivity::class.java))
+//-             startActivity(Intent(activity, ProfileActivity::class.java))
             return
         }
 
@@ -178,7 +179,7 @@ class RaiseTicketFragment : HiltFragment() {
 
     private fun observeProfile() {
 
-        viewModel.profileState.observe(this) { response ->
+        viewModel.getProfileState().observe(this) { response ->
 
 
             when (response.state) {
@@ -192,7 +193,7 @@ class RaiseTicketFragment : HiltFragment() {
                     progressDialog?.hide()
                     // Null data leaves profileData null, so a submit still leads to the profile
                     // screen.
-                    profileData = response.apiResponseModel?.data as MyProfileData?
+                    profileData = (response.apiResponseModel as ApiResponseModel<*>?)?.data as MyProfileData?
 
                 }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import binding.RaisedAnsweredTicketsBinding;
 
-import callback.TicketActionHandler;
+import app.listener.TicketActionHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,11 +73,11 @@ public class RaisedAnsweredTicketsActivity extends HiltRaisedAnsweredTicketsActi
         setSupportActionBar(getBinding().toolbarLayout.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(title);
+            actionBar.setTitle(title);
         }
         ActionBar backActionBar = getSupportActionBar();
         if (backActionBar != null) {
-            backActionBar.s(true);
+            backActionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         getBinding().toolbarLayout.toolbar.setNavigationOnClickListener(view -> navigateBack(this, view));
@@ -176,7 +176,7 @@ public class RaisedAnsweredTicketsActivity extends HiltRaisedAnsweredTicketsActi
     }
 
     protected final void showRaiseTicketDialog() {
-        RaiseTicketFragment.Companion.newInstance().n2(getSupportFragmentManager(), "raise ticket");
+        RaiseTicketFragment.Companion.getNewInstance().show(getSupportFragmentManager(), "raise ticket");
     }
 
     private static final void navigateBack(RaisedAnsweredTicketsActivity this$0, View view) {

@@ -3,6 +3,7 @@ package com.renlavel.gps.tracker.support
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.TicketDetailData
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import kotlinx.coroutines.Dispatchers
@@ -15,69 +16,68 @@ import kotlinx.coroutines.launch
  */
 class SupportViewModel : RequestViewModel() {
 
-    val openTickets = MutableLiveData<ViewModelsResponse>()
-    val resolvedTickets = MutableLiveData<ViewModelsResponse>()
-    val pendingTickets = MutableLiveData<ViewModelsResponse>()
-    val ticketDetailState = MutableLiveData<ViewModelsResponse>()
-    val ticketReplies = MutableLiveData<ViewModelsResponse>()
-    val ticketAttachments = MutableLiveData<ViewModelsResponse>()
-    val closedTickets = MutableLiveData<ViewModelsResponse>()
+    val openTickets = MutableLiveData<ViewModelsResponse<ApiResponseModel<*>>>()
+    val resolvedTickets = MutableLiveData<ViewModelsResponse<ApiResponseModel<*>>>()
+    val pendingTickets = MutableLiveData<ViewModelsResponse<ApiResponseModel<*>>>()
+    val ticketDetailState = MutableLiveData<ViewModelsResponse<ApiResponseModel<*>>>()
+    val ticketReplies = MutableLiveData<ViewModelsResponse<ApiResponseModel<*>>>()
+    val ticketAttachments = MutableLiveData<ViewModelsResponse<ApiResponseModel<*>>>()
+    val closedTickets = MutableLiveData<ViewModelsResponse<ApiResponseModel<*>>>()
 
-    fun loadTicketDetail(data: TicketDetailData) {
+    fun loadTicketDetail(data: TicketDetailData?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Detail results are published through resolvedTickets, so detail observers must watch
             // that field.
-            resolvedTickets.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(resolvedTickets) {
-                apiHandler.getTicketDetail(data)
+            ticketDetailState.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(ticketDetailState) {
+                apiHandler.raiseTicket(data)
             }
         }
     }
 
-    fun loadTicketReplies(ticketId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Replies are published through ticketAttachments.
-            ticketAttachments.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(ticketAttachments) {
-                apiHandler.getTicketReplies(ticketId)
-            }
-        }
-    }
-
-    fun replyToTicket(ticketId: String,ticketReply: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // loadTicketAttachments also uses closedTickets, so an observer there receives
-            // whichever of the two posts comes last.
-            closedTickets.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(closedTickets) {
-                apiHandler.replyToTicket(ticketId,ticketReply)
-            }
-        }
-    }
-
-    fun loadResolvedTickets(deviceId: String) {
+    fun submitRemark(ticketId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             ticketReplies.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(ticketReplies) {
-                apiHandler.getResolvedTickets(deviceId)
+                apiHandler.putDetail(ticketId)
             }
         }
     }
 
-    fun loadPendingTickets(deviceId: String) {
+    fun replyToTicket(ticketId: String?,ticketReply: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            ticketDetailState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(ticketDetailState) {
-                apiHandler.getPendingTickets(deviceId)
+            // loadTicketAttachments also uses closedTickets, so an observer there receives
+            // whichever of the two posts comes last.
+            ticketAttachments.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(ticketAttachments) {
+                apiHandler.getDeviceServices(ticketId,ticketReply)
+            }
+        }
+    }
+
+    fun resolveTicket(ticketId: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            resolvedTickets.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(resolvedTickets) {
+                apiHandler.getPoi(ticketId)
+            }
+        }
+    }
+
+    fun rejectTicket(ticketId: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            pendingTickets.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(pendingTickets) {
+                apiHandler.getGeofence(ticketId)
             }
         }
     }
 
     fun loadOpenTickets() {
         viewModelScope.launch(Dispatchers.IO) {
-            pendingTickets.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(pendingTickets) {
-                apiHandler.getOpenTickets()
+            closedTickets.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(closedTickets) {
+                apiHandler.getVehicleTypes()
             }
         }
     }
@@ -87,16 +87,16 @@ class SupportViewModel : RequestViewModel() {
             // Closed tickets are published through openTickets.
             openTickets.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(openTickets) {
-                apiHandler.getClosedTickets()
+                apiHandler.getMaintenanceAlerts()
             }
         }
     }
 
-    fun loadTicketAttachments(ticketId: String) {
+    fun loadTicketAttachments(ticketId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            closedTickets.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(closedTickets) {
-                apiHandler.getTicketAttachments(ticketId)
+            ticketAttachments.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(ticketAttachments) {
+                apiHandler.getStoppage(ticketId)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evuegpstracking.gps.R;
 
-import binding.TicketChatBinding;
+import app.binding.TicketChatBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class TicketChatActivity extends HiltTicketChatActivity implements 
         setupClickListeners();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.G2(true);
+        linearLayoutManager.setStackFromEnd(true);
         getBinding().chatList.setLayoutManager(linearLayoutManager);
         getBinding().chatList.setAdapter(getChatAdapter());
 
@@ -45,11 +45,11 @@ public final class TicketChatActivity extends HiltTicketChatActivity implements 
         setSupportActionBar(getBinding().toolbarLayout.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getResources().getString(R.string.chat));
+            actionBar.setTitle(getResources().getString(R.string.chat));
         }
         ActionBar backActionBar = getSupportActionBar();
         if (backActionBar != null) {
-            backActionBar.s(true);
+            backActionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         getBinding().toolbarLayout.toolbar.setNavigationOnClickListener(view -> navigateBack(this, view));

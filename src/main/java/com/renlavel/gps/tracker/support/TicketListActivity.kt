@@ -5,10 +5,10 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.evuegpstracking.gps.R
 import com.renlavel.gps.tracker.enums.State
-import com.renlavel.gps.tracker.home.BaseActivity
+import app.base2.BaseActivity
 import com.renlavel.gps.tracker.model.TicketDetailData
 import com.renlavel.gps.tracker.util.AppConstants
-import databinding.TicketListBinding
+import binding.RaisedAnsweredTicketsBinding as TicketListBinding
 import app.ticket.BaseTicketAdapter
 
 /**
@@ -20,7 +20,7 @@ abstract class TicketListActivity : BaseActivity(), RaiseTicketFragment.TicketSu
 
     lateinit var binding: TicketListBinding
     lateinit var viewModel: SupportViewModel
-    lateinit var abstractTicketsAdapter: BaseTicketAdapter
+    lateinit var ticketsAdapter: BaseTicketAdapter
     var listType: String? = null
         private set
 
@@ -29,7 +29,7 @@ abstract class TicketListActivity : BaseActivity(), RaiseTicketFragment.TicketSu
         viewModel = ViewModelProvider(this)[SupportViewModel::class.java]
         // This is null when the extra is absent, and refreshTickets and onRestart then load open
         // tickets.
-        listType = intent.getStringExtra(AppConstants.fromKey)
+        listType = intent.getStringExtra(AppConstants.instance.fromKey)
 
         // The observers use this activity as lifecycle owner, so results are delivered only while
         // it is at least started.
@@ -51,10 +51,10 @@ abstract class TicketListActivity : BaseActivity(), RaiseTicketFragment.TicketSu
 
                     loadingAnimation.hide()
                     val list =
-                        response.apiResponseModel?.data as MutableList<TicketDetailData?>
+                        response.apiResponseModel?.data as MutableList<TicketDetailData?>?
                     // The adapter is filled before showTickets runs, so a subclass can rely on the
                     // adapter's items already being set.
-                    abstractTicketsAdapter.setItems(list)
+                    ticketsAdapter.setItems(list)
                     showTickets(list)
                 }
 
@@ -113,8 +113,8 @@ abstract class TicketListActivity : BaseActivity(), RaiseTicketFragment.TicketSu
 
                     loadingAnimation.hide()
                     val list =
-                        response.apiResponseModel?.data as MutableList<TicketDetailData?>
-                    abstractTicketsAdapter.setItems(list)
+                        response.apiResponseModel?.data as MutableList<TicketDetailData?>?
+                    ticketsAdapter.setItems(list)
                     showTickets(list)
                 }
 
