@@ -146,6 +146,15 @@ public final class TrackerBackend {
         route("GET", "rest/v3/announcement/delete/{id}", false, this::deleteAnnouncement);
         route("GET", "rest/v1/subscription/check", false, this::checkSubscription);
         route("GET", "ajax/v3/vehicle/info", false, this::vehicleInfo);
+        route("GET", "rest/v3/setting/get/myprofile", false, this::myProfile);
+        route("GET", "rest/v3/ticket/raise/list", false, this::raisedTickets);
+        route("GET", "rest/v3/ticket/answer/list", false, this::answeredTickets);
+        route("POST", "rest/v3/ticket/save", false, this::saveTicket);
+        route("GET", "rest/v3/ticket/chat/complete/{ticketId}", false, this::completeTicket);
+        route("GET", "rest/v3/ticket/delete/{ticketId}", false, this::deleteTicket);
+        route("POST", "rest/v3/ticket/reopen/chat/{ticketId}", false, this::reopenTicket);
+        route("POST", "rest/v3/ticket/refresh/chat/{ticketId}", false, this::ticketChat);
+        route("POST", "rest/v3/ticket/chat/{ticketId}", false, this::addTicketComment);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -432,6 +441,109 @@ public final class TrackerBackend {
     }
 
     // --- helpers ---
+
+    // --- profile and support tickets ---
+
+    /** rest/v3/setting/get/myprofile: the signed-in user's name, mobile number and e-mail (MyProfileData). */
+    private JsonObject myProfile(Call call) {
+        TrackerState.User u = call.user;
+        return ok(obj("myProfileName", u.company, "myProfileMobileNumber", u.mobileNumber, "myProfileEmailId", u.email));
+    }
+
+    private JsonObject raisedTickets(Call call) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : state.tickets.values()) if (call.user.username.equals(TrackerState.str(t, "createdBy"))) list.add(ticketData(t));
+        return ok(list);
+    }
+
+    private JsonObject answeredTickets(Call call) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : state.tickets.values()) if (call.user.username.equals(TrackerState.str(t, "assignedTo"))) list.add(ticketData(t));
+        return ok(list);
+    }
+
+    /** rest/v3/ticket/save: a new PENDING ticket of the caller whose first message is the description. */
+    private JsonObject saveTicket(Call call) {
+        String description = call.query("description"), type = call.query("type");
+        List<String> missing = new ArrayList<>();
+        if (description == null || description.isBlank()) missing.add("description must not be empty");
+        if (type == null || type.isBlank()) missing.add("type must not be empty");
+        if (!missing.isEmpty()) throw badRequest("Validation failed", missing.toArray(new String[0]));
+        String id = "TK-" + (3000 + state.tickets.size() + 1);
+        JsonObject t = obj("id", id, "createdBy", call.user.username, "type", type, "status", "PENDING", "addedMinutesAgo", 0,
+                "description", description, "phoneNo", call.query("phoneNo"), "email", call.query("email"));
+        t.add("messages", new com.google.gson.JsonArray());
+        t.getAsJsonArray("messages").add(obj("by", call.user.username, "message", description, "minutesAgo", 0));
+        state.tickets.put(id, t);
+        return ok(id);
+    }
+
+    private JsonObject completeTicket(Call call) {
+        JsonObject t = ticketOf(call);
+        t.addProperty("status", "CLOSED");
+        return ok(TrackerState.str(t, "id"));
+    }
+
+    /** Only a closed ticket may be deleted. */
+    private JsonObject deleteTicket(Call call) {
+        JsonObject t = ticketOf(call);
+        if (!"CLOSED".equals(TrackerState.str(t, "status"))) throw notAcceptable("Only a closed ticket can be deleted");
+        state.tickets.remove(TrackerState.str(t, "id"));
+        return ok(TrackerState.str(t, "id"));
+    }
+
+    private JsonObject reopenTicket(Call call) {
+        JsonObject t = ticketOf(call);
+        if (!"CLOSED".equals(TrackerState.str(t, "status"))) throw notAcceptable("Only a closed ticket can be reopened");
+        t.addProperty("status", "PENDING");
+        return ok(ticketData(t));
+    }
+
+    private JsonObject ticketChat(Call call) { return ok(ticketData(ticketOf(call))); }
+
+    /** rest/v3/ticket/chat/{id}?msg=: adds the caller's message; the other party's reply answers a pending ticket. */
+    private JsonObject addTicketComment(Call call) {
+        JsonObject t = ticketOf(call);
+        String msg = call.query("msg");
+        if (msg == null || msg.isBlank()) throw badRequest("Validation failed", "msg must not be empty");
+        t.getAsJsonArray("messages").add(obj("by", call.user.username, "message", msg, "minutesAgo", 0));
+        boolean creator = call.user.username.equals(TrackerState.str(t, "createdBy"));
+        if (!creator && "PENDING".equals(TrackerState.str(t, "status"))) t.addProperty("status", "ANSWERED");
+        return ok(ticketData(t));
+    }
+
+    private JsonObject ticketOf(Call call) {
+        JsonObject t = state.tickets.get(call.pathParam(1));
+        String me = call.user.username;
+        if (t == null || !(me.equals(TrackerState.str(t, "createdBy")) || me.equals(TrackerState.str(t, "assignedTo"))))
+            throw new ApiError(404, 404, "NOT_FOUND", "Ticket " + call.pathParam(1) + " not found");
+        return t;
+    }
+
+    /** TicketDetailData: phone and e-mail from the ticket or its creator; isUserMsg marks the creator's messages. */
+    private JsonObject ticketData(JsonObject t) {
+        TrackerState.User creator = state.user(TrackerState.str(t, "createdBy"));
+        String phone = TrackerState.str(t, "phoneNo"), email = TrackerState.str(t, "email");
+        com.google.gson.JsonArray messages = new com.google.gson.JsonArray();
+        String updated = null;
+        for (com.google.gson.JsonElement e : t.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            updated = ticketTime(m.get("minutesAgo").getAsLong());
+            messages.add(obj("message", TrackerState.str(m, "message"), "added", updated,
+                    "isUserMsg", creator.username.equals(TrackerState.str(m, "by"))));
+        }
+        JsonObject d = obj("id", TrackerState.str(t, "id"), "type", TrackerState.str(t, "type"), "status", TrackerState.str(t, "status"),
+                "createdBy", creator.username, "phoneNo", phone != null ? phone : creator.mobileNumber,
+                "email", email != null ? email : creator.email, "added", ticketTime(t.get("addedMinutesAgo").getAsLong()),
+                "updated", updated, "description", TrackerState.str(t, "description"));
+        d.add("ticketDescriptionData", messages);
+        return d;
+    }
+
+    private String ticketTime(long minutesAgo) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneOffset.UTC)
+                .format(state.loadedAt.minusSeconds(minutesAgo * 60));
+    }
 
     private TrackerState.User knownUser(String username) {
         TrackerState.User user = state.user(username);

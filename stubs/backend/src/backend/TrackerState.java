@@ -48,6 +48,7 @@ final class TrackerState {
         List<JsonObject> vehicles = List.of();
         List<JsonObject> announcements = List.of();
         List<Subscription> subscriptions = List.of();
+        List<JsonObject> tickets = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -57,6 +58,7 @@ final class TrackerState {
     final Map<String, JsonObject> vehicles = new LinkedHashMap<>();          // by ouid
     final List<JsonObject> announcements;
     final List<Subscription> subscriptions;
+    final Map<String, JsonObject> tickets = new LinkedHashMap<>();           // by id; raised, answered and chatted on
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -85,6 +87,10 @@ final class TrackerState {
             check(MESSAGE_TYPES.contains(str(a, "messageType")), str(a, "id") + ": unknown messageType");
         }
         for (Subscription s : data.subscriptions) check(vehicles.containsKey(s.ouid), "subscription for unknown vehicle " + s.ouid);
+        for (JsonObject t : data.tickets) {
+            check(str(t, "id") != null && tickets.put(str(t, "id"), t) == null, "ticket without or with duplicate id");
+            check(user(str(t, "createdBy")) != null, str(t, "id") + ": unknown createdBy");
+        }
         announcements = data.announcements;
         subscriptions = data.subscriptions;
     }

@@ -26,13 +26,20 @@ import org.robolectric.shadows.ShadowLooper;
  * fresh Realm, and waiting for answers that arrive on the main looper.
  */
 final class AppTestSupport {
-    /** Started here unless the program's start already runs one. */
+    /**
+     * Started here unless the program's start already runs one. Each test class runs in its own
+     * Robolectric sandbox (class loader), so each gets its own backend; a URL set by an earlier
+     * test class's backend (noted in TEST_BACKEND_PROPERTY) does not count as the program's.
+     */
+    private static final String TEST_BACKEND_PROPERTY = "tracker.testBackendUrl";
     static final TrackerBackend BACKEND = System.getProperty(RetrofitModule.BASE_URL_PROPERTY) != null
+            && !System.getProperty(RetrofitModule.BASE_URL_PROPERTY).equals(System.getProperty(TEST_BACKEND_PROPERTY))
             ? null : TrackerBackend.start(0, Paths.get("stubs/backend/data.json"));
 
     static {
         if (BACKEND != null) {
             System.setProperty(RetrofitModule.BASE_URL_PROPERTY, BACKEND.baseUrl());
+            System.setProperty(TEST_BACKEND_PROPERTY, BACKEND.baseUrl());
         }
     }
 
