@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,26 +100,50 @@ public class SupportTicketsTest {
         assertEquals("PENDING", raised.getStatus());
     }
 
+    /** Picks a row's popup item as the adapter builds it: 1 delete, 2 close, 3 reopen. */
+    private static void pickRowAction(TbLiteRaisedAnsweredTicketsActivity tickets, int position, int itemId) {
+        RecyclerView list = tickets.getBinding().rvTickets;
+        rowText(list, position, R.id.tv_ticket_id);
+        ImageView icon = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_context);
+        TicketDetailData ticket = tickets.getTicketsAdapter().getFilteredItems().get(position);
+        PopupMenu popup = tickets.getTicketsAdapter().showPopupMenu(icon, ticket);
+        popup.getMenu().add(0, itemId, 0, "action");
+        popup.getMenu().performIdentifierAction(itemId, 0);
+    }
+
     @Test
     public void rowActionsCloseReopenAndDelete() {
         TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
-        TicketDetailData answered = tickets.getTicketsAdapter().getItems().get(1);
         int size = tickets.getTicketsAdapter().getItemCount();
-        tickets.onResolve(answered);
+        assertEquals("TK-1002", tickets.getTicketsAdapter().getItems().get(1).getId());
+        pickRowAction(tickets, 1, 2);
         await(() -> tickets.getString(R.string.ticket_completed).equals(ShadowToast.getTextOfLatestToast()));
         await(() -> "CLOSED".equals(tickets.getTicketsAdapter().getItems().get(1).getStatus()));
-        tickets.onRemark("TK-1002");
+        pickRowAction(tickets, 1, 3);
         await(() -> tickets.getString(R.string.ticket_reopened).equals(ShadowToast.getTextOfLatestToast()));
         await(() -> "PENDING".equals(tickets.getTicketsAdapter().getItems().get(1).getStatus()));
-        tickets.onReject(tickets.getTicketsAdapter().getItems().get(2));
+        assertEquals("TK-1003", tickets.getTicketsAdapter().getItems().get(2).getId());
+        pickRowAction(tickets, 2, 1);
         await(() -> tickets.getString(R.string.ticket_deleted).equals(ShadowToast.getTextOfLatestToast()));
         await(() -> tickets.getTicketsAdapter().getItemCount() == size - 1);
     }
 
     @Test
+    public void deletingAnOpenTicketShowsTheServerRefusal() {
+        TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
+        int size = tickets.getTicketsAdapter().getItemCount();
+        assertEquals("TK-1001", tickets.getTicketsAdapter().getItems().get(0).getId());
+        pickRowAction(tickets, 0, 1);
+        await(() -> "Only a closed ticket can be deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(size, tickets.getTicketsAdapter().getItemCount());
+    }
+
+    @Test
     public void chatShowsMessagesAndSends() {
         TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
-        tickets.onOpenChat(tickets.getTicketsAdapter().getItems().get(1));
+        RecyclerView rows = tickets.getBinding().rvTickets;
+        assertEquals("TK-1002", rowText(rows, 1, R.id.tv_ticket_id));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ticket_item).performClick();
         Intent next = shadowOf(tickets).getNextStartedActivity();
         assertEquals("client", next.getStringExtra("from"));
         TicketChatActivity chat = AppTestSupport.start(next);
