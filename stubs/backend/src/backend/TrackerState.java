@@ -49,6 +49,7 @@ final class TrackerState {
         List<JsonObject> announcements = List.of();
         List<Subscription> subscriptions = List.of();
         List<JsonObject> drivers = List.of();
+        List<JsonObject> tickets = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -60,6 +61,7 @@ final class TrackerState {
     final List<Subscription> subscriptions;
     final Map<String, JsonObject> drivers = new LinkedHashMap<>();           // by id
     final List<JsonObject> simSchedules = new ArrayList<>();                 // SIM tracking schedules added
+    final Map<String, JsonObject> tickets = new LinkedHashMap<>();           // by id; raised, answered and chatted on
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -93,6 +95,10 @@ final class TrackerState {
             check(id != null && drivers.put(id, d) == null, "driver without or with duplicate id: " + id);
             check(isTransporter(str(d, "transporterUsername")), id + ": unknown transporterUsername");
             check(str(d, "vehicleOuid") == null || vehicles.containsKey(str(d, "vehicleOuid")), id + ": unknown vehicleOuid");
+        }
+        for (JsonObject t : data.tickets) {
+            check(str(t, "id") != null && tickets.put(str(t, "id"), t) == null, "ticket without or with duplicate id");
+            check(user(str(t, "createdBy")) != null, str(t, "id") + ": unknown createdBy");
         }
         announcements = data.announcements;
         subscriptions = data.subscriptions;
