@@ -131,7 +131,7 @@ class NotificationsAdapter: BaseAdapter, StickyHeadersAdapter {
         }
         // Only the twelve-hour setting converts the time. Otherwise the time string from the
         // response is shown unchanged.
-        if (PrefUtils.Companion.isTwelveHourFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             val notiTime = notificationData.notiTime
             val formattedTime = DateTimeUtils.convertDateTime(notiTime);
             holder.dateView.text = formattedTime

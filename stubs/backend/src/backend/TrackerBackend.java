@@ -146,6 +146,8 @@ public final class TrackerBackend {
         route("GET", "rest/v3/announcement/delete/{id}", false, this::deleteAnnouncement);
         route("GET", "rest/v1/subscription/check", false, this::checkSubscription);
         route("GET", "ajax/v3/vehicle/info", false, this::vehicleInfo);
+        route("GET", "rest/gcm/getnotifications", false, this::notifications);
+        route("POST", "rest/v3/sensor/mode", false, this::sensorMode);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -173,6 +175,18 @@ public final class TrackerBackend {
     public String baseUrl() { return "http://127.0.0.1:" + port() + BASE_PATH; }
 
     public void stop() { server.stop(0); }
+
+    /** The push key a user's device registered (rest/v3/gcm/register), or null. */
+    public String registeredGcmKey(String username, String deviceId) {
+        JsonObject device = state.devices.getOrDefault(username, Map.of()).get(deviceId);
+        return device == null ? null : TrackerState.str(device, "gcmKey");
+    }
+
+    /** The sensor mode last saved for a vehicle number (rest/v3/sensor/mode), or null. */
+    public JsonObject sensorMode(String vehicleNo) {
+        JsonObject saved = state.sensorModes.get(vehicleNo);
+        return saved == null ? null : saved.deepCopy();
+    }
 
     /** The OTP last generated for this user and not yet used, or null. */
     public String pendingOtp(String username) { return state.pendingOtp(username); }
@@ -423,6 +437,58 @@ public final class TrackerBackend {
         JsonObject answer = ok(byId);
         answer.add("vehicleDataList", list);
         return answer;
+    }
+
+    // --- alerts and sensor mode ---
+
+    /**
+     * rest/gcm/getnotifications: the alerts of the vehicle named by the ouid header, newest first,
+     * with their times in the caller's zone; only a vehicle the caller may see.
+     */
+    private JsonObject notifications(Call call) {
+        String ouid = call.exchange.getRequestHeaders().getFirst("ouid");
+        if (ouid == null || ouid.isBlank()) throw badRequest("Validation failed", "ouid must not be empty");
+        JsonObject vehicle = visibleVehicle(call.user, ouid.trim());
+        ZoneId zone = call.zone();
+        List<JsonObject> alerts = new ArrayList<>();
+        for (JsonObject n : state.notifications) if (ouid.trim().equals(TrackerState.str(n, "ouid"))) alerts.add(n);
+        alerts.sort((a, b) -> Long.compare(a.get("minutesAgo").getAsLong(), b.get("minutesAgo").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject n : alerts) {
+            list.add(obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "notiTime", minutesBeforeStart(n, "minutesAgo", zone),
+                    "address", TrackerState.str(n, "address"), "type", n.get("type").getAsInt(),
+                    "notiMessage", TrackerState.str(n, "message"), "lat", n.get("lat").getAsDouble(), "lng", n.get("lng").getAsDouble()));
+        }
+        JsonObject answer = ok(list);
+        answer.add("notificationsData", list.deepCopy());
+        return answer;
+    }
+
+    /** rest/v3/sensor/mode: stores a SensorDTO for one of the caller's vehicles (by number). */
+    private JsonObject sensorMode(Call call) {
+        String vehicleNo = call.field("vehicleNo");
+        if (vehicleNo == null || vehicleNo.isBlank()) throw badRequest("Validation failed", "vehicleNo must not be empty");
+        List<String> allowed = state.transportersOf(call.user);
+        boolean mine = state.vehicles.values().stream().anyMatch(v -> vehicleNo.trim().equals(TrackerState.str(v, "vehicleNo"))
+                && allowed.contains(TrackerState.str(v, "transporterUsername")));
+        if (!mine) throw new ApiError(404, 404, "NOT_FOUND", "Vehicle " + vehicleNo + " not found");
+        JsonObject saved = obj("vehicleNo", vehicleNo.trim(), "parked", bool(call, "parked"), "panic", bool(call, "panic"),
+                "medium", call.field("medium"), "notificationType", call.field("notificationType"));
+        state.sensorModes.put(vehicleNo.trim(), saved);
+        return ok(saved);
+    }
+
+    private static Boolean bool(Call call, String name) {
+        String value = call.field(name);
+        return value == null ? null : Boolean.valueOf(value);
+    }
+
+    private JsonObject visibleVehicle(TrackerState.User user, String ouid) {
+        JsonObject vehicle = state.vehicles.get(ouid);
+        if (vehicle == null || !state.transportersOf(user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+            throw new ApiError(404, 404, "NOT_FOUND", "Vehicle " + ouid + " not found");
+        }
+        return vehicle;
     }
 
     private String minutesBeforeStart(JsonObject vehicle, String key, ZoneId zone) {

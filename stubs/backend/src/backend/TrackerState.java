@@ -48,6 +48,7 @@ final class TrackerState {
         List<JsonObject> vehicles = List.of();
         List<JsonObject> announcements = List.of();
         List<Subscription> subscriptions = List.of();
+        List<JsonObject> notifications = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -57,12 +58,14 @@ final class TrackerState {
     final Map<String, JsonObject> vehicles = new LinkedHashMap<>();          // by ouid
     final List<JsonObject> announcements;
     final List<Subscription> subscriptions;
+    final List<JsonObject> notifications;                                     // alerts (minutesAgo before start)
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
     final Map<String, Map<String, JsonObject>> devices = new HashMap<>();    // username -> deviceId -> GcmRegisterData
     final Map<String, List<JsonObject>> loginHistory = new HashMap<>();      // username -> LoginHistoryData
     final Map<String, Set<String>> dismissed = new HashMap<>();              // username -> announcement ids
+    final Map<String, JsonObject> sensorModes = new ConcurrentHashMap<>();   // vehicleNo -> last SensorDTO saved
 
     private TrackerState(Data data) {
         for (User u : data.users) {
@@ -85,7 +88,9 @@ final class TrackerState {
             check(MESSAGE_TYPES.contains(str(a, "messageType")), str(a, "id") + ": unknown messageType");
         }
         for (Subscription s : data.subscriptions) check(vehicles.containsKey(s.ouid), "subscription for unknown vehicle " + s.ouid);
+        for (JsonObject n : data.notifications) check(vehicles.containsKey(str(n, "ouid")), "notification for unknown vehicle " + str(n, "ouid"));
         announcements = data.announcements;
+        notifications = data.notifications;
         subscriptions = data.subscriptions;
     }
 

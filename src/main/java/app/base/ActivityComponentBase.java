@@ -24,7 +24,7 @@ import app.listing.LoginInjector;
 //- import app.lock.LockActivityInjector;
 //- import app.lock.LockHistoryInjector;
 //- import app.maintenance.MaintenanceInjector;
-//- import notifications.NotificationsActivityEntryPoint;
+import notifications.NotificationsActivityEntryPoint;
 //- import app.overview.OverviewInjector;
 //- import app.overviewlist.OverviewListener;
 //- import app.payment.PaymentActivityEntryPoint;
@@ -50,7 +50,7 @@ import app.listing.LoginInjector;
 //- import app.prirenor.PrireNorInjector;
 //- import app.trip.TripInjector;
 //- import app.tripsummary.TripSummaryListener;
-//- import app.ui.ParkingViolationInjector;
+import app.ui.ParkingViolationInjector;
 //- import app.vehicle.VehicleInjector;
 //- import app.vehicle.VehicleListener;
 //- import app.vehicleselection.SelectionInjector;
@@ -79,6 +79,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
+        NotificationsActivityEntryPoint, ParkingViolationInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -17,6 +17,7 @@ import android.provider.Settings
 import android.speech.tts.TextToSpeech
 import android.util.Log
 import androidx.core.app.NotificationCompat
+import api.AuthInterceptor
 import com.evuegpstracking.gps.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -32,6 +33,14 @@ import java.util.Locale
 import java.util.Queue
 import java.util.Random
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import network.ApiRepositoryModule
+import network.NetworkModule
+import network.RetrofitModule
+import network.TrackerApiModule
+import retrofit2.Response
 
 /**
  * Subclasses supply the activity intents; this class turns FCM data messages into notifications,
@@ -86,6 +95,21 @@ abstract class PushMessagingService: FirebaseMessagingService() {
         val object1 = GcmRegisterData()
         object1.deviceId = deviceID
         object1.gcmKey = token
+        object1.appVersion = packageManager.getPackageInfo(packageName, 0).versionName
+        // A service gets no injection; the repository is built from the same modules the
+        // component uses, and the session token is added by AuthInterceptor.
+        val retrofitBuilder = RetrofitModule.provideRetrofitBuilder()
+        val apiRepository = ApiRepositoryModule.provideApiRepository(
+            TrackerApiModule.provideTrackerApi(retrofitBuilder, NetworkModule.provideNetworkService(AuthInterceptor(retrofitBuilder)))
+        )
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val response = apiRepository.registerGcm(object1) as Response<*>
+                AppLogger.INSTANCE.logInfo("token registration: " + response.code())
+            } catch (e: Exception) {
+                AppLogger.INSTANCE.logError("token registration failed: " + e.message)
+            }
+        }
     }
 
     private fun showNotification(
@@ -107,13 +131,13 @@ abstract class PushMessagingService: FirebaseMessagingService() {
         // On O and later the channel must be one created in createNotificationChannels, or the
         // notification is not shown.
         notificationBuilder = NotificationCompat.Builder(this, channel.toString())
-            .z(R.drawable.notification_icon)
-            .m(string)
-            .g(true)
-            .C(notificationObjectString?.notiTime)
-            .w(NotificationCompat.PRIORITY_HIGH)
-            .h("alarm")
-            .h("event")
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentTitle(string)
+            .setAutoCancel(true)
+            .setSubText(notificationObjectString?.notiTime)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setCategory("alarm")
+            .setCategory("event")
             .setSound(notificationUri)
             .setFullScreenIntent(pendingIntent, true)
 
@@ -169,19 +193,19 @@ abstract class PushMessagingService: FirebaseMessagingService() {
         }
 
         val inboxStyle = NotificationCompat.InboxStyle()
-        inboxStyle.h(msgContent)
-        inboxStyle.h(vehicle)
+        inboxStyle.addLine(msgContent)
+        inboxStyle.addLine(vehicle)
         // msgContent + vehicle joins the message and the address with no separator; a null on
         // either side becomes the text "null".
         val mBuilder = NotificationCompat.Builder(this, mChannel)
-            .z(icon)
-            .m(notificationObjectName)
-            .l(msgContent + vehicle)
-            .C(
+            .setSmallIcon(icon)
+            .setContentTitle(notificationObjectName)
+            .setContentText(msgContent + vehicle)
+            .setSubText(
                 if (notificationObjectString != null) notificationObjectString.notiTime else null
             )
-            .g(true)
-            .k(contentIntent)
+            .setAutoCancel(true)
+            .setContentIntent(contentIntent)
             .setStyle(inboxStyle)
 
         val mNotificationManager =
@@ -710,7 +734,7 @@ abstract class PushMessagingService: FirebaseMessagingService() {
         vibrationEnabled = PrefUtils.Companion.isVibrateNotiEnable
         soundEnabled = PrefUtils.Companion.isSoundNotiEnable
         speakEnabled = PrefUtils.Companion.isVoiceNotiEnable
-        Log.d(TAG, "From: " + remoteMessage.e())
+        Log.d(TAG, "From: " + remoteMessage.from)
         Log.d(
             TAG, "notificationObject: " + remoteMessage.notification
         )
@@ -739,7 +763,7 @@ abstract class PushMessagingService: FirebaseMessagingService() {
         if (remoteMessage.notification != null) {
             Log.d(
                 TAG,
-                "Message_Notification_Body: " + remoteMessage.notification?.a()
+                "Message_Notification_Body: " + remoteMessage.notification?.body
             )
         }
     }
@@ -751,7 +775,7 @@ abstract class PushMessagingService: FirebaseMessagingService() {
     public override fun onNewToken(s: String) {
         super.onNewToken(s)
         PrefUtils.Companion.fbToken = s
-        if (PrefUtils.Companion.isNotificationEnable) {
+        if (PrefUtils.Companion.isLoggedIn && PrefUtils.Companion.isNotificationEnable) {
             registerDeviceToken(s)
         }
     }

@@ -18,7 +18,7 @@ import com.renlavel.gps.tracker.util.AppConstants;
 
 import app.base2.BaseActivity;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alert screen for one vehicle that loops a siren with a ripple animation until the user views,
@@ -43,7 +43,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
         if (vehicleViewModel != null) {
             return vehicleViewModel;
         }
-        Intrinsics.v("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
@@ -61,7 +61,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
     }
 
     public final void setViewModel(VehicleViewModel vehicleViewModel) {
-        Intrinsics.h(vehicleViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(vehicleViewModel, "<set-?>");
         viewModel = vehicleViewModel;
     }
 
@@ -83,7 +83,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
                 }
                 RippleBackground rippleBackground2 = this.rippleBackground;
                 if (rippleBackground2 != null) {
-                    rippleBackground2.e();
+                    rippleBackground2.startRippleAnimation();
                 }
                 if (speakerButton != null) {
                     ImageButton imageButton = this.speakerButton;
@@ -96,7 +96,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
                 }
                 RippleBackground rippleBackground3 = this.rippleBackground;
                 if (rippleBackground3 != null) {
-                    rippleBackground3.f();
+                    rippleBackground3.stopRippleAnimation();
                 }
                 if (speakerButton != null) {
                     ImageButton imageButton2 = this.speakerButton;
@@ -113,7 +113,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
             }
             RippleBackground rippleBackground4 = this.rippleBackground;
             if (rippleBackground4 != null) {
-                rippleBackground4.f();
+                rippleBackground4.stopRippleAnimation();
             }
             sendLocateRequest();
             startActivity(createNextIntent());
@@ -125,7 +125,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
             }
             RippleBackground rippleBackground5 = this.rippleBackground;
             if (rippleBackground5 != null) {
-                rippleBackground5.f();
+                rippleBackground5.stopRippleAnimation();
             }
             sendLocateRequest();
             finish();
@@ -171,7 +171,7 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
         }
         RippleBackground rippleBackground2 = this.rippleBackground;
         if (rippleBackground2 != null) {
-            rippleBackground2.e();
+            rippleBackground2.startRippleAnimation();
         }
         MediaPlayer mediaPlayer3 = this.mediaPlayer;
         if (mediaPlayer3 != null) {

@@ -7,5 +7,5 @@ import com.renlavel.gps.tracker.view.ParkingVoilationActivity;
  */
 public interface ParkingViolationInjector {
 
-    void injectParkingViolation(ParkingVoilationActivity parkingVoilationActivity);
+    void inject(ParkingVoilationActivity parkingVoilationActivity);
 }

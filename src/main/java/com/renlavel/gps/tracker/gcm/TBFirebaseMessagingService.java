@@ -25,7 +25,7 @@ public final class TBFirebaseMessagingService extends PushMessagingService {
     @Override
     public Intent getPanicBuzzerIntent(String vehicleNo) {
         Intent intent = new Intent(this, PanicButtonViolationActivity.class);
-        intent.putExtra(AppConstants.VEHICLE_NO_EXTRA, vehicleNo);
+        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
         // NEW_TASK lets the activity start from this non-activity context. SINGLE_TOP sends a
         // repeat alert to an instance already on top instead of stacking another copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -35,7 +35,7 @@ public final class TBFirebaseMessagingService extends PushMessagingService {
     @Override
     public Intent getParkedIntent(String vehicleNo) {
         Intent intent = new Intent(this, ParkingVoilationActivity.class);
-        intent.putExtra(AppConstants.VEHICLE_NO_EXTRA, vehicleNo);
+        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
@@ -43,7 +43,7 @@ public final class TBFirebaseMessagingService extends PushMessagingService {
     @Override
     public Intent getVehicleIntent(String vehicleNo) {
         Intent intent = new Intent(this, BtryDisconnectedVoilationActivity.class);
-        intent.putExtra(AppConstants.VEHICLE_NO_EXTRA, vehicleNo);
+        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }

@@ -8,6 +8,6 @@ data class NotificationData(
     var overSpeed: String? = null,
     var address: String? = null,
     var notiTime: String? = null,
-    var type: String? = null,
+    var type: Int = 0,
     var vehicleNo: String? = null,
 )

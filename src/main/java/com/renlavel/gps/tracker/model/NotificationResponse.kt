@@ -7,7 +7,7 @@ data class NotificationResponse(
     var vehicleNo: String? = null,
     var notiTime: String? = null,
     var address: String? = null,
-    var type: String? = null,
+    var type: Int = 0,
     var notiMessage: String? = null,
     var lat: Double? = null,
     var lng: Double? = null,

@@ -3,12 +3,13 @@ package com.renlavel.gps.tracker.notifications
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NotificationViewModel : RequestViewModel() {
-    val responseData = MutableLiveData<ViewModelsResponse>()
+    val responseData = MutableLiveData<ViewModelsResponse<ApiResponseModel<Any>>>()
 
     fun loadNotifications(notificationId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -17,7 +18,7 @@ class NotificationViewModel : RequestViewModel() {
             responseData.postValue(ViewModelsResponse.Companion.loading())
 
             fetchResponse(responseData) {
-                apiHandler.fetchNotifications(notificationId)
+                apiHandler.getNotifications(notificationId)
             }
         }
     }

@@ -58,6 +58,7 @@ class NotificationsActivity : NotificationsBaseActivity() {
         binding.notificationList.divider = null
         binding.notificationList.dividerHeight = 0
         binding.notificationList.adapter = mAdapter
+        binding.notificationList.emptyView = binding.notificationEmpty
         binding.notificationList.setOnItemClickListener { _,_, position, _ ->
             openLocation(mAdapter.getItem(position) as NotificationResponse?)
         }
@@ -101,8 +102,8 @@ class NotificationsActivity : NotificationsBaseActivity() {
                     loadingAnimation.hide()
                     AnalyticsTracker.INSTANCE.logNotificationPage()
 
-                    val data = (response.apiResponseModel as ApiResponseModel?)?.notificationsData
-                    mAdapter.replaceNotifications(data as MutableList<NotificationResponse>)
+                    val data = response.apiResponseModel?.notificationsData ?: ArrayList()
+                    mAdapter.replaceNotifications(data)
                 }
 
                 State.ERROR -> {

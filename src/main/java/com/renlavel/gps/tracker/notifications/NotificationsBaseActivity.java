@@ -88,6 +88,6 @@ public abstract class NotificationsBaseActivity extends BaseActivity implements 
     // The flag is set before injecting, so a re-entrant call returns early.
     injected = true;
     NotificationsActivityEntryPoint entryPoint = (NotificationsActivityEntryPoint) generatedComponent();
-    entryPoint.injectNotificationsActivity((NotificationsActivity) UnsafeCasts.unsafeCast(this));
+    entryPoint.inject((NotificationsActivity) UnsafeCasts.unsafeCast(this));
   }
 }

@@ -150,6 +150,10 @@ public final class PrefUtils {
             return String.valueOf(PrefUtils.getPref().getString("access_token", ""));
         }
 
+        public final java.lang.String getFbToken() {
+            return PrefUtils.getPref().getString("FB_Token", null);
+        }
+
         public final void setFbToken(@org.jetbrains.annotations.Nullable()
         java.lang.String fbToken) {
             PrefUtils.getEditor().putString("FB_Token", fbToken);

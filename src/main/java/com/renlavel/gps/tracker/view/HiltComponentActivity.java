@@ -1,7 +1,7 @@
 package com.renlavel.gps.tracker.view;
 
 import app.ui.ParkingViolationInjector;
-import ui.ParkingBaseActivity;
+import app.ui.ParkingViolationActivity;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltComponentActivity extends ParkingBaseActivity implements GeneratedComponentManager {
+public abstract class HiltComponentActivity extends ParkingViolationActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -56,7 +56,7 @@ public abstract class HiltComponentActivity extends ParkingBaseActivity implemen
     protected void injectIfNecessary() {
         if (!this.injected) {
             this.injected = true;
-            ((ParkingViolationInjector) this.generatedComponent()).injectParkingViolation((ParkingVoilationActivity) UnsafeCasts.unsafeCast(this));
+            ((ParkingViolationInjector) this.generatedComponent()).inject((ParkingVoilationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

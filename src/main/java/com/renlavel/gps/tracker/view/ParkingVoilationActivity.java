@@ -7,9 +7,9 @@ import com.renlavel.gps.tracker.home.HomeActivity;
 /**
  * Violation screen whose target intent always opens HomeActivity.
  */
-public final class ParkingVoilationActivity extends BaseViolationActivity {
+public final class ParkingVoilationActivity extends HiltComponentActivity {
     @Override
-    public Intent getTargetIntent() {
+    public Intent createNextIntent() {
         return new Intent(this, HomeActivity.class);
     }
 }

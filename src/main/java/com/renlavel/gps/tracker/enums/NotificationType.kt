@@ -1,0 +1,67 @@
+package com.renlavel.gps.tracker.enums
+
+/**
+ * Kind of a vehicle alert, as the server numbers it in a push message's and a stored
+ * notification's `type`. Types below 6 carry the vehicle's address.
+ */
+enum class NotificationType(val type: Int) {
+    OVERSPEED_NOTIFICAION(1),
+    IGNITION_ON_NOTIFICATION(2),
+    IGNITION_OFF_NOTIFICATION(3),
+    ACCHANGE_NOTIFICATION(4),
+    IDLE_NOTIFICATION(5),
+    PANIC(6),
+    BATTERY_DISCONNECTION(7),
+    GEO_FENCE_IN(8),
+    GEO_FENCE_OUT(9),
+    PARKED(10),
+    UNPARKED(11),
+    PANIC_BUZZER(12),
+    BATTERY_DISCONNECTION_HOOTER(13),
+    DROWSINESS(14),
+    DISTRACTION(15),
+    YAWNING(16),
+    PHONE_USAGE(17),
+    SMOKING(18),
+    DRIVER_ABSENCE(19),
+    ABNORMAL_DELAY(20),
+    ADAS_CAMERA_BLOCKING(21),
+    DMS_CAMERA_BLOCKING(22),
+    LDW_LEFT(23),
+    LDW_RIGHT(24),
+    FORWARD_PROXIMITY(25),
+    FORWARD_COLLISION(26),
+    PEDESTRIAN_COLLISION(27),
+    LOW_VISIBILITY(28),
+    HARSH_ACCELERATION(29),
+    HARSH_BRAKING(30),
+    HARSH_CORNERING(31),
+    FUEL_FILL(32),
+    FUEL_EJECT(33),
+    CONTINUOUS_DRIVING(34),
+    NIGHT_DRIVING(35),
+    E_LOCKED_UNLOCKED(36),
+    E_LOCKED_CLOSED(37),
+    LOW_BATTERY(38),
+    TEMPERED(39),
+    TEMPERATURE_MAX_LIMIT1(40),
+    TEMPERATURE_MIN_LIMIT1(41),
+    PUSHPAKOM(42),
+    E_LOCK_BATTERY_NOTIFICATION(43),
+    OVER_DRIVE_DAILY_DISTANCE(44),
+    OVER_DRIVE_WEEKLY_DISTANCE(45),
+    UNDER_DRIVE_DAILY_DISTANCE(46),
+    UNDER_DRIVE_WEEKLY_DISTANCE(47),
+    E_LOCK_UNAUTHORIZED_UNLOCK(48),
+    ABNORMAL_STOPPAGE(49),
+    GEOFENCE_IDLE(50),
+    GEOFENCE_OVERSPEED(51),
+    GEOFENCE_ENTRY_RESTRICTION(52),
+    GEOFENCE_EXIT_RESTRICTION(53),
+    SWIPE_TO_UNAUTHORIZE_CARD(54),
+    ROUTE_DEVIATION(55);
+
+    companion object {
+        fun findByType(type: Int): NotificationType? = values().firstOrNull { it.type == type }
+    }
+}
