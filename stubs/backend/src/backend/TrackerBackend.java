@@ -182,10 +182,13 @@ public final class TrackerBackend {
         return device == null ? null : TrackerState.str(device, "gcmKey");
     }
 
-    /** The sensor mode last saved for a vehicle number (rest/v3/sensor/mode), or null. */
-    public JsonObject sensorMode(String vehicleNo) {
+    /** The sensor mode last saved for a vehicle number (rest/v3/sensor/mode) as field texts, or null. */
+    public Map<String, String> sensorMode(String vehicleNo) {
         JsonObject saved = state.sensorModes.get(vehicleNo);
-        return saved == null ? null : saved.deepCopy();
+        if (saved == null) return null;
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String key : saved.keySet()) fields.put(key, saved.get(key).getAsString());
+        return fields;
     }
 
     /** The OTP last generated for this user and not yet used, or null. */

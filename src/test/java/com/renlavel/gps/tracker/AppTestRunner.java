@@ -4,12 +4,14 @@ import android.provider.Settings;
 
 import javax.inject.Named;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.internal.AndroidTestEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.manifest.AndroidManifest;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -24,6 +26,17 @@ public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass, defaultInjector().bind(AndroidSandbox.TestEnvironmentSpec.class,
                 new AndroidSandbox.TestEnvironmentSpec(Environment.class)).build());
+    }
+
+    /**
+     * Each test class gets its own sandbox; the backend stand-in's classes come from the test
+     * JVM's class path for all of them, so that one stand-in serves every class (AppTestSupport).
+     */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("backend.")
+                .build();
     }
 
     public static class Environment extends AndroidTestEnvironment {

@@ -26,13 +26,26 @@ import org.robolectric.shadows.ShadowLooper;
  * fresh Realm, and waiting for answers that arrive on the main looper.
  */
 final class AppTestSupport {
-    /** Started here unless the program's start already runs one. */
-    static final TrackerBackend BACKEND = System.getProperty(RetrofitModule.BASE_URL_PROPERTY) != null
-            ? null : TrackerBackend.start(0, Paths.get("stubs/backend/data.json"));
+    /**
+     * Started by the first test class and shared with the others (each runs in its own sandbox;
+     * AppTestRunner loads the stand-in's classes outside them); none when the program's start
+     * already runs one.
+     */
+    static final TrackerBackend BACKEND = sharedBackend();
 
-    static {
-        if (BACKEND != null) {
-            System.setProperty(RetrofitModule.BASE_URL_PROPERTY, BACKEND.baseUrl());
+    private static TrackerBackend sharedBackend() {
+        synchronized (System.getProperties()) {
+            Object running = System.getProperties().get(TrackerBackend.class.getName());
+            if (running != null) {
+                return (TrackerBackend) running;
+            }
+            if (System.getProperty(RetrofitModule.BASE_URL_PROPERTY) != null) {
+                return null;
+            }
+            TrackerBackend backend = TrackerBackend.start(0, Paths.get("stubs/backend/data.json"));
+            System.getProperties().put(TrackerBackend.class.getName(), backend);
+            System.setProperty(RetrofitModule.BASE_URL_PROPERTY, backend.baseUrl());
+            return backend;
         }
     }
 

@@ -3,7 +3,6 @@ package com.renlavel.gps.tracker;
 import static com.renlavel.gps.tracker.AppTestSupport.BACKEND;
 import static com.renlavel.gps.tracker.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 
 import com.evuegpstracking.gps.R;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.gcm.TBFirebaseMessagingService;
 import com.renlavel.gps.tracker.home.HomeActivity;
@@ -162,10 +160,10 @@ public class PushAlertsTest {
         alarm.findViewById(R.id.btn_view).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(sound).getState());
         await(() -> BACKEND.sensorMode(VEHICLE_NO) != null);
-        JsonObject saved = BACKEND.sensorMode(VEHICLE_NO);
-        assertFalse(saved.get("parked").getAsBoolean());
-        assertEquals("WHERE", saved.get("notificationType").getAsString());
-        assertEquals("Android", saved.get("medium").getAsString());
+        Map<String, String> saved = BACKEND.sensorMode(VEHICLE_NO);
+        assertEquals("false", saved.get("parked"));
+        assertEquals("WHERE", saved.get("notificationType"));
+        assertEquals("Android", saved.get("medium"));
         assertEquals(HomeActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
         assertTrue(alarm.isFinishing());
     }
