@@ -34,7 +34,10 @@ import com.renlavel.gps.tracker.view.PanicButtonViolationActivity;
 import com.renlavel.gps.tracker.view.ParkingVoilationActivity;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -198,6 +201,16 @@ public class PushAlertsTest {
         return AppTestSupport.start(intent);
     }
 
+    /** What a day header reads for a dd/MM/yyyy date on this device. */
+    private static String dayLabel(String date) {
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        long now = System.currentTimeMillis();
+        if (date.equals(format.format(new Date(now)))) {
+            return "Today";
+        }
+        return date.equals(format.format(new Date(now - 86_400_000L))) ? "Yesterday" : date;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -210,15 +223,31 @@ public class PushAlertsTest {
         await(() -> list.getAdapter().getCount() > 0);
 
         ListAdapter rows = list.getAdapter();
-        assertEquals(5, rows.getCount());   // one header and V1001's four alerts
+        int headers = 0;
+        String day = null;
+        View fuel = null;
+        for (int row = 0; row < rows.getCount(); row++) {
+            View view = rows.getView(row, null, list);
+            if (list.isHeaderRow(row)) {
+                headers++;
+                String next = text(rows.getView(row + 1, null, list), R.id.notification_date).substring(0, 10);
+                assertNotEquals(day, next);
+                day = next;
+                assertEquals(dayLabel(day), text(view, R.id.header_text));
+            } else {
+                assertEquals(day, text(view, R.id.notification_date).substring(0, 10));
+                if ("Fuel filled 40 L".equals(text(view, R.id.notification_state_condition))) {
+                    fuel = view;
+                }
+            }
+        }
+        assertEquals(4, rows.getCount() - headers);   // V1001's four alerts
+        assertTrue(headers >= 2);                     // 25 minutes and 26 hours old
         assertTrue(list.isHeaderRow(0));
-        assertEquals("Yesterday", text(rows.getView(0, null, list), R.id.header_text));
         View newest = rows.getView(1, null, list);
         assertEquals(VEHICLE_NO, text(newest, R.id.notification_vehicle_no));
         assertEquals("Vehicle is overspeeding at 92", text(newest, R.id.notification_state_condition));
         assertEquals("Ganeshkhind Road, Pune", text(newest, R.id.notification_address));
-        View fuel = rows.getView(3, null, list);
-        assertEquals("Fuel filled 40 L", text(fuel, R.id.notification_state_condition));
         assertEquals("Not found", text(fuel, R.id.notification_address));
         assertEquals(R.drawable.fuel_fill_noti,
                 shadowOf(fuel.findViewById(R.id.notification_state_icon).getBackground()).getCreatedFromResId());
@@ -251,7 +280,7 @@ public class PushAlertsTest {
         NotificationsActivity screen = openNotifications("V1001", VEHICLE_NO);
         StickyHeadersListView list = screen.binding.notificationList;
         await(() -> list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 2, 0);   // no map app on this device
+        list.performItemClick(null, 1, 0);   // no map app on this device
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(screen.getString(R.string.Google_Maps_not_found), ShadowToast.getTextOfLatestToast());
     }
