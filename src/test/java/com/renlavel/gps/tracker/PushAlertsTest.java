@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -155,12 +156,15 @@ public class PushAlertsTest {
         receive(Map.of("type", "10", "vehicleNo", VEHICLE_NO, "message", "Parked vehicle moved"));
         Notification n = posted().get(0);
         assertEquals("7892", n.getChannelId());
-        ParkingVoilationActivity alarm = AppTestSupport.start(shadowOf(n.fullScreenIntent).getSavedIntent());
+        ActivityController<ParkingVoilationActivity> controller =
+                Robolectric.buildActivity(ParkingVoilationActivity.class, shadowOf(n.fullScreenIntent).getSavedIntent()).setup();
+        ParkingVoilationActivity alarm = controller.get();
 
         assertEquals(VEHICLE_NO, ((TextView) alarm.findViewById(R.id.tv_parking_vehicle_no)).getText().toString());
         MediaPlayer sound = player(alarm);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(sound).getState());
         alarm.findViewById(R.id.btn_view).performClick();
+        controller.pause().stop().destroy();   // the alarm closes at once, as it would on a device
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(sound).getState());
         await(() -> BACKEND.sensorMode(VEHICLE_NO) != null);
         Map<String, String> saved = BACKEND.sensorMode(VEHICLE_NO);
