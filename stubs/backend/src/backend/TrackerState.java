@@ -50,6 +50,7 @@ final class TrackerState {
         List<Subscription> subscriptions = List.of();
         List<JsonObject> drivers = List.of();
         List<JsonObject> tickets = List.of();
+        List<JsonObject> notifications = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -62,12 +63,14 @@ final class TrackerState {
     final Map<String, JsonObject> drivers = new LinkedHashMap<>();           // by id
     final List<JsonObject> simSchedules = new ArrayList<>();                 // SIM tracking schedules added
     final Map<String, JsonObject> tickets = new LinkedHashMap<>();           // by id; raised, answered and chatted on
+    final List<JsonObject> notifications;                                     // alerts (minutesAgo before start)
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
     final Map<String, Map<String, JsonObject>> devices = new HashMap<>();    // username -> deviceId -> GcmRegisterData
     final Map<String, List<JsonObject>> loginHistory = new HashMap<>();      // username -> LoginHistoryData
     final Map<String, Set<String>> dismissed = new HashMap<>();              // username -> announcement ids
+    final Map<String, JsonObject> sensorModes = new ConcurrentHashMap<>();   // vehicleNo -> last SensorDTO saved
 
     private TrackerState(Data data) {
         for (User u : data.users) {
@@ -100,7 +103,9 @@ final class TrackerState {
             check(str(t, "id") != null && tickets.put(str(t, "id"), t) == null, "ticket without or with duplicate id");
             check(user(str(t, "createdBy")) != null, str(t, "id") + ": unknown createdBy");
         }
+        for (JsonObject n : data.notifications) check(vehicles.containsKey(str(n, "ouid")), "notification for unknown vehicle " + str(n, "ouid"));
         announcements = data.announcements;
+        notifications = data.notifications;
         subscriptions = data.subscriptions;
     }
 
