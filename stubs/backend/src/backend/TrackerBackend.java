@@ -146,6 +146,12 @@ public final class TrackerBackend {
         route("GET", "rest/v3/announcement/delete/{id}", false, this::deleteAnnouncement);
         route("GET", "rest/v1/subscription/check", false, this::checkSubscription);
         route("GET", "ajax/v3/vehicle/info", false, this::vehicleInfo);
+        route("GET", "rest/v1/transporter/vehicle/{vehicleId}", false, this::vehicleDetail);
+        route("POST", "rest/v3/vehicle/edit", false, this::editVehicle);
+        route("POST", "rest/userprofile/setting/save", false, this::saveProfileSetting);
+        route("POST", "rest/v1/change/password", false, this::changePassword);
+        route("GET", "rest/v3/setting/get/myprofile", false, this::myProfile);
+        route("POST", "rest/v3/setting/update/myprofile", false, this::updateMyProfile);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -409,20 +415,157 @@ public final class TrackerBackend {
         for (JsonObject v : state.vehicles.values()) {
             String transporter = TrackerState.str(v, "transporterUsername");
             if (!allowed.contains(transporter)) continue;
-            JsonObject out = v.deepCopy();
-            out.remove("lastUpdateMinutesAgo");
-            out.remove("stateSinceMinutesAgo");
-            out.addProperty("vehicleId", TrackerState.str(v, "ouid"));
-            out.addProperty("company", state.user(transporter).company);
-            out.addProperty("transporterTz", state.user(transporter).timezone);
-            out.addProperty("lastUpdated", minutesBeforeStart(v, "lastUpdateMinutesAgo", zone));
-            out.addProperty("since", minutesBeforeStart(v, "stateSinceMinutesAgo", zone));
+            JsonObject out = vehicleOut(v, zone);
             byId.add(TrackerState.str(v, "ouid"), out);
             list.add(out);
         }
         JsonObject answer = ok(byId);
         answer.add("vehicleDataList", list);
         return answer;
+    }
+
+    private JsonObject vehicleOut(JsonObject v, ZoneId zone) {
+        String transporter = TrackerState.str(v, "transporterUsername");
+        JsonObject out = v.deepCopy();
+        out.remove("lastUpdateMinutesAgo");
+        out.remove("stateSinceMinutesAgo");
+        out.addProperty("vehicleId", TrackerState.str(v, "ouid"));
+        out.addProperty("company", state.user(transporter).company);
+        out.addProperty("transporterTz", state.user(transporter).timezone);
+        out.addProperty("lastUpdated", minutesBeforeStart(v, "lastUpdateMinutesAgo", zone));
+        out.addProperty("since", minutesBeforeStart(v, "stateSinceMinutesAgo", zone));
+        return out;
+    }
+
+    /** A vehicle the caller may see, else 404 with the "no data" code. */
+    private JsonObject visibleVehicle(TrackerState.User user, String ouid) {
+        JsonObject v = ouid == null ? null : state.vehicles.get(ouid.trim());
+        if (v == null || !state.transportersOf(user).contains(TrackerState.str(v, "transporterUsername"))) {
+            throw new ApiError(404, 110, "NOT_FOUND", "Vehicle " + ouid + " not found");
+        }
+        return v;
+    }
+
+    /** rest/v1/transporter/vehicle/{id}: the vehicle keyed by its number, and as vehicleDataList. */
+    private JsonObject vehicleDetail(Call call) {
+        JsonObject out = vehicleOut(visibleVehicle(call.user, call.pathParam(1)), call.zone());
+        JsonObject byNo = new JsonObject();
+        byNo.add(TrackerState.str(out, "vehicleNo"), out);
+        JsonObject answer = ok(byNo);
+        JsonArray list = new JsonArray();
+        list.add(out);
+        answer.add("vehicleDataList", list);
+        return answer;
+    }
+
+    /**
+     * rest/v3/vehicle/edit: only the vehicle's own transporter edits it; the number must be unique,
+     * the type a known one, odometer, mileage and overspeed not negative.
+     */
+    private JsonObject editVehicle(Call call) {
+        JsonObject v = visibleVehicle(call.user, call.query("ouid"));
+        if (!call.user.username.equals(TrackerState.str(v, "transporterUsername"))) {
+            throw new ApiError(403, 403, "FORBIDDEN", "Only the vehicle's transporter may edit it");
+        }
+        String vehicleNo = call.query("vehicleNo") == null ? "" : call.query("vehicleNo").trim();
+        String type = call.query("type");
+        List<String> errors = new ArrayList<>();
+        if (vehicleNo.isEmpty()) errors.add("vehicleNo must not be empty");
+        for (JsonObject other : state.vehicles.values()) {
+            if (other != v && vehicleNo.equalsIgnoreCase(TrackerState.str(other, "vehicleNo"))) errors.add("vehicleNo " + vehicleNo + " already exists");
+        }
+        if (type != null && !TrackerState.TYPES.contains(type)) errors.add("type " + type + " is unknown");
+        double mileage = number(call, "mileage", errors);
+        double odometer = number(call, "odometer", errors);
+        double overspeed = number(call, "overspeed", errors);
+        if (!errors.isEmpty()) throw badRequest("Validation failed", errors.toArray(new String[0]));
+        v.addProperty("vehicleNo", vehicleNo);
+        v.addProperty("alias", call.query("alias"));
+        if (type != null) v.addProperty("vehicleType", type);
+        v.addProperty("mileage", mileage);
+        v.addProperty("odometer", (long) odometer);
+        v.addProperty("overspeed", (int) overspeed);
+        v.addProperty("driverPhoneNo", call.query("driverNo"));
+        v.addProperty("remark", call.query("remark"));
+        v.addProperty("extraRemark", call.query("extraRemark"));
+        if (call.query("loadingStatus") != null) v.addProperty("loadingStatus", call.query("loadingStatus"));
+        return ok(vehicleOut(v, call.zone()));
+    }
+
+    private static double number(Call call, String name, List<String> errors) {
+        String text = call.query(name);
+        try {
+            double value = text == null ? 0 : Double.parseDouble(text);
+            if (value < 0) errors.add(name + " must not be negative");
+            return value;
+        } catch (NumberFormatException e) {
+            errors.add(name + " must be a number");
+            return 0;
+        }
+    }
+
+    // --- account ---
+
+    private static final Map<String, List<String>> UNITS = Map.of(
+            "distanceUnits", List.of("METER", "KILO_METER", "MILES"),
+            "temperatureUnits", List.of("CELSIUS", "FAHRENHEIT"),
+            "volumeUnits", List.of("LITER", "GALLON"),
+            "weightUnits", List.of("KILO_GRAM", "POUND", "TON"));
+
+    /** rest/userprofile/setting/save: the units given replace the user's; the others stay. */
+    private JsonObject saveProfileSetting(Call call) {
+        JsonObject units = call.user.units == null ? new JsonObject() : call.user.units.deepCopy();
+        List<String> errors = new ArrayList<>();
+        for (Map.Entry<String, List<String>> unit : UNITS.entrySet()) {
+            String value = call.field(unit.getKey());
+            if (value == null) continue;
+            if (unit.getValue().contains(value)) units.addProperty(unit.getKey(), value);
+            else errors.add(unit.getKey() + " " + value + " is unknown");
+        }
+        if (!errors.isEmpty()) throw badRequest("Validation failed", errors.toArray(new String[0]));
+        call.user.units = units;
+        return ok(units);
+    }
+
+    /** rest/v1/change/password: both fields filled and equal; the new password signs in from now on. */
+    private JsonObject changePassword(Call call) {
+        String password = call.query("newPassword"), confirm = call.query("confirmPassword");
+        List<String> missing = new ArrayList<>();
+        if (password == null || password.isEmpty()) missing.add("newPassword must not be empty");
+        if (confirm == null || confirm.isEmpty()) missing.add("confirmPassword must not be empty");
+        if (!missing.isEmpty()) throw badRequest("Validation failed", missing.toArray(new String[0]));
+        if (!password.equals(confirm)) throw notAcceptable("Password does not match");
+        call.user.password = password;
+        return ok("Password changed");
+    }
+
+    private JsonObject myProfile(Call call) {
+        return ok(profileOf(call.user));
+    }
+
+    private static JsonObject profileOf(TrackerState.User u) {
+        return obj("myProfileName", u.name, "myProfileMobileNumber", u.mobileNumber,
+                "myProfileEmailId", u.email, "myProfileAddress", u.address);
+    }
+
+    /**
+     * rest/v3/setting/update/myprofile: fields left out keep their value; name, mobile (10 digits)
+     * and e-mail may not be blanked.
+     */
+    private JsonObject updateMyProfile(Call call) {
+        String name = call.field("myProfileName"), mobile = call.field("myProfileMobileNumber");
+        String email = call.field("myProfileEmailId"), address = call.field("myProfileAddress");
+        List<String> errors = new ArrayList<>();
+        if (name != null && name.isBlank()) errors.add("myProfileName must not be empty");
+        if (mobile != null && !mobile.trim().matches("\\d{10}")) errors.add("myProfileMobileNumber must be 10 digits");
+        if (email != null && !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) errors.add("myProfileEmailId must be an e-mail address");
+        if (!errors.isEmpty()) throw badRequest("Validation failed", errors.toArray(new String[0]));
+        TrackerState.User u = call.user;
+        if (name != null) u.name = name.trim();
+        if (mobile != null) u.mobileNumber = mobile.trim();
+        if (email != null) u.email = email.trim();
+        if (address != null) u.address = address.trim();
+        return ok(profileOf(u));
     }
 
     private String minutesBeforeStart(JsonObject vehicle, String key, ZoneId zone) {

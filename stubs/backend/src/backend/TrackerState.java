@@ -25,11 +25,11 @@ final class TrackerState {
     private static final Set<String> ROLES = Set.of("Admin", "CLIENT", "TRANSPORTER", "TEMPUSER", "RESELLER", "SUPPORT");
     private static final Set<String> STATES = Set.of("Running", "Overspeed", "Idle", "Stopped", "AC On", "Started",
             "Unreachable", "Inactive", "New");
-    private static final Set<String> TYPES = Set.of("Car", "Bus", "Truck", "Bike", "Tractor", "Asset");
+    static final Set<String> TYPES = Set.of("Car", "Bus", "Truck", "Bike", "Tractor", "Asset");
     private static final Set<String> MESSAGE_TYPES = Set.of("TEXT", "IMAGE", "RAZORPAY_MODE", "OTHER_MODE", "PAYMENT_SUCCESS");
 
     static final class User {
-        String username, password, role, mobileNumber, email, imgUrl, company, timezone, language;
+        String username, password, role, name, mobileNumber, email, address, imgUrl, company, timezone, language;
         boolean phoneAuth;
         List<String> authorities = List.of();
         List<String> transporters = List.of();   // a client's transporters

@@ -19,7 +19,7 @@ import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.Announceme
 import com.renlavel.gps.tracker.enums.MessageTypes;
 import com.renlavel.gps.tracker.model.AnnouncementAllocationDetailData;
 //- import com.renlavel.gps.tracker.payment.PaymentActivity;
-//- import com.renlavel.gps.tracker.profile.ProfileActivity;
+import com.renlavel.gps.tracker.profile.ProfileActivity;
 import com.renlavel.gps.tracker.util.EncodedPayload;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
@@ -158,7 +158,7 @@ public final class AnnouncementDialogFragment extends AnnouncementFragment {
     private static final void onCloseClick(AnnouncementDialogFragment announcementDialogFragment, View view) {
         AnnouncementAllocationDetailData announcementAllocationDetailData = announcementDialogFragment.announcementData;
         if (announcementAllocationDetailData != null && announcementAllocationDetailData.isMyProfileView()) {
-//-             announcementDialogFragment.startActivity(new Intent(announcementDialogFragment.getActivity(), ProfileActivity.class));
+            announcementDialogFragment.startActivity(new Intent(announcementDialogFragment.getActivity(), ProfileActivity.class));
         }
         AnnouncementAllocationDetailData typeData = announcementDialogFragment.announcementData;
         MessageTypes messageType = typeData != null ? typeData.getMessageType() : null;

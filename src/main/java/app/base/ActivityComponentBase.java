@@ -30,7 +30,7 @@ import app.listing.LoginInjector;
 //- import app.payment.PaymentActivityEntryPoint;
 //- import app.plans.SubscriptionPlanInjector;
 //- import app.profile.DashboardInjector;
-//- import app.profile.VehicleProfileEntryPoint;
+import app.profile.VehicleProfileEntryPoint;
 //- import app.branoza.AdasReportListener;
 //- import app.branoza.DMSReportListener;
 //- import app.branoza.ELockReportListener;
@@ -57,6 +57,9 @@ import app.listing.LoginInjector;
 //- import app.vehicleselection.SelectionListInjector;
 //- import app.videoanalysis.VideoAnalysisInjector;
 
+import profile.ProfileActivityEntryPoint;
+import settingsdi.SettingsActivityInjector;
+
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -79,6 +82,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
+        SettingsActivityInjector, ProfileActivityEntryPoint, VehicleProfileEntryPoint,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -67,14 +67,14 @@ import dagger.internal.SetBuilder;
 //- import app.payment.PaymentClassResolver;
 //- import app.payment.PaymentViewModelProvider;
 import retrofit2.Retrofit;
-//- import app.profile.ProfileClassResolver;
-//- import app.profile.ProfileViewModelProvider;
+import app.profile.ProfileClassResolver;
+import app.profile.ProfileViewModelProvider;
 //- import vehicle.VehicleViewModelLookup;
 //- import vehicle.VehicleViewModelProvider;
 //- import app.route.RouteClassResolver;
 //- import app.route.RouteViewModelProvider;
-//- import app.settings.SettingsClassResolver;
-//- import app.settings.SettingsViewModelProvider;
+import app.settings.SettingsClassResolver;
+import app.settings.SettingsViewModelProvider;
 //- import app.simtrack.SimTrackClassResolver;
 //- import app.simtrack.SimTrackViewModelProvider;
 import network.ApiRepositoryModule;
@@ -138,9 +138,9 @@ import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.notifications.NotificationsActivity;
 //- import com.renlavel.gps.tracker.payment.PaymentActivity;
 //- import com.renlavel.gps.tracker.payment.PaymentViewModel;
-//- import com.renlavel.gps.tracker.profile.ProfileActivity;
-//- import com.renlavel.gps.tracker.profile.ProfileViewModel;
-//- import com.renlavel.gps.tracker.profile.VehicleProfileActivity;
+import com.renlavel.gps.tracker.profile.ProfileActivity;
+import com.renlavel.gps.tracker.profile.ProfileViewModel;
+import com.renlavel.gps.tracker.profile.VehicleProfileActivity;
 //- import com.renlavel.gps.tracker.report.AdasReportActivity;
 //- import com.renlavel.gps.tracker.report.DMSReportActivity;
 //- import com.renlavel.gps.tracker.report.DriverAssignmentReport;
@@ -153,8 +153,8 @@ import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
 //- import com.renlavel.gps.tracker.report.StatusReportActivity;
 //- import com.renlavel.gps.tracker.route.RouteActivity;
-//- import com.renlavel.gps.tracker.settings.SettingsActivity;
-//- import com.renlavel.gps.tracker.settings.SettingsViewModel;
+import com.renlavel.gps.tracker.settings.SettingsActivity;
+import com.renlavel.gps.tracker.settings.SettingsViewModel;
 //- import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity;
 //- import com.renlavel.gps.tracker.simtrack.SimTrackScheduleActivity;
 //- import com.renlavel.gps.tracker.simtrack.SimTrackViewModel;
@@ -418,13 +418,13 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider paymentViewModelProvider;
 
-//-     private Provider profileViewModelProvider;
+    private Provider profileViewModelProvider;
 
 //-     private Provider reportViewModelProvider;
 
 //-     private Provider routeViewModelProvider;
 
-//-     private Provider settingsViewModelProvider;
+    private Provider settingsViewModelProvider;
 
 //-     private Provider simTackingReportViewModelProvider;
 
@@ -528,11 +528,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private ProfileViewModel injectProfile(ProfileViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private ProfileViewModel injectProfile(ProfileViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private ReportViewModel injectReport(ReportViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -546,11 +546,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private SettingsViewModel injectSettings(SettingsViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private SettingsViewModel injectSettings(SettingsViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private SimTackingReportViewModel injectSimTrackingReport(
 //-         SimTackingReportViewModel instance) {
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(2).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).build();
+      return MapBuilder.newMapBuilder(4).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -666,14 +666,14 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectNotification(NotificationViewModelProvider.create());
 //-           case 12:
 //-             return viewModelImpl.injectPayment(PaymentViewModelProvider.create());
-//-           case 13:
-//-             return viewModelImpl.injectProfile(ProfileViewModelProvider.create());
+          case 13:
+            return viewModelImpl.injectProfile(ProfileViewModelProvider.create());
 //-           case 14:
 //-             return viewModelImpl.injectReport(ReportViewModelProvider.createViewModel());
 //-           case 15:
 //-             return viewModelImpl.injectRoute(RouteViewModelProvider.create());
-//-           case 16:
-//-             return viewModelImpl.injectSettings(SettingsViewModelProvider.create());
+          case 16:
+            return viewModelImpl.injectSettings(SettingsViewModelProvider.create());
 //-           case 17:
 //-             return viewModelImpl.injectSimTrackingReport(SimTrackingReportViewModelProvider.create());
 //-           case 18:
@@ -731,10 +731,10 @@ public abstract class DaggerAppComponent {
 //-       this.maintenanceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 10);
 //-       this.notificationViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 11);
 //-       this.paymentViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 12);
-//-       this.profileViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 13);
+      this.profileViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 13);
 //-       this.reportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 14);
 //-       this.routeViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 15);
-//-       this.settingsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 16);
+      this.settingsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 16);
 //-       this.simTackingReportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 17);
 //-       this.simTrackViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 18);
 //-       this.stoppageViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 19);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(2).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).build();
+      return SetBuilder.newSetBuilder(4).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).build();
     }
 
     /**
@@ -779,9 +779,9 @@ public abstract class DaggerAppComponent {
      * No members are injected into this activity, so the override has an empty body. The same
      * holds for every inject override in this class.
      */
-//-     @Override
-//-     public void inject(VehicleProfileActivity activity) {
-//-     }
+    @Override
+    public void inject(VehicleProfileActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(ELockReportActivity activity) {
@@ -930,9 +930,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(AnalyticsDashboardActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(SettingsActivity activity) {
-//-     }
+    @Override
+    public void inject(SettingsActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(NotificationsActivity activity) {
@@ -942,9 +942,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(PrireNorActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(ProfileActivity activity) {
-//-     }
+    @Override
+    public void inject(ProfileActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(FuelChartReportActivity activity) {

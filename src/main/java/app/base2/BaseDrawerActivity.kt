@@ -32,7 +32,7 @@ import com.renlavel.gps.tracker.model.LoginData
 import com.renlavel.gps.tracker.model.LoginedUserDao
 import com.renlavel.gps.tracker.model.UserClientData
 //- import com.renlavel.gps.tracker.report.SensorReportActivity
-//- import com.renlavel.gps.tracker.settings.SettingsActivity
+import com.renlavel.gps.tracker.settings.SettingsActivity
 //- import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity
 //- import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
 //- import com.renlavel.gps.tracker.subscription.SubscriptionActivity
@@ -446,8 +446,8 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 
         } else if (id == R.id.nav_settings) {
             processed = true
-//-             intent = Intent(this, SettingsActivity::class.java)
-//-             activityLauncher2.launch(intent)
+            intent = Intent(this, SettingsActivity::class.java)
+            activityLauncher2.launch(intent)
             return processed
 
         } else if (id == R.id.nav_add_sim_device) {

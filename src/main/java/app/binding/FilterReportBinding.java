@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.evuegpstracking.gps.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the report filter's eleven children under a RelativeLayout root. All are
@@ -87,44 +87,44 @@ public final class FilterReportBinding {
     // constructor argument.
     missingId: {
       id = R.id.filter_button_layout;
-      LinearLayout filterButtonLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout filterButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_report_cancel;
-      ImageView filterReportCancel = ViewFinder.findChildViewById(rootView, id);
+      ImageView filterReportCancel = ViewBindings.findChildViewById(rootView, id);
       if (filterReportCancel == null) {
         break missingId;
       }
 
       id = R.id.filter_report_ok;
-      ImageView filterReportOk = ViewFinder.findChildViewById(rootView, id);
+      ImageView filterReportOk = ViewBindings.findChildViewById(rootView, id);
       if (filterReportOk == null) {
         break missingId;
       }
 
       id = R.id.filter_title;
-      TextView filterTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView filterTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_title_separator;
       // Declared as plain View, so any widget carrying this id satisfies it.
-      View filterTitleSeparator = ViewFinder.findChildViewById(rootView, id);
+      View filterTitleSeparator = ViewBindings.findChildViewById(rootView, id);
       if (filterTitleSeparator == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class FilterReportBinding {
       id = R.id.tv_new;
       // tvNew and tvOld must be EditText or a subclass. A plain TextView with the same id fails
       // the assignment with ClassCastException, not the missing-view exception.
-      EditText tvNew = ViewFinder.findChildViewById(rootView, id);
+      EditText tvNew = ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;
       }
 
       id = R.id.tv_old;
-      EditText tvOld = ViewFinder.findChildViewById(rootView, id);
+      EditText tvOld = ViewBindings.findChildViewById(rootView, id);
       if (tvOld == null) {
         break missingId;
       }
 
       id = R.id.tx_new;
-      TextView txNew = ViewFinder.findChildViewById(rootView, id);
+      TextView txNew = ViewBindings.findChildViewById(rootView, id);
       if (txNew == null) {
         break missingId;
       }
 
       id = R.id.tx_old;
-      TextView txOld = ViewFinder.findChildViewById(rootView, id);
+      TextView txOld = ViewBindings.findChildViewById(rootView, id);
       if (txOld == null) {
         break missingId;
       }

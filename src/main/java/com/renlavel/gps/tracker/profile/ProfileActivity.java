@@ -98,7 +98,7 @@ public final class ProfileActivity extends ProfileBaseActivity implements View.O
                         getLoadingAnimation().show();// Handle loading state
                         break;
                     case SUCCESS:
-                        getLoadingAnimation().dismiss();// Handle success state
+                        getLoadingAnimation().hide();// Handle success state
                         ApiResponseModel apiLog = (ApiResponseModel) response.getApiResponseModel();
                         MyProfileData apiData=null;
                         if(apiLog!=null)
@@ -111,7 +111,7 @@ public final class ProfileActivity extends ProfileBaseActivity implements View.O
                         break;
                     case ERROR:
                         // Handle error state
-                        getLoadingAnimation().dismiss();
+                        getLoadingAnimation().hide();
                         ApiErrorModel apiErrorModel = response.getApiErrorModel();
                         handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);
                         break;
@@ -137,7 +137,7 @@ public final class ProfileActivity extends ProfileBaseActivity implements View.O
                         break;
                     case SUCCESS:
                         // Handle success state
-                        getLoadingAnimation().dismiss();
+                        getLoadingAnimation().hide();
                         ApiResponseModel apiLog = (ApiResponseModel) response.getApiResponseModel();
                         MyProfileData apiData=null;
                         if(apiLog!=null)
@@ -147,7 +147,7 @@ public final class ProfileActivity extends ProfileBaseActivity implements View.O
                         populateFields(profileData);
                         break;
                     case ERROR:
-                        getLoadingAnimation().dismiss();
+                        getLoadingAnimation().hide();
                         ApiErrorModel apiErrorModel = response.getApiErrorModel();
                         handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);
                         // Handle error state
@@ -170,7 +170,7 @@ public final class ProfileActivity extends ProfileBaseActivity implements View.O
     private void cacheProfile(MyProfileData profileData) {
         Gson gson = new Gson();
         String jsonProfileData = gson.toJson(profileData); // serializing
-        PrefUtils.Companion.saveProfileJson(jsonProfileData);
+        PrefUtils.Companion.setUserProfileData(jsonProfileData);
     }
 
     @Override

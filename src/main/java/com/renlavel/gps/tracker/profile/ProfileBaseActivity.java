@@ -83,6 +83,6 @@ public abstract class ProfileBaseActivity extends BaseActivity implements Genera
     // The flag is set before injecting, so a re-entrant call returns early.
     injected = true;
     ProfileActivityEntryPoint entryPoint = (ProfileActivityEntryPoint) generatedComponent();
-    entryPoint.injectProfileActivity((ProfileActivity) UnsafeCasts.unsafeCast(this));
+    entryPoint.inject((ProfileActivity) UnsafeCasts.unsafeCast(this));
   }
 }

@@ -29,7 +29,7 @@ class ProfileViewModel : RequestViewModel() {
             // postValue is required off the main thread. If the result is posted before the main
             // thread runs, observers may see only the result and never loading.
             profileState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(profileState) { apiHandler.getProfile() }
+            fetchResponse(profileState) { apiHandler.getUserProfileSetting() }
         }
     }
 
@@ -38,21 +38,21 @@ class ProfileViewModel : RequestViewModel() {
             // Calls for different vehicle ids share this one state, so whichever response is
             // posted last is what observers keep.
             vehicleState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(vehicleState) { apiHandler.getVehicle(vehicleId) }
+            fetchResponse(vehicleState) { apiHandler.getVehicleDetail(vehicleId) }
         }
     }
 
     fun updateProfile(data: MyProfileData) {
         viewModelScope.launch(Dispatchers.IO) {
             profileUpdateState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(profileUpdateState) { apiHandler.updateProfile(data) }
+            fetchResponse(profileUpdateState) { apiHandler.updateMyProfile(data) }
         }
     }
 
     fun updateVehicle(update: VehicleProfileUpdate) {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleUpdateState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(vehicleUpdateState) { apiHandler.updateVehicle(update) }
+            fetchResponse(vehicleUpdateState) { apiHandler.updateVehicleProfile(update) }
         }
     }
 }

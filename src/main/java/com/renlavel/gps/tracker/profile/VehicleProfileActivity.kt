@@ -25,6 +25,7 @@ import com.google.gson.Gson
 import com.renlavel.gps.tracker.enums.LoadingStatus
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.enums.VehicleType
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.VehicleData
 import com.renlavel.gps.tracker.model.VehicleProfileUpdate
 import com.renlavel.gps.tracker.util.PrefUtils
@@ -88,6 +89,7 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
 
     private fun onVehicleSelected(activity: VehicleProfileActivity, popupWindow: PopupWindow, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         activity.binding.vehicleDropdown.text = activity.popupAdapter?.getItem(position)
+        activity.selectedKey = activity.popupAdapter?.getItem(position)
         // getItem reads the adapter's filtered list, so the position still maps to the shown
         // vehicle number after a search. The map turns that number into the id sent to
         // fetchVehicle.
@@ -97,37 +99,37 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
     }
 
     fun observeViewModel() {
-        viewModel.vehicleState.observe(this, Observer { viewModelsResponse ->
+        viewModel.getVehicleState().observe(this, Observer { viewModelsResponse ->
             when (viewModelsResponse.state) {
                 State.LOADING -> {
-                    progressDialog().show()
+                    loadingAnimation.show()
                 }
 
                 State.SUCCESS -> {
-                    progressDialog().hide()
-                    val vehicles = viewModelsResponse.apiResponseModel?.vehicleDataList
+                    loadingAnimation.hide()
+                    val vehicles = (viewModelsResponse.apiResponseModel as ApiResponseModel<*>?)?.vehicleDataList
                     // Only the first vehicle in the response is shown. An empty or null list
                     // leaves the form unchanged.
                     vehicles?.firstOrNull()?.let { bindVehicleData(it) }
                 }
 
                 State.ERROR -> {
-                    progressDialog().hide()
+                    loadingAnimation.hide()
                     handleApiError(viewModelsResponse.apiErrorModel?.exception)
                 }
 
                 else -> {}
             }
         })
-        viewModel.vehicleUpdateState.observe(this, Observer { vehicleUpdateState ->
+        viewModel.getVehicleUpdateState().observe(this, Observer { vehicleUpdateState ->
             when (vehicleUpdateState.state) {
                 State.LOADING -> {
-                    progressDialog().show()
+                    loadingAnimation.show()
                 }
 
                 State.SUCCESS -> {
-                    progressDialog().hide()
-                    val vehicle = vehicleUpdateState.apiResponseModel?.data
+                    loadingAnimation.hide()
+                    val vehicle = (vehicleUpdateState.apiResponseModel as ApiResponseModel<*>?)?.data as VehicleData?
                     // Drops the entry under the previously selected key, then re-adds the returned
                     // ouid under the returned vehicle number, so the map stays keyed by vehicle
                     // number. When selectedKey is null, nothing is removed.
@@ -136,7 +138,7 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
                     // The whole map is stored back as JSON so the dropdown built from PrefUtils
                     // matches the updated vehicle number.
                     val keysAndValuesJsonString = Gson().toJson(keysAndvalues)
-                    PrefUtils.Companion.saveVehicleKeysAndValues(keysAndValuesJsonString)
+                    PrefUtils.Companion.setKeyAndOuid(keysAndValuesJsonString)
                     Toast.makeText(this, resources.getString(R.string.update_success), Toast.LENGTH_SHORT).show()
                     // Closes the screen only after the map is saved, so the next screen that reads
                     // PrefUtils sees the new key.
@@ -144,7 +146,7 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
                 }
 
                 State.ERROR -> {
-                    progressDialog().hide()
+                    loadingAnimation.hide()
                     handleApiError(vehicleUpdateState.apiErrorModel?.exception)
                 }
 
@@ -222,7 +224,7 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
         vProfileUpdate.remark2 = (binding.extraRemarkInput.text.toString())
         vProfileUpdate.odometer = odometer
         // The dialog is hidden again by the vehicleUpdateState observer on success or error.
-        progressDialog().show()
+        loadingAnimation.show()
         viewModel.updateVehicle(vProfileUpdate)
     }
 
@@ -236,7 +238,7 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
         // list is null, that selection is skipped.
         populateSpinners()
 
-        keysAndvalues = PrefUtils.Companion.getVehicleKeysAndValues()
+        keysAndvalues = PrefUtils.Companion.getKeysAndOuids()
 
         // This copies the keys once at creation. Later changes to keysAndvalues do not reach this
         // list.
@@ -250,6 +252,7 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
 
         if (vehiclesList.isNotEmpty()) {
             binding.vehicleDropdown.text = vehiclesList[0]
+            selectedKey = vehiclesList[0]
             val value = keysAndvalues[vehiclesList[0]]
             value?.let { viewModel.fetchVehicle(it) }
         }
@@ -260,7 +263,7 @@ class VehicleProfileActivity : VehicleProfileBaseActivity(), View.OnClickListene
     private var vehicleTypes: List<String>? = null
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         selectedKey = arrayAdapter?.getItem(position)
-        progressDialog().show()
+        loadingAnimation.show()
         val selectedVId = keysAndvalues[selectedKey]
         selectedVId?.let { viewModel.fetchVehicle(it) }
     }

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import profile.VehicleProfileEntryPoint;
+import app.profile.VehicleProfileEntryPoint;
 
 /**
  * Base for VehicleProfileActivity. It creates the Hilt activity component lazily and injects the
@@ -83,6 +83,6 @@ public abstract class VehicleProfileBaseActivity extends BaseActivity
     // The flag is set first, so a repeated callback returns before injecting again.
     injected = true;
     ((VehicleProfileEntryPoint) generatedComponent())
-        .injectVehicleProfileActivity((VehicleProfileActivity) UnsafeCasts.unsafeCast(this));
+        .inject((VehicleProfileActivity) UnsafeCasts.unsafeCast(this));
   }
 }

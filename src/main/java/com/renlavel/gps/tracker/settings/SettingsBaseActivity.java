@@ -2,25 +2,22 @@ package com.renlavel.gps.tracker.settings;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseActivity;
 
-import c.b_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import hc.a_2;
-
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import settingsdi.SettingsActivityInjector;
 
 /**
  * Keeps a lazily built component manager and injects the settings activity from it exactly once.
  */
-public abstract class SettingsBaseActivity extends BaseActivity implements c_2 {
+public abstract class SettingsBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager component;
     private final Object lock = new Object();
@@ -32,9 +29,9 @@ public abstract class SettingsBaseActivity extends BaseActivity implements c_2 {
 
     private void registerInjectCallback() {
         // Injects the activity once its context becomes available
-        w0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -63,20 +60,20 @@ public abstract class SettingsBaseActivity extends BaseActivity implements c_2 {
         // The flag keeps injection to one run per instance even if the callback fires again.
         if (!injected) {
             injected = true;
-            ((SettingsActivityInjector) q()).injectSettingsActivity(
-                    ((SettingsActivity) e_2.a(this)));
+            ((SettingsActivityInjector) generatedComponent()).inject(
+                    ((SettingsActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory L() {
-        return a_2.a(
-                this, super.L());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
 import com.renlavel.gps.tracker.model.GcmRegisterData
+import com.renlavel.gps.tracker.model.MyProfileData
 import com.renlavel.gps.tracker.model.PasswordData
 import com.renlavel.gps.tracker.model.UserProfileSettingDTO
 import com.renlavel.gps.tracker.model.ViewModelsResponse
@@ -26,16 +27,16 @@ class SettingsViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is required on the IO thread. If the result is posted before the main
             // thread runs, observers may see only the result and never the loading state.
-            profileState.postValue(ViewModelsResponse.Companion.loading())
+            profileState.postValue(ViewModelsResponse.Companion.loading<Any?>())
             fetchResponse(profileState) {
-                apiHandler.updateProfile(userProfileSettingDTO)
+                apiHandler.updateUserProfileSetting(userProfileSettingDTO)
             }
         }
     }
 
     fun changePassword(passwordData: PasswordData) {
         viewModelScope.launch(Dispatchers.IO) {
-            passwordState.postValue(ViewModelsResponse.Companion.loading())
+            passwordState.postValue(ViewModelsResponse.Companion.loading<Any?>())
             fetchResponse(passwordState) {
                 apiHandler.changePassword(passwordData)
             }
@@ -44,16 +45,16 @@ class SettingsViewModel : RequestViewModel() {
 
     fun updateName(name: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            nameState.postValue(ViewModelsResponse.Companion.loading())
+            nameState.postValue(ViewModelsResponse.Companion.loading<Any?>())
             fetchResponse(nameState) {
-                apiHandler.updateName(name,null)
+                apiHandler.updateMyProfile(MyProfileData(myProfileName = name))
             }
         }
     }
 
     fun registerGcm(gcmKey: String,deviceId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            gcmState.postValue(ViewModelsResponse.Companion.loading())
+            gcmState.postValue(ViewModelsResponse.Companion.loading<Any?>())
             val data= GcmRegisterData()
             data.gcmKey=gcmKey
             data.deviceId=deviceId
