@@ -151,6 +151,8 @@ public final class TrackerBackend {
         route("POST", "rest/userprofile/setting/save", false, this::saveProfileSetting);
         route("POST", "rest/v1/change/password", false, this::changePassword);
         route("GET", "rest/v3/setting/get/myprofile", false, this::myProfile);
+        route("GET", "rest/v3/vault/list", false, this::vaultList);
+        route("POST", "rest/v3/vault/save", false, this::vaultSave);
         route("POST", "rest/v3/setting/update/myprofile", false, this::updateMyProfile);
     }
 
@@ -502,6 +504,50 @@ public final class TrackerBackend {
             errors.add(name + " must be a number");
             return 0;
         }
+    }
+
+    // --- vault ---
+
+    /** rest/v3/vault/list: the documents stored for a vehicle the caller may see. */
+    private JsonObject vaultList(Call call) {
+        String ouid = TrackerState.str(visibleVehicle(call.user, call.query("ouid")), "ouid");
+        return ok(vaultOf(ouid));
+    }
+
+    private JsonObject vaultOf(String ouid) {
+        JsonArray items = new JsonArray();
+        for (JsonObject item : state.vault.getOrDefault(ouid, List.of())) items.add(item.deepCopy());
+        JsonObject vault = obj("ouid", ouid);
+        vault.add("items", items);
+        return vault;
+    }
+
+    /**
+     * rest/v3/vault/save: an image given as a base64 data URL under a title is stored for the
+     * vehicle; it is listed from then on under its storage path.
+     */
+    private JsonObject vaultSave(Call call) {
+        String ouid = TrackerState.str(visibleVehicle(call.user, call.field("ouid")), "ouid");
+        String title = call.field("title"), image = call.field("imageUrl");
+        List<String> errors = new ArrayList<>();
+        if (title == null || title.isBlank()) errors.add("title must not be empty");
+        byte[] bytes = null;
+        Matcher data = image == null ? null : Pattern.compile("data:image/(png|jpeg);base64,(.+)").matcher(image);
+        if (data == null || !data.matches()) {
+            errors.add("imageUrl must be a base64 image data URL");
+        } else {
+            try {
+                bytes = java.util.Base64.getDecoder().decode(data.group(2));
+            } catch (IllegalArgumentException e) {
+                errors.add("imageUrl is not valid base64");
+            }
+            if (bytes != null && bytes.length == 0) errors.add("image must not be empty");
+        }
+        if (!errors.isEmpty()) throw badRequest("Validation failed", errors.toArray(new String[0]));
+        List<JsonObject> items = state.vault.computeIfAbsent(ouid, k -> new ArrayList<>());
+        String path = "vault/" + ouid + "/" + (items.size() + 1) + "-" + title.trim().replaceAll("[^A-Za-z0-9._-]", "_");
+        items.add(obj("title", title.trim(), "imageUrl", path, "viewType", 1, "size", bytes.length));
+        return ok(vaultOf(ouid));
     }
 
     // --- account ---

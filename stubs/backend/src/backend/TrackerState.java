@@ -48,6 +48,7 @@ final class TrackerState {
         List<JsonObject> vehicles = List.of();
         List<JsonObject> announcements = List.of();
         List<Subscription> subscriptions = List.of();
+        List<JsonObject> vault = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -57,6 +58,7 @@ final class TrackerState {
     final Map<String, JsonObject> vehicles = new LinkedHashMap<>();          // by ouid
     final List<JsonObject> announcements;
     final List<Subscription> subscriptions;
+    final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -85,6 +87,14 @@ final class TrackerState {
             check(MESSAGE_TYPES.contains(str(a, "messageType")), str(a, "id") + ": unknown messageType");
         }
         for (Subscription s : data.subscriptions) check(vehicles.containsKey(s.ouid), "subscription for unknown vehicle " + s.ouid);
+        for (JsonObject d : data.vault) {
+            String ouid = str(d, "ouid");
+            check(vehicles.containsKey(ouid) && str(d, "title") != null && str(d, "imageUrl") != null, "vault document needs a known ouid, title and imageUrl");
+            JsonObject item = d.deepCopy();
+            item.remove("ouid");
+            item.addProperty("viewType", 1);
+            vault.computeIfAbsent(ouid, k -> new ArrayList<>()).add(item);
+        }
         announcements = data.announcements;
         subscriptions = data.subscriptions;
     }

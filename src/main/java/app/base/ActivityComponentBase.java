@@ -59,6 +59,8 @@ import app.profile.VehicleProfileEntryPoint;
 
 import profile.ProfileActivityEntryPoint;
 import settingsdi.SettingsActivityInjector;
+import common.VaultActivityInjector;
+import common.VaultImageUploadActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -83,6 +85,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
         SettingsActivityInjector, ProfileActivityEntryPoint, VehicleProfileEntryPoint,
+        VaultActivityInjector, VaultImageUploadActivityInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -86,8 +86,8 @@ import network.TrackerApiModule;
 //- import app.stoppage.StoppageClassResolver;
 //- import app.stoppage.StoppageViewModelProvider;
 import javax.inject.Provider;
-//- import app.vault.VaultClassResolver;
-//- import app.vault.VaultViewModelProvider;
+import app.vault.VaultClassResolver;
+import app.vault.VaultViewModelProvider;
 
 //- import com.lantetro.gps.tracker.ParkingDialogFragment;
 //- import com.lantetro.gps.tracker.ReportMenuFragment;
@@ -172,9 +172,9 @@ import com.renlavel.gps.tracker.settings.SettingsViewModel;
 //- import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
 //- import com.renlavel.gps.tracker.tripSummary.TripSummaryActivity;
 //- import com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel;
-//- import com.renlavel.gps.tracker.vault.VaultActivity;
-//- import com.renlavel.gps.tracker.vault.VaultImageUploadActivity;
-//- import com.renlavel.gps.tracker.vault.VaultViewModel;
+import com.renlavel.gps.tracker.vault.VaultActivity;
+import com.renlavel.gps.tracker.vault.VaultImageUploadActivity;
+import com.renlavel.gps.tracker.vault.VaultViewModel;
 //- import com.renlavel.gps.tracker.view.ParkingVoilationActivity;
 
 import java.util.Collections;
@@ -440,7 +440,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider tripSummaryViewModelProvider;
 
-//-     private Provider vaultViewModelProvider;
+    private Provider vaultViewModelProvider;
 
 //-     private Provider vehicleViewModelProvider;
 
@@ -595,11 +595,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private VaultViewModel injectVault(VaultViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private VaultViewModel injectVault(VaultViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private VehicleViewModel injectVehicle(VehicleViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(4).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).build();
+      return MapBuilder.newMapBuilder(5).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -688,8 +688,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectPrireNor(PrireNorViewModelFactory.create());
 //-           case 23:
 //-             return viewModelImpl.injectTripSummary(TripSummaryViewModelHost.createViewModel());
-//-           case 24:
-//-             return viewModelImpl.injectVault(VaultViewModelProvider.create());
+          case 24:
+            return viewModelImpl.injectVault(VaultViewModelProvider.create());
 //-           case 25:
 //-             return viewModelImpl.injectVehicle(VehicleViewModelProvider.create());
           default:
@@ -742,7 +742,7 @@ public abstract class DaggerAppComponent {
 //-       this.supportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 21);
 //-       this.prireNorViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 22);
 //-       this.tripSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 23);
-//-       this.vaultViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 24);
+      this.vaultViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 24);
 //-       this.vehicleViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 25);
     }
   }
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(4).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).build();
+      return SetBuilder.newSetBuilder(5).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(VaultClassResolver.resolveClass()).build();
     }
 
     /**
@@ -803,9 +803,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(SimDetailAddActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(VaultActivity activity) {
-//-     }
+    @Override
+    public void inject(VaultActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(RouteActivity activity) {
@@ -867,9 +867,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(GeofenceReportActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(VaultImageUploadActivity activity) {
-//-     }
+    @Override
+    public void inject(VaultImageUploadActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(FuelConsumedReportActivity activity) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.evuegpstracking.gps.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the image and title of a grid cell. Both must be present, or bind throws naming the first
@@ -41,13 +41,13 @@ public final class GridItemBinding {
     int id;
     missingId: {
       id = R.id.grid_item_image;
-      ImageView gridItemImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView gridItemImage = ViewBindings.findChildViewById(rootView, id);
       if (gridItemImage == null) {
         break missingId;
       }
 
       id = R.id.grid_item_title;
-      TextView gridItemTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView gridItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (gridItemTitle == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.evuegpstracking.gps.R;
 
@@ -59,14 +60,14 @@ public final class VaultBinding {
     int id;
     missingId: {
       id = R.id.grid_recyclerview;
-      RecyclerView gridRecyclerview = (RecyclerView) z0.a_2.a(rootView, id);
+      RecyclerView gridRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gridRecyclerview == null) {
         break missingId;
       }
 
       // The toolbar field is bound from my_toolbar, so the field name and the id name differ.
       id = R.id.my_toolbar;
-      Toolbar toolbar = (Toolbar) z0.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

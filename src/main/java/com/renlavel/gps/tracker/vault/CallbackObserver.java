@@ -2,44 +2,43 @@ package com.renlavel.gps.tracker.vault;
 
 import androidx.lifecycle.Observer;
 
-import kd.l_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
-import ld.h_2;
-import ld.m_2;
-
-import yc.c_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a one-argument function as a LiveData Observer. Two wrappers are equal when their
  * functions are equal.
  */
-final class CallbackObserver implements Observer, h_2 {
+final class CallbackObserver implements Observer, FunctionAdapter {
 
-    private final l_2 function;
+    private final Function1 function;
 
-    CallbackObserver(l_2 function1) {
-        m_2.h(function1, "function");
+    CallbackObserver(Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, "function");
         this.function = function1;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        function.m(obj);
+        function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // equals and hashCode both go through a(), so equal wrappers always hash alike.
-        return obj instanceof Observer && (obj instanceof h_2) ? m_2.c(a(), ((h_2) obj).a()) : false;
+        return obj instanceof Observer && (obj instanceof FunctionAdapter) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

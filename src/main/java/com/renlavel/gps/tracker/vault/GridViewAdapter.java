@@ -18,7 +18,7 @@ import com.renlavel.gps.tracker.util.AppLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View type 1 is an image tile and type 2 is the add tile. No other type is built.
@@ -32,7 +32,7 @@ public final class GridViewAdapter extends RecyclerView.Adapter {
     private GridItemListener listener;
 
     private static final void onPlusButtonClick(GridViewAdapter adapter, View view) {
-        m_2.h(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.notifyPlusClicked();
     }
 
@@ -54,7 +54,7 @@ public final class GridViewAdapter extends RecyclerView.Adapter {
     }
 
     private static final void onGridItemClick(GridViewAdapter adapter, GridViewItem item, View view) {
-        m_2.h(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         GridItemListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemSelected(item);
@@ -108,7 +108,7 @@ public final class GridViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        m_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         List items = this.items;
         Integer integer = null;
@@ -145,11 +145,11 @@ public final class GridViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        m_2.h(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         if(i != 1){
             if (i != 2) {
                 // unknown view types fail on the null check
-                m_2.e(null);
+                Intrinsics.checkNotNull(null);
                 return new GridItemViewHolder(null);
             } else {
                 View view = LayoutInflater.from(context).inflate(R.layout.plus_layout, viewGroup, false);
@@ -168,7 +168,7 @@ public final class GridViewAdapter extends RecyclerView.Adapter {
      */
     public GridViewAdapter(Context mContext) {
         super();
-        m_2.h(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.items = new ArrayList();
     }
@@ -195,9 +195,9 @@ public final class GridViewAdapter extends RecyclerView.Adapter {
 
         public GridItemViewHolder(View view) {
             super(view);
-            m_2.h(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             GridItemBinding binding = GridItemBinding.bind(view);
-            m_2.g(binding, "bind(itemView)");
+            Intrinsics.checkNotNullExpressionValue(binding, "bind(itemView)");
             this.binding = binding;
         }
     }
@@ -212,7 +212,7 @@ public final class GridViewAdapter extends RecyclerView.Adapter {
 
         public PlusViewHolder(View view) {
             super(view);
-            m_2.h(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             PlusItemBinding binding = PlusItemBinding.bind(view);
             this.binding = binding;
         }

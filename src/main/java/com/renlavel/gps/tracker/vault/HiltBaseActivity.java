@@ -9,12 +9,16 @@ import common.VaultImageUploadActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jc.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for VaultImageUploadActivity. The constructor hands w0 a callback that runs inject().
  */
-public abstract class HiltBaseActivity extends ImageUploadBaseActivity implements jc.c_2 {
+public abstract class HiltBaseActivity extends ImageUploadBaseActivity implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
 
@@ -24,13 +28,13 @@ public abstract class HiltBaseActivity extends ImageUploadBaseActivity implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerInjector() {
-        w0(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -62,12 +66,12 @@ public abstract class HiltBaseActivity extends ImageUploadBaseActivity implement
             // The flag is set before injecting, so a failed injection is not retried. The cast
             // means only VaultImageUploadActivity instances can be injected here.
             injected = true;
-            ((VaultImageUploadActivityInjector) q()).injectVaultImageUploadActivity((VaultImageUploadActivity) e_2.a(this));
+            ((VaultImageUploadActivityInjector) generatedComponent()).inject((VaultImageUploadActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

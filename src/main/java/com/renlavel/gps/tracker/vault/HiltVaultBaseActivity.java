@@ -8,12 +8,16 @@ import common.VaultActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jc.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for VaultActivity. The constructor hands w0 a callback that runs inject().
  */
-public abstract class HiltVaultBaseActivity extends AbstractVaultActivity implements jc.c_2 {
+public abstract class HiltVaultBaseActivity extends AbstractVaultActivity implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
 
@@ -23,13 +27,13 @@ public abstract class HiltVaultBaseActivity extends AbstractVaultActivity implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerInjector() {
-        w0(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -61,12 +65,12 @@ public abstract class HiltVaultBaseActivity extends AbstractVaultActivity implem
             // The flag is set before injecting, so a failed injection is not retried. The cast
             // means only VaultActivity instances can be injected here.
             injected = true;
-            ((VaultActivityInjector) q()).injectVaultActivity((VaultActivity) e_2.a(this));
+            ((VaultActivityInjector) generatedComponent()).inject((VaultActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.binding.VaultBinding;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-column grid of vault items. It sets itself as the adapter's listener and reloads the list on
@@ -22,11 +22,11 @@ public final class VaultActivity extends HiltVaultBaseActivity {
         setSupportActionBar(getBinding().toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y("Vault");
+            actionBar.setTitle("Vault");
         }
         ActionBar homeActionBar = getSupportActionBar();
         if (homeActionBar != null) {
-            homeActionBar.s(true);
+            homeActionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbar.setNavigationIcon(com.evuegpstracking.gps.R.drawable.back_action);
         VaultActivity activity = this;
@@ -35,7 +35,7 @@ public final class VaultActivity extends HiltVaultBaseActivity {
     }
 
     private static final void onToolbarNavigationClick(VaultActivity activity, View view) {
-        m_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -48,19 +48,19 @@ public final class VaultActivity extends HiltVaultBaseActivity {
         if (binding != null) {
             return binding;
         }
-        m_2.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(VaultBinding binding) {
-        m_2.h(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         VaultBinding binding = VaultBinding.inflate(getLayoutInflater());
-        m_2.g(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         setBinding(binding);
         // setupToolbar reads the toolbar from this binding, so the binding and content view must
         // come first.

@@ -27,12 +27,12 @@ import java.util.Date;
 import app.base2.BaseActivity;
 import app.binding.VaultImageUploadBinding;
 
-import kd.l_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import ld.m_2;
-import ld.n_2;
-
-import yc.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks an image, lets the user crop it, writes the crop to a cache file and uploads that file.
@@ -52,8 +52,8 @@ public final class VaultImageUploadActivity extends HiltBaseActivity implements 
     private final void observeSaveResult() {
 
 
-        LiveData data = getViewModel().getSaveResponse();
-        final class SaveResultHandler extends n_2 implements l_2 {
+        LiveData data = getViewModel().getReadSaveState();
+        final class SaveResultHandler extends Lambda implements Function1 {
             public final void handleResponse(ViewModelsResponse response) {
                 State state = response.getState();
                 switch (state) {
@@ -74,9 +74,9 @@ public final class VaultImageUploadActivity extends HiltBaseActivity implements 
             }
 
             @Override
-            public Object m(Object o) {
+            public Object invoke(Object o) {
                 handleResponse((ViewModelsResponse) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             SaveResultHandler() {
@@ -96,7 +96,7 @@ public final class VaultImageUploadActivity extends HiltBaseActivity implements 
      */
     public final File createImageFile() {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        m_2.g(timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
+        Intrinsics.checkNotNullExpressionValue(timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
 
         // The external pictures directory is only read for the log line. The returned file always
         // lives in the cache directory.
@@ -110,7 +110,7 @@ public final class VaultImageUploadActivity extends HiltBaseActivity implements 
     }
 
     private static final void handlePickedImage(VaultImageUploadActivity activity, ActivityResult result) {
-        m_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityResult it1 = result;
 
         Intent intent = it1.getData();
@@ -137,8 +137,8 @@ public final class VaultImageUploadActivity extends HiltBaseActivity implements 
     }
 
     private static final void onCropComplete(VaultImageUploadActivity activity, CropImageView view, CropImageView.CropResult result) {
-        m_2.h(activity, "this$0");
-        activity.getBinding().croppedImageView.setImageBitmap(result.a());
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getBinding().croppedImageView.setImageBitmap(result.getBitmap());
 
     }
 
@@ -166,12 +166,12 @@ public final class VaultImageUploadActivity extends HiltBaseActivity implements 
         if (binding != null) {
             return binding;
         }
-        m_2.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(VaultImageUploadBinding binding) {
-        m_2.h(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -181,8 +181,8 @@ public final class VaultImageUploadActivity extends HiltBaseActivity implements 
      */
     public VaultImageUploadActivity() {
         super();
-        ActivityResultLauncher launcher = registerForActivityResult(new d.d_2(), result -> handlePickedImage(this, (ActivityResult) result));
-        m_2.g(launcher, "registerForActivityResul\u2026======\", it1) }\n        }");
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handlePickedImage(this, (ActivityResult) result));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026======\", it1) }\n        }");
         imagePicker = launcher;
 
     }
@@ -208,7 +208,7 @@ public final class VaultImageUploadActivity extends HiltBaseActivity implements 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         VaultImageUploadBinding binding = VaultImageUploadBinding.inflate(getLayoutInflater());
-        m_2.g(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         setBinding(binding);
         setContentView(getBinding().getRoot());
         getBinding().btnShowCropped.setOnClickListener(this);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.base2.BaseActivity;
 import app.binding.VaultItemDetailBinding;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates its layout and shows it. Nothing is bound to the views here.
@@ -22,12 +22,12 @@ public final class VaultItemDetailActivity extends BaseActivity {
         if (binding != null) {
             return binding;
         }
-        m_2.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(VaultItemDetailBinding binding) {
-        m_2.h(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -35,7 +35,7 @@ public final class VaultItemDetailActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         VaultItemDetailBinding binding = VaultItemDetailBinding.inflate(getLayoutInflater());
-        m_2.g(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         setBinding(binding);
         setContentView(getBinding().getRoot());
     }
