@@ -25,11 +25,11 @@ final class TrackerState {
     private static final Set<String> ROLES = Set.of("Admin", "CLIENT", "TRANSPORTER", "TEMPUSER", "RESELLER", "SUPPORT");
     private static final Set<String> STATES = Set.of("Running", "Overspeed", "Idle", "Stopped", "AC On", "Started",
             "Unreachable", "Inactive", "New");
-    private static final Set<String> TYPES = Set.of("Car", "Bus", "Truck", "Bike", "Tractor", "Asset");
+    static final Set<String> TYPES = Set.of("Car", "Bus", "Truck", "Bike", "Tractor", "Asset");
     private static final Set<String> MESSAGE_TYPES = Set.of("TEXT", "IMAGE", "RAZORPAY_MODE", "OTHER_MODE", "PAYMENT_SUCCESS");
 
     static final class User {
-        String username, password, role, mobileNumber, email, imgUrl, company, timezone, language;
+        String username, password, role, name, mobileNumber, email, address, imgUrl, company, timezone, language;
         boolean phoneAuth;
         List<String> authorities = List.of();
         List<String> transporters = List.of();   // a client's transporters
@@ -51,6 +51,7 @@ final class TrackerState {
         List<JsonObject> drivers = List.of();
         List<JsonObject> tickets = List.of();
         List<JsonObject> notifications = List.of();
+        List<JsonObject> vault = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -64,6 +65,7 @@ final class TrackerState {
     final List<JsonObject> simSchedules = new ArrayList<>();                 // SIM tracking schedules added
     final Map<String, JsonObject> tickets = new LinkedHashMap<>();           // by id; raised, answered and chatted on
     final List<JsonObject> notifications;                                     // alerts (minutesAgo before start)
+    final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -104,6 +106,14 @@ final class TrackerState {
             check(user(str(t, "createdBy")) != null, str(t, "id") + ": unknown createdBy");
         }
         for (JsonObject n : data.notifications) check(vehicles.containsKey(str(n, "ouid")), "notification for unknown vehicle " + str(n, "ouid"));
+        for (JsonObject d : data.vault) {
+            String ouid = str(d, "ouid");
+            check(vehicles.containsKey(ouid) && str(d, "title") != null && str(d, "imageUrl") != null, "vault document needs a known ouid, title and imageUrl");
+            JsonObject item = d.deepCopy();
+            item.remove("ouid");
+            item.addProperty("viewType", 1);
+            vault.computeIfAbsent(ouid, k -> new ArrayList<>()).add(item);
+        }
         announcements = data.announcements;
         notifications = data.notifications;
         subscriptions = data.subscriptions;

@@ -30,7 +30,7 @@ import notifications.NotificationsActivityEntryPoint;
 //- import app.payment.PaymentActivityEntryPoint;
 //- import app.plans.SubscriptionPlanInjector;
 //- import app.profile.DashboardInjector;
-//- import app.profile.VehicleProfileEntryPoint;
+import app.profile.VehicleProfileEntryPoint;
 //- import app.branoza.AdasReportListener;
 //- import app.branoza.DMSReportListener;
 //- import app.branoza.ELockReportListener;
@@ -56,6 +56,11 @@ import app.ui.ParkingViolationInjector;
 //- import app.vehicleselection.SelectionInjector;
 //- import app.vehicleselection.SelectionListInjector;
 //- import app.videoanalysis.VideoAnalysisInjector;
+
+import profile.ProfileActivityEntryPoint;
+import settingsdi.SettingsActivityInjector;
+import common.VaultActivityInjector;
+import common.VaultImageUploadActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -83,6 +88,8 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         simtrackdi.SimDetailAddActivityInjector, simtrackdi.SimTrackScheduleActivityInjector,
         RaisedAnsweredTicketsInjector, RaisedTicketsListener, TicketChatListener,
         NotificationsActivityEntryPoint, ParkingViolationInjector,
+        SettingsActivityInjector, ProfileActivityEntryPoint, VehicleProfileEntryPoint,
+        VaultActivityInjector, VaultImageUploadActivityInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }
