@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
 import com.renlavel.gps.tracker.enums.MessageTypes;
 import com.renlavel.gps.tracker.model.AnnouncementAllocationDetailData;
-//- import com.renlavel.gps.tracker.payment.PaymentActivity;
+import com.renlavel.gps.tracker.payment.PaymentActivity;
 //- import com.renlavel.gps.tracker.profile.ProfileActivity;
 import com.renlavel.gps.tracker.util.EncodedPayload;
 import com.renlavel.gps.tracker.util.PrefUtils;
@@ -145,10 +145,10 @@ public final class AnnouncementDialogFragment extends AnnouncementFragment {
      */
     private static final void onPayClick(AnnouncementDialogFragment announcementDialogFragment, View view) {
         announcementDialogFragment.dismiss();
-//-         Intent intent = new Intent(announcementDialogFragment.getActivity(), PaymentActivity.class);
-//-         AnnouncementAllocationDetailData announcementAllocationDetailData = announcementDialogFragment.announcementData;
-//-         intent.putExtra("paymentDetailData", announcementAllocationDetailData == null ? null : announcementAllocationDetailData.getMessageBody());
-//-         announcementDialogFragment.startActivity(intent);
+        Intent intent = new Intent(announcementDialogFragment.getActivity(), PaymentActivity.class);
+        AnnouncementAllocationDetailData announcementAllocationDetailData = announcementDialogFragment.announcementData;
+        intent.putExtra("paymentDetailData", announcementAllocationDetailData == null ? null : announcementAllocationDetailData.getMessageBody());
+        announcementDialogFragment.startActivity(intent);
     }
 
     /**

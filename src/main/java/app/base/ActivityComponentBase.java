@@ -27,7 +27,7 @@ import app.listing.LoginInjector;
 //- import notifications.NotificationsActivityEntryPoint;
 //- import app.overview.OverviewInjector;
 //- import app.overviewlist.OverviewListener;
-//- import app.payment.PaymentActivityEntryPoint;
+import app.payment.PaymentActivityEntryPoint;
 //- import app.plans.SubscriptionPlanInjector;
 //- import app.profile.DashboardInjector;
 //- import app.profile.VehicleProfileEntryPoint;
@@ -41,8 +41,8 @@ import app.listing.LoginInjector;
 //- import app.branoza.SpeedVsDistanceReportListener;
 //- import app.branoza.StatusReportListener;
 //- import app.branoza.TripReportListener;
-//- import app.subscription.SubscriptionInjector;
-//- import app.subscription.SubscriptionListener;
+import app.subscription.SubscriptionInjector;
+import app.subscription.SubscriptionListener;
 //- import app.support.TicketInjector;
 //- import app.ticket.RaisedTicketsListener;
 //- import app.ticket.TicketChatListener;
@@ -79,6 +79,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
+        SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -32,8 +32,8 @@ import app.login.LoginViewModelFactory;
 //- import app.selection.SelectionDialogFragment;
 //- import app.branoza.ReportViewModelLookup;
 //- import app.branoza.ReportViewModelProvider;
-//- import app.subscription.SubscriptionClassResolver;
-//- import app.subscription.SubscriptionViewModelProvider;
+import app.subscription.SubscriptionClassResolver;
+import app.subscription.SubscriptionViewModelProvider;
 //- import app.ticket.SupportViewModelFactory;
 //- import app.ticket.SupportViewModelLookup;
 //- import app.tripsummary.TripSummaryViewModelHost;
@@ -64,8 +64,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.SetBuilder;
 //- import app.enquiry.EnquiryClassResolver;
 //- import app.enquiry.EnquiryViewModelProvider;
-//- import app.payment.PaymentClassResolver;
-//- import app.payment.PaymentViewModelProvider;
+import app.payment.PaymentClassResolver;
+import app.payment.PaymentViewModelProvider;
 import retrofit2.Retrofit;
 //- import app.profile.ProfileClassResolver;
 //- import app.profile.ProfileViewModelProvider;
@@ -136,8 +136,8 @@ import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.maintenance.MaintenanceViewModel;
 //- import com.renlavel.gps.tracker.notifications.NotificationViewModel;
 //- import com.renlavel.gps.tracker.notifications.NotificationsActivity;
-//- import com.renlavel.gps.tracker.payment.PaymentActivity;
-//- import com.renlavel.gps.tracker.payment.PaymentViewModel;
+import com.renlavel.gps.tracker.payment.PaymentActivity;
+import com.renlavel.gps.tracker.payment.PaymentViewModel;
 //- import com.renlavel.gps.tracker.profile.ProfileActivity;
 //- import com.renlavel.gps.tracker.profile.ProfileViewModel;
 //- import com.renlavel.gps.tracker.profile.VehicleProfileActivity;
@@ -162,9 +162,9 @@ import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity;
 //- import com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel;
 //- import com.renlavel.gps.tracker.stoppageSummary.StopppageSummaryActivity;
-//- import com.renlavel.gps.tracker.subscription.SubscriptionActivity;
-//- import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport;
-//- import com.renlavel.gps.tracker.subscription.SubscriptionViewModel;
+import com.renlavel.gps.tracker.subscription.SubscriptionActivity;
+import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport;
+import com.renlavel.gps.tracker.subscription.SubscriptionViewModel;
 //- import com.renlavel.gps.tracker.support.RaiseTicketFragment;
 //- import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity;
 //- import com.renlavel.gps.tracker.support.SupportViewModel;
@@ -416,7 +416,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider notificationViewModelProvider;
 
-//-     private Provider paymentViewModelProvider;
+    private Provider paymentViewModelProvider;
 
 //-     private Provider profileViewModelProvider;
 
@@ -432,7 +432,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider stoppageViewModelProvider;
 
-//-     private Provider subscriptionViewModelProvider;
+    private Provider subscriptionViewModelProvider;
 
 //-     private Provider supportViewModelProvider;
 
@@ -522,11 +522,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private PaymentViewModel injectPayment(PaymentViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private PaymentViewModel injectPayment(PaymentViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private ProfileViewModel injectProfile(ProfileViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -571,11 +571,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private SubscriptionViewModel injectSubscription(SubscriptionViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private SubscriptionViewModel injectSubscription(SubscriptionViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private SupportViewModel injectSupport(SupportViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(2).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).build();
+      return MapBuilder.newMapBuilder(4).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -664,8 +664,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectMaintenance(MaintenanceViewModelProvider.create());
 //-           case 11:
 //-             return viewModelImpl.injectNotification(NotificationViewModelProvider.create());
-//-           case 12:
-//-             return viewModelImpl.injectPayment(PaymentViewModelProvider.create());
+          case 12:
+            return viewModelImpl.injectPayment(PaymentViewModelProvider.create());
 //-           case 13:
 //-             return viewModelImpl.injectProfile(ProfileViewModelProvider.create());
 //-           case 14:
@@ -680,8 +680,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectSimTrack(SimTrackViewModelProvider.create());
 //-           case 19:
 //-             return viewModelImpl.injectStoppage(StoppageViewModelProvider.create());
-//-           case 20:
-//-             return viewModelImpl.injectSubscription(SubscriptionViewModelProvider.create());
+          case 20:
+            return viewModelImpl.injectSubscription(SubscriptionViewModelProvider.create());
 //-           case 21:
 //-             return viewModelImpl.injectSupport(SupportViewModelFactory.createViewModel());
 //-           case 22:
@@ -730,7 +730,7 @@ public abstract class DaggerAppComponent {
       this.loginViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 9);
 //-       this.maintenanceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 10);
 //-       this.notificationViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 11);
-//-       this.paymentViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 12);
+      this.paymentViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 12);
 //-       this.profileViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 13);
 //-       this.reportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 14);
 //-       this.routeViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 15);
@@ -738,7 +738,7 @@ public abstract class DaggerAppComponent {
 //-       this.simTackingReportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 17);
 //-       this.simTrackViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 18);
 //-       this.stoppageViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 19);
-//-       this.subscriptionViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 20);
+      this.subscriptionViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 20);
 //-       this.supportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 21);
 //-       this.prireNorViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 22);
 //-       this.tripSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 23);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(2).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).build();
+      return SetBuilder.newSetBuilder(4).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).build();
     }
 
     /**
@@ -823,9 +823,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(GeofenceActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(SubscriptionActivity activity) {
-//-     }
+    @Override
+    public void inject(SubscriptionActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(GeofenceNameListActivity activity) {
@@ -982,9 +982,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(LockHistoryActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(PaymentActivity activity) {
-//-     }
+    @Override
+    public void inject(PaymentActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(ExpiringCoinReportActivity activity) {
@@ -1006,9 +1006,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(ParkingVoilationActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(SubscriptionExpiredReport report) {
-//-     }
+    @Override
+    public void inject(SubscriptionExpiredReport report) {
+    }
 
 //-     @Override
 //-     public void inject(TicketChatActivity activity) {

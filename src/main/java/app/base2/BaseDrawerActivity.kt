@@ -35,8 +35,8 @@ import com.renlavel.gps.tracker.model.UserClientData
 //- import com.renlavel.gps.tracker.settings.SettingsActivity
 //- import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity
 //- import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
-//- import com.renlavel.gps.tracker.subscription.SubscriptionActivity
-//- import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
+import com.renlavel.gps.tracker.subscription.SubscriptionActivity
+import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
 //- import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.LoggedUsersDialog
@@ -433,10 +433,10 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 //-             intent = Intent(this, GeofenceNameListActivity::class.java)
 
         } else if (id == R.id.nav_subscription_expired_report) {
-//-             intent = Intent(this, SubscriptionExpiredReport::class.java)
+            intent = Intent(this, SubscriptionExpiredReport::class.java)
 
         }  else if (id == R.id.nav_subscription_due_date) {
-//-             intent = Intent(this, SubscriptionActivity::class.java)
+            intent = Intent(this, SubscriptionActivity::class.java)
 
         } else if (id == R.id.nav_sensor_report) {
 //-             intent = Intent(this, SensorReportActivity::class.java)

@@ -51,7 +51,7 @@ class SubscriptionExpiredAdapter(private var context: Context, private val viewM
         return filteredList?.size ?: 0
     }
 
-    override fun getFilter(): Filter? {
+    override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults? {
                 val filterPattern = constraint.toString()
@@ -64,7 +64,7 @@ class SubscriptionExpiredAdapter(private var context: Context, private val viewM
                         for (item in list) {
                             // Only the vehicle number is lowercased, so the constraint must
                             // already be lowercase for matching to ignore case.
-                            if (item.vehicleNo?.lowercase(Locale.getDefault())?.contains(filterPattern) == true) {
+                            if (item.vehicleNo?.lowercase(Locale.getDefault())?.contains(filterPattern.lowercase(Locale.getDefault())) == true) {
                                 tempList.add(item)
                             }
                         }
@@ -80,7 +80,7 @@ class SubscriptionExpiredAdapter(private var context: Context, private val viewM
                 @Suppress("UNCHECKED_CAST")
                 filteredList = results?.values as ArrayList<SubscriptionExpiredReportData>
                 // The argument is true only when at least one row remains after filtering.
-                viewModel.status.l((filteredList?.size ?: 0) > 0)
+                viewModel.status.setValue((filteredList?.size ?: 0) > 0)
                 notifyDataSetChanged()
             }
         }

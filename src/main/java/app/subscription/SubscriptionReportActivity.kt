@@ -36,12 +36,12 @@ abstract class SubscriptionReportActivity : BaseActivity() {
         private set
 
     private fun loadSubscriptions() {
-        val liveData = viewModel.clientState
-        liveData.observe(this) { response: ViewModelsResponse ->
+        val liveData = viewModel.getClientState()
+        liveData.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     // The payload must be a map of string to string; any other type fails this
                     // cast.
                     @Suppress("UNCHECKED_CAST") val state: MutableMap<String?, String?> =
@@ -59,14 +59,14 @@ abstract class SubscriptionReportActivity : BaseActivity() {
                         rowHeaderList?.add(RowHeader("" + counter))
                         counter++
                     }
-                    tableAdapter?.u(
+                    tableAdapter?.setAllItems(
                         columnHeaderList,
                         rowHeaderList,
                         rowList
                     )
                 }
                 State.ERROR -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {
@@ -124,7 +124,7 @@ abstract class SubscriptionReportActivity : BaseActivity() {
         // Header order matches the cell order in each row: key first, then value.
         columnHeaderList.add(ColumnHeader("Vehicle Number"))
         columnHeaderList.add(ColumnHeader("Subscription Due Date"))
-        prefMap = PrefUtils.Companion.getPrefMap()
+        prefMap = PrefUtils.Companion.getKeysAndOuids()
         loadSubscriptions()
 
     }

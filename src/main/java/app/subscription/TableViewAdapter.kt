@@ -13,6 +13,8 @@ import com.renlavel.gps.tracker.model.ColumnHeader
 import com.renlavel.gps.tracker.model.RowHeader
 
 import app.binding.TableViewCellLayoutBinding
+import com.evrencoskun.tableview.adapter.AbstractTableAdapter
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
 import app.binding.TableViewColumnHeaderLayoutBinding
 import app.binding.TableViewRowHeaderLayoutBinding
 
@@ -20,89 +22,89 @@ import app.binding.TableViewRowHeaderLayoutBinding
  * Binds Cell, ColumnHeader and RowHeader models into three holder types, each inflated from its
  * own layout.
  */
-class TableViewAdapter(private var context: Context) : b1.a_2() {
-    override fun h(
+class TableViewAdapter(private var context: Context) : AbstractTableAdapter<ColumnHeader, RowHeader, Cell>() {
+    override fun onCreateCellViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): d1.a_2? {
+    ): AbstractViewHolder? {
         val layout =
             LayoutInflater.from(parent.context).inflate(R.layout.table_view_cell_layout, parent, false)
         return CellViewHolder(layout)
     }
 
-    override fun k(
-        holder: d1.a_2,
-        cellItemModel: Any?,
+    override fun onBindCellViewHolder(
+        holder: AbstractViewHolder,
+        cellItemModel: Cell?,
         row: Int,
         column: Int
     ) {
         // The model must be a Cell or null; any other type throws ClassCastException.
-        bindCell(holder, cellItemModel as Cell?, row, column)
+        bindCell(holder, cellItemModel, row, column)
     }
 
-    override fun g(
+    override fun onCreateColumnHeaderViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): d1.a_2? {
+    ): AbstractViewHolder? {
         val layout: View =
             LayoutInflater.from(parent.context).inflate(R.layout.table_view_column_header_layout, parent, false)
         return ColumnHeaderViewHolder(layout)
     }
 
-    override fun a(
-        holder: d1.a_2,
-        columnHeaderItemModel: Any?,
+    override fun onBindColumnHeaderViewHolder(
+        holder: AbstractViewHolder,
+        columnHeaderItemModel: ColumnHeader?,
         column: Int
     ) {
         bindColumnHeader(
             holder,
-            columnHeaderItemModel as ColumnHeader?,
+            columnHeaderItemModel,
             column
         )
     }
 
-    override fun j(
+    override fun onCreateRowHeaderViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): d1.a_2? {
+    ): AbstractViewHolder? {
 
         val layout =
             LayoutInflater.from(parent.context).inflate(R.layout.table_view_row_header_layout, parent, false)
         return RowHeaderViewHolder(layout)
     }
 
-    override fun i(
-        holder: d1.a_2,
-        rowHeaderItemModel: Any?,
+    override fun onBindRowHeaderViewHolder(
+        holder: AbstractViewHolder,
+        rowHeaderItemModel: RowHeader?,
         row: Int
     ) {
 
         bindRowHeader(
             holder,
-            rowHeaderItemModel as RowHeader?,
+            rowHeaderItemModel,
             row
         )
     }
 
-    override fun d(parent: ViewGroup): View {
+    override fun onCreateCornerView(parent: ViewGroup): View {
         return LayoutInflater.from(parent.context).inflate(R.layout.table_view_corner_layout, parent, false)
     }
 
-    override fun c(row: Int): Int {
+    override fun getRowHeaderItemViewType(row: Int): Int {
         return 0
     }
 
-    override fun f(column: Int): Int {
+    override fun getColumnHeaderItemViewType(column: Int): Int {
         return 0
 
     }
 
-    override fun e(column: Int): Int {
+    override fun getCellItemViewType(column: Int): Int {
         return 0
     }
 
     fun bindCell(
-        holder: d1.a_2,
+        holder: AbstractViewHolder,
         cell: Cell?,
         row: Int,
         column: Int
@@ -117,7 +119,7 @@ class TableViewAdapter(private var context: Context) : b1.a_2() {
     }
 
     fun bindColumnHeader(
-        holder: d1.a_2,
+        holder: AbstractViewHolder,
         columnHeader: ColumnHeader?,
         column: Int
     ) {
@@ -143,7 +145,7 @@ class TableViewAdapter(private var context: Context) : b1.a_2() {
     }
 
     fun bindRowHeader(
-        holder: d1.a_2,
+        holder: AbstractViewHolder,
         rowHeader: RowHeader?,
         row: Int
     ) {
@@ -159,17 +161,17 @@ class TableViewAdapter(private var context: Context) : b1.a_2() {
      * Each holder wraps its generated view binding, so the bind methods can reach child views
      * through it.
      */
-    class CellViewHolder(itemView: View) : d1.a_2(
+    class CellViewHolder(itemView: View) : AbstractViewHolder(
         itemView
     ) {
         val binding: TableViewCellLayoutBinding = TableViewCellLayoutBinding.bind(itemView)
     }
 
-    class ColumnHeaderViewHolder(itemView: View) : d1.a_2(itemView) {
+    class ColumnHeaderViewHolder(itemView: View) : AbstractViewHolder(itemView) {
         val binding: TableViewColumnHeaderLayoutBinding = TableViewColumnHeaderLayoutBinding.bind(itemView)
     }
 
-    class RowHeaderViewHolder(itemView: View) : d1.a_2(itemView) {
+    class RowHeaderViewHolder(itemView: View) : AbstractViewHolder(itemView) {
         val binding: TableViewRowHeaderLayoutBinding = TableViewRowHeaderLayoutBinding.bind(itemView)
     }
 

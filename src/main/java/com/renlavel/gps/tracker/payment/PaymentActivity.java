@@ -261,7 +261,7 @@ public final class PaymentActivity extends PaymentBaseActivity implements Paymen
                         // Handle loading state
                         break;
                     case SUCCESS:
-                        getLoadingAnimation().dismiss();
+                        getLoadingAnimation().hide();
                         Object paymentDetail=null;
                         // Handle success state
                         ApiResponseModel apilog = (ApiResponseModel) response.getApiResponseModel();
@@ -276,7 +276,7 @@ public final class PaymentActivity extends PaymentBaseActivity implements Paymen
                         break;
                     case ERROR:
                         // Handle error state
-                        getLoadingAnimation().dismiss();
+                        getLoadingAnimation().hide();
                         ApiErrorModel apiErrorModel = response.getApiErrorModel();
                         // A missing error model passes null to handleApiError.
                         handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import payment.PaymentActivityEntryPoint;
+import app.payment.PaymentActivityEntryPoint;
 
 /**
  * Base for PaymentActivity. It creates the Hilt activity component lazily and injects the activity
@@ -82,6 +82,6 @@ public abstract class PaymentBaseActivity extends BaseActivity implements Genera
     // The flag is set first, so a repeated callback returns before injecting again.
     injected = true;
     PaymentActivityEntryPoint entryPoint = (PaymentActivityEntryPoint) generatedComponent();
-    entryPoint.injectPaymentActivity((PaymentActivity) UnsafeCasts.unsafeCast(this));
+    entryPoint.inject((PaymentActivity) UnsafeCasts.unsafeCast(this));
   }
 }

@@ -18,7 +18,7 @@ class PaymentViewModel : RequestViewModel() {
         // launches a new request, so repeated calls submit again.
         viewModelScope.launch(Dispatchers.IO) {
             paymentState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(paymentState) { apiHandler.submitPayment(modal) }
+            fetchResponse(paymentState) { apiHandler.verifyPaymentSignature(modal) }
         }
     }
 }

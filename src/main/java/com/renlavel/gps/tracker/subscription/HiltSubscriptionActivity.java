@@ -5,17 +5,19 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import subscription.SubscriptionActivityComponent;
+import app.subscription.SubscriptionInjector;
 import app.subscription.SubscriptionReportActivity;
 
 /**
  * Injects SubscriptionActivity through SubscriptionActivityComponent; the constructor passes
- * injectActivity as a callback to w0 before any subclass code runs.
+ * injectActivity as a callback to addOnContextAvailableListener before any subclass code runs.
  */
-public abstract class HiltSubscriptionActivity extends SubscriptionReportActivity implements jc.c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltSubscriptionActivity extends SubscriptionReportActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Set before injecting, so a repeated callback never injects the same instance twice.
@@ -27,7 +29,7 @@ public abstract class HiltSubscriptionActivity extends SubscriptionReportActivit
     }
 
     private void registerContextListener() {
-        w0((Context context) -> injectActivity());
+        addOnContextAvailableListener((Context context) -> injectActivity());
     }
 
     @Override
@@ -37,19 +39,19 @@ public abstract class HiltSubscriptionActivity extends SubscriptionReportActivit
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field publishes the manager created under the lock,
         // so at most one manager is created per activity.
         if (componentManager == null) {
@@ -65,7 +67,7 @@ public abstract class HiltSubscriptionActivity extends SubscriptionReportActivit
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((SubscriptionActivityComponent) q())
+            ((SubscriptionInjector) generatedComponent())
                     .inject(UnsafeCasts.unsafeCast(this));
         }
     }

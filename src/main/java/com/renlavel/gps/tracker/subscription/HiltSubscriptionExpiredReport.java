@@ -7,20 +7,22 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base2.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import subscription.SubscriptionExpiredReportComponent;
+import app.subscription.SubscriptionListener;
 
 /**
  * Injects through SubscriptionExpiredReportComponent. The checked cast in injectActivity throws
  * ClassCastException unless the runtime class is SubscriptionExpiredReport.
  */
 public abstract class HiltSubscriptionExpiredReport extends BaseActivity implements
-        jc.c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+        GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
-     * Set before injecting, so a second callback from w0 does nothing.
+     * Set before injecting, so a second callback does nothing.
      */
     private boolean injected = false;
 
@@ -32,17 +34,17 @@ public abstract class HiltSubscriptionExpiredReport extends BaseActivity impleme
      * Registers a listener that injects this activity once its context is available.
      */
     private void registerContextListener() {
-        w0((Context context) -> injectActivity());
+        addOnContextAvailableListener((Context context) -> injectActivity());
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((SubscriptionExpiredReportComponent) q())
+            ((SubscriptionListener) generatedComponent())
                     .inject(((SubscriptionExpiredReport) UnsafeCasts.unsafeCast(this)));
         }
     }
@@ -54,11 +56,11 @@ public abstract class HiltSubscriptionExpiredReport extends BaseActivity impleme
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field: only one manager is ever created, even if
         // several threads ask at once.
         if (componentManager == null) {

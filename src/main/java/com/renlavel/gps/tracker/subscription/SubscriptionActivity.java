@@ -8,6 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import com.evuegpstracking.gps.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import binding.SubscriptionBinding;
@@ -53,23 +54,23 @@ public final class SubscriptionActivity extends HiltSubscriptionActivity {
         // data is requested.
         getBinding().tableView.setAdapter(getTableAdapter());
 
-        Map<?, ?> prefMap = getPrefMap();
-        ArrayList<Object> list = new ArrayList<>(prefMap != null ? prefMap.values() : null);
+        Map<String, String> prefMap = getPrefMap();
+        ArrayList<String> list = new ArrayList<>(prefMap != null ? prefMap.values() : Collections.<String>emptyList());
         // The loading animation is shown before the subscriptions are requested with the values of
         // the preference map.
         getLoadingAnimation().show();
-        getViewModel().loadSubscriptions(list);
+        getViewModel().loadClientReport(list);
     }
 
     private void setupToolbar() {
         setSupportActionBar(getBinding().toolbarLayout.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getString(R.string.vehicle_subs));
+            actionBar.setTitle(getString(R.string.vehicle_subs));
         }
         ActionBar backActionBar = getSupportActionBar();
         if (backActionBar != null) {
-            backActionBar.s(true);
+            backActionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         getBinding().toolbarLayout.toolbar.setNavigationOnClickListener(view -> navigateBack(this, view));

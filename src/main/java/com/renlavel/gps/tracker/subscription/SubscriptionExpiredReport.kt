@@ -15,14 +15,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.subscription.SubscriptionExpiredAdapter
 import app.binding.ReportBinding3
 import com.evuegpstracking.gps.R
-import com.renlavel.gps.tracker.enums.ReportExtension
+//- import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ClientTransporterData
+import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.PrefUtils
-import com.renlavel.gps.tracker.util.ReportExporter
+//- import com.renlavel.gps.tracker.util.ReportExporter
 import java.util.Date
 
 /**
@@ -40,11 +41,11 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
     lateinit var transporters: MutableList<String?>
     lateinit var viewModel: SubscriptionViewModel
 
-    private var extension: ReportExtension? = null
+//-     private var extension: ReportExtension? = null
     lateinit var adapter: SubscriptionExpiredAdapter
-    private var exporter: ReportExporter? = null
+//-     private var exporter: ReportExporter? = null
     private var fileName = ""
-    var reportData: MutableList<com.renlavel.gps.tracker.interfaces.TaskGetSet>? = null
+    var reportData: MutableList<SubscriptionExpiredReportData>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ReportBinding3.inflate(layoutInflater)
@@ -54,13 +55,13 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
         // Index 0 is the prompt entry. Both spinner listeners treat position 0 as "nothing
         // chosen".
         clientNames.add(resources.getString(R.string.select_client))
-        clients = PrefUtils.Companion.getClientDetails()
+        clients = PrefUtils.Companion.getClientTransporterData()
         setupClientSpinner()
         viewModel = ViewModelProvider(this)[SubscriptionViewModel::class.java]
         adapter = SubscriptionExpiredAdapter(this, viewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        exporter = ReportExporter(this, null)
+//-         exporter = ReportExporter(this, null)
         observeViewModel()
         // Runs when the save activity returns. The file is written only after the user confirms a
         // location.
@@ -80,13 +81,13 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.download_excel -> {
-                extension = ReportExtension.excel
-                exportExcel()
+//-                 extension = ReportExtension.excel
+//-                 exportExcel()
             }
 
             R.id.download_pdf -> {
-                extension = ReportExtension.pdf
-                exportPdf()
+//-                 extension = ReportExtension.pdf
+//-                 exportPdf()
             }
 
             else -> {}
@@ -95,7 +96,7 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
     }
 
     private fun setupClientSpinner() {
-        PrefUtils.Companion.getClientNameSet()?.let { clientNames.addAll(it) }
+        PrefUtils.Companion.getSelectedClientSet()?.let { clientNames.addAll(it) }
         clientAdapter = ArrayAdapter(this, R.layout.custom_spinner, clientNames)
         binding.clientSpinner.adapter = clientAdapter
         binding.clientSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -165,15 +166,15 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
         viewModel.status.observe(this) {
             binding.noDataLayout.root.visibility = if (it) View.GONE else View.VISIBLE
         }
-        viewModel.getTransporterState().observe(this) { response: ViewModelsResponse ->
+        viewModel.getTransporterState().observe(this) { response ->
             when (response.state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
                     loadingAnimation.hide()
                     // Kept in a field because the export in handleSaveResult reads the last loaded
                     // rows.
-                    reportData = (response.apiResponseModel as ApiResponseModel?)?.data
-                            as MutableList<com.renlavel.gps.tracker.interfaces.TaskGetSet>?
+                    reportData = (response.apiResponseModel as ApiResponseModel<*>?)?.data
+                            as MutableList<SubscriptionExpiredReportData>?
                     if (reportData != null && reportData!!.isNotEmpty()) {
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.noDataLayout.root.visibility = View.GONE
@@ -216,24 +217,24 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
      */
     private fun handleSaveResult(activity: SubscriptionExpiredReport, result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            when (activity.extension) {
-                ReportExtension.excel -> result.data?.let { data ->
-                    data.data?.let { uri ->
-                        exporter?.writeSubscriptionExpiredReport(
-                            activity.fileName, uri, reportData?.toList()
-                        )
-                    }
-                }
-
-                ReportExtension.pdf -> result.data?.let { data ->
-                    data.data?.let { uri ->
-                        exporter?.exportSubscriptionExpiredReport(
-                            activity.fileName, uri, reportData?.toList()
-                        )
-                    }
-                }
-                else -> {}
-            }
+//-             when (activity.extension) {
+//-                 ReportExtension.excel -> result.data?.let { data ->
+//-                     data.data?.let { uri ->
+//-                         exporter?.writeSubscriptionExpiredReport(
+//-                             activity.fileName, uri, reportData?.toList()
+//-                         )
+//-                     }
+//-                 }
+//- 
+//-                 ReportExtension.pdf -> result.data?.let { data ->
+//-                     data.data?.let { uri ->
+//-                         exporter?.exportSubscriptionExpiredReport(
+//-                             activity.fileName, uri, reportData?.toList()
+//-                         )
+//-                     }
+//-                 }
+//-                 else -> {}
+//-             }
         } else {
             // Any result other than RESULT_OK, including a cancelled save, ends here without
             // writing.
@@ -244,12 +245,12 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
     private fun exportExcel() {
         // The current time prefixes the name so repeated exports get different names. The Excel
         // name ends with preferredIdentifier, while the PDF name appends ".pdf" directly.
-        fileName = Date().toString() + "-Subscription Expired Report" + preferredIdentifier
-        createFile(fileName, AppConstants.excelMimeType)
+//-         fileName = Date().toString() + "-Subscription Expired Report" + preferredIdentifier
+//-         createFile(fileName, AppConstants.excelMimeType)
     }
 
     private fun exportPdf() {
-        fileName = Date().toString() + "-Subscription Expired Report.pdf"
-        createFile(fileName, AppConstants.pdfSubtype)
+//-         fileName = Date().toString() + "-Subscription Expired Report.pdf"
+//-         createFile(fileName, AppConstants.pdfSubtype)
     }
 }

@@ -3,6 +3,8 @@ package com.renlavel.gps.tracker.subscription
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ApiResponseModel
+import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,14 +14,14 @@ import kotlinx.coroutines.launch
  * the other's states.
  */
 class SubscriptionViewModel : RequestViewModel() {
-    private var clientState = MutableLiveData<ViewModelsResponse>()
-    private var transporterState = MutableLiveData<ViewModelsResponse>()
+    private var clientState = MutableLiveData<ViewModelsResponse<ApiResponseModel<Map<String, String>>>>()
+    private var transporterState = MutableLiveData<ViewModelsResponse<ApiResponseModel<List<SubscriptionExpiredReportData>>>>()
     val status = MutableLiveData<Boolean>()
-    fun getClientState(): MutableLiveData<ViewModelsResponse> {
+    fun getClientState(): MutableLiveData<ViewModelsResponse<ApiResponseModel<Map<String, String>>>> {
         return clientState
     }
 
-    fun getTransporterState(): MutableLiveData<ViewModelsResponse> {
+    fun getTransporterState(): MutableLiveData<ViewModelsResponse<ApiResponseModel<List<SubscriptionExpiredReportData>>>> {
         return transporterState
     }
 
@@ -42,7 +44,7 @@ class SubscriptionViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             transporterState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(transporterState) {
-                apiHandler.fetchStringPair(clientName, transporterName)
+                apiHandler.getDeviceRoutine(clientName, transporterName)
             }
         }
     }

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.evuegpstracking.gps.R;
+
+/**
+ * Typed references to the views of layout table_view_column_header_layout that the code uses.
+ */
+public final class TableViewColumnHeaderLayoutBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView textView;
+
+  private TableViewColumnHeaderLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.container = container;
+    this.textView = textView;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TableViewColumnHeaderLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new TableViewColumnHeaderLayoutBinding((LinearLayout) rootView, container, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
