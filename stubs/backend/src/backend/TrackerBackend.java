@@ -24,6 +24,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,6 +90,17 @@ public final class TrackerBackend {
             return query.get(name);
         }
 
+        /** Every value of a repeated query parameter (Retrofit sends a list as name=a&name=b). */
+        List<String> queryAll(String name) {
+            List<String> values = new ArrayList<>();
+            String raw = exchange.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && decode(pair.substring(0, eq)).equals(name)) values.add(decode(pair.substring(eq + 1)));
+            }
+            return values;
+        }
+
         String pathParam(int group) { return decode(path.group(group)); }
 
         JsonObject body() {
@@ -146,6 +158,9 @@ public final class TrackerBackend {
         route("GET", "rest/v3/announcement/delete/{id}", false, this::deleteAnnouncement);
         route("GET", "rest/v1/subscription/check", false, this::checkSubscription);
         route("GET", "ajax/v3/vehicle/info", false, this::vehicleInfo);
+        route("GET", "rest/v3/vehicle/get/subscriptionDueDate", false, this::subscriptionDueDates);
+        route("GET", "rest/v3/vehicle/subscription/expired", false, this::subscriptionExpired);
+        route("POST", "rest/v3/razopay/verify/payment/signature", false, this::verifyPaymentSignature);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -350,6 +365,7 @@ public final class TrackerBackend {
         for (JsonObject a : visibleAnnouncements(call.user)) {
             JsonObject detail = a.deepCopy();
             detail.remove("roles");
+            detail.remove("users");
             list.add(detail);
         }
         JsonObject data = new JsonObject();
@@ -368,7 +384,8 @@ public final class TrackerBackend {
     private List<JsonObject> visibleAnnouncements(TrackerState.User user) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject a : state.announcements) {
-            boolean forRole = a.getAsJsonArray("roles").contains(GSON.toJsonTree(user.role));
+            boolean forRole = a.getAsJsonArray("roles").contains(GSON.toJsonTree(user.role))
+                    && (!a.has("users") || a.getAsJsonArray("users").contains(GSON.toJsonTree(user.username)));
             if (forRole && !state.dismissedBy(user).contains(TrackerState.str(a, "id"))) result.add(a);
         }
         return result;
@@ -392,6 +409,74 @@ public final class TrackerBackend {
         JsonObject answer = ok(due);
         answer.add("subscriptionDataModels", due.deepCopy());
         return answer;
+    }
+
+    /** Vehicle number to due date (dd/MM/yyyy; "" without a subscription) for the caller's vehicles among ouids. */
+    private JsonObject subscriptionDueDates(Call call) {
+        List<String> transporters = state.transportersOf(call.user);
+        ZoneId zone = call.zone();
+        Map<String, String> dueDates = new LinkedHashMap<>();
+        for (String ouid : call.queryAll("ouids")) {
+            JsonObject vehicle = state.vehicles.get(ouid);
+            if (vehicle == null || !transporters.contains(TrackerState.str(vehicle, "transporterUsername"))) continue;
+            TrackerState.Subscription s = subscriptionOf(ouid);
+            dueDates.put(TrackerState.str(vehicle, "vehicleNo"), s == null ? "" : dayFromStart(s.dueInDays, zone));
+        }
+        return ok(dueDates);
+    }
+
+    /** SubscriptionExpiredReportData rows: lapsed subscriptions of a client's transporter, or of all of them. */
+    private JsonObject subscriptionExpired(Call call) {
+        String client = call.query("client"), transporter = call.query("transporter");
+        if (client == null || client.isBlank() || transporter == null || transporter.isBlank()) {
+            throw badRequest("Validation failed", "client and transporter are required");
+        }
+        TrackerState.User clientUser = state.user(client.trim());
+        if (clientUser == null || !clientUser.isClient()) throw new ApiError(404, 404, "NOT_FOUND", "Client " + client + " not found");
+        List<String> allowed = new ArrayList<>(state.transportersOf(call.user));
+        if (!call.user.isClient()) allowed.retainAll(clientUser.transporters);
+        else if (!call.user.username.equals(clientUser.username)) allowed.clear();
+        List<String> wanted = "all".equalsIgnoreCase(transporter.trim()) ? clientUser.transporters : List.of(transporter.trim());
+        ZoneId zone = call.zone();
+        JsonArray rows = new JsonArray();
+        for (TrackerState.Subscription s : state.subscriptions) {
+            JsonObject vehicle = state.vehicles.get(s.ouid);
+            String owner = TrackerState.str(vehicle, "transporterUsername");
+            if (s.dueInDays >= 0 || !wanted.contains(owner) || !allowed.contains(owner)) continue;
+            rows.add(obj("transporter", owner, "vehicleNo", TrackerState.str(vehicle, "vehicleNo"),
+                    "subscriptionStart", dayFromStart(s.startInDays, zone), "subscriptionDue", dayFromStart(s.dueInDays, zone)));
+        }
+        return ok(rows);
+    }
+
+    /**
+     * Checks a checkout's answer for one of the caller's payment orders. The server would verify
+     * the signature with the account's key secret; the stand-in holds no key secret, so no
+     * signature verifies and a known order is answered false.
+     */
+    private JsonObject verifyPaymentSignature(Call call) {
+        String orderId = call.query("orderId"), paymentId = call.query("razorpayPaymentId");
+        String signature = call.query("razorpaySignature"), accountId = call.query("accountId");
+        if (orderId == null || paymentId == null || signature == null || accountId == null) {
+            throw badRequest("Validation failed", "orderId, razorpayPaymentId, razorpaySignature and accountId are required");
+        }
+        boolean known = false;
+        for (JsonObject a : visibleAnnouncements(call.user)) {
+            if (!"RAZORPAY_MODE".equals(TrackerState.str(a, "messageType"))) continue;
+            String[] parts = new String(Base64.getDecoder().decode(TrackerState.str(a, "messageBody")), StandardCharsets.UTF_8).split("&");
+            known |= parts.length >= 6 && parts[3].equals(orderId) && parts[5].equals(accountId);
+        }
+        if (!known) throw new ApiError(404, 404, "NOT_FOUND", "Order " + orderId + " not found");
+        return ok(false);
+    }
+
+    private TrackerState.Subscription subscriptionOf(String ouid) {
+        for (TrackerState.Subscription s : state.subscriptions) if (s.ouid.equals(ouid)) return s;
+        return null;
+    }
+
+    private String dayFromStart(int days, ZoneId zone) {
+        return DATE.format(state.loadedAt.plus(Duration.ofDays(days)).atZone(zone));
     }
 
     // --- vehicles ---

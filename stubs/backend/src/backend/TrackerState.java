@@ -40,6 +40,7 @@ final class TrackerState {
 
     static final class Subscription {
         String ouid;
+        int startInDays;
         int dueInDays;
     }
 
