@@ -71,9 +71,9 @@ public class SubscriptionTest {
 
     @Test
     public void expiredReportListsAllTransportersAndSearchesByTypedVehicleNumber() {
-        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("metrofreight", "Metro@2024"));
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
         SubscriptionExpiredReport report = openFromDrawer(home, R.id.nav_subscription_expired_report);
-        pick(report, report.binding.clientSpinner, "metrofreight");
+        pick(report, report.binding.clientSpinner, "harborlink");
         assertEquals(View.VISIBLE, report.binding.transporterSpinner.getVisibility());
         pick(report, report.binding.transporterSpinner, report.getString(R.string.select_all));
         await(() -> report.adapter.getItemCount() == 2);
@@ -94,9 +94,9 @@ public class SubscriptionTest {
 
     @Test
     public void transporterWithoutLapsedSubscriptionsShowsNoData() {
-        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("metrofreight", "Metro@2024"));
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
         SubscriptionExpiredReport report = openFromDrawer(home, R.id.nav_subscription_expired_report);
-        pick(report, report.binding.clientSpinner, "metrofreight");
+        pick(report, report.binding.clientSpinner, "harborlink");
         pick(report, report.binding.transporterSpinner, "northline");
         await(() -> report.binding.noDataLayout.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, report.binding.recyclerView.getVisibility());
