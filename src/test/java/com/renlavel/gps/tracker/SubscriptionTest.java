@@ -170,9 +170,11 @@ public class SubscriptionTest {
     private static void pick(android.app.Activity screen, android.widget.Spinner spinner, String entry) {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (entry.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                await(() -> entry.equals(spinner.getSelectedItem()));
-                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                // The two-argument form, as a device's dropdown selection: the spinner reports the
+                // choice once, on its next layout (the one-argument form is reported twice here).
+                spinner.setSelection(i, false);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                assertEquals(entry, spinner.getSelectedItem());
                 return;
             }
         }
