@@ -2,6 +2,10 @@ package com.renlavel.gps.tracker;
 
 import android.provider.Settings;
 
+import com.renlavel.gps.tracker.util.RealmHelper;
+
+import io.realm.Realm;
+
 import javax.inject.Named;
 
 import org.junit.runners.model.InitializationError;
@@ -18,7 +22,8 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy;
 /**
  * Robolectric as the app's host: like a device, it starts the content providers the merged
  * manifest declares (Firebase's initialiser, Picasso's), which Robolectric leaves out by default,
- * and the device has an Android id.
+ * the device has an Android id, and each test starts with the app's stored data empty (the Realm
+ * stand-in keeps it in memory for the whole run).
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -39,6 +44,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             super.setUpApplicationState(tmpDirName, configuration, appManifest);
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                     Settings.Secure.ANDROID_ID, "5f2b8c1d9e4a7036");
+            Realm.deleteRealm(new RealmHelper(RuntimeEnvironment.getApplication()).getRealmConfiguration());
         }
     }
 }
