@@ -5,12 +5,12 @@ package app.base;
 //- import app.fuel.FuelActivityInjector;
 //- import app.fuel.FuelFragmentInjector;
 //- import app.listing.ComponentInjector;
-//- import app.listing.FragmentInjector;
+import app.listing.FragmentInjector;
 //- import app.listing.ItemSelectionListener;
 //- import app.selection.SelectionFragmentInjector;
 //- import app.ticket.TicketListener;
 //- import app.ui.OnSelectionListener;
-//- import app.vehiclelist.VehicleListFragmentInjector;
+import app.vehiclelist.VehicleListFragmentInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -30,5 +30,6 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         VehicleListFragmentInjector, OnSelectionListener, FragmentComponent,
 //-         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 public abstract class BaseFragmentComponent implements FragmentComponent,
+        FragmentInjector, VehicleListFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -40,7 +40,7 @@ import app.login.LoginViewModelFactory;
 //- import app.tripsummary.TripSummaryViewModelResolver;
 //- import app.prirenor.PrireNorViewModelFactory;
 //- import app.prirenor.PrireNorViewModelLoader;
-//- import app.vehiclelist.VehicleListFragment2;
+import app.vehiclelist.VehicleListFragment2;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 //- import driver.ui.DriverListFragment2;
@@ -69,8 +69,8 @@ import dagger.internal.SetBuilder;
 import retrofit2.Retrofit;
 //- import app.profile.ProfileClassResolver;
 //- import app.profile.ProfileViewModelProvider;
-//- import vehicle.VehicleViewModelLookup;
-//- import vehicle.VehicleViewModelProvider;
+import vehicle.VehicleViewModelLookup;
+import vehicle.VehicleViewModelProvider;
 //- import app.route.RouteClassResolver;
 //- import app.route.RouteViewModelProvider;
 //- import app.settings.SettingsClassResolver;
@@ -98,7 +98,7 @@ import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
 //- import com.lantetro.gps.tracker.TbLiteRaisedAnsweredTicketsActivity;
 //- import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
-//- import com.lantetro.gps.tracker.VehicleListFragment;
+import com.lantetro.gps.tracker.VehicleListFragment;
 import com.renlavel.gps.tracker.BaseApplication;
 //- import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
 //- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
@@ -108,7 +108,7 @@ import com.renlavel.gps.tracker.BaseApplication;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel;
-//- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel;
 //- import com.renlavel.gps.tracker.driver.DriverDetailActivity;
@@ -442,7 +442,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider vaultViewModelProvider;
 
-//-     private Provider vehicleViewModelProvider;
+    private Provider vehicleViewModelProvider;
 
 
     /**
@@ -601,11 +601,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private VehicleViewModel injectVehicle(VehicleViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private VehicleViewModel injectVehicle(VehicleViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     // View model providers keyed by the view model's class name.
     @Override
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(2).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).build();
+      return MapBuilder.newMapBuilder(3).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -690,8 +690,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectTripSummary(TripSummaryViewModelHost.createViewModel());
 //-           case 24:
 //-             return viewModelImpl.injectVault(VaultViewModelProvider.create());
-//-           case 25:
-//-             return viewModelImpl.injectVehicle(VehicleViewModelProvider.create());
+          case 25:
+            return viewModelImpl.injectVehicle(VehicleViewModelProvider.create());
           default:
             // Ids outside 0 to 25 fail with an AssertionError when get() is called, not when the
             // provider is created.
@@ -743,7 +743,7 @@ public abstract class DaggerAppComponent {
 //-       this.prireNorViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 22);
 //-       this.tripSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 23);
 //-       this.vaultViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 24);
-//-       this.vehicleViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 25);
+      this.vehicleViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 25);
     }
   }
 
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(2).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).build();
+      return SetBuilder.newSetBuilder(3).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
     }
 
     /**
@@ -1078,9 +1078,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(CityFuelPriceFragment fragment) {
 //-     }
 
-//-     @Override
-//-     public void inject(VehicleListFragment2 fragment) {
-//-     }
+    @Override
+    public void inject(VehicleListFragment2 fragment) {
+    }
 
 //-     @Override
 //-     public void inject(SelectionDialogFragment fragment) {
@@ -1094,9 +1094,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(ShareTtlDialog fragment) {
 //-     }
 
-//-     @Override
-//-     public void inject(VehicleListFragment fragment) {
-//-     }
+    @Override
+    public void inject(VehicleListFragment fragment) {
+    }
   }
 
   /**

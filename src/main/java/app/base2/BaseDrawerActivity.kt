@@ -49,7 +49,7 @@ import com.renlavel.gps.tracker.util.UserClientCache
 import app.binding.ActivityMainBinding
 import app.binding.NavHeaderBinding
 //- import app.ui.EnquiryFragment
-//- import app.vehiclelist.VehicleListFragment
+import app.vehiclelist.VehicleListFragment
 import java.util.HashSet
 
 /**
@@ -72,7 +72,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     private var loginedUser: LoginedUserDao? = null
     private var navHeaderBinding: NavHeaderBinding? = null
 
-//-     private var listFragment: VehicleListFragment? = null
+    private var listFragment: VehicleListFragment? = null
 
     /**
      * Activity-result launchers must be registered before the activity reaches STARTED, which is
@@ -350,9 +350,9 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     override fun onUserSelected(loginedUserDao: LoginedUserDao?) {
         loginPending = true
         loginedUser = loginedUserDao
-//-         if (listFragment != null) {
-//-             listFragment!!.cancelTimer()
-//-         }
+        if (listFragment != null) {
+            listFragment!!.cancelTimer()
+        }
         loadAnnouncementData()
     }
 
@@ -586,10 +586,10 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Every text change, including one to empty, marks the search as active.
             public override fun onQueryTextChange(newText: String?): Boolean {
-//-                 val filter = getListFragment()?.vehicleListAdapter?.getFilter()
-//-                 if (filter != null) {
-//-                     filter.filter(newText)
-//-                 }
+                val filter = getListFragment()?.vehicleListAdapter?.getFilter()
+                if (filter != null) {
+                    filter.filter(newText)
+                }
                 this@BaseDrawerActivity.setSearchActive(true)
                 return true
             }
@@ -603,14 +603,14 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     private fun onSearchOpened(view: View?) {
-//-         getListFragment()?.vehicleListAdapter?.setFilterActive(true)
+        getListFragment()?.vehicleListAdapter?.filterActive = true
     }
 
     /**
      * Returning false keeps SearchView's default close behaviour after the filter is switched off.
      */
     private fun onSearchClosed(): Boolean {
-//-         getListFragment()?.vehicleListAdapter?.setFilterActive(false)
+        getListFragment()?.vehicleListAdapter?.filterActive = false
         return false
     }
 
@@ -633,14 +633,14 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         this.searchActive = value
     }
 
-//-     fun getListFragment(): VehicleListFragment? {
-//-         return listFragment
-//-     }
+    fun getListFragment(): VehicleListFragment? {
+        return listFragment
+    }
 
     /**
      * While no fragment is set, typing filters nothing and a user switch cancels no timer.
      */
-//-     fun setListFragment(listFragment: VehicleListFragment?) {
-//-         this.listFragment = listFragment
-//-     }
+    fun setListFragment(listFragment: VehicleListFragment?) {
+        this.listFragment = listFragment
+    }
 }

@@ -22,25 +22,25 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import utility.UtilityInterface;
+import listener.ShareLocationListener;
 
-import yc.n_2;
-import yc.s_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import zc.d0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Subclasses that receive location permission results must override onPermissionGranted.
  */
 public class VehicleFragment extends Fragment implements LocationPermissionHelper.PermissionResultListener {
     public LoadingOverlay menuHelper;
-    public UtilityInterface utilityInterface;
+    public ShareLocationListener utilityInterface;
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Created again with every new view, so it always belongs to the current view.
-        this.menuHelper = new LoadingOverlay(E1(), view);
+        this.menuHelper = new LoadingOverlay(requireActivity(), view);
     }
 
     public void onPermissionGranted() {
@@ -54,11 +54,11 @@ public class VehicleFragment extends Fragment implements LocationPermissionHelpe
             onPermissionGranted();
         } else {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(y(), Z().getString(R.string.Please_provide_location_permission_for_better_results), 1).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.Please_provide_location_permission_for_better_results), 1).show();
         }
     }
 
-    public final void setUtilityInterface(UtilityInterface utilityInterface) {
+    public final void setUtilityInterface(ShareLocationListener utilityInterface) {
         this.utilityInterface = utilityInterface;
     }
 
@@ -94,11 +94,11 @@ public class VehicleFragment extends Fragment implements LocationPermissionHelpe
                     element.setElapsedTime(elapsedTime);
                 }
 
-                n_2 vehicleKey;
+                Pair vehicleKey;
                 String vehicleNo;
                 // Null entries and entries without a vehicle number add nothing to the stored map.
                 if (element != null && (vehicleNo = element.getVehicleNo()) != null) {
-                    vehicleKey = s_2.a(
+                    vehicleKey = TuplesKt.to(
                             vehicleNo,
                             String.valueOf(element.getVehicleId())
                     );
@@ -111,7 +111,7 @@ public class VehicleFragment extends Fragment implements LocationPermissionHelpe
                 }
             }
 
-            Map mapInfo = d0_2.k(arrayList);
+            Map mapInfo = MapsKt.toMap(arrayList);
             String json = (new Gson()).toJson(mapInfo);
             // The total counts every list entry, including null entries and those left out of the
             // map, so it can exceed the map size.
@@ -128,14 +128,14 @@ public class VehicleFragment extends Fragment implements LocationPermissionHelpe
         try {
             // If the host does not implement UtilityInterface, the field keeps its previous value,
             // null on the first attach, so callers must handle null.
-            setUtilityInterface((UtilityInterface) context);
+            setUtilityInterface((ShareLocationListener) context);
         } catch (ClassCastException exception) {
             AppLogger.INSTANCE.logInfo("base activity does not implement utility interface.");
         }
 
     }
 
-    public final UtilityInterface getUtilityInterface() {
+    public final ShareLocationListener getUtilityInterface() {
         return this.utilityInterface;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evuegpstracking.gps.R;
@@ -222,7 +223,7 @@ public final class VehicleStatusBinding {
     // run in field order, so if several views are missing, only the first one is reported.
     missingId: {
       id = R.id.all_view;
-      View allView = z0.a_2.a(rootView, id);
+      View allView = ViewBindings.findChildViewById(rootView, id);
       if (allView == null) {
         break missingId;
       }
@@ -231,133 +232,133 @@ public final class VehicleStatusBinding {
       // The typed lookups cast their result, so an id that points at a different view type throws
       // ClassCastException here rather than the missing-view exception. Plain View fields accept
       // any type.
-      LinearLayout bottomMenu = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout bottomMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
       id = R.id.fl_all;
-      LinearLayout flAll = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout flAll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAll == null) {
         break missingId;
       }
 
       id = R.id.fl_idle;
-      LinearLayout flIdle = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout flIdle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flIdle == null) {
         break missingId;
       }
 
       id = R.id.fl_inactive;
-      LinearLayout flInactive = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout flInactive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flInactive == null) {
         break missingId;
       }
 
       id = R.id.fl_nodata;
-      LinearLayout flNodata = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout flNodata = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNodata == null) {
         break missingId;
       }
 
       id = R.id.fl_overspeed;
-      LinearLayout flOverspeed = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout flOverspeed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flOverspeed == null) {
         break missingId;
       }
 
       id = R.id.fl_running;
-      LinearLayout flRunning = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout flRunning = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRunning == null) {
         break missingId;
       }
 
       id = R.id.fl_stop;
-      LinearLayout flStop = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout flStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flStop == null) {
         break missingId;
       }
 
       id = R.id.fl_unr;
-      LinearLayout flUnr = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout flUnr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flUnr == null) {
         break missingId;
       }
 
       id = R.id.hs_filter;
-      HorizontalScrollView hsFilter = (HorizontalScrollView) z0.a_2.a(rootView, id);
+      HorizontalScrollView hsFilter = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (hsFilter == null) {
         break missingId;
       }
 
       id = R.id.idle_view;
-      View idleView = z0.a_2.a(rootView, id);
+      View idleView = ViewBindings.findChildViewById(rootView, id);
       if (idleView == null) {
         break missingId;
       }
 
       id = R.id.inactive_view;
-      View inactiveView = z0.a_2.a(rootView, id);
+      View inactiveView = ViewBindings.findChildViewById(rootView, id);
       if (inactiveView == null) {
         break missingId;
       }
 
       id = R.id.lbl_all;
-      TextView lblAll = (TextView) z0.a_2.a(rootView, id);
+      TextView lblAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblAll == null) {
         break missingId;
       }
 
       id = R.id.lbl_idle;
-      TextView lblIdle = (TextView) z0.a_2.a(rootView, id);
+      TextView lblIdle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblIdle == null) {
         break missingId;
       }
 
       id = R.id.lbl_inactive;
-      TextView lblInactive = (TextView) z0.a_2.a(rootView, id);
+      TextView lblInactive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblInactive == null) {
         break missingId;
       }
 
       id = R.id.lbl_nodata;
-      TextView lblNodata = (TextView) z0.a_2.a(rootView, id);
+      TextView lblNodata = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblNodata == null) {
         break missingId;
       }
 
       id = R.id.lbl_overspeed;
-      TextView lblOverspeed = (TextView) z0.a_2.a(rootView, id);
+      TextView lblOverspeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblOverspeed == null) {
         break missingId;
       }
 
       id = R.id.lbl_running;
-      TextView lblRunning = (TextView) z0.a_2.a(rootView, id);
+      TextView lblRunning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblRunning == null) {
         break missingId;
       }
 
       id = R.id.lbl_stop;
-      TextView lblStop = (TextView) z0.a_2.a(rootView, id);
+      TextView lblStop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblStop == null) {
         break missingId;
       }
 
       id = R.id.lbl_unr;
-      TextView lblUnr = (TextView) z0.a_2.a(rootView, id);
+      TextView lblUnr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblUnr == null) {
         break missingId;
       }
 
       id = R.id.ll_filter;
-      LinearLayout llFilter = (LinearLayout) z0.a_2.a(rootView, id);
+      LinearLayout llFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
       id = R.id.no_record_found;
-      View noRecordFound = z0.a_2.a(rootView, id);
+      View noRecordFound = ViewBindings.findChildViewById(rootView, id);
       if (noRecordFound == null) {
         break missingId;
       }
@@ -366,97 +367,97 @@ public final class VehicleStatusBinding {
       EmptyStateBinding binding_noRecordFound = EmptyStateBinding.bind(noRecordFound);
 
       id = R.id.nodata_view;
-      View nodataView = z0.a_2.a(rootView, id);
+      View nodataView = ViewBindings.findChildViewById(rootView, id);
       if (nodataView == null) {
         break missingId;
       }
 
       id = R.id.overspeed_view;
-      View overspeedView = z0.a_2.a(rootView, id);
+      View overspeedView = ViewBindings.findChildViewById(rootView, id);
       if (overspeedView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) z0.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.running_view;
-      View runningView = z0.a_2.a(rootView, id);
+      View runningView = ViewBindings.findChildViewById(rootView, id);
       if (runningView == null) {
         break missingId;
       }
 
       id = R.id.rv_vehicleList;
-      EmptyRecyclerView rvVehicleList = (EmptyRecyclerView) z0.a_2.a(rootView, id);
+      EmptyRecyclerView rvVehicleList = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvVehicleList == null) {
         break missingId;
       }
 
       id = R.id.stop_view;
-      View stopView = z0.a_2.a(rootView, id);
+      View stopView = ViewBindings.findChildViewById(rootView, id);
       if (stopView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) z0.a_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_all;
-      TextView tvAll = (TextView) z0.a_2.a(rootView, id);
+      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tv_idle;
-      TextView tvIdle = (TextView) z0.a_2.a(rootView, id);
+      TextView tvIdle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdle == null) {
         break missingId;
       }
 
       id = R.id.tv_inactive;
-      TextView tvInactive = (TextView) z0.a_2.a(rootView, id);
+      TextView tvInactive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInactive == null) {
         break missingId;
       }
 
       id = R.id.tv_nodata;
-      TextView tvNodata = (TextView) z0.a_2.a(rootView, id);
+      TextView tvNodata = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNodata == null) {
         break missingId;
       }
 
       id = R.id.tv_overspeed;
-      TextView tvOverspeed = (TextView) z0.a_2.a(rootView, id);
+      TextView tvOverspeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOverspeed == null) {
         break missingId;
       }
 
       id = R.id.tv_running;
-      TextView tvRunning = (TextView) z0.a_2.a(rootView, id);
+      TextView tvRunning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRunning == null) {
         break missingId;
       }
 
       id = R.id.tv_stop;
-      TextView tvStop = (TextView) z0.a_2.a(rootView, id);
+      TextView tvStop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStop == null) {
         break missingId;
       }
 
       id = R.id.tv_unr;
-      TextView tvUnr = (TextView) z0.a_2.a(rootView, id);
+      TextView tvUnr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnr == null) {
         break missingId;
       }
 
       id = R.id.unr_view;
-      View unrView = z0.a_2.a(rootView, id);
+      View unrView = ViewBindings.findChildViewById(rootView, id);
       if (unrView == null) {
         break missingId;
       }

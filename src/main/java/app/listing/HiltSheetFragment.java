@@ -14,9 +14,11 @@ import com.lantetro.gps.tracker.VehicleListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.c_2;
-import jc.d_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for VehicleListFragment that wraps its context and injects once, from whichever onAttach
@@ -24,7 +26,7 @@ import jc.e_2;
  */
 public abstract class HiltSheetFragment
         extends VehicleMapFragment
-        implements c_2 {
+        implements GeneratedComponentManager<Object> {
 
     // Cached ContextWrapper for injection
     private ContextWrapper componentContext;
@@ -47,7 +49,7 @@ public abstract class HiltSheetFragment
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ec.a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +60,7 @@ public abstract class HiltSheetFragment
         // The check holds on a first attach (no wrapper yet) or when reattaching to the same
         // activity the wrapper was built for.
         ContextWrapper wrapper = componentContext;
-        d_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -87,7 +89,7 @@ public abstract class HiltSheetFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -125,14 +127,14 @@ public abstract class HiltSheetFragment
             injected = true;
             // The component must implement FragmentInjector and e_2.a must yield a
             // VehicleListFragment, or a cast fails.
-            FragmentInjector injector = (FragmentInjector) q();
-            VehicleListFragment unwrap = (VehicleListFragment) e_2.a(this);
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            VehicleListFragment unwrap = (VehicleListFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(unwrap);
         }
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

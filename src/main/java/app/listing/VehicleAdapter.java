@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evuegpstracking.gps.R;
@@ -21,15 +21,15 @@ import java.util.Arrays;
 import app.binding.VehicleItemBinding;
 import app.vehiclelist.VehicleIconResolver;
 import app.vehiclelist.VehicleListAdapter;
-import ld.Intrinsics;
-import ld.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Binds one vehicle row. Views that are set both ways on every bind do not carry stale state
  * across recycled holders.
  */
 public final class VehicleAdapter extends VehicleListAdapter {
-    public VehicleAdapter(j_2 mContext, boolean isDashboardActivity) {
+    public VehicleAdapter(FragmentActivity mContext, boolean isDashboardActivity) {
         super(mContext, isDashboardActivity);
         Intrinsics.checkNotNull(mContext);
     }
@@ -68,15 +68,15 @@ public final class VehicleAdapter extends VehicleListAdapter {
         VehicleData vehicleData = (VehicleData) vehicle;
         VehicleItemBinding binding = vehileViewHolder.getBinding();
         // The row view carries the bound vehicle as its tag, and every bind replaces it.
-        binding.vehicleItem.setTag(vehicleData);
-        int drawable = VehicleIconResolver.Companion.getVehicleIcon(vehicleData.getVehicleStatusEnum(), vehicleData.getVehicleTypeEnum());
-        binding.ivVehicleIcon.setImageResource(drawable);
+        binding.itemLayout.setTag(vehicleData);
+        int drawable = VehicleIconResolver.INSTANCE.resolveIcon(vehicleData.getVehicleStatusEnum(), vehicleData.getVehicleTypeEnum());
+        binding.ivVehicle.setImageResource(drawable);
         TextView tvVehicleNumber = binding.tvVehicleNumber;
         Intrinsics.checkNotNullExpressionValue(tvVehicleNumber, "tvVehicleNumber");
         String vehicleNo = vehicleData.getVehicleNo();
         // A null vehicle number throws here rather than binding an empty label.
         Intrinsics.checkNotNull(vehicleNo);
-        bindVehicleNumber(tvVehicleNumber, vehicleNo);
+        highlightText(tvVehicleNumber, vehicleNo);
         // The alias is shown only when non-empty, for example "Van 2" becomes " (Van 2)". Null and
         // empty both clear it, so a recycled row drops an earlier alias.
         boolean hasAlias = false;
@@ -102,7 +102,7 @@ public final class VehicleAdapter extends VehicleListAdapter {
         bindAddress(vehicleData, tvVehicleAddress);
         // In 12-hour mode the timestamp goes through DateTimeUtils. Otherwise it is shown exactly
         // as received.
-        if (PrefUtils.Companion.isTwelveHourTimeFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             String convertDateTime = DateTimeUtils.convertDateTime(vehicleData.getLastUpdated());
             binding.tvLastUpdated.setText(convertDateTime);
         } else {
@@ -136,10 +136,10 @@ public final class VehicleAdapter extends VehicleListAdapter {
         }
         // A TextView's marquee scrolls only while the view is selected.
         binding.tvVehicleNumber.setSelected(true);
-        attachClickListener(binding.vehicleItem);
+        attachClickListener(binding.itemLayout);
         VehicleData.TerminalPacketMeta terminalPacketMeta = vehicleData.getTerminalPacketMeta();
         boolean isLock = vehicleData.isLock();
-        ImageView imageView = vehileViewHolder.getBinding().ivLock;
+        ImageView imageView = vehileViewHolder.getBinding().lockIndicator;
         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if (isLock) {
             imageView.setVisibility(0);
@@ -171,7 +171,7 @@ public final class VehicleAdapter extends VehicleListAdapter {
         // Fuel is written only when mileage exceeds 1.1. Otherwise tvFuelConsumed is left as it
         // was. Formatting uses the device locale, so 3.456 shows as "3.46L" or "3,46L".
         if (vehicleData.getMileage() > 1.1d) {
-            TextView textView = binding.tvFuelConsumed;
+            TextView textView = binding.tvFuel;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(vehicleData.getTodayFuelConsumed())}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");

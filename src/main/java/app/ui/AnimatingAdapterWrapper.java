@@ -58,10 +58,10 @@ public abstract class AnimatingAdapterWrapper extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         this.wrappedAdapter.onBindViewHolder(holder, position);
         // The wrapped adapter binds first, so animators always act on an already bound view.
-        int dLast = holder.k();
+        int dLast = holder.getAdapterPosition();
         // Rows already shown are reset instead of being animated again
         if (animationsEnabled && dLast <= lastAnimatedPosition) {
-            ViewResetHelper resetHelper = ViewResetHelper.instance;
+            ViewResetHelper resetHelper = ViewResetHelper.INSTANCE;
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             resetHelper.reset(itemView);
@@ -98,26 +98,26 @@ public abstract class AnimatingAdapterWrapper extends RecyclerView.Adapter {
     }
 
     @Override
-    public void u(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        wrappedAdapter.u(holder);
+        wrappedAdapter.onViewRecycled(holder);
         // Here the wrapped adapter is called before this one, while the two observer methods below
         // call this adapter first.
-        super.u(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public void v(RecyclerView.AdapterDataObserver observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        super.v(observer);
-        wrappedAdapter.v(observer);
+        super.registerAdapterDataObserver(observer);
+        wrappedAdapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void x(RecyclerView.AdapterDataObserver observer) {
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        super.x(observer);
-        wrappedAdapter.x(observer);
+        super.unregisterAdapterDataObserver(observer);
+        wrappedAdapter.unregisterAdapterDataObserver(observer);
     }
 
     public final void setAnimationsEnabled(boolean enabled) {

@@ -73,7 +73,7 @@ public final class VehicleSwipeCallback extends ItemTouchHelper.Callback {
                 int position = 0;
                 RecyclerView.ViewHolder holder = swipedViewHolder;
                 if (holder != null) {
-                    position = holder.k();
+                    position = holder.getAdapterPosition();
                 }
 
                 int pos = position;
@@ -99,11 +99,11 @@ public final class VehicleSwipeCallback extends ItemTouchHelper.Callback {
         int dragFlags = 0;
         // 4 is ItemTouchHelper.LEFT.
         int swpLeftFlag = 4;
-        return u(dragFlags, swpLeftFlag);
+        return makeMovementFlags(dragFlags, swpLeftFlag);
     }
 
     @Override
-    public void v(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
@@ -113,7 +113,7 @@ public final class VehicleSwipeCallback extends ItemTouchHelper.Callback {
             attachTouchListener(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
 
-        super.v(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override

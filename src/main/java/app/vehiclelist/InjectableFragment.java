@@ -10,14 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.c_2;
-import jc.d_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that wraps its context for Hilt and injects dependencies on attach.
  */
-public abstract class InjectableFragment extends VehicleMapFragment implements c_2 {
+public abstract class InjectableFragment extends VehicleMapFragment implements GeneratedComponentManager<Object> {
 	private ContextWrapper componentContext;
 	private final Object componentLock = new Object();
 	private volatile FragmentComponentManager componentManager;
@@ -30,7 +32,7 @@ public abstract class InjectableFragment extends VehicleMapFragment implements c
 	private void ensureComponentContext() {
 		if (this.componentContext == null) {
 			this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			this.hasBaseContext = ec.a_2.a(super.getContext());
+			this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -39,7 +41,7 @@ public abstract class InjectableFragment extends VehicleMapFragment implements c
 		super.onAttach(activity);
 		ContextWrapper context = this.componentContext;
 		// The condition holds only on the first attach or on a re-attach to the same activity.
-		d_2.c(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentContext();
 		inject();
 	}
@@ -63,7 +65,7 @@ public abstract class InjectableFragment extends VehicleMapFragment implements c
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return hc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -96,12 +98,12 @@ public abstract class InjectableFragment extends VehicleMapFragment implements c
 		// Both onAttach overloads call inject, and this flag keeps injection to a single run.
 		if (!this.injected) {
 			this.injected = true;
-			((VehicleListFragmentInjector) q()).inject((VehicleListFragment2) e_2.a(this));
+			((VehicleListFragmentInjector) generatedComponent()).inject((VehicleListFragment2) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object q() {
-		return getComponentManager().q();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 }

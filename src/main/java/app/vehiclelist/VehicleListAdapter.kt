@@ -17,7 +17,7 @@ import com.renlavel.gps.tracker.util.DistanceCalculator
 import com.renlavel.gps.tracker.util.DistanceUnit
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.TextHighlighter
-import listeners.VehicleActionListener
+import app.listener.VehicleActionListener
 import java.util.Collections
 import java.util.Locale
 
@@ -43,7 +43,7 @@ abstract class VehicleListAdapter(
     val context: Context = context
 
     private val highlighter: TextHighlighter =
-        TextHighlighter().setMatchMode(TextHighlighter.MatchMode.CHARACTERS)
+        TextHighlighter().setMode(TextHighlighter.MatchMode.CHARACTERS)
 
     // Lower-cased vehicle number and alias used for search matching
     private fun searchableText(data: VehicleData): String {
@@ -57,7 +57,7 @@ abstract class VehicleListAdapter(
         allVehicles.clear()
         allVehicles.addAll(vehicles)
 
-        if (PrefUtils.Companion.isSortByStateEnabled()) {
+        if (PrefUtils.Companion.isSortEnable()) {
             // This sorts the caller's list in place. allVehicles was copied before the sort and
             // keeps the original order.
             Collections.sort(vehicles, VehicleData.stateComparator)
@@ -114,13 +114,13 @@ abstract class VehicleListAdapter(
             visibleVehicles.addAll(allVehicles)
             baseVehicles.addAll(allVehicles)
 
-            if (PrefUtils.Companion.isSortByStateEnabled()) {
+            if (PrefUtils.Companion.isSortEnable()) {
                 Collections.sort(visibleVehicles, VehicleData.stateComparator)
             }
         }
 
         // The context must be a HomeActivity here, or this cast throws ClassCastException.
-        val noRecord = (context as HomeActivity).binding.appBar.noRecordFound.root
+        val noRecord = (context as HomeActivity).findViewById<View>(R.id.no_record_found)
         if (visibleVehicles.isEmpty()) {
             noRecord.visibility = View.VISIBLE
         } else {
@@ -255,7 +255,7 @@ abstract class VehicleListAdapter(
                     visibleVehicles.addAll(filteredVehicles)
 
                     val noRecord = (context as? HomeActivity)
-                        ?.binding?.appBar?.noRecordFound?.root
+                        ?.findViewById<View>(R.id.no_record_found)
 
                     if (visibleVehicles.isEmpty()) {
                         noRecord?.visibility = View.VISIBLE
@@ -275,14 +275,14 @@ abstract class VehicleListAdapter(
             val state = VehicleStatus.getByUiValue(data?.state)
 
             // Inactive vehicles ignore clicks
-            if (data != null && !data.isActive) {
+            if (data != null && !data.active) {
                 return
             }
 
             // Vehicles in the NEW state get a toast instead of the listener call. A null tag
             // reaches the listener as null unless its state resolves to NEW.
             if (state != VehicleStatus.NEW) {
-                adapter.clickListener?.onVehicleClicked(data)
+                adapter.clickListener?.onVehicleDataUpdated(data)
             } else {
                 Toast.makeText(
                     adapter.context,

@@ -21,8 +21,8 @@ import java.util.Locale;
 
 import app.binding.VehicleItemBinding;
 
-import ld.c0_2;
-import ld.m_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one vehicle per row: status icon, alias, address, time, speed, battery, signal, distance,
@@ -36,9 +36,9 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
 
 		public VehicleViewHolder(View view) {
 			super(view);
-			m_2.h(view, "v");
+			Intrinsics.checkNotNullParameter(view, "v");
 			VehicleItemBinding a2 = VehicleItemBinding.bind(view);
-			m_2.g(a2, "bind(v)");
+			Intrinsics.checkNotNullExpressionValue(a2, "bind(v)");
 			this.binding = a2;
 		}
 
@@ -49,34 +49,34 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
 
 	public VehicleListAdapter2(FragmentActivity activity, boolean z, TextView textView) {
 		super(activity, z);
-		m_2.h(activity, "activity");
-		m_2.h(textView, "root");
+		Intrinsics.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(textView, "root");
 		this.activity = activity;
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-		m_2.h(viewGroup, "viewGroup");
+		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 		LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
 		View inflate = from.inflate(R.layout.vehicle_list_item, viewGroup, false);
-		m_2.g(inflate, "from(viewGroup.context)\n\u2026t_item, viewGroup, false)");
+		Intrinsics.checkNotNullExpressionValue(inflate, "from(viewGroup.context)\n\u2026t_item, viewGroup, false)");
 		return new VehicleViewHolder(inflate);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder e0Var, int i2) {
-		m_2.h(e0Var, "holder");
+		Intrinsics.checkNotNullParameter(e0Var, "holder");
 		VehicleViewHolder vehileViewHolder = (VehicleViewHolder) e0Var;
 		// Positions index the visible (filtered) list, not the full vehicle list.
 		Object obj = getVisibleVehicles().get(i2);
-		m_2.g(obj, "mFilteredList[i]");
+		Intrinsics.checkNotNullExpressionValue(obj, "mFilteredList[i]");
 		VehicleData vehicleData = (VehicleData) obj;
 		vehileViewHolder.getBinding().itemLayout.setTag(vehicleData);
-		int statusIcon = VehicleIconResolver.Companion.getVehicleIcon(vehicleData.getVehicleStatusEnum(), vehicleData.getVehicleTypeEnum());
+		int statusIcon = VehicleIconResolver.INSTANCE.resolveIcon(vehicleData.getVehicleStatusEnum(), vehicleData.getVehicleTypeEnum());
 		vehileViewHolder.getBinding().ivVehicle.setImageResource(statusIcon);
 		TextView textView = vehileViewHolder.getBinding().tvVehicleNumber;
-		m_2.g(textView, "vehileViewHolder.binding.tvVehicleNumber");
-		bindVehicleNumber(textView, String.valueOf(vehicleData.getVehicleNo()));
+		Intrinsics.checkNotNullExpressionValue(textView, "vehileViewHolder.binding.tvVehicleNumber");
+		highlightText(textView, String.valueOf(vehicleData.getVehicleNo()));
 		String str = "";
 		// The alias shows as " (alias)" after the number. A null or empty alias writes "", so a
 		// recycled row drops an earlier alias.
@@ -95,14 +95,14 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
 			vehileViewHolder.getBinding().tvVehicleAlias.setText(str);
 		}
 		ImageView imageView = vehileViewHolder.getBinding().ivVehicleAc;
-		m_2.g(imageView, "vehileViewHolder.binding.ivVehicleAc");
+		Intrinsics.checkNotNullExpressionValue(imageView, "vehileViewHolder.binding.ivVehicleAc");
 		vehicleData.getACDrawable(imageView);
 		TextView textView2 = vehileViewHolder.getBinding().tvVehicleAddress;
-		m_2.g(textView2, "vehileViewHolder.binding.tvVehicleAddress");
+		Intrinsics.checkNotNullExpressionValue(textView2, "vehileViewHolder.binding.tvVehicleAddress");
 		bindAddress(vehicleData, textView2);
 		// The timestamp goes through DateTimeUtils only when the preference asks for it. Otherwise
 		// the raw value is shown.
-		if (PrefUtils.Companion.shouldConvertDateTime()) {
+		if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
 			String lastUpdated = DateTimeUtils.convertDateTime(vehicleData.getLastUpdated());
 			vehileViewHolder.getBinding().tvLastUpdated.setText(lastUpdated);
 		} else {
@@ -116,18 +116,18 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
 		sb2.append(String.valueOf(vehicleData.getSpeed()));
 		sb2.append(" ");
 		UnitLabels.UnitLabelsHelper unitLabelsHelper = UnitLabels.helper;
-		sb2.append(unitLabelsHelper.getSpeedUnit(getContext()));
+		sb2.append(unitLabelsHelper.getSpeedLabel(getContext()));
 		textView3.setText(sb2.toString());
 		BatteryViewHelper instance = BatteryViewHelper.INSTANCE;
 		ImageView imageView2 = vehileViewHolder.getBinding().ivBtry;
-		m_2.g(imageView2, "vehileViewHolder.binding.ivBtry");
+		Intrinsics.checkNotNullExpressionValue(imageView2, "vehileViewHolder.binding.ivBtry");
 		TextView textView4 = vehileViewHolder.getBinding().tvBtry;
-		m_2.g(textView4, "vehileViewHolder.binding.tvBtry");
+		Intrinsics.checkNotNullExpressionValue(textView4, "vehileViewHolder.binding.tvBtry");
 		instance.updateBatteryView(imageView2, textView4, vehicleData);
 		vehileViewHolder.getBinding().ivGsmSignal.setImageResource(vehicleData.getGSMSignalIcon());
 		vehileViewHolder.getBinding().tvSatellite.setText(vehicleData.getSatelliteText());
 		// Two spaces separate today's distance from its unit label.
-		vehileViewHolder.getBinding().tvTodayKm.setText(vehicleData.getTodayKm() + "  " + unitLabelsHelper.getDistanceUnit(getContext()));
+		vehileViewHolder.getBinding().tvTodayKm.setText(vehicleData.getTodayKm() + "  " + unitLabelsHelper.getDistanceLabel(getContext()));
 		vehileViewHolder.getBinding().tvVehicleNumber.setSelected(true);
 		attachClickListener(vehileViewHolder.getBinding().itemLayout);
 		VehicleData.TerminalPacketMeta terminalPacketMeta = vehicleData.getTerminalPacketMeta();
@@ -168,10 +168,10 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
 		if (vehicleData.getMileage() > 1.100000) {
 			vehileViewHolder.getBinding().fuelLayout.setVisibility(0);
 			TextView textView5 = vehileViewHolder.getBinding().tvFuel;
-			c0_2 stringCompanion = c0_2.a;
+			StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
 			String format = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(vehicleData.getTodayFuelConsumed())}, 1));
-			m_2.g(format, "format(locale, format, *args)");
-			textView5.setText(format + " " + unitLabelsHelper.getFuelUnit(getContext()));
+			Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
+			textView5.setText(format + " " + unitLabelsHelper.getVolumeLabel(getContext()));
 		} else {
 			vehileViewHolder.getBinding().fuelLayout.setVisibility(8);
 		}

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseActivity
 import app.base2.VehicleFragment
-import app.ui.NearbyPlacesFragment
+//- import app.ui.NearbyPlacesFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel
@@ -28,9 +28,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import zc.l_2
+//- import zc.l_2
 
-abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.VehicleFilterListener {
+//- abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.VehicleFilterListener {
+abstract class VehicleListFragment : VehicleFragment() {
 
     lateinit var vehicleListAdapter: VehicleListAdapter
     lateinit var viewModel: VehicleViewModel
@@ -89,11 +90,11 @@ abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.Veh
                     )
 
         ) {
-            setAdvancedMode(true)
+            createAdapter(true)
         } else {
             // Also taken when no client details parse, leaving tsr null. Username matches ignore
             // case.
-            setAdvancedMode(false)
+            createAdapter(false)
         }
     }
 
@@ -112,8 +113,8 @@ abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.Veh
     }
 
     private fun observeViewModel() {
-        viewModel.vehicleList.observe(this, Observer(VehicleResponseHandler()))
-        viewModel.sensorData.observe(this, Observer(VehicleMessageHandler()))
+        viewModel.vehicleList.observe(this, Observer<ViewModelsResponse<Any>>(VehicleResponseHandler()))
+        viewModel.sensorData.observe(this, Observer<ViewModelsResponse<Any>>(VehicleMessageHandler()))
     }
 
     private fun logToCrashlytics(exception: Exception, moduleName: String) {
@@ -128,7 +129,7 @@ abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.Veh
     private fun startRefreshTimer() {
 
         if (isResumed) {
-            drawerBtn?.showInFragment()
+            menuHelper?.showInFragment()
         }
         refreshTimer = renewTimer()
         // TimerTask runs on the Timer's own thread, so loadVehicles is called off the main thread.
@@ -144,21 +145,21 @@ abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.Veh
                 }
                 viewModel.loadVehicles()
             }
-        }, refreshDelay, AppConstants.getRefreshIntervalMs())
+        }, refreshDelay, AppConstants.instance.refreshIntervalMs.toLong())
     }
 
-    abstract fun setAdvancedMode(boolean: Boolean)
+    abstract fun createAdapter(boolean: Boolean)
 
-    inner class VehicleResponseHandler : (ViewModelsResponse) -> Unit {
-        override fun invoke(response: ViewModelsResponse) {
+    inner class VehicleResponseHandler : (ViewModelsResponse<Any>) -> Unit {
+        override fun invoke(response: ViewModelsResponse<Any>) {
             handleResponse(response)
         }
 
-        private fun handleResponse(response: ViewModelsResponse) {
+        private fun handleResponse(response: ViewModelsResponse<Any>) {
             when (response.state) {
                 State.SUCCESS -> {
 
-                    AnalyticsTracker.trackSuccess()
+                    AnalyticsTracker.INSTANCE.logHomePage()
 
                     // A SUCCESS that arrives while the previous list is still being processed is
                     // dropped, not queued. The next timer tick brings fresh data.
@@ -169,15 +170,15 @@ abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.Veh
                     // switching to Main below.
                     pendingJob = CoroutineScope(Dispatchers.IO).launch {
                         val vehicleDataList =
-                            (response.apiResponseModel as ApiResponseModel?)?.vehicleDataList?.let { l_2.Q(it) }
-                        val vehicleList = VehicleFilter.filterByUserRole(vehicleDataList)
+                            (response.apiResponseModel as ApiResponseModel<*>?)?.vehicleDataList?.toMutableList()
+                        val vehicleList = VehicleFilter.Companion.filterByUserRole(vehicleDataList)
                         cacheVehicleList(vehicleList)
 
                         withContext(Dispatchers.Main) {
                             if (isFirstLoad) {
                                 isFirstLoad = false
                             }
-                            drawerBtn?.hide()
+                            menuHelper?.hide()
                             vehicleListAdapter.setVehicles(vehicleList as MutableList<VehicleData>)
                             showVehicles(vehicleList)
                         }
@@ -197,18 +198,18 @@ abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.Veh
         }
     }
 
-    inner class VehicleMessageHandler : (ViewModelsResponse) -> Unit {
-        override fun invoke(response: ViewModelsResponse) {
+    inner class VehicleMessageHandler : (ViewModelsResponse<Any>) -> Unit {
+        override fun invoke(response: ViewModelsResponse<Any>) {
             handleMessage(response)
         }
 
-        private fun handleMessage(response: ViewModelsResponse) {
+        private fun handleMessage(response: ViewModelsResponse<Any>) {
             when (response.state) {
                 State.SUCCESS -> {
-                    if ((response.apiResponseModel as ApiResponseModel?)?.data != null) {
+                    if ((response.apiResponseModel as ApiResponseModel<*>?)?.data != null) {
                         Toast.makeText(
                             activity,
-                            "" + (response.apiResponseModel as ApiResponseModel).data,
+                            "" + (response.apiResponseModel as ApiResponseModel<*>).data,
                             Toast.LENGTH_SHORT
                         ).show()
                     }

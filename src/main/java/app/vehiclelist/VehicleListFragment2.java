@@ -21,8 +21,8 @@ import java.util.List;
 
 import app.binding.VehicleStatusBinding;
 
-import ld.m_2;
-import ud.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Vehicle list screen with status filter tiles, per-status counts and the vehicle list.
@@ -32,14 +32,14 @@ public final class VehicleListFragment2 extends InjectableFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-		m_2.h(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflate = inflater.inflate(R.layout.vehicle_list_fragment, viewGroup, false);
-		m_2.g(inflate, "inflater.inflate(R.layou\u2026agment, container, false)");
+		Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026agment, container, false)");
 		VehicleStatusBinding a2 = VehicleStatusBinding.bind(inflate);
-		m_2.g(a2, "bind(view)");
+		Intrinsics.checkNotNullExpressionValue(a2, "bind(view)");
 		setBinding(a2);
 		CoordinatorLayout coordinatorLayout = getBinding().getRoot();
-		m_2.g(coordinatorLayout, "binding.root");
+		Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
 		return coordinatorLayout;
 	}
 
@@ -51,7 +51,7 @@ public final class VehicleListFragment2 extends InjectableFragment {
 		if (vehicleStatusBinding != null) {
 			return vehicleStatusBinding;
 		}
-		m_2.v("binding");
+		Intrinsics.throwUninitializedPropertyAccessException("binding");
 		return null;
 	}
 
@@ -70,7 +70,7 @@ public final class VehicleListFragment2 extends InjectableFragment {
 	}
 
 	public final void setBinding(VehicleStatusBinding vehicleStatusBinding) {
-		m_2.h(vehicleStatusBinding, "<set-?>");
+		Intrinsics.checkNotNullParameter(vehicleStatusBinding, "<set-?>");
 		this.binding = vehicleStatusBinding;
 	}
 
@@ -122,9 +122,9 @@ public final class VehicleListFragment2 extends InjectableFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		m_2.h(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		EmptyRecyclerView emptyRecyclerView = getBinding().rvVehicleList;
-		m_2.g(emptyRecyclerView, "binding.rvVehicleList");
+		Intrinsics.checkNotNullExpressionValue(emptyRecyclerView, "binding.rvVehicleList");
 		// The list, the refresh layout and the listeners are handed over before
 		// super.onViewCreated runs.
 		setRecyclerView(emptyRecyclerView);
@@ -133,73 +133,73 @@ public final class VehicleListFragment2 extends InjectableFragment {
 		super.onViewCreated(view, bundle);
 	}
 
-	@Override
-	public void onReportPending(boolean z) {
-		setReportPending(z);
-	}
+//- 	@Override
+//- 	public void onReportPending(boolean z) {
+//- 		setReportPending(z);
+//- 	}
 
 	@Override
 	public void createAdapter(boolean z) {
 		FragmentActivity activity = requireActivity();
-		m_2.g(activity, "requireActivity()");
+		Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 		TextView textView = getBinding().noRecordFound.getRoot();
-		m_2.g(textView, "binding.noRecordFound.root");
+		Intrinsics.checkNotNullExpressionValue(textView, "binding.noRecordFound.root");
 		// The adapter is rebuilt on each call and receives the no-record view from the binding.
 		VehicleListAdapter2 mVehicleListAdapter = new VehicleListAdapter2(activity, z, textView);
-		setVehicleAdapter((VehicleListAdapter)mVehicleListAdapter);
+		setVehicleListAdapter((VehicleListAdapter)mVehicleListAdapter);
 
 		// Swipe handling is attached only when the two flavour names match
-		if (l_2.q("examplebrand", "samplebrand", true)) {
-			VehicleSwipeCallback vehicleSwipeCallback = new VehicleSwipeCallback(this, getVehicleAdapter());
+		if (StringsKt.equals("examplebrand", "samplebrand", true)) {
+			VehicleSwipeCallback vehicleSwipeCallback = new VehicleSwipeCallback(this, getVehicleListAdapter());
 			new ItemTouchHelper(vehicleSwipeCallback).attachToRecyclerView(getRecyclerView());
 		}
 	}
 
 	@Override
 	public void onClick(View view) {
-		m_2.h(view, "v");
+		Intrinsics.checkNotNullParameter(view, "v");
 		// "All" turns filtering off and clears the status. Every other tile turns filtering on
 		// with exactly one status.
 		switch (view.getId()) {
 			case R.id.fl_all:
-				getVehicleAdapter().setListFiltered(false);
-				getVehicleAdapter().setStatusFilter(null);
+				getVehicleListAdapter().setListFiltered(false);
+				getVehicleListAdapter().setStatusFilter(null);
 				break;
 			case R.id.fl_idle:
-				getVehicleAdapter().setListFiltered(true);
-				getVehicleAdapter().setStatusFilter(VehicleStatus.IDLE);
+				getVehicleListAdapter().setListFiltered(true);
+				getVehicleListAdapter().setStatusFilter(VehicleStatus.IDLE);
 				break;
 			case R.id.fl_inactive:
-				getVehicleAdapter().setListFiltered(true);
-				getVehicleAdapter().setStatusFilter(VehicleStatus.INACTIVE);
+				getVehicleListAdapter().setListFiltered(true);
+				getVehicleListAdapter().setStatusFilter(VehicleStatus.INACTIVE);
 				break;
 			// The no-data tile filters on VehicleStatus.NEW.
 			case R.id.fl_nodata:
-				getVehicleAdapter().setListFiltered(true);
-				getVehicleAdapter().setStatusFilter(VehicleStatus.NEW);
+				getVehicleListAdapter().setListFiltered(true);
+				getVehicleListAdapter().setStatusFilter(VehicleStatus.NEW);
 				break;
 			case R.id.fl_overspeed:
-				getVehicleAdapter().setListFiltered(true);
-				getVehicleAdapter().setStatusFilter(VehicleStatus.OVERSPEED);
+				getVehicleListAdapter().setListFiltered(true);
+				getVehicleListAdapter().setStatusFilter(VehicleStatus.OVERSPEED);
 				break;
 			case R.id.fl_running:
-				getVehicleAdapter().setListFiltered(true);
-				getVehicleAdapter().setStatusFilter(VehicleStatus.RUNNING);
+				getVehicleListAdapter().setListFiltered(true);
+				getVehicleListAdapter().setStatusFilter(VehicleStatus.RUNNING);
 				break;
 			case R.id.fl_stop:
-				getVehicleAdapter().setListFiltered(true);
-				getVehicleAdapter().setStatusFilter(VehicleStatus.STOPPED);
+				getVehicleListAdapter().setListFiltered(true);
+				getVehicleListAdapter().setStatusFilter(VehicleStatus.STOPPED);
 				break;
 			case R.id.fl_unr:
-				getVehicleAdapter().setListFiltered(true);
-				getVehicleAdapter().setStatusFilter(VehicleStatus.UNREACHABLE);
+				getVehicleListAdapter().setListFiltered(true);
+				getVehicleListAdapter().setStatusFilter(VehicleStatus.UNREACHABLE);
 				break;
 			// Unknown ids return early, so applyFilters runs only after a tile has changed the
 			// filter.
 			default:
 				return;
 		}
-		getVehicleAdapter().applyFilters();
+		getVehicleListAdapter().applyFilters();
 	}
 
 	@Override

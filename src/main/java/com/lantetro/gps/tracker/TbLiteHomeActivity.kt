@@ -88,12 +88,12 @@ class TbLiteHomeActivity : HomeBaseActivity() {
      * The "home_fragment" tag allows a later lookup of this fragment. The back-stack entry lets
      * Back undo this replace before the activity is left.
      */
-//-     override fun initViews() {
-//-         listFragment = VehicleListFragment()
-//-         supportFragmentManager?.beginTransaction()?.apply {
-//-             replace(R.id.content_frame, listFragment as VehicleListFragment, "home_fragment")
-//-             addToBackStack(null)
-//-             commit()
-//-         }
-//-     }
+    override fun initViews() {
+        setListFragment(VehicleListFragment())
+        supportFragmentManager?.beginTransaction()?.apply {
+            replace(R.id.content_frame, getListFragment() as VehicleListFragment, "home_fragment")
+            addToBackStack(null)
+            commit()
+        }
+    }
 }

@@ -28,10 +28,10 @@ class VehicleListFragment : HiltSheetFragment() {
     lateinit var lblCurrentView: TextView
     lateinit var tvCurrentView: TextView
 
-    /**
-     * The live map opened from this list is the TbLite variant.
-     */
-    override fun createLiveMapIntent(): Intent = Intent(context, TbLiteLiveMapActivity::class.java)
+//-     /**
+//-      * The live map opened from this list is the TbLite variant.
+//-      */
+//-     override fun createLiveMapIntent(): Intent = Intent(context, TbLiteLiveMapActivity::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,42 +43,42 @@ class VehicleListFragment : HiltSheetFragment() {
         return binding.root
     }
 
-    override fun showBottomSheet() {
-    // The dialog is passed into the callback, and selections are forwarded only while it is
-    // non-null.
-    val dialog = BottomSheetDialog(requireActivity(),R.style.HomeBottomDialog)
-        val view = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_dialog,null)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)
-        recyclerView.setHasFixedSize(true)
-        // Four tiles per row.
-        recyclerView.layoutManager = GridLayoutManager(mContext, 4)
-        recyclerView.adapter = BottomSheetAdapter(selectedVehicle,
-            getBottomSheetItems(), mContext, VehicleSelectCallback(dialog,this@VehicleListFragment))
-        dialog.setContentView(view)
-        dialog.show()
-    }
+//-     override fun showBottomSheet() {
+//-     // The dialog is passed into the callback, and selections are forwarded only while it is
+//-     // non-null.
+//-     val dialog = BottomSheetDialog(requireActivity(),R.style.HomeBottomDialog)
+//-         val view = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_dialog,null)
+//-         val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)
+//-         recyclerView.setHasFixedSize(true)
+//-         // Four tiles per row.
+//-         recyclerView.layoutManager = GridLayoutManager(mContext, 4)
+//-         recyclerView.adapter = BottomSheetAdapter(selectedVehicle,
+//-             getBottomSheetItems(), mContext, VehicleSelectCallback(dialog,this@VehicleListFragment))
+//-         dialog.setContentView(view)
+//-         dialog.show()
+//-     }
 
-    override fun showParkingDialog() {
-        // A vehicle without terminal packet data has no parked state to show, so only a toast is
-        // shown.
-        if(selectedVehicle.terminalPacketMeta == null)  {
-            Toast.makeText(mContext, "vehicle is not connected", Toast.LENGTH_SHORT).show()
-            return
-        }
-       // The dialog is created with the current parked flag, so it opens showing the vehicle's
-       // present state.
-       selectedVehicle.terminalPacketMeta?.let { ParkingDialogFragment.FACTORY.create(it.isParked) }?.apply {
-                setParkingListener(this@VehicleListFragment)
-                show(this@VehicleListFragment.childFragmentManager,"parkingFragment")
-            }
-    }
-
-    override fun showReportFilter() {
-        ReportMenuFragment.FACTORY.create(
-            selectedVehicle.vehicleNo, selectedVehicle.vehicleType,
-            selectedVehicle.vehicleId, selectedVehicle.isAnalog
-        ).show(childFragmentManager,"report filter Dialog")
-    }
+//-     override fun showParkingDialog() {
+//-         // A vehicle without terminal packet data has no parked state to show, so only a toast is
+//-         // shown.
+//-         if(selectedVehicle.terminalPacketMeta == null)  {
+//-             Toast.makeText(mContext, "vehicle is not connected", Toast.LENGTH_SHORT).show()
+//-             return
+//-         }
+//-        // The dialog is created with the current parked flag, so it opens showing the vehicle's
+//-        // present state.
+//-        selectedVehicle.terminalPacketMeta?.let { ParkingDialogFragment.FACTORY.create(it.isParked) }?.apply {
+//-                 setParkingListener(this@VehicleListFragment)
+//-                 show(this@VehicleListFragment.childFragmentManager,"parkingFragment")
+//-             }
+//-     }
+//- 
+//-     override fun showReportFilter() {
+//-         ReportMenuFragment.FACTORY.create(
+//-             selectedVehicle.vehicleNo, selectedVehicle.vehicleType,
+//-             selectedVehicle.vehicleId, selectedVehicle.isAnalog
+//-         ).show(childFragmentManager,"report filter Dialog")
+//-     }
 
     /**
      * All eight filter tiles route to onClick, which tells them apart by view id.
@@ -111,26 +111,26 @@ class VehicleListFragment : HiltSheetFragment() {
     }
 
     /**
-     * Each tile shows one count from statusCount. The "" + prefix turns the Int into text, because
+     * Each tile shows one count from vehicleStatusCount. The "" + prefix turns the Int into text, because
      * setText(Int) would treat the number as a string resource id.
      */
     fun updateStatusCounts(){
         binding.apply {
-            tvAll.setText("" + statusCount.total)
-            tvOverspeed.setText("" + statusCount.overspeed)
-            tvRunning.setText("" + statusCount.running)
-            tvIdle.setText("" + statusCount.idle)
-            tvStop.setText("" + statusCount.stop)
-            tvUnr.setText("" + statusCount.unr)
-            tvNodata.setText("" + statusCount.noData)
-            tvInactive.setText("" + statusCount.inactive)
+            tvAll.setText("" + vehicleStatusCount.total)
+            tvOverspeed.setText("" + vehicleStatusCount.overspeed)
+            tvRunning.setText("" + vehicleStatusCount.running)
+            tvIdle.setText("" + vehicleStatusCount.idle)
+            tvStop.setText("" + vehicleStatusCount.stop)
+            tvUnr.setText("" + vehicleStatusCount.unr)
+            tvNodata.setText("" + vehicleStatusCount.noData)
+            tvInactive.setText("" + vehicleStatusCount.inactive)
         }
 
     }
 
-    override fun onToggle(isAdvancedMode: Boolean) {
-       advancedMode = isAdvancedMode
-    }
+//-     override fun onToggle(isAdvancedMode: Boolean) {
+//-        advancedMode = isAdvancedMode
+//-     }
 
     /**
      * A null update keeps the previously selected vehicle, and the sheet is still shown.
@@ -139,35 +139,35 @@ class VehicleListFragment : HiltSheetFragment() {
         vehicleData?.let {
             selectedVehicle = it
         }
-        showBottomSheet()
+//-         showBottomSheet()
     }
 
     override fun createAdapter(state: Boolean) {
-        adapter = VehicleAdapter(requireActivity(),state)
+        vehicleListAdapter = VehicleAdapter(requireActivity(),state)
     }
 
     /**
      * The status counts are rebuilt from the full list on every refresh. This does not depend on
      * the active filter.
      */
-    override fun showVehicles(vehicleList: List<VehicleData>?) {
+    override fun showVehicles(vehicleList: List<VehicleData>) {
         super.showVehicles(vehicleList)
-        statusCount.doStateCount(vehicleList as ArrayList<VehicleData>)
+        vehicleStatusCount.doStateCount(vehicleList as ArrayList<VehicleData>)
         updateStatusCounts()
     }
 
     override fun onClick(v: View) {
         // With no filter chosen yet, RUNNING is assumed so the strip reset below has a branch to
         // follow.
-        if (adapter.statusFilter == null) {
-            adapter.statusFilter = VehicleStatus.RUNNING
+        if (vehicleListAdapter.statusFilter == null) {
+            vehicleListAdapter.statusFilter = VehicleStatus.RUNNING
         }
 
         // Restore the colour strip of the filter selected so far
         binding.allView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.all))
         // Returns the previously selected tile's strip from white to its status colour. The "All"
         // strip above is reset on every click because "All" has no branch here.
-        when(adapter.statusFilter) {
+        when(vehicleListAdapter.statusFilter) {
             VehicleStatus.OVERSPEED -> {
                 binding.overspeedView.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), R.color.route_overspeed)
@@ -232,8 +232,8 @@ class VehicleListFragment : HiltSheetFragment() {
                 tvCurrentView = binding.tvAll
                 currentView = v
                 // "All" turns filtering off and clears the status, so every vehicle is listed.
-                adapter.listFiltered = false
-                adapter.statusFilter = null
+                vehicleListAdapter.listFiltered = false
+                vehicleListAdapter.statusFilter = null
             }
             R.id.fl_overspeed -> {
                 v.setBackgroundResource(R.drawable.fltr_overspeed_clicked_bg)
@@ -243,8 +243,8 @@ class VehicleListFragment : HiltSheetFragment() {
                 currentView = v
                 lblCurrentView = binding.lblOverspeed
                 tvCurrentView = binding.tvOverspeed
-                adapter.listFiltered = true
-                adapter.statusFilter = VehicleStatus.OVERSPEED
+                vehicleListAdapter.listFiltered = true
+                vehicleListAdapter.statusFilter = VehicleStatus.OVERSPEED
             }
             R.id.fl_running -> {
                 v.setBackgroundResource(R.drawable.fltr_running_clicked_bg)
@@ -254,8 +254,8 @@ class VehicleListFragment : HiltSheetFragment() {
                 lblCurrentView = binding.lblRunning
                 tvCurrentView = binding.tvRunning
                 currentView = v
-                adapter.listFiltered = true
-                adapter.statusFilter = VehicleStatus.RUNNING
+                vehicleListAdapter.listFiltered = true
+                vehicleListAdapter.statusFilter = VehicleStatus.RUNNING
 
             }
             R.id.fl_idle -> {
@@ -266,8 +266,8 @@ class VehicleListFragment : HiltSheetFragment() {
                 lblCurrentView = binding.lblIdle
                 tvCurrentView = binding.tvIdle
                 currentView = v
-                adapter.listFiltered = true
-                adapter.statusFilter = VehicleStatus.IDLE
+                vehicleListAdapter.listFiltered = true
+                vehicleListAdapter.statusFilter = VehicleStatus.IDLE
 
             }
             R.id.fl_stop -> {
@@ -278,8 +278,8 @@ class VehicleListFragment : HiltSheetFragment() {
                 lblCurrentView = binding.lblStop
                 tvCurrentView = binding.tvStop
                 currentView = v
-                adapter.listFiltered = true
-                adapter.statusFilter = VehicleStatus.STOPPED
+                vehicleListAdapter.listFiltered = true
+                vehicleListAdapter.statusFilter = VehicleStatus.STOPPED
 
             }
             R.id.fl_unr -> {
@@ -290,8 +290,8 @@ class VehicleListFragment : HiltSheetFragment() {
                 lblCurrentView = binding.lblUnr
                 tvCurrentView = binding.tvUnr
                 currentView = v
-                adapter.listFiltered = true
-                adapter.statusFilter = VehicleStatus.UNREACHABLE
+                vehicleListAdapter.listFiltered = true
+                vehicleListAdapter.statusFilter = VehicleStatus.UNREACHABLE
 
             }
 
@@ -303,9 +303,9 @@ class VehicleListFragment : HiltSheetFragment() {
                 lblCurrentView = binding.lblNodata
                 tvCurrentView = binding.tvNodata
                 currentView = v
-                adapter.listFiltered = true
+                vehicleListAdapter.listFiltered = true
                 // The "no data" tile filters on the NEW status.
-                adapter.statusFilter = VehicleStatus.NEW
+                vehicleListAdapter.statusFilter = VehicleStatus.NEW
 
             }
             R.id.fl_inactive -> {
@@ -316,15 +316,15 @@ class VehicleListFragment : HiltSheetFragment() {
                 lblCurrentView = binding.lblInactive
                 tvCurrentView = binding.tvInactive
                 currentView = v
-                adapter.listFiltered = true
-                adapter.statusFilter = VehicleStatus.INACTIVE
+                vehicleListAdapter.listFiltered = true
+                vehicleListAdapter.statusFilter = VehicleStatus.INACTIVE
 
             }
             else -> return
         }
         // Reached only for the eight known tiles; other view ids return before the filter is
         // applied.
-        adapter.applyFilters()
+        vehicleListAdapter.applyFilters()
 
 
     }

@@ -30,8 +30,8 @@ import app.announcement.AnnouncementFragment;
 
 import subscription.SubscriptionFragmentFactory;
 
-//- import app.vehiclelist.VehicleListFragment;
-//- import app.vehiclelist.VehicleListFragment2;
+import app.vehiclelist.VehicleListFragment;
+import app.vehiclelist.VehicleListFragment2;
 
 public class HomeActivity extends HomeActivityBase {
     /**
@@ -84,15 +84,15 @@ public class HomeActivity extends HomeActivityBase {
     public void initViews() {
         // The list fragment must be set before getListFragment reads it back. If there is no host
         // fragment manager, nothing is committed.
-//-         setListFragment(new VehicleListFragment2());
+        setListFragment(new VehicleListFragment2());
         FragmentManager hostFragmentManager = getHostFragmentManager();
         FragmentTransaction transaction = hostFragmentManager != null ? hostFragmentManager.beginTransaction() : null;
-//-         VehicleListFragment it = getListFragment();
-//-         if (it != null && transaction != null) {
-//-             // The "home_fragment" tag is also looked up in onBackPressed, so the two strings must
-//-             // stay the same.
-//-             transaction.replace(com.evuegpstracking.gps.R.id.content_frame, it, "home_fragment");
-//-         }
+        VehicleListFragment it = getListFragment();
+        if (it != null && transaction != null) {
+            // The "home_fragment" tag is also looked up in onBackPressed, so the two strings must
+            // stay the same.
+            transaction.replace(com.evuegpstracking.gps.R.id.content_frame, it, "home_fragment");
+        }
         if (transaction != null) {
             // The transaction goes on the back stack even when there is no list fragment. In that
             // case an empty transaction is committed.

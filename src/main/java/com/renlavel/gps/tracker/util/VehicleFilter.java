@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VehicleFilter {
-    public static final Companion Companion = new Companion();
+    public static final Lookup Companion = new Lookup();
 
     // ✅ Filter by transporter name set
     private ArrayList<VehicleData> filterVehiclesByUsername(List<VehicleData> vehicles) {
@@ -32,8 +32,8 @@ public final class VehicleFilter {
         return filteredList;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Lookup {
+        private Lookup() {
         }
 
         public final List<VehicleData> filterByUserRole(List<VehicleData> vehicles) {

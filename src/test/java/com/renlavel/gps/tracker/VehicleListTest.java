@@ -1,0 +1,142 @@
+package com.renlavel.gps.tracker;
+
+import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evuegpstracking.gps.R;
+import com.lantetro.gps.tracker.TbLiteHomeActivity;
+import com.lantetro.gps.tracker.VehicleListFragment;
+import com.renlavel.gps.tracker.home.HomeActivity;
+import com.renlavel.gps.tracker.util.PrefUtils;
+
+import app.binding.VehicleStatusBinding;
+import app.vehiclelist.VehicleListFragment2;
+import app.vehiclelist.VehicleMapFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(AppTestRunner.class)
+public class VehicleListTest {
+
+    @Before
+    public void freshRealm() {
+        AppTestSupport.clearRealm();
+    }
+
+    @Test
+    public void homeListsTheFleetWithStatusSpeedAddressAndLastUpdate() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        VehicleListFragment list = (VehicleListFragment) awaitList(home);
+        RecyclerView rv = list.binding.rvVehicleList;
+
+        List<String> numbers = column(rv, R.id.tv_vehicle_number);
+        assertEquals(Arrays.asList("MH12 KT 4521", "MH14 GH 3380", "MH12 LP 0917"), numbers);
+        assertEquals(Arrays.asList("42 km/h", "0 km/h", "0 km/h"), column(rv, R.id.tv_speed));
+        assertEquals("FC Road, Shivajinagar, Pune, Maharashtra 411005", column(rv, R.id.tv_vehicle_address).get(0));
+        assertTrue(column(rv, R.id.tv_last_updated).get(0).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+        // Status: each row's icon follows its state; the tiles count the states.
+        assertEquals(R.drawable.vehicle_running, shadowOf(((android.widget.ImageView) rv.getChildAt(0).findViewById(R.id.iv_vehicle)).getDrawable()).getCreatedFromResId());
+        assertEquals("3", list.binding.tvAll.getText().toString());
+
+        // The list is cached in the preferences: vehicle number -> id.
+        Map<String, String> cached = PrefUtils.Companion.getKeysAndOuids();
+        assertEquals("V1001", cached.get("MH12 KT 4521"));
+        assertEquals(3, cached.size());
+    }
+
+    @Test
+    public void plainHomeFromTheSplashListsTheFleet() {
+        AppTestSupport.signIn("northline", "North@2024");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        VehicleListFragment2 list = (VehicleListFragment2) awaitList(home);
+        assertEquals(Arrays.asList("MH12 KT 4521", "MH14 GH 3380", "MH12 LP 0917"),
+                column(list.getBinding().rvVehicleList, R.id.tv_vehicle_number));
+        assertEquals(" (Truck 1)", column(list.getBinding().rvVehicleList, R.id.tv_vehicle_alias).get(0));
+    }
+
+    @Test
+    public void pullingTheListReloadsItFromTheServer() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        VehicleListFragment list = (VehicleListFragment) awaitList(home);
+        PrefUtils.Companion.setKeyAndOuid("{}");
+        list.binding.swipeRefreshLayout.setRefreshing(true);
+        list.onRefresh();
+        await(() -> !list.binding.swipeRefreshLayout.isRefreshing());
+        assertEquals(3, PrefUtils.Companion.getKeysAndOuids().size());
+    }
+
+    @Test
+    public void statusTilesCountAndFilterTheList() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        VehicleListFragment list = (VehicleListFragment) awaitList(home);
+        VehicleStatusBinding b = list.binding;
+        assertEquals(Arrays.asList("3", "1", "1", "1", "0", "0", "0", "0"), Arrays.asList(
+                b.tvAll.getText().toString(), b.tvRunning.getText().toString(), b.tvStop.getText().toString(),
+                b.tvIdle.getText().toString(), b.tvOverspeed.getText().toString(), b.tvInactive.getText().toString(),
+                b.tvNodata.getText().toString(), b.tvUnr.getText().toString()));
+
+        b.flStop.performClick();
+        assertEquals(Arrays.asList("MH12 LP 0917"), column(b.rvVehicleList, R.id.tv_vehicle_number));
+        b.flUnr.performClick();
+        assertEquals(0, column(b.rvVehicleList, R.id.tv_vehicle_number).size());
+        assertEquals(View.VISIBLE, b.noRecordFound.getRoot().getVisibility());
+        b.flAll.performClick();
+        assertEquals(3, column(b.rvVehicleList, R.id.tv_vehicle_number).size());
+    }
+
+    @Test
+    public void toolbarSearchFiltersByVehicleNumber() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        VehicleListFragment list = (VehicleListFragment) awaitList(home);
+        Menu menu = home.binding.appBarMain.toolbarContainer.toolbar.getMenu();
+        MenuItem search = menu.findItem(R.id.action_search);
+        search.expandActionView();
+        SearchView searchView = (SearchView) search.getActionView();
+        searchView.setQuery("lp 09", false);
+        await(() -> column(list.binding.rvVehicleList, R.id.tv_vehicle_number).size() == 1);
+        assertEquals("MH12 LP 0917", column(list.binding.rvVehicleList, R.id.tv_vehicle_number).get(0));
+        searchView.setQuery("", false);
+        await(() -> column(list.binding.rvVehicleList, R.id.tv_vehicle_number).size() == 3);
+    }
+
+    static VehicleMapFragment awaitList(androidx.fragment.app.FragmentActivity home) {
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("home_fragment") != null);
+        VehicleMapFragment list = (VehicleMapFragment) home.getSupportFragmentManager().findFragmentByTag("home_fragment");
+        await(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** The texts of one view in every row the list shows. */
+    static List<String> column(RecyclerView rv, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(((TextView) rv.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+}
