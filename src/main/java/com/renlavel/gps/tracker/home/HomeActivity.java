@@ -145,7 +145,8 @@ public class HomeActivity extends HomeActivityBase {
 
     @Override
     public Intent buildVehicleListIntent() {
-        return null;
+        // The vehicle list is this screen: bring it back to the top rather than open another.
+        return new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
     @Override
