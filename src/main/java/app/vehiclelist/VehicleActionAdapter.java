@@ -19,8 +19,8 @@ import java.util.List;
 
 import app.binding.BottomSheetItemBinding;
 
-import ld.m_2;
-import ud.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom-sheet action list for one selected vehicle. The lock entry's icon and title follow that
@@ -43,52 +43,52 @@ public final class VehicleActionAdapter extends RecyclerView.Adapter {
 
 		public ActionViewHolder(final View itemView) {
 			super(itemView);
-			m_2.h(itemView, "itemView");
+			Intrinsics.checkNotNullParameter(itemView, "itemView");
 			itemView.setOnClickListener(this);
 			BottomSheetItemBinding itemBinding = BottomSheetItemBinding.bind(itemView);
-			m_2.g(itemBinding, "bind(itemView)");
+			Intrinsics.checkNotNullExpressionValue(itemBinding, "bind(itemView)");
 			this.binding = itemBinding;
 		}
 
 		public final void bindData(MapMenuItem item, int i2) {
-			m_2.h(item, "item");
+			Intrinsics.checkNotNullParameter(item, "item");
 			this.item = item;
 			String title = item.getTitle();
 			String lockTitle = VehicleActionAdapter.this.getContext().getResources().getString(R.string.lock_device);
 			boolean locked = true;
 			// Only the entry whose title passes l_2.q against the lock_device string gets the lock
 			// handling below.
-			if (l_2.q(title, lockTitle, true)) {
-				// Vehicles without lock support hide this row (8 is View.GONE) and skip binding
-				// the icon and title.
-				if (!VehicleActionAdapter.this.getSelectedVehicle().isLockEnable()) {
-					this.binding.itemLayout.setVisibility(8);
-					return;
-				}
-				// The lock state comes from the vehicle's own flags when isLockFromApi is set.
-				// Otherwise it comes from the stored preference for this vehicle id.
-				if (VehicleActionAdapter.this.getSelectedVehicle().isLockFromApi()) {
-					// E-lock devices count as locked only if terminal meta exists and reports an
-					// e-lock. A null meta means unlocked.
-					if (DeviceTypes.Companion.isELockType(VehicleActionAdapter.this.getSelectedVehicle().getDeviceType())) {
-						VehicleData.TerminalPacketMeta terminalPacketMeta = VehicleActionAdapter.this.getSelectedVehicle().getTerminalPacketMeta();
-						if (terminalPacketMeta == null || !terminalPacketMeta.isELock()) {
-							locked = false;
-						}
-					} else {
-						locked = VehicleActionAdapter.this.getSelectedVehicle().isLock();
-					}
-				} else {
-					locked = PrefUtils.Companion.isVehicleLocked(String.valueOf(VehicleActionAdapter.this.getSelectedVehicle().getVehicleId()));
-				}
-				// A locked vehicle offers the opposite action, so the unlock icon and title
-				// replace the item's own.
-				if (locked) {
-					this.binding.ivIcon.setImageResource(R.drawable.unlock_btn);
-					this.binding.tvTitle.setText(VehicleActionAdapter.this.getContext().getResources().getString(R.string.unlock_device));
-					return;
-				}
-			}
+//- 			if (StringsKt.equals(title, lockTitle, true)) {
+//- 				// Vehicles without lock support hide this row (8 is View.GONE) and skip binding
+//- 				// the icon and title.
+//- 				if (!VehicleActionAdapter.this.getSelectedVehicle().getLockEnable()) {
+//- 					this.binding.itemLayout.setVisibility(8);
+//- 					return;
+//- 				}
+//- 				// The lock state comes from the vehicle's own flags when isLockFromApi is set.
+//- 				// Otherwise it comes from the stored preference for this vehicle id.
+//- 				if (VehicleActionAdapter.this.getSelectedVehicle().getLockFromApi()) {
+//- 					// E-lock devices count as locked only if terminal meta exists and reports an
+//- 					// e-lock. A null meta means unlocked.
+//- 					if (DeviceTypes.Companion.isELockType(VehicleActionAdapter.this.getSelectedVehicle().getDeviceType())) {
+//- 						VehicleData.TerminalPacketMeta terminalPacketMeta = VehicleActionAdapter.this.getSelectedVehicle().getTerminalPacketMeta();
+//- 						if (terminalPacketMeta == null || !terminalPacketMeta.isELock()) {
+//- 							locked = false;
+//- 						}
+//- 					} else {
+//- 						locked = VehicleActionAdapter.this.getSelectedVehicle().isLock();
+//- 					}
+//- 				} else {
+//- 					locked = PrefUtils.Companion.isVehicleLocked(String.valueOf(VehicleActionAdapter.this.getSelectedVehicle().getVehicleId()));
+//- 				}
+//- 				// A locked vehicle offers the opposite action, so the unlock icon and title
+//- 				// replace the item's own.
+//- 				if (locked) {
+//- 					this.binding.ivIcon.setImageResource(R.drawable.unlock_btn);
+//- 					this.binding.tvTitle.setText(VehicleActionAdapter.this.getContext().getResources().getString(R.string.unlock_device));
+//- 					return;
+//- 				}
+//- 			}
 			this.binding.ivIcon.setImageResource(item.getIcon());
 			this.binding.tvTitle.setText(item.getTitle());
 		}
@@ -103,15 +103,15 @@ public final class VehicleActionAdapter extends RecyclerView.Adapter {
 	}
 
 	public VehicleActionAdapter(VehicleData vehicleData, List list, Context context, ActionClickListener actionListener) {
-		m_2.h(vehicleData, "mSelectedVehicle");
-		m_2.h(list, "mItems");
-		m_2.h(context, "mContext");
-		m_2.h(actionListener, "mListener");
+		Intrinsics.checkNotNullParameter(vehicleData, "mSelectedVehicle");
+		Intrinsics.checkNotNullParameter(list, "mItems");
+		Intrinsics.checkNotNullParameter(context, "mContext");
+		Intrinsics.checkNotNullParameter(actionListener, "mListener");
 		this.selectedVehicle = vehicleData;
 		this.items = list;
 		this.context = context;
 		this.listener = actionListener;
-		String userClientJson = PrefUtils.Companion.getUserClientData();
+		String userClientJson = PrefUtils.Companion.getClientDetail();
 		Gson gson = new Gson();
 		this.userClientData = (UserClientData) gson.fromJson(userClientJson, UserClientData.class);
 	}
@@ -134,16 +134,16 @@ public final class VehicleActionAdapter extends RecyclerView.Adapter {
 	}
 
 	public void bindItem(ActionViewHolder actionViewHolder, int i2) {
-		m_2.h(actionViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(actionViewHolder, "holder");
 		actionViewHolder.bindData((MapMenuItem) this.items.get(i2), i2);
 	}
 
 	@Override
 	public ActionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-		m_2.h(viewGroup, "parent");
+		Intrinsics.checkNotNullParameter(viewGroup, "parent");
 		LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
 		View view = from.inflate(R.layout.bottom_sheet_adapter, viewGroup, false);
-		m_2.g(view, "from(parent.context)\n   \u2026t_adapter, parent, false)");
+		Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026t_adapter, parent, false)");
 		return new ActionViewHolder(view);
 	}
 

@@ -29,7 +29,7 @@ import com.renlavel.gps.tracker.enums.VehicleStatus
 //- import com.renlavel.gps.tracker.livemap.LiveMapActivity
 //- import com.renlavel.gps.tracker.lock.LockActivity
 //- import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity
-//- import com.renlavel.gps.tracker.map.MapMenuItem
+import com.renlavel.gps.tracker.map.MapMenuItem
 import com.renlavel.gps.tracker.model.DefaultVehicleStatusCount
 import com.renlavel.gps.tracker.model.SensorDTO
 import com.renlavel.gps.tracker.model.VehicleData
@@ -108,12 +108,12 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
         vehicleStatusCount = DefaultVehicleStatusCount()
     }
 
-//-     /**
-//-      * Ids match those built in buildMenuItems and buildSchoolMenuItems. Id 4 is never produced
-//-      * there.
-//-      */
-//-     open fun onMenuItemSelected(menuItem: MapMenuItem?) {
-//-         when (menuItem?.id) {
+    /**
+     * Ids match those built in buildMenuItems and buildSchoolMenuItems. Id 4 is never produced
+     * there.
+     */
+    open fun onMenuItemSelected(menuItem: MapMenuItem?) {
+        when (menuItem?.id) {
 //-             1 -> {
 //-                 // Unreachable vehicles get a toast instead of the live map.
 //-                 if (VehicleStatus.getByUiValue(selectedVehicle.state) == VehicleStatus.UNREACHABLE) {
@@ -172,7 +172,7 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 //-                 lockIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
 //-                 lockIntent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
 //-                 lockIntent.putExtra(AppConstants.vehicleTypeExtra, selectedVehicle.deviceType)
-//-                 lockIntent.putExtra(AppConstants.apiLockKey, selectedVehicle.isLockFromApi)
+//-                 lockIntent.putExtra(AppConstants.apiLockKey, selectedVehicle.lockFromApi)
 //-                 lockIntent.putExtra(AppConstants.isLockKey, selectedVehicle.isLock)
 //-                 lockIntent.putExtra(AppConstants.simNumberKey, selectedVehicle.simNo)
 //- 
@@ -235,12 +235,12 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 //-                 intent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
 //-                 startActivity(intent)
 //-             }
-//-             else -> return
-//-         }
-//-         // Every handled item except 3 clears reportPending. Unknown or null ids return early above
-//-         // and leave it unchanged.
-//-         reportPending = false
-//-     }
+            else -> return
+        }
+        // Every handled item except 3 clears reportPending. Unknown or null ids return early above
+        // and leave it unchanged.
+        reportPending = false
+    }
 
 //-     open fun showDriverDialog() {
 //-         val driverDialogFragment = DriverListFragment2.FACTORY.newInstance(selectedVehicle.vehicleId, selectedVehicle.vehicleNo)
@@ -376,7 +376,7 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
      */
     override fun onVehicleSwiped(vehicleData: VehicleData?) {
         vehicleData?.let { selectedVehicle = it }
-//-         showBottomSheet()
+        showBottomSheet()
     }
 
     /**
@@ -402,7 +402,7 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
      override fun onVehicleDataUpdated(vehicle: VehicleData?) {
 
         vehicle?.let { selectedVehicle =it }
-//-         showBottomSheet()
+        showBottomSheet()
 
     }
 
@@ -423,99 +423,99 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
     }
 
 
-//-     /**
-//-      * Items appear in the 5-column grid in the order they are added. If getAuthorities returns
-//-      * null, every authority-gated item is hidden. Only live map, nearby and the items that depend
-//-      * on the vehicle remain.
-//-      */
-//-     open fun buildMenuItems() : List<MapMenuItem>{
-//-         val authoritySet = PrefUtils.Companion.getAuthorities()
-//-         val menuItems = mutableListOf<MapMenuItem>()
-//-         menuItems.add(MapMenuItem(1,R.drawable.location_btm,resources.getString(R.string.drawer_Live_Map)))
-//-         if (authoritySet != null && !authoritySet.contains(Authorities.HISTORY_NO_ACCESS.toString()))
-//-         menuItems.add(MapMenuItem(2,R.drawable.vehicehistory_btm,resources.getString(R.string.vehicle_history_title)))
-//-         if (authoritySet != null && !authoritySet.contains(Authorities.REPORTS_NO_ACCESS.toString()))
-//-             menuItems.add(MapMenuItem(3,R.drawable.report_btm,resources.getString(R.string.vehicle_report_title)))
-//-         if (authoritySet != null && !authoritySet.contains(Authorities.SHARE_NO_ACCESS.toString()))
-//-             menuItems.add(MapMenuItem(5,R.drawable.share_btm,resources.getString(R.string.bottomSheet_share)))
-//-         if (authoritySet != null && !authoritySet.contains(Authorities.NOTIFICATION_NO_ACCESS.toString()))
-//-             menuItems.add(MapMenuItem(6,R.drawable.notification_sidebar,resources.getString(R.string.notification)))
-//-         // Unlike the other checks, service alerts need the transporter role to be present rather
-//-         // than a NO_ACCESS entry to be absent.
-//-         if (authoritySet != null && authoritySet.contains(Authorities.ROLE_TRANSPORTER.toString()))
-//-             menuItems.add(MapMenuItem(7,R.drawable.service_alert_btm,resources.getString(R.string.bottomSheet_servieAlerts)))
-//-         if (authoritySet != null && !authoritySet.contains(Authorities.PARKING_NO_ACCESS.toString()))
-//-             menuItems.add(MapMenuItem(9,R.drawable.parked_btm,resources.getString(R.string.vehicle_parking)))
-//-         menuItems.add(MapMenuItem(10,R.drawable.nearby_btm,resources.getString(R.string.near_by)))
-//-          // Drivers are also hidden when the role is "CLIENT", whatever the authorities say.
-//-          if (authoritySet != null && !authoritySet.contains(Authorities.DRIVER_NO_ACCESS.toString()) && PrefUtils.Companion.getRole() != "CLIENT")
-//-                 menuItems.add(MapMenuItem(14,R.drawable.btm_driver_icon,resources.getString(R.string.drivers)))
-//-         // Panic is offered only while the latest packet reports the vehicle in panic.
-//-         if (selectedVehicle.terminalPacketMeta != null && selectedVehicle.terminalPacketMeta!!.isPanic)
-//-             menuItems.add(MapMenuItem(15,R.drawable.panic_badge,"Panic"))
-//-         if( DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.HOWEN || DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.STREMAX)
-//-             menuItems.add(MapMenuItem(11,R.drawable.dash_cam,resources.getString(R.string.dash_cam)))
-//-         if(DeviceTypes.getByUiValue(selectedVehicle.videoDeviceType) == DeviceTypes.T9_4G)
-//-             menuItems.add(MapMenuItem(13,R.drawable.dash_cam,resources.getString(R.string.dash_cam)))
-//-         // Lock needs both the lock authority and isLockFromApi on the vehicle.
-//-         if (authoritySet != null && authoritySet.contains("USER_VEHICLE_LOCK_AUTHORITY") && selectedVehicle.isLockFromApi)
-//-             menuItems.add(MapMenuItem(8,R.drawable.lock_btm,resources.getString(R.string.lock_device)))
-//-         return menuItems
-//- 
-//-     }
+    /**
+     * Items appear in the 5-column grid in the order they are added. If getAuthorities returns
+     * null, every authority-gated item is hidden. Only live map, nearby and the items that depend
+     * on the vehicle remain.
+     */
+    open fun buildMenuItems() : List<MapMenuItem>{
+        val authoritySet = PrefUtils.Companion.getAuthorities()
+        val menuItems = mutableListOf<MapMenuItem>()
+        menuItems.add(MapMenuItem(1,R.drawable.location_btm,resources.getString(R.string.drawer_Live_Map)))
+        if (authoritySet != null && !authoritySet.contains(Authorities.HISTORY_NO_ACCESS.toString()))
+        menuItems.add(MapMenuItem(2,R.drawable.vehicehistory_btm,resources.getString(R.string.vehicle_history_title)))
+        if (authoritySet != null && !authoritySet.contains(Authorities.REPORTS_NO_ACCESS.toString()))
+            menuItems.add(MapMenuItem(3,R.drawable.report_btm,resources.getString(R.string.vehicle_report_title)))
+        if (authoritySet != null && !authoritySet.contains(Authorities.SHARE_NO_ACCESS.toString()))
+            menuItems.add(MapMenuItem(5,R.drawable.share_btm,resources.getString(R.string.bottomSheet_share)))
+        if (authoritySet != null && !authoritySet.contains(Authorities.NOTIFICATION_NO_ACCESS.toString()))
+            menuItems.add(MapMenuItem(6,R.drawable.notification_sidebar,resources.getString(R.string.notification)))
+        // Unlike the other checks, service alerts need the transporter role to be present rather
+        // than a NO_ACCESS entry to be absent.
+        if (authoritySet != null && authoritySet.contains(Authorities.ROLE_TRANSPORTER.toString()))
+            menuItems.add(MapMenuItem(7,R.drawable.service_alert_btm,resources.getString(R.string.bottomSheet_servieAlerts)))
+        if (authoritySet != null && !authoritySet.contains(Authorities.PARKING_NO_ACCESS.toString()))
+            menuItems.add(MapMenuItem(9,R.drawable.parked_btm,resources.getString(R.string.vehicle_parking)))
+        menuItems.add(MapMenuItem(10,R.drawable.nearby_btm,resources.getString(R.string.near_by)))
+         // Drivers are also hidden when the role is "CLIENT", whatever the authorities say.
+         if (authoritySet != null && !authoritySet.contains(Authorities.DRIVER_NO_ACCESS.toString()) && PrefUtils.Companion.getRole() != "CLIENT")
+                menuItems.add(MapMenuItem(14,R.drawable.btm_driver_icon,resources.getString(R.string.drivers)))
+        // Panic is offered only while the latest packet reports the vehicle in panic.
+        if (selectedVehicle.terminalPacketMeta != null && selectedVehicle.terminalPacketMeta!!.panic)
+            menuItems.add(MapMenuItem(15,R.drawable.panic_badge,"Panic"))
+        if( DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.HOWEN || DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.STREMAX)
+            menuItems.add(MapMenuItem(11,R.drawable.dash_cam,resources.getString(R.string.dash_cam)))
+        if(DeviceTypes.getByUiValue(selectedVehicle.videoDeviceType) == DeviceTypes.T9_4G)
+            menuItems.add(MapMenuItem(13,R.drawable.dash_cam,resources.getString(R.string.dash_cam)))
+        // Lock needs both the lock authority and isLockFromApi on the vehicle.
+        if (authoritySet != null && authoritySet.contains("USER_VEHICLE_LOCK_AUTHORITY") && selectedVehicle.lockFromApi)
+            menuItems.add(MapMenuItem(8,R.drawable.lock_btm,resources.getString(R.string.lock_device)))
+        return menuItems
+
+    }
 
 
-//-         /**
-//-          * The menu is rebuilt on every show from the current selectedVehicle and stored
-//-          * authorities. Every click goes through onMenuItemSelected.
-//-          */
-//-         open fun showBottomSheet() {
-//-             val dialog = BottomSheetDialog(requireActivity(), R.style.HomeBottomDialog)
-//-             val vi = requireActivity().layoutInflater
-//-             val view = vi.inflate(R.layout.bottom_sheet_dialog, null)
-//-             val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)
-//- 
-//-             recyclerView.setHasFixedSize(true)
-//-             recyclerView.layoutManager = GridLayoutManager(mContext, 5)
-//-             recyclerView.adapter =
-//-                 if (Authorities.isAuthorityExist(Authorities.ROLE_SCHOOLUSER.toString()))
-//-                     VehicleActionAdapter(selectedVehicle, buildSchoolMenuItems(), mContext, object : VehicleActionAdapter.ActionClickListener {
-//-                         override fun onActionClick(menuItem: MapMenuItem) {
-//-                             onMenuItemSelected(menuItem)
-//-                         }
-//-                     })
-//-                 else
-//- 
-//-             VehicleActionAdapter(selectedVehicle, buildMenuItems() , mContext , object : VehicleActionAdapter.ActionClickListener{
-//-                 override fun onActionClick(menuItem: MapMenuItem) {
-//-                     onMenuItemSelected(menuItem)
-//-                 }
-//- 
-//-             })
-//-             dialog.setContentView(view)
-//-             dialog.show()
-//-         }
+        /**
+         * The menu is rebuilt on every show from the current selectedVehicle and stored
+         * authorities. Every click goes through onMenuItemSelected.
+         */
+        open fun showBottomSheet() {
+            val dialog = BottomSheetDialog(requireActivity(), R.style.HomeBottomDialog)
+            val vi = requireActivity().layoutInflater
+            val view = vi.inflate(R.layout.bottom_sheet_dialog, null)
+            val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)
+
+            recyclerView.setHasFixedSize(true)
+            recyclerView.layoutManager = GridLayoutManager(mContext, 5)
+            recyclerView.adapter =
+                if (Authorities.Companion.isAuthorityExist(Authorities.ROLE_SCHOOLUSER.toString()))
+                    VehicleActionAdapter(selectedVehicle, buildSchoolMenuItems(), mContext, object : VehicleActionAdapter.ActionClickListener {
+                        override fun onActionClick(menuItem: MapMenuItem) {
+                            onMenuItemSelected(menuItem)
+                        }
+                    })
+                else
+
+            VehicleActionAdapter(selectedVehicle, buildMenuItems() , mContext , object : VehicleActionAdapter.ActionClickListener{
+                override fun onActionClick(menuItem: MapMenuItem) {
+                    onMenuItemSelected(menuItem)
+                }
+
+            })
+            dialog.setContentView(view)
+            dialog.show()
+        }
 
 
 
-//-     /**
-//-      * Omits reports, service alerts, parking, drivers, panic, dash cam and lock. Only live map and
-//-      * nearby ignore authorities.
-//-      */
-//-     private fun buildSchoolMenuItems() : List<MapMenuItem>{
-//-         val authoritySet = PrefUtils.Companion.getAuthorities()
-//-         val menuItems = mutableListOf<MapMenuItem>()
-//-         menuItems.add(MapMenuItem(1,R.drawable.location_btm,resources.getString(R.string.drawer_Live_Map)))
-//-         if (authoritySet != null && !authoritySet.contains(Authorities.HISTORY_NO_ACCESS.toString()))
-//-             menuItems.add(MapMenuItem(2,R.drawable.vehicehistory_btm,resources.getString(R.string.vehicle_history_title)))
-//-         if (authoritySet != null && !authoritySet.contains(Authorities.SHARE_NO_ACCESS.toString()))
-//-             menuItems.add(MapMenuItem(5,R.drawable.share_btm,resources.getString(R.string.bottomSheet_share)))
-//-         if (authoritySet != null && !authoritySet.contains(Authorities.NOTIFICATION_NO_ACCESS.toString()))
-//-             menuItems.add(MapMenuItem(6,R.drawable.notification_sidebar,resources.getString(R.string.notifications_title)))
-//-         menuItems.add(MapMenuItem(10,R.drawable.nearby_btm,resources.getString(R.string.near_by)))
-//-         return menuItems
-//- 
-//-     }
+    /**
+     * Omits reports, service alerts, parking, drivers, panic, dash cam and lock. Only live map and
+     * nearby ignore authorities.
+     */
+    private fun buildSchoolMenuItems() : List<MapMenuItem>{
+        val authoritySet = PrefUtils.Companion.getAuthorities()
+        val menuItems = mutableListOf<MapMenuItem>()
+        menuItems.add(MapMenuItem(1,R.drawable.location_btm,resources.getString(R.string.drawer_Live_Map)))
+        if (authoritySet != null && !authoritySet.contains(Authorities.HISTORY_NO_ACCESS.toString()))
+            menuItems.add(MapMenuItem(2,R.drawable.vehicehistory_btm,resources.getString(R.string.vehicle_history_title)))
+        if (authoritySet != null && !authoritySet.contains(Authorities.SHARE_NO_ACCESS.toString()))
+            menuItems.add(MapMenuItem(5,R.drawable.share_btm,resources.getString(R.string.bottomSheet_share)))
+        if (authoritySet != null && !authoritySet.contains(Authorities.NOTIFICATION_NO_ACCESS.toString()))
+            menuItems.add(MapMenuItem(6,R.drawable.notification_sidebar,resources.getString(R.string.notifications_title)))
+        menuItems.add(MapMenuItem(10,R.drawable.nearby_btm,resources.getString(R.string.near_by)))
+        return menuItems
+
+    }
 
 
 

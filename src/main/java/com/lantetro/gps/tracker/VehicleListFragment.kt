@@ -139,7 +139,7 @@ class VehicleListFragment : HiltSheetFragment() {
         vehicleData?.let {
             selectedVehicle = it
         }
-//-         showBottomSheet()
+        showBottomSheet()
     }
 
     override fun createAdapter(state: Boolean) {

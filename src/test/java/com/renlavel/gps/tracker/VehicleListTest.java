@@ -121,6 +121,30 @@ public class VehicleListTest {
         await(() -> column(list.binding.rvVehicleList, R.id.tv_vehicle_number).size() == 3);
     }
 
+    @Test
+    public void tappingARowOpensTheVehiclesActionsAllowedByTheAuthorities() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        VehicleListFragment list = (VehicleListFragment) awaitList(home);
+        column(list.binding.rvVehicleList, R.id.tv_vehicle_number);
+        list.binding.rvVehicleList.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        RecyclerView actions = sheet.findViewById(R.id.bottomsheet_recyclerView);
+        assertEquals(Arrays.asList("Live Map", "History", "Reports", "Share", "Notifications", "Service Alerts",
+                "Parking", "Nearby", "Drivers"), column(actions, R.id.tv_title));
+    }
+
+    @Test
+    public void clientActionsLeaveOutTransporterOnes() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("metrofreight", "Metro@2024"));
+        VehicleListFragment list = (VehicleListFragment) awaitList(home);
+        column(list.binding.rvVehicleList, R.id.tv_vehicle_number);
+        list.binding.rvVehicleList.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        RecyclerView actions = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView);
+        assertEquals(Arrays.asList("Live Map", "History", "Reports", "Share", "Notifications", "Parking", "Nearby"),
+                column(actions, R.id.tv_title));
+    }
+
     static VehicleMapFragment awaitList(androidx.fragment.app.FragmentActivity home) {
         await(() -> home.getSupportFragmentManager().findFragmentByTag("home_fragment") != null);
         VehicleMapFragment list = (VehicleMapFragment) home.getSupportFragmentManager().findFragmentByTag("home_fragment");
