@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso
 //- import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
 import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.enums.State
-//- import com.renlavel.gps.tracker.filter.FilterActivity
+import com.renlavel.gps.tracker.filter.FilterActivity
 //- import com.renlavel.gps.tracker.fuel.FuelPriceActivity
 //- import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity
 import com.renlavel.gps.tracker.model.ApiResponseModel
@@ -551,9 +551,9 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 
         if (id == R.id.action_filter) {
             if (PrefUtils.Companion.getRole() == "CLIENT") {
-//-                 val filterActivity = Intent(this@BaseDrawerActivity, FilterActivity::class.java)
-//-                 filterActivity.putExtra("activity", "dashboard")
-//-                 activityLauncher2.launch(filterActivity)
+                val filterActivity = Intent(this@BaseDrawerActivity, FilterActivity::class.java)
+                filterActivity.putExtra("activity", "dashboard")
+                activityLauncher2.launch(filterActivity)
             } else {
                 Toast.makeText(this@BaseDrawerActivity, "Please login with Client",
                         Toast.LENGTH_SHORT).show()

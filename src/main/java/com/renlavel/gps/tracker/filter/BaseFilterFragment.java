@@ -8,7 +8,7 @@ import app.base2.VehicleFragment;
 
 import com.evuegpstracking.gps.R;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FragmentUserBinding;
 

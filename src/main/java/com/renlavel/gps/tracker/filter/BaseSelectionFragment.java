@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FragmentUserInfoBinding;
 
-import zc.TableParser;
+import kotlin.collections.MapsKt;
 
 /**
  * Base for the checkbox list. It holds the adapter, the client-to-transporter table from
@@ -48,7 +48,7 @@ public abstract class BaseSelectionFragment extends VehicleFragment implements C
         clientTransporters = PrefUtils.Companion.getClientTransporterData();
 
         // This map is what the "vehicles" category displays.
-        setKeysAndValues(TableParser.parse(PrefUtils.Companion.getKeysAndOuids()));
+        setKeysAndValues(MapsKt.toMutableMap(PrefUtils.Companion.getKeysAndOuids()));
     }
 
     public final FragmentUserInfoBinding getBinding() {

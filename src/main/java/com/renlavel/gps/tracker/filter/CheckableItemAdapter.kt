@@ -30,7 +30,7 @@ class CheckableItemAdapter(private val context: Context?, list: ArrayList<String
     private var valueMap: Map<String, String>? = null
     private var selectedValues: MutableSet<String>? = null
     private var allSelected = false
-    private val textFormatter = TextHighlighter().setMatchMode(TextHighlighter.MatchMode.CHARACTERS)
+    private val textFormatter = TextHighlighter().setMode(TextHighlighter.MatchMode.CHARACTERS)
     private var filteredItems: ArrayList<String>? = null
     var listener: SelectionListener? = null
 

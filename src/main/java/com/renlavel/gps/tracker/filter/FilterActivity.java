@@ -12,7 +12,7 @@ import com.evuegpstracking.gps.R;
 
 import java.util.Set;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ActivityFilterBinding;
 import app.binding.IncludedLayoutBinding;
@@ -21,7 +21,7 @@ import app.binding.IncludedLayoutBinding;
  * Hosts two fragments: UserFilterFragment, which picks a category, and UserInfoFilterFragment,
  * which lists that category's items with checkboxes. A click on the fab calls applySelection().
  */
-public final class FilterActivity extends BaseFilterActivity implements View.OnClickListener{
+public final class FilterActivity extends FilterActivity2 implements View.OnClickListener{
 
     private ActivityFilterBinding binding;
     private FragmentManager fragmentManager;

@@ -40,7 +40,7 @@ abstract class FilterActivity2 : BaseActivity(),
                 PrefUtils.Companion.setSelectedTransporterKeys(
                     filterSource?.expandToTransporters(
                         selectedSet
-                    )
+                    ) as Set<String>?
                 )
             }
             PrefUtils.Companion.setAllClientSelected(isAllSelected)

@@ -13,7 +13,7 @@ import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.enums.RenlavelUser;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FragmentUserBinding;
 
