@@ -9,7 +9,7 @@ public abstract class VehicleViewModelProvider implements Provider {
      * Each call builds a fresh VehicleViewModel with new, not one shared through a
      * ViewModelProvider.
      */
-    public static VehicleViewModel createViewModel() {
+    public static VehicleViewModel create() {
         return new VehicleViewModel();
     }
 }

@@ -40,7 +40,7 @@ import app.ticket.SupportViewModelLookup;
 //- import app.tripsummary.TripSummaryViewModelResolver;
 //- import app.prirenor.PrireNorViewModelFactory;
 //- import app.prirenor.PrireNorViewModelLoader;
-//- import app.vehiclelist.VehicleListFragment2;
+import app.vehiclelist.VehicleListFragment2;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 //- import driver.ui.DriverListFragment2;
@@ -98,7 +98,7 @@ import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
 import com.lantetro.gps.tracker.TbLiteRaisedAnsweredTicketsActivity;
 //- import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
-//- import com.lantetro.gps.tracker.VehicleListFragment;
+import com.lantetro.gps.tracker.VehicleListFragment;
 import com.renlavel.gps.tracker.BaseApplication;
 //- import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
 //- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
@@ -691,7 +691,7 @@ public abstract class DaggerAppComponent {
           case 24:
             return viewModelImpl.injectVault(VaultViewModelProvider.create());
           case 25:
-            return viewModelImpl.injectVehicle(VehicleViewModelProvider.createViewModel());
+            return viewModelImpl.injectVehicle(VehicleViewModelProvider.create());
           default:
             // Ids outside 0 to 25 fail with an AssertionError when get() is called, not when the
             // provider is created.
@@ -1078,9 +1078,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(CityFuelPriceFragment fragment) {
 //-     }
 
-//-     @Override
-//-     public void inject(VehicleListFragment2 fragment) {
-//-     }
+    @Override
+    public void inject(VehicleListFragment2 fragment) {
+    }
 
 //-     @Override
 //-     public void inject(SelectionDialogFragment fragment) {
@@ -1094,9 +1094,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(ShareTtlDialog fragment) {
 //-     }
 
-//-     @Override
-//-     public void inject(VehicleListFragment fragment) {
-//-     }
+    @Override
+    public void inject(VehicleListFragment fragment) {
+    }
   }
 
   /**
