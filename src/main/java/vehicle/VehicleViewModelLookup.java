@@ -1,15 +1,15 @@
 package vehicle;
 
-import kc.d_2;
+import dagger.internal.Preconditions;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class VehicleViewModelLookup implements a_2 {
+public abstract class VehicleViewModelLookup implements Provider {
 
     /**
-     * The result of d_2.d is cast to String, so a non-String result throws ClassCastException.
+     * The result of Preconditions.checkNotNullFromProvides is cast to String, so a non-String result throws ClassCastException.
      */
     public static String getViewModelClassName(){
-        return (String) d_2.d(VehicleViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(VehicleViewModelName.getViewModelClassName());
     }
 }

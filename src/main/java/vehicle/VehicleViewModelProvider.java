@@ -2,9 +2,9 @@ package vehicle;
 
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class VehicleViewModelProvider implements a_2 {
+public abstract class VehicleViewModelProvider implements Provider {
     /**
      * Each call builds a fresh VehicleViewModel with new, not one shared through a
      * ViewModelProvider.

@@ -17,10 +17,10 @@ import app.base2.HomeActivityCallback;
 //- import app.listing.DriverListInjector;
 import app.listing.HomeInjector;
 //- import app.listing.ListingActivityInjector;
-//- import app.listing.LiveMapInjector;
+import app.listing.LiveMapInjector;
 import app.listing.LoginInjector;
 //- import app.listing.RaisedAnsweredTicketsInjector;
-//- import app.livemap.LiveMapComponent;
+import app.livemap.LiveMapComponent;
 //- import app.lock.LockActivityInjector;
 //- import app.lock.LockHistoryInjector;
 //- import app.maintenance.MaintenanceInjector;
@@ -78,7 +78,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         NotificationsActivityEntryPoint, VehicleInjector, VehicleListener, ParkingViolationInjector,
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
-public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
+public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback, LiveMapInjector, LiveMapComponent,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

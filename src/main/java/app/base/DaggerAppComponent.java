@@ -69,8 +69,8 @@ import dagger.internal.SetBuilder;
 import retrofit2.Retrofit;
 //- import app.profile.ProfileClassResolver;
 //- import app.profile.ProfileViewModelProvider;
-//- import vehicle.VehicleViewModelLookup;
-//- import vehicle.VehicleViewModelProvider;
+import vehicle.VehicleViewModelLookup;
+import vehicle.VehicleViewModelProvider;
 //- import app.route.RouteClassResolver;
 //- import app.route.RouteViewModelProvider;
 //- import app.settings.SettingsClassResolver;
@@ -94,7 +94,7 @@ import javax.inject.Provider;
 //- import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity;
 //- import com.lantetro.gps.tracker.TbLiteDriverListActivity;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
-//- import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
+import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
 //- import com.lantetro.gps.tracker.TbLiteRaisedAnsweredTicketsActivity;
 //- import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
@@ -108,7 +108,7 @@ import com.renlavel.gps.tracker.BaseApplication;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel;
-//- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel;
 //- import com.renlavel.gps.tracker.driver.DriverDetailActivity;
@@ -127,7 +127,7 @@ import com.renlavel.gps.tracker.home.HomeActivity;
 //- import com.renlavel.gps.tracker.lannoLix.DayWiseKmActivity;
 //- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
 //- import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel;
-//- import com.renlavel.gps.tracker.livemap.LiveMapActivity;
+import com.renlavel.gps.tracker.livemap.LiveMapActivity;
 //- import com.renlavel.gps.tracker.lock.LockActivity;
 //- import com.renlavel.gps.tracker.lock.LockHistoryActivity;
 //- import com.renlavel.gps.tracker.lock.LockViewModel;
@@ -442,7 +442,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider vaultViewModelProvider;
 
-//-     private Provider vehicleViewModelProvider;
+    private Provider vehicleViewModelProvider;
 
 
     /**
@@ -601,11 +601,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private VehicleViewModel injectVehicle(VehicleViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private VehicleViewModel injectVehicle(VehicleViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     // View model providers keyed by the view model's class name.
     @Override
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(2).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).build();
+      return MapBuilder.newMapBuilder(3).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -690,8 +690,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectTripSummary(TripSummaryViewModelHost.createViewModel());
 //-           case 24:
 //-             return viewModelImpl.injectVault(VaultViewModelProvider.create());
-//-           case 25:
-//-             return viewModelImpl.injectVehicle(VehicleViewModelProvider.create());
+          case 25:
+            return viewModelImpl.injectVehicle(VehicleViewModelProvider.createViewModel());
           default:
             // Ids outside 0 to 25 fail with an AssertionError when get() is called, not when the
             // provider is created.
@@ -743,7 +743,7 @@ public abstract class DaggerAppComponent {
 //-       this.prireNorViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 22);
 //-       this.tripSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 23);
 //-       this.vaultViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 24);
-//-       this.vehicleViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 25);
+      this.vehicleViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 25);
     }
   }
 
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(2).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).build();
+      return SetBuilder.newSetBuilder(3).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
     }
 
     /**
@@ -835,9 +835,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(MaintenanceAlertActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(LiveMapActivity activity) {
-//-     }
+    @Override
+    public void inject(LiveMapActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(SensorReportActivity activity) {
@@ -914,9 +914,9 @@ public abstract class DaggerAppComponent {
       return new FragmentBuilder(singletonImpl, retainedImpl, activityImpl);
     }
 
-//-     @Override
-//-     public void inject(TbLiteLiveMapActivity activity) {
-//-     }
+    @Override
+    public void inject(TbLiteLiveMapActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(StopppageSummaryActivity activity) {

@@ -53,30 +53,30 @@ public final class RouteInfoBinding {
     public static RouteInfoBinding bind(android.view.View rootView) {
         int i = R.id.line_2;
         RelativeLayout rlRoot = (RelativeLayout) rootView;
-        LinearLayout line2 = (LinearLayout) z0.a_2.a(rootView, i);
+        LinearLayout line2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (line2 != null) {
             i = R.id.line_3;
-            LinearLayout line3 = (LinearLayout) z0.a_2.a(rootView, i);
+            LinearLayout line3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (line3 != null) {
                 // The resource name is spelled loction_icon and must stay matched to the id in the
                 // layout.
                 i = R.id.loction_icon;
-                android.widget.ImageView locationIcon = (android.widget.ImageView) z0.a_2.a(rootView, i);
+                android.widget.ImageView locationIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (locationIcon != null) {
                     i = R.id.route_info_address;
-                    TextView routeInfoAddress = (TextView) z0.a_2.a(rootView, i);
+                    TextView routeInfoAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (routeInfoAddress != null) {
                         i = R.id.route_info_distance;
-                        TextView routeInfoDistance = (TextView) z0.a_2.a(rootView, i);
+                        TextView routeInfoDistance = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (routeInfoDistance != null) {
                             i = R.id.route_info_duration;
-                            TextView routeInfoDuration = (TextView) z0.a_2.a(rootView, i);
+                            TextView routeInfoDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (routeInfoDuration != null) {
                                 i = R.id.route_info_speed;
-                                TextView routeInfoSpeed = (TextView) z0.a_2.a(rootView, i);
+                                TextView routeInfoSpeed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                 if (routeInfoSpeed != null) {
                                     i = R.id.route_info_time;
-                                    TextView routeInfoTime = (TextView) z0.a_2.a(rootView, i);
+                                    TextView routeInfoTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                     if (routeInfoTime != null) {
                                         // rlRoot is passed twice, filling both the public rootView
                                         // and the private root.

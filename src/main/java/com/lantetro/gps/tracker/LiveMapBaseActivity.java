@@ -4,23 +4,23 @@ import android.content.Context;
 
 import app.listing.LiveMapInjector;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.renlavel.gps.tracker.livemap.LiveMapActivity;
 
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base class that injects the live map screen once, via the callback handed to w0.
+ * Base class that injects the live map screen once, via the callback handed to addOnContextAvailableListener.
  */
 public abstract class LiveMapBaseActivity extends LiveMapActivity {
     private boolean dependenciesInjected = false;
 
     private void registerInjector() {
-        w0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 LiveMapBaseActivity.this.inject();
             }
         });
@@ -32,9 +32,9 @@ public abstract class LiveMapBaseActivity extends LiveMapActivity {
         // after an error.
         if (!dependenciesInjected) {
             dependenciesInjected = true;
-            LiveMapInjector injector = (LiveMapInjector) ((c_2) e_2.a(this)).q();
-            // This cast needs a TbLiteLiveMapActivity from e_2.a(this); anything else throws.
-            injector.inject((TbLiteLiveMapActivity) e_2.a(this));
+            LiveMapInjector injector = (LiveMapInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            // This cast needs a TbLiteLiveMapActivity from UnsafeCasts.unsafeCast(this); anything else throws.
+            injector.inject((TbLiteLiveMapActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

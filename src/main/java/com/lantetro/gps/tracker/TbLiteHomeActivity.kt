@@ -15,7 +15,7 @@ class TbLiteHomeActivity : HomeBaseActivity() {
 
 //-     override fun buildTrackingIntent(): Intent = Intent(this, GroupSummaryKMActivity::class.java)
 
-//-     override fun buildLiveMapIntent(): Intent = Intent(this, TbLiteLiveMapActivity::class.java)
+    override fun buildLiveMapIntent(): Intent = Intent(this, TbLiteLiveMapActivity::class.java)
 
     /**
      * Starts the answered-tickets screen immediately and also returns the intent, which has

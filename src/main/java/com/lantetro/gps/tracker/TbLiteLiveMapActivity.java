@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import app.ui.access.AnyAuthority;
 
-import b4.h_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.enums.Authorities;
@@ -14,12 +15,11 @@ import com.renlavel.gps.tracker.model.VehicleData;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import z3.c_2;
 
 /**
- * Live map screen; p builds a view showing the selected vehicle's last-updated time.
+ * Live map screen; getInfoContents builds a view showing the selected vehicle's last-updated time.
  */
-public final class TbLiteLiveMapActivity extends LiveMapBaseActivity implements c_2.b_2 {
+public final class TbLiteLiveMapActivity extends LiveMapBaseActivity implements GoogleMap.InfoWindowAdapter {
     @AnyAuthority(
             authorities = Authorities.USER_VEHICLE_LOCK_AUTHORITY,
             id = R.id.tv_lock
@@ -33,17 +33,17 @@ public final class TbLiteLiveMapActivity extends LiveMapBaseActivity implements 
     }
 
     @Override
-    public void onMapReady(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
         // Read again after super.onMapReady; a null map skips handing this activity to it.
-        c_2 googleMap2 = getGoogleMap();
+        GoogleMap googleMap2 = getGoogleMap();
         if (googleMap2 != null) {
-            googleMap2.o(this);
+            googleMap2.setInfoWindowAdapter(this);
         }
     }
 
     @Override
-    public View p(h_2 marker) {
+    public View getInfoContents(Marker marker) {
         // With a null root, the layout's own root layout params are not applied.
         View inflate = getLayoutInflater().inflate(R.layout.live_map_marker_window, null);
         TextView textView = (TextView) inflate.findViewById(R.id.route_info_address);
@@ -60,7 +60,7 @@ public final class TbLiteLiveMapActivity extends LiveMapBaseActivity implements 
     }
 
     @Override
-    public View w(h_2 marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 }

@@ -22,7 +22,7 @@ import app.ui.access.VisibilityController;
 import com.renlavel.gps.tracker.enums.Authorities;
 //- import com.renlavel.gps.tracker.fuelsummary.FuelSummaryActivity;
 //- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
-//- import com.renlavel.gps.tracker.livemap.LiveMapActivity;
+import com.renlavel.gps.tracker.livemap.LiveMapActivity;
 import com.renlavel.gps.tracker.model.AnnouncementAllocationDetailData;
 
 import app.announcement.AnnouncementDialogFragment;
@@ -128,8 +128,7 @@ public class HomeActivity extends HomeActivityBase {
 
     @Override
     public Intent buildLiveMapIntent() {
-//-         return new Intent(this, LiveMapActivity.class);
-        return null;
+        return new Intent(this, LiveMapActivity.class);
     }
 
     @Override

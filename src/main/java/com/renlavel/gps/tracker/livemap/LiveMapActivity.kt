@@ -12,15 +12,21 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
-import api.AddressApi
+import api.AddressService
 import app.binding.ActivityLiveMapBinding
 import app.ui.access.AllAuthorities
 import app.ui.access.AnyAuthority
-import b4.h_2
-import b4.i_2
-import b4.k_2
-import b4.l_2
-import b4.n_2
+import app.vehiclelist.VehicleIconResolver
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.maps.android.SphericalUtil
 import callback.ApiCallback
 import com.evuegpstracking.gps.R
 import com.google.android.gms.maps.model.CameraPosition
@@ -31,26 +37,26 @@ import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.model.AddressResponseModel
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.VehicleData
-import com.renlavel.gps.tracker.notifications.NotificationsActivity
-import com.renlavel.gps.tracker.route.RouteActivity
+//- import com.renlavel.gps.tracker.notifications.NotificationsActivity
+//- import com.renlavel.gps.tracker.route.RouteActivity
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.AppLogger
 import com.renlavel.gps.tracker.util.BatteryViewHelper
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.UnitLabels
-import driver.ui.DriverListFragment2
-import exception.ApiException
+//- import driver.ui.DriverListFragment2
+import api.ApiException
+import java.util.HashMap
 import java.text.DecimalFormat
 import java.util.Locale
-import t7.f_2
-import vehicle.VehicleIcons
 
-open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
+open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener, GoogleMap.OnMapClickListener {
     lateinit var binding: ActivityLiveMapBinding
     private var searchMatched = false
     lateinit var newCamPos: CameraPosition
-    private var distanceMarker: h_2? = null
+    private var distanceMarker: Marker? = null
+    private var settingsShown = false
 
     @AllAuthorities(
         authorities = [Authorities.DRIVER_NO_ACCESS, Authorities.ROLE_CLIENT],
@@ -70,17 +76,17 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
     @AllAuthorities(authorities = [Authorities.SHARE_NO_ACCESS], id = R.id.tv_share)
     private var tvShare: TextView? = null
     private fun drawRoute2() {
-        googleMap?.h()
-        val routeLine = l_2().apply {
-            vehicleList?.let { e(it) }
-            i(0x40FF0000)
-            m(true)
-            Z(2.0f)
+        googleMap?.clear()
+        val routeLine = PolygonOptions().apply {
+            vehicleList?.let { addAll(it) }
+            fillColor(0x40FF0000)
+            geodesic(true)
+            strokeWidth(2.0f)
             // -0xff01 is the same Int as 0xffff00ff.toInt() used for the tap segments, so the
             // outline matches them.
-            W(-0xff01)
+            strokeColor(-0xff01)
         }
-        val routePolyline = googleMap?.c(routeLine)
+        val routePolyline = googleMap?.addPolygon(routeLine)
         if (routePolyline != null) {
             zoomToPolyline(routePolyline)
         }
@@ -90,17 +96,17 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
                 addDistanceMarker(it, buildDistanceText())
             }
         }
-        distanceMarker?.g()
+        distanceMarker?.remove()
         // Marking the shape closed stops n0 from adding more points until a mode switch resets the
         // flag.
         isVehiclesLoaded = true
     }
 
-    private fun addDistanceMarker(latLng: LatLng, text: String): h_2? {
-        googleMap?.o(null)
-        return googleMap?.b(
-            i_2().Z(latLng)
-                .d0(text)
+    private fun addDistanceMarker(latLng: LatLng, text: String): Marker? {
+        googleMap?.setInfoWindowAdapter(null)
+        return googleMap?.addMarker(
+            MarkerOptions().position(latLng)
+                .title(text)
         )
     }
 
@@ -114,18 +120,18 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
         if ((vehicleList?.size ?: 0) >= 2) {
             // With two or more points, a single segment joins the last two entries of vehicleList,
             // so each tap extends the path by one piece.
-            val segment = n_2().apply {
-                e(vehicleList?.let {
+            val segment = PolylineOptions().apply {
+                add(vehicleList?.let {
                     vehicleList?.get(it.size - 2)
                 },
                     vehicleList?.let {
                         vehicleList?.get(it.size - 1)
                     }
                 )
-                Z(2.0f)
-                m(0xffff00ff.toInt())
+                width(2.0f)
+                color(0xffff00ff.toInt())
             }
-            googleMap?.d(segment)
+            googleMap?.addPolyline(segment)
             // isLoading is true only in area mode, so area taps draw the segment but leave radius
             // and the distance label untouched.
             if (isLoading) return
@@ -139,30 +145,30 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
             for (i in 1 until count) {
                 val from = vehicleList?.get(i - 1)
                 val to = vehicleList?.get(i)
-                val distanceMeters = f_2.c(from, to)
+                val distanceMeters = SphericalUtil.computeDistanceBetween(from!!, to!!)
                 radius += (distanceMeters / 1000)
             }
             addDistanceMarker(latLng, buildDistanceText())?.apply {
-                h(b4.b_2.b(R.drawable.location_btm))
+                setIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_btm))
             }
         }
     }
 
     private fun drawLastSegment() {
-        googleMap?.h()
-        val lastSegment = l_2().apply {
-            vehicleList?.let { e(it) }
-            m(true)
-            Z(2.0f)
-            W(-0xff01)
+        googleMap?.clear()
+        val lastSegment = PolygonOptions().apply {
+            vehicleList?.let { addAll(it) }
+            geodesic(true)
+            strokeWidth(2.0f)
+            strokeColor(-0xff01)
         }
-        googleMap?.c(lastSegment)?.let { zoomToPolyline(it) }
+        googleMap?.addPolygon(lastSegment)?.let { zoomToPolyline(it) }
 
         val firstPoint = vehicleList?.firstOrNull()
         val lastPoint = vehicleList?.lastOrNull()
         // Closing the shape adds the first-to-last distance on top of the open path total; with
         // one point both ends coincide, so nothing is added.
-        val finalDistance = f_2.c(firstPoint, lastPoint)
+        val finalDistance = SphericalUtil.computeDistanceBetween(firstPoint!!, lastPoint!!)
         radius += (finalDistance / 1000)
 
         vehicleList?.let { list ->
@@ -171,14 +177,14 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
             }
         }
 
-        distanceMarker?.g()
+        distanceMarker?.remove()
         // While radius is still zero the shape is left open and n0 keeps accepting taps.
         if (radius > 0) isVehiclesLoaded = true
     }
 
     private fun loadAddress() {
-        AddressApi().getAddress(
-            selectedVehicle?.lat, selectedVehicle?.lng,
+        AddressService().fetchAddress(
+            selectedVehicle?.lat ?: 0.0, selectedVehicle?.lng ?: 0.0,
             object : ApiCallback {
                 override fun onApiResponse(
                     respModel: AddressResponseModel?,
@@ -191,26 +197,25 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
                 }
 
                 override fun onRefKApiResponse(
-                    getAddressResponseModel: ApiResponseModel?,
+                    getAddressResponseModel: ApiResponseModel<HashMap<String, String>>?,
                     exp: ApiException?
                 ) {
                 }
             })
     }
 
-    private fun zoomToPolyline(polyline: k_2) {
+    private fun zoomToPolyline(polyline: Polygon) {
         // LatLngBounds.Builder.build throws when no point was included, so this needs a polyline
         // with at least one point.
         val builder = LatLngBounds.Builder()
-        for (point in polyline.a()) {
+        for (point in polyline.points) {
             builder.include(point)
         }
-        val update = z3.b_2.c(builder.build(), 40)
-        googleMap?.e(update)
+        val update = CameraUpdateFactory.newLatLngBounds(builder.build(), 40)
+        googleMap?.animateCamera(update)
     }
 
     private fun onSearchClosed(activity: LiveMapActivity): Boolean {
-        activity.setSearchClosed(true)
         if (!activity.nearbyVehicles.isNullOrEmpty()) {
             activity.drawVehicleMarkers(activity.nearbyVehicles)
         }
@@ -222,7 +227,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
     private fun buildDistanceText(): String {
         return if (binding.stchAreaView.isChecked) {
             // area in square metres
-            val areaSquareMeters = f_2.b(vehicleList)
+            val areaSquareMeters = SphericalUtil.computeArea(vehicleList ?: emptyList())
 
             // 4047 m² per acre and 10000 m² per hectare; 20235 m² shows as 5.00 acres and 2.02
             // hectares.
@@ -248,10 +253,10 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
     }
 
     override fun setupMap() {
-        if (TextUtils.isEmpty(vehicleNo2)) {
+        if (TextUtils.isEmpty(vehicleNo)) {
             setUpActionBar(binding.toolbarLayout.myToolbar, getString(R.string.vehicle_live_title))
         } else {
-            setUpActionBar(binding.toolbarLayout.myToolbar, vehicleNo2 + getString(R.string.vehicle_live_title))
+            setUpActionBar(binding.toolbarLayout.myToolbar, vehicleNo + getString(R.string.vehicle_live_title))
         }
     }
 
@@ -266,7 +271,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun setLocked(isLocked: Boolean?) {
+    override fun setLockedState(isLocked: Boolean?) {
         binding.liveInfoContainer.tvLock.text = resources.getString(
             if (isLocked == true) {
                 binding.liveInfoContainer.tvLock
@@ -279,18 +284,18 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
         )
     }
 
-    override fun prepareVehicle(v: VehicleData?): VehicleData? = v
+    override fun updateDirection(v: VehicleData): VehicleData = v
 
-    override fun createVehicleIcon(v: VehicleData?): b4.a_2 {
-        val iconRes = VehicleIcons.getMarkerIcon(
-            v?.vehicleStatusEnum,
-            v?.vehicleTypeEnum
+    override fun createVehicleIcon(v: VehicleData): BitmapDescriptor? {
+        val iconRes = VehicleIconResolver.resolveIcon(
+            v.getVehicleStatusEnum(),
+            v.getVehicleTypeEnum()
         )
         // The vehicle number is drawn on the marker only when that preference is on; a missing
         // direction draws the icon at 0.
         val label = if (PrefUtils.Companion.isVehicleNo()) v?.vehicleNo else null
-        return b4.b_2.a(
-            markerIconGenerator.createMarkerBitmap(label, iconRes, v?.direction ?: 0)
+        return BitmapDescriptorFactory.fromBitmap(
+            markerIconGenerator.renderWithIcon(label, iconRes, v.getDirection() ?: 0)
         )
     }
 
@@ -298,15 +303,15 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
         return Intent(this, LiveMapActivity::class.java)
     }
 
-    override fun V(googleMap: z3.c_2) {
-        super.V(googleMap)
+    override fun onMapReady(googleMap: GoogleMap) {
+        super.onMapReady(googleMap)
         setupToggles()
         AppLogger.INSTANCE.logInfo("on onMapReady live map...")
         startVehicleRefresh()
 
         // School users keep the info panel but without speed gauge and actions, and skip the
         // vehicle-selection branches below.
-        if (Authorities.isAuthorityExist(Authorities.ROLE_SCHOOLUSER.toString())) {
+        if (Authorities.Companion.isAuthorityExist(Authorities.ROLE_SCHOOLUSER.toString())) {
             binding.liveInfoContainer.root.visibility = View.VISIBLE
             binding.liveInfoContainer.speedView.visibility = View.GONE
             binding.liveInfoContainer.actionsLayout.visibility = View.GONE
@@ -384,20 +389,20 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
             override fun onQueryTextChange(newText: String?): Boolean {
                 // An empty query matches every vehicle with a number, since contains("") is always
                 // true.
-                searchText = newText.toString().trim()
+                filterText = newText.toString().trim()
                 val matchedVehicles = ArrayList<VehicleData>()
                 nearbyVehicles?.forEach { vehicle ->
-                    if (vehicle.vehicleNo?.contains(searchText, ignoreCase = true) == true) {
+                    if (vehicle.vehicleNo?.contains(filterText, ignoreCase = true) == true) {
                         setSearchMatched(true)
                         // The camera moves once per match, so it ends on the last matching
                         // vehicle; tilt and bearing are carried over, falling back to 0.
                         newCamPos = CameraPosition(
                             LatLng(vehicle.lat, vehicle.lng),
                             15.5f,
-                            googleMap?.i()?.c ?: 0.0f,
-                            googleMap?.i()?.d ?: 0.0f
+                            googleMap?.cameraPosition?.tilt ?: 0.0f,
+                            googleMap?.cameraPosition?.bearing ?: 0.0f
                         )
-                        googleMap?.e(z3.b_2.a(newCamPos))
+                        googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(newCamPos))
                         matchedVehicles.add(vehicle)
                     }
                 }
@@ -431,7 +436,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
 
     fun updateSpeed(color: Int, retriable: Boolean, value: Float) {
         binding.liveInfoContainer.speedView.setWithTremble(retriable)
-        binding.liveInfoContainer.speedView.B(value, 0)
+        binding.liveInfoContainer.speedView.speedTo(value, 0)
         setSpeedColors(color)
     }
 
@@ -442,12 +447,12 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
         binding.liveInfoContainer.speedView.setIndicatorColor(color)
     }
 
-    override fun h0(marker: h_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Only a tap on the marker at the first point closes the shape; isLoading picks the area
         // drawing and its absence the distance drawing, and once isVehiclesLoaded is set further
         // taps do nothing.
         if (vehicleList?.isNotEmpty() == true &&
-            marker.a() == vehicleList?.firstOrNull()
+            marker.position == vehicleList?.firstOrNull()
         ) {
             when {
                 isLoading && !isVehiclesLoaded -> drawRoute2()
@@ -458,31 +463,33 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
     }
 
     open fun showDriverDialog() {
-        DriverListFragment2.FACTORY.newInstance(selectedVehicle?.vehicleId, selectedVehicle?.vehicleNo)
-            .n2(L0(), "vehicle driver")
+//-         DriverListFragment2.FACTORY.newInstance(selectedVehicle?.vehicleId, selectedVehicle?.vehicleNo)
+//-             .show(supportFragmentManager, "vehicle driver")
     }
 
 
     fun toggleSettingView() {
-        if (!isElockKeyEnabled()) {
+        if (!settingsShown) {
             binding.settingsLayout.visibility = View.VISIBLE
-            setLocked2(true)
+            settingsShown = true
         } else {
             binding.settingsLayout.visibility = View.GONE
-            setLocked2(false)
+            settingsShown = false
         }
     }
 
 
-    override fun getDetailIntent(): Intent {
-        return Intent(this, RouteActivity::class.java)
+    override fun getDetailIntent(): Intent? {
+//-         return Intent(this, RouteActivity::class.java)
+        return null
     }
 
-    override fun getDeviceIntent(): Intent {
-        return Intent(this, NotificationsActivity::class.java)
+    override fun getDeviceIntent(): Intent? {
+//-         return Intent(this, NotificationsActivity::class.java)
+        return null
     }
 
-    override fun n0(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         // Points are collected only while area or scale mode is on and the shape is still open.
         if ((binding.stchAreaView.isChecked || binding.stchScaleView.isChecked) && !isVehiclesLoaded) {
             vehicleList?.add(latLng)
@@ -501,7 +508,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
     override fun onTrackingStopped() {
         selectedVehicle?.let {
             updateSpeed(it.getStatusColor(this), false, 0.0f)
-            updateMarkerIcon(vehicleMarker, it.vehicleIcon)
+            setupMapIcon(vehicleMarker, it.getVehicleIcon())
         }
     }
 
@@ -526,22 +533,22 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
             tvTodayDuration.text = v.todayDu ?: "00:00"
             tvDurationFromLastStop.text = v.durationFromLastStop ?: "00:00"
 
-            v.elapsedTime = DateTimeUtils.getTimeAgo(v.since, activity, v.transporterTz)
+            v.elapsedTime = DateTimeUtils.INSTANCE.getTimeAgo(v.since, activity, v.transporterTz)
 
             speedView.setSpeedAt(v.speed?.toFloat() ?: 0f)
-            speedView.setUnit(UnitLabels.getSpeedLabel(activity))
+            speedView.setUnit(UnitLabels.helper.getSpeedLabel(activity))
             tvOdometer.text = "${v.odometer}"
 
             v.getACDrawable(ivAc)
             showAddress(v, tvLiveAddress)
 
-            updateMarkerIcon(vehicleMarker, v.vehicleIcon)
+            setupMapIcon(vehicleMarker, v.getVehicleIcon())
             setSpeedColors(v.getStatusColor(activity))
 
-            BatteryViewHelper.updateBatteryView(ivBtry, tvBtry, v)
+            BatteryViewHelper.INSTANCE.updateBatteryView(ivBtry, tvBtry, v)
 
-            ivGsmSignal.setImageResource(v.gsmSignalIcon)
-            tvSatellite.text = v.satelliteText
+            ivGsmSignal.setImageResource(v.getGSMSignalIcon())
+            tvSatellite.text = v.getSatelliteText()
         }
     }
 
@@ -554,7 +561,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
             R.id.tv_lock -> openLockScreen()
             R.id.tv_history -> openDetailScreen()
             R.id.tv_notification -> openVehicleScreen()
-            R.id.tv_share -> openInMaps()
+            R.id.tv_share -> showTimeToLiveDialog()
             R.id.tv_driver -> showDriverDialog()
             R.id.btn_address -> loadAddress()
             R.id.iv_traffic -> toggleTraffic(binding.ivTraffic)
@@ -573,9 +580,9 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
         )
 
         val mapBottomSheetBehavior = BottomSheetBehavior.from(binding.liveInfoContainer.rlInfoBottom)
-        mapBottomSheetBehavior.G0(BottomSheetBehavior.STATE_EXPANDED)
+        mapBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
-        mapBottomSheetBehavior.W(
+        mapBottomSheetBehavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Once the sheet settles expanded or collapsed, the camera is updated from the
@@ -583,8 +590,8 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
                     if ((newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) &&
                         vehicleMarker != null
                     ) {
-                        vehicleMarker?.a()?.let {
-                            googleMap?.e(z3.b_2.b(it))
+                        vehicleMarker?.position?.let {
+                            googleMap?.animateCamera(CameraUpdateFactory.newLatLng(it))
                         }
                     }
                 }
@@ -595,7 +602,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // With a single vehicle named, no search menu is inflated, yet true still lets an empty
         // menu show.
-        if (!TextUtils.isEmpty(vehicleNo2)) return true
+        if (!TextUtils.isEmpty(vehicleNo)) return true
         menuInflater.inflate(R.menu.geofencelist_menu, menu)
         val searchView = menu.findItem(R.id.action_search).actionView as SearchView
         searchView.queryHint = resources.getString(R.string.livemap_searchView_hint)
@@ -607,8 +614,8 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
         super.onResume()
         // An empty vehicleId selects AppConstants.timeoutMs as the refresh interval, a selected
         // vehicle AppConstants.retryDelayMs.
-        refreshInterval = if (TextUtils.isEmpty(vehicleId)) AppConstants.timeoutMs else AppConstants.retryDelayMs
-        startVehicleRefreshLoop()
+        refreshInterval = if (TextUtils.isEmpty(vehicleId)) AppConstants.instance.timeoutMs else AppConstants.instance.retryDelayMs
+        startVehicleRefresh()
     }
 
     inner class CheckedChangeHandler : CompoundButton.OnCheckedChangeListener {
@@ -632,7 +639,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
                         setPaused(false)
                         radius = 0.0
                         vehicleList?.clear()
-                        clusterManager.k()
+                        clusterManager?.clearItems()
                     }
                     // Measuring, traffic and satellite switches return early, so only the vehicle
                     // number and cluster switches reach the redraw below.
@@ -650,7 +657,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
                         clearMap()
                         setPaused(false)
                         vehicleList?.clear()
-                        clusterManager.k()
+                        clusterManager?.clearItems()
                     }
                     return
                 }
@@ -660,12 +667,12 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
                 R.id.stch_traffic_view -> {
                     // Any path that does not enable traffic falls through to switching it off and
                     // saving false.
-                    if (buttonView.isChecked && googleMap?.m() != true) {
+                    if (buttonView.isChecked && googleMap?.isTrafficEnabled != true) {
                         PrefUtils.Companion.setTrafficView(true)
-                        googleMap?.z(true)
+                        googleMap?.isTrafficEnabled = true
                         return
                     }
-                    googleMap?.z(false)
+                    googleMap?.isTrafficEnabled = false
                     PrefUtils.Companion.setTrafficView(false)
                     return
                 }
@@ -680,9 +687,10 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener {
             }
 
             if (nearbyVehicles != null) {
-                redrawVehicles()
+                clearMap()
+                drawVehicleMarkers(nearbyVehicles)
             }
-            if (isAnimationEnabled() && nearestVehicles != null) {
+            if (isAnimationEnable() && nearestVehicles != null) {
                 clearMap()
                 drawVehicleMarkers(nearestVehicles)
             }

@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.renlavel.gps.tracker.map.VehicleTrackingActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import livemapui.LiveMapComponent;
+import app.livemap.LiveMapComponent;
 
 /**
  * Base for the live map screen: creates its component on first use and injects the concrete
@@ -28,7 +28,7 @@ public abstract class LiveMapBaseActivity extends VehicleTrackingActivity implem
     private boolean injected = false;
 
     private void registerInjector() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -40,7 +40,7 @@ public abstract class LiveMapBaseActivity extends VehicleTrackingActivity implem
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models with injected dependencies can be created for
         // this activity.
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class LiveMapBaseActivity extends VehicleTrackingActivity implem
         if (!injected) {
             injected = true;
             ((LiveMapComponent) generatedComponent())
-                    .injectLiveMapActivity((LiveMapActivity) ContextUnwrapper.cast(this));
+                    .inject((LiveMapActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

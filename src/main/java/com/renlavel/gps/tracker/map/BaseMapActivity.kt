@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseActivity
+import app.ui.MarkerBitmapRenderer
 import com.evuegpstracking.gps.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -25,11 +26,11 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.maps.android.clustering.ClusterManager
-import com.google.maps.android.ui.IconGenerator
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.enums.VehicleStatus
@@ -61,13 +62,13 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     // --- Map & ClusterManager ---
     var googleMap: GoogleMap? = null
         private set
-    private var clusterManager: ClusterManager<VehicleData>? = null
+    var clusterManager: ClusterManager<VehicleData>? = null
     private var mapReady = false
 
     // --- Vehicle data & UI ---
-    private var selectedVehicle: VehicleData? = null
+    var selectedVehicle: VehicleData? = null
     private var apiVehicles: ArrayList<VehicleData>?=null
-    lateinit var markerIconGenerator: IconGenerator
+    lateinit var markerIconGenerator: MarkerBitmapRenderer
 
     // --- Bounds & fit-to-view ---
 
@@ -81,9 +82,9 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     private var mapFragment: SupportMapFragment? = null
     var nearestVehicles: ArrayList<VehicleData>?=null
         private set
-    private var nearbyVehicles:ArrayList<VehicleData>?=null
-    private var vehicleNo:String?=null
-    private var vehicleId:String?=null
+    var nearbyVehicles:ArrayList<VehicleData>?=null
+    var vehicleNo:String?=null
+    var vehicleId:String?=null
     lateinit var viewModel: VehicleViewModel
     private var queuing = false
     private var paused = false
@@ -93,8 +94,8 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
         private set
     var deferredVehicles: Queue<VehicleData?>? = null
         private set
-    private var vehiclesLoaded = false
-    private var loading = false
+    var isVehiclesLoaded = false
+    var isLoading = false
     private var boundsBuilder: LatLngBounds.Builder? = null
 
     private var refreshTimer: Timer? = null
@@ -104,11 +105,11 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     var refreshInterval = 5000
 
     // --- Misc ---
-    private var radius = 0.0
-    private var vehicleType: String? = null
+    var radius = 0.0
+    var vehicleType: String? = null
     private var driverPhone: String? = null
 
-    var vehicleList: MutableList<VehicleData>?=null
+    var vehicleList: MutableList<LatLng>?=null
         private set
     private var addressApiEnabled=false
 
@@ -128,21 +129,17 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     fun isStale(data: VehicleData?, status: VehicleStatus): Boolean {
         var isStale = false
         try {
-            val lastUpdated = DateTimeUtils.parseDateTime(data?.lastUpdated)
+            val lastUpdated = DateTimeUtils.INSTANCE.parseDateTime(data?.lastUpdated)
             var duration: Long? = null
             if (lastUpdated != null) {
                 val newDate = Date()
-                duration = DateTimeUtils.getTimeDifference(lastUpdated, newDate, TimeUnit.MINUTES)
+                duration = DateTimeUtils.INSTANCE.getTimeDifference(lastUpdated, newDate, TimeUnit.MINUTES)
             }
             isStale =
                 (status == VehicleStatus.RUNNING || status == VehicleStatus.OVERSPEED) && (duration ?: 0L) > 15L
         } catch (e: NullPointerException) {
         }
         return isStale
-    }
-
-    fun setRadius(radius: Double) {
-        this.radius = radius
     }
 
     fun drawVehicleMarkers(vehicles: ArrayList<VehicleData>?) {
@@ -172,11 +169,11 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
             for (v in vehicles) {
                 calculateDirection(v)
                 val descriptor = createVehicleIcon(v)
-                v.setIcon(descriptor)
+                v.icon = descriptor
                 if (clustering) {
                     clusterManager?.addItem(v)
                 } else {
-                    AppLogger.INSTANCE.logDebug("=====marker")
+                    AppLogger.INSTANCE.logInfo("=====marker")
                     val opts = MarkerOptions()
                         .icon(descriptor)
                         .position(LatLng(v.lat, v.lng))
@@ -246,7 +243,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
             data.setDirection(360)
             return
         }
-        val previousLocation = data.terminalPacketMeta?.getpLoc()
+        val previousLocation = data.terminalPacketMeta?.pLoc
         if (previousLocation != null && previousLocation.isNotEmpty()) {
             val deltaLng = data.lng - (previousLocation[0] ?: 0.0)
             val deltaLat = data.lat - (previousLocation[1] ?: 0.0)
@@ -264,7 +261,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     private fun handleVehicleUpdate(vehicle: VehicleData?) {
         val updated = if (vehicle != null) updateDirection(vehicle) else null
         if (boundsPending) {
-            loader.hide()
+            loadingAnimation.hide()
             deferredVehicles?.add(updated)
             selectedVehicle = updated
             refreshMarkers()
@@ -278,24 +275,8 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
         refreshDisplay()
     }
 
-    fun setSelectedVehicle(vehicle: VehicleData?) {
-        selectedVehicle = vehicle
-    }
-
-    fun setNearbyVehicles(list: ArrayList<VehicleData>?) {
-        nearbyVehicles = list
-    }
-
     fun setApiVehicles(list: ArrayList<VehicleData>?) {
         apiVehicles = list
-    }
-
-    fun setVehicleNo(no: String?) {
-        vehicleNo = no
-    }
-
-    fun setVehicleType(type: String?) {
-        vehicleType = type
     }
 
     /**
@@ -327,6 +308,10 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     open fun bindMapListeners() {
         googleMap?.setOnMarkerClickListener(this)
         googleMap?.setOnInfoWindowClickListener(this)
+        (this as? GoogleMap.OnMapClickListener)?.let { googleMap?.setOnMapClickListener(it) }
+    }
+
+    override fun onInfoWindowClick(marker: Marker) {
     }
 
     fun enableMapControls() {
@@ -479,7 +464,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         markerIconGenerator =
-            IconGenerator(this)
+            MarkerBitmapRenderer(this)
         viewModel = ViewModelProvider(this).get(VehicleViewModel::class.java)
         vehicleNo = intent.getStringExtra(AppConstants.vehicleNoExtra)
         vehicleId = intent.getStringExtra(AppConstants.vehicleIdExtra)
@@ -508,7 +493,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
         deferredVehicles = LinkedList<VehicleData?>()
 
         AnalyticsTracker.INSTANCE.logLogin()
-        vehicleList = ArrayList<VehicleData>()
+        vehicleList = ArrayList<LatLng>()
 
         val userCache = UserClientCache()
         val userData = userCache.userClientData
@@ -530,49 +515,26 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
     }
 
     private fun restoreVehicleId() {
-        vehicleId = PrefUtils.Companion.getVehicleIdMap()[vehicleNo]
+        vehicleId = PrefUtils.Companion.getKeysAndOuids()[vehicleNo]
     }
 
     fun getRefreshTimer(): Timer? {
         return refreshTimer
     }
 
-    fun getRadius(): Double {
-        return radius
-    }
-
-    fun getSelectedVehicle(): VehicleData? {
-        return selectedVehicle
-    }
-
-    fun getNearbyVehicles(): ArrayList<VehicleData>? {
-        return nearbyVehicles
-    }
-
-    fun getVehicleId(): String? {
-        return vehicleId
-    }
-
-    fun getVehicleNo(): String? {
-        return vehicleNo
-    }
-
-    fun getVehicleType(): String? {
-        return vehicleType
-    }
 
 
     fun observeVehicles() {
-        viewModel.getSensorData().observe(this, Observer { res ->
+        viewModel.vehicleList.observe(this, Observer { res ->
             when (res.state) {
                 State.SUCCESS -> {
                     // Results that arrive before the map is ready are dropped; the next refresh
                     // supplies them again.
                     if (mapReady) {
-                        val user = res.apiResponseModel as ApiResponseModel?
+                        val user = res.apiResponseModel as ApiResponseModel<*>?
                         nearbyVehicles=user?.vehicleDataList
                         vehicleList?.clear()
-                        vehiclesLoaded = false
+                        isVehiclesLoaded = false
 
                         // This is the same list object as nearbyVehicles, so the clear and addAll
                         // below also leave apiVehicles holding only the non-NEW vehicles.
@@ -606,10 +568,12 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
                                 clearMap()
                                 drawVehicleMarkers(vehicles)
                             } else {
+                                // The answer lists every vehicle; the tracked one is picked by its id.
+                                val tracked = filtered.firstOrNull { it.vehicleId == vehicleId } ?: filtered[0]
                                 if (PrefUtils.Companion.isVoiceNotiEnable() == true) {
-                                    handleVehicleUpdate(filtered[0])
+                                    handleVehicleUpdate(tracked)
                                 }
-                                else prepareVehicle(filtered[0])
+                                else prepareVehicle(tracked)
                             }
                         } else {
                             // This shows when no vehicle remains after NEW ones are removed.
@@ -639,14 +603,6 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
 
         mapFragment?.getMapAsync(this)
         AppLogger.INSTANCE.logInfo("initializeMap")
-    }
-
-    fun isLoading(): Boolean {
-        return loading
-    }
-
-    fun isVehiclesLoaded(): Boolean {
-        return vehiclesLoaded
     }
 
     fun isBoundsPending(): Boolean {
@@ -715,14 +671,6 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
         addressView.text = sb.toString()
     }
 
-    fun setLoading(loading: Boolean) {
-        this.loading = loading
-    }
-
-    fun setVehiclesLoaded(value: Boolean) {
-        this.vehiclesLoaded = value
-    }
-
     fun setBoundsPending(value: Boolean) {
         this.boundsPending = value
     }
@@ -753,7 +701,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
             if (result.isNaN().not()) {
                 if (result > 10000) result = 0F
 
-                return UnitLabels.getDistanceLabel(result.toDouble())
+                return UnitLabels.helper.convertDistance(result.toDouble())
             }
             return 0.0
         }
@@ -766,8 +714,8 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
         ): Long {
             var timeDiff: Long = 0
             try {
-                val date1 = DateTimeUtils.parseDate(startTimeStamp)
-                val date2 = DateTimeUtils.parseDate(endTimeStamp)
+                val date1 = DateTimeUtils.INSTANCE.parseDate(startTimeStamp)
+                val date2 = DateTimeUtils.INSTANCE.parseDate(endTimeStamp)
                 // A missing end date gives 0, and a missing start date is treated as epoch 0.
                 // Units truncate toward zero, so 90,000 ms becomes 1 minute; any other unit
                 // returns milliseconds.

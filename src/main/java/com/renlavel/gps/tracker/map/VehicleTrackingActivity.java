@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.map;
 
-import app.ui.ShareTtlDialog;
+//- import app.ui.ShareTtlDialog;
 
 import android.content.Intent;
 import android.location.Location;
@@ -12,19 +12,25 @@ import android.text.TextUtils;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import androidx.fragment.app.w_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.access.VisibilityController;
 
-import b4.h_2;
-import b4.i_2;
-import b4.m_2;
-import b4.n_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.renlavel.gps.tracker.enums.VehicleStatus;
-import com.renlavel.gps.tracker.lock.LockActivity;
+//- import com.renlavel.gps.tracker.lock.LockActivity;
+import com.renlavel.gps.tracker.model.DriverData;
 import com.renlavel.gps.tracker.model.VehicleData;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.AppLogger;
@@ -36,16 +42,17 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Queue;
 
-import z3.c_2;
 
 /**
  * Abstract base for the live tracking map. One main-looper handler drives both the polling loop
  * (outerRunnable) and the marker animation (animate). Subclasses supply views, lock UI and route
  * drawing.
  */
-public abstract class VehicleTrackingActivity extends BaseMapActivity implements ShareTtlDialog.TtlListener {
+public abstract class VehicleTrackingActivity extends BaseMapActivity
+//- implements ShareTtlDialog.TtlListener
+{
 
-    private h_2 vehicle_marker;
+    private Marker vehicle_marker;
     private final Interpolator interpolator = new LinearInterpolator();
     private boolean isWaitingForApiRefresh;
     private long startTime = SystemClock.uptimeMillis();
@@ -55,8 +62,8 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
     private LatLng oldLatLng;
     private LatLng newLatLng;
     private List<LatLng> animationCoordinateList;
-    private n_2 routeOptions;
-    private m_2 routeLine;
+    private PolylineOptions routeOptions;
+    private Polyline routeLine;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable outerRunnable;
     private Runnable animate;
@@ -66,8 +73,8 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
      */
     private static Location toLocation(LatLng p) {
         Location l = new Location("someLoc");
-        l.setLatitude(p != null ? p.a : 0);
-        l.setLongitude(p != null ? p.b : 0);
+        l.setLatitude(p != null ? p.latitude : 0);
+        l.setLongitude(p != null ? p.longitude : 0);
         return l;
     }
 
@@ -80,8 +87,8 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
             oldLatLng = newLatLng;
             return true;
         } else {
-            if (Objects.equals(newLatLng != null ? newLatLng.a : null, oldLatLng.a)
-                    && Objects.equals(newLatLng != null ? newLatLng.b : null, oldLatLng.b)) {
+            if (Objects.equals(newLatLng != null ? newLatLng.latitude : null, oldLatLng.latitude)
+                    && Objects.equals(newLatLng != null ? newLatLng.longitude : null, oldLatLng.longitude)) {
                 return true;
             } else {
                 return false;
@@ -94,28 +101,28 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
         tickCount = 0;
         CameraPosition cameraPosition = null;
         if (startPosition != null) {
-            CameraPosition current = getGoogleMap() != null ? getGoogleMap().i() : null;
+            CameraPosition current = getGoogleMap() != null ? getGoogleMap().getCameraPosition() : null;
             Float zoom;
             // Zooms below 6 are raised to 16. Otherwise the user's zoom is kept. With no map, the
             // current position reads as 0 and 16 is chosen.
-            if ((current != null ? current.b : 0f) < 6) {
+            if ((current != null ? current.zoom : 0f) < 6) {
                 zoom = 16f;
             } else {
-                current = getGoogleMap() != null ? getGoogleMap().i() : null;
-                zoom = current != null ? current.b : null;
+                current = getGoogleMap() != null ? getGoogleMap().getCameraPosition() : null;
+                zoom = current != null ? current.zoom : null;
             }
             if (zoom != null) {
-                cameraPosition = new CameraPosition.a_2()
-                        .c(startPosition)      // Sets the center of the map
-                        .a(bearing)           // Sets the orientation of the camera
-                        .d(30)            // Sets the tilt of the camera to 30 degrees
-                        .e(zoom)            // Sets the zoom
-                        .b();
+                cameraPosition = new CameraPosition.Builder()
+                        .target(startPosition)      // Sets the center of the map
+                        .bearing(bearing)           // Sets the orientation of the camera
+                        .tilt(30)            // Sets the tilt of the camera to 30 degrees
+                        .zoom(zoom)            // Sets the zoom
+                        .build();
             }
         }
         if (cameraPosition != null) {
             if (getGoogleMap() != null) {
-                getGoogleMap().f(z3.b_2.a(cameraPosition), 500, null);
+                getGoogleMap().animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500, null);
             }
         }
 
@@ -130,10 +137,10 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
                     double t = interpolator.getInterpolation((float) elapsed / getRefreshInterval());
                     LatLng from = animationCoordinateList.get(0);
                     LatLng to = animationCoordinateList.get(1);
-                    LatLng intermediatePosition = new LatLng((to != null ? to.a : 0.0) * t + (from != null ? from.a : 0.0) * (1 - t),
-                            (to != null ? to.b : 0.0) * t + (1 - t) * (from != null ? from.b : 0.0));
+                    LatLng intermediatePosition = new LatLng((to != null ? to.latitude : 0.0) * t + (from != null ? from.latitude : 0.0) * (1 - t),
+                            (to != null ? to.longitude : 0.0) * t + (1 - t) * (from != null ? from.longitude : 0.0));
                     if (vehicle_marker != null) {
-                        vehicle_marker.i(intermediatePosition);
+                        vehicle_marker.setPosition(intermediatePosition);
                     }
 
                     if (isAnimationEnable) {
@@ -144,7 +151,7 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
                     if (tickCount++ == 100) {
                         if (getGoogleMap() != null) {
 
-                            getGoogleMap().f(z3.b_2.b(intermediatePosition), 500, null);
+                            getGoogleMap().animateCamera(CameraUpdateFactory.newLatLng(intermediatePosition), 500, null);
                         }
                         tickCount = 0;
                     }
@@ -180,12 +187,12 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
             prevState = currentState;
             return;
         }
-        List<LatLng> points = routeLine != null ? routeLine.a() : null;
+        List<LatLng> points = routeLine != null ? routeLine.getPoints() : null;
         if (points != null) {
             points.add(point);
         }
         if (points != null && routeLine != null) {
-            routeLine.c(points);
+            routeLine.setPoints(points);
         }
     }
 
@@ -203,28 +210,28 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
      */
     private void resetRouteLine(LatLng currentPoint) {
         LatLng lastPoint = null;
-        List<LatLng> points = routeLine != null ? routeLine.a() : null;
+        List<LatLng> points = routeLine != null ? routeLine.getPoints() : null;
         if (points != null) {
-            lastPoint = points.get((routeLine != null && routeLine.a() != null ? routeLine.a().size() : 0) - 1);
+            lastPoint = points.get((routeLine != null && routeLine.getPoints() != null ? routeLine.getPoints().size() : 0) - 1);
         }
 
         routeLine = null;
         routeOptions = null;
-        routeOptions = new n_2();
-        routeOptions.Z(AppConstants.Companion.getWeekDays());
+        routeOptions = new PolylineOptions();
+        routeOptions.width(AppConstants.instance.getWeekDays());
 
         if (routeOptions != null) {
 
-            routeOptions.e(lastPoint);
+            routeOptions.add(lastPoint);
         }
 
         if (routeOptions != null) {
-            routeOptions.e(currentPoint);
+            routeOptions.add(currentPoint);
         }
 
         if (routeOptions != null) {
 
-            routeLine = getGoogleMap() != null ? getGoogleMap().d(routeOptions) : null;
+            routeLine = getGoogleMap() != null ? getGoogleMap().addPolyline(routeOptions) : null;
         }
     }
 
@@ -233,12 +240,12 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
             if (routeLine == null) {
                 return;
             }
-            routeLine.b(androidx.core.content.a_2.c(this, com.evuegpstracking.gps.R.color.route_overspeed));
+            routeLine.setColor(ContextCompat.getColor(this, com.evuegpstracking.gps.R.color.route_overspeed));
         } else {
             if (routeLine == null) {
                 return;
             }
-            routeLine.b(androidx.core.content.a_2.c(this, com.evuegpstracking.gps.R.color.route_normal));
+            routeLine.setColor(ContextCompat.getColor(this, com.evuegpstracking.gps.R.color.route_normal));
         }
     }
 
@@ -267,28 +274,28 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
 
         if (isAnimationEnable) {
             if (routeOptions != null) {
-                routeOptions.e(oldLatLng);
+                routeOptions.add(oldLatLng);
             }
 
-            routeLine = routeOptions != null && getGoogleMap() != null ? getGoogleMap().d(routeOptions) : null;
+            routeLine = routeOptions != null && getGoogleMap() != null ? getGoogleMap().addPolyline(routeOptions) : null;
         }
 
-        i_2 markerOptions = null;
+        MarkerOptions markerOptions = null;
         if (oldLatLng != null) {
-            markerOptions = new i_2().S(getSelectedVehicle() != null ? getStatusIcon(getSelectedVehicle()) : null).Z((endLatLng));
+            markerOptions = new MarkerOptions().icon(getSelectedVehicle() != null ? getStatusIcon(getSelectedVehicle()) : null).position((endLatLng));
         }
-        vehicle_marker = markerOptions != null && getGoogleMap() != null ? getGoogleMap().b(markerOptions) : null;
+        vehicle_marker = markerOptions != null && getGoogleMap() != null ? getGoogleMap().addMarker(markerOptions) : null;
 
         drawRoute();
 
         if (endLatLng != null) {
-            z3.a_2 cameraUpdate = z3.b_2.e(endLatLng, 16);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(endLatLng, 16);
             if (cameraUpdate != null) {
                 if (getGoogleMap() != null)
-                    getGoogleMap().g(cameraUpdate, new c_2.a_2() {
+                    getGoogleMap().animateCamera(cameraUpdate, new GoogleMap.CancelableCallback() {
                         // Starts polling unless the vehicle is unreachable, stopped or idle.
                         @Override
-                        public void b() {
+                        public void onFinish() {
                             VehicleStatus vehicleStatus_ = VehicleStatus.Companion.getByUiValue(getSelectedVehicle() != null ? getSelectedVehicle().getState() : null);
                             if (vehicleStatus_ == VehicleStatus.UNREACHABLE || vehicleStatus_ == VehicleStatus.STOPPED
                                     || vehicleStatus_ == VehicleStatus.IDLE) {
@@ -299,7 +306,7 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
                         }
 
                         @Override
-                        public void a() {
+                        public void onCancel() {
 
                         }
                     });
@@ -322,8 +329,8 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
         // Only consecutive repeats are collapsed. A vehicle that returns to an earlier point
         // counts again.
         for (VehicleData vehicle : disList) {
-            if (vehicle != null && Objects.equals(vehicle.getLat(), first != null ? first.a : null)
-                    && Objects.equals(vehicle.getLng(), first != null ? first.b : null)) {
+            if (vehicle != null && Objects.equals(vehicle.getLat(), first != null ? first.latitude : null)
+                    && Objects.equals(vehicle.getLng(), first != null ? first.longitude : null)) {
                 continue;
             } else {
                 first = new LatLng(vehicle.getLat(), vehicle.getLng());
@@ -435,7 +442,7 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
             if (getPendingVehicles() != null) {
                 getPendingVehicles().clear();
             }
-            getLoadingAnimation().h();
+            getLoadingAnimation().show();
             refreshVehicles();
             AppLogger.INSTANCE.logInfo("onRestart method execute");
 
@@ -459,7 +466,7 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
         }
         AppLogger.INSTANCE.logInfo("onStop method execute");
         if (getGoogleMap() != null)
-            getGoogleMap().h();
+            getGoogleMap().clear();
     }
 
     public void startPolling() {
@@ -557,17 +564,17 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
     private void moveCameraToLatest() {
         CameraPosition cameraPosition = null;
         if (newLatLng != null) {
-            CameraPosition current = getGoogleMap() != null ? getGoogleMap().i() : null;
-            cameraPosition = new CameraPosition.a_2()
-                    .c(newLatLng)      // Sets the center of the map
-                    .a(bearingBetween(oldLatLng, newLatLng))           // Sets the orientation of the camera
-                    .d(30)            // Sets the tilt of the camera to 30 degrees
-                    .e(current != null ? (current.b < 6 ? 16 : current.b) : 16).b();       // Creates a CameraPosition from the builder
+            CameraPosition current = getGoogleMap() != null ? getGoogleMap().getCameraPosition() : null;
+            cameraPosition = new CameraPosition.Builder()
+                    .target(newLatLng)      // Sets the center of the map
+                    .bearing(bearingBetween(oldLatLng, newLatLng))           // Sets the orientation of the camera
+                    .tilt(30)            // Sets the tilt of the camera to 30 degrees
+                    .zoom(current != null ? (current.zoom < 6 ? 16 : current.zoom) : 16).build();       // Creates a CameraPosition from the builder
         }
         if (cameraPosition != null) {
             if (getGoogleMap() != null) {
 
-                getGoogleMap().f(z3.b_2.a(cameraPosition), 500, null);
+                getGoogleMap().animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500, null);
             }
         }
     }
@@ -582,9 +589,9 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
 
     @Override
     public void refreshDisplay() {
-        n_2 options = (routeOptions = new n_2()).m(androidx.core.content.a_2.c(this, com.evuegpstracking.gps.R.color.route_normal));
+        PolylineOptions options = (routeOptions = new PolylineOptions()).color(ContextCompat.getColor(this, com.evuegpstracking.gps.R.color.route_normal));
         if (options != null) {
-            options.Z(AppConstants.Companion.getWeekDays());
+            options.width(AppConstants.instance.getWeekDays());
         }
 
 
@@ -596,11 +603,11 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
     }
 
     @Override
-    public void showVehicle(VehicleData vehicle) {
+    public void prepareVehicle(VehicleData vehicle) {
         setSelectedVehicle(vehicle);
-        n_2 options = (routeOptions = new n_2()).m(androidx.core.content.a_2.c(this, com.evuegpstracking.gps.R.color.route_normal));
+        PolylineOptions options = (routeOptions = new PolylineOptions()).color(ContextCompat.getColor(this, com.evuegpstracking.gps.R.color.route_normal));
         if (options != null) {
-            options.Z(AppConstants.Companion.getWeekDays());
+            options.width(AppConstants.instance.getWeekDays());
         }
         if (vehicle != null) {
             newLatLng = new LatLng(vehicle.getLat(), vehicle.getLng());
@@ -608,16 +615,16 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
 
         if (isBoundsPending()) {
             refreshMarkers();
-            i_2 markerOptions = null;
+            MarkerOptions markerOptions = null;
             if (newLatLng != null) {
-                markerOptions = new i_2().S(getSelectedVehicle() != null ? getStatusIcon(getSelectedVehicle()) : null).Z((newLatLng));
+                markerOptions = new MarkerOptions().icon(getSelectedVehicle() != null ? getStatusIcon(getSelectedVehicle()) : null).position((newLatLng));
             }
-            vehicle_marker = markerOptions != null && getGoogleMap() != null ? getGoogleMap().b(markerOptions) : null;
+            vehicle_marker = markerOptions != null && getGoogleMap() != null ? getGoogleMap().addMarker(markerOptions) : null;
             if (routeOptions != null) {
-                routeOptions.e(newLatLng);
+                routeOptions.add(newLatLng);
             }
 
-            routeLine = routeOptions != null && getGoogleMap() != null ? getGoogleMap().d(routeOptions) : null;
+            routeLine = routeOptions != null && getGoogleMap() != null ? getGoogleMap().addPolyline(routeOptions) : null;
 
             setBoundsPending(false);
 
@@ -636,7 +643,7 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
 
         if (newLatLng != null) {
             if (vehicle_marker != null) {
-                vehicle_marker.i(newLatLng);
+                vehicle_marker.setPosition(newLatLng);
             }
         }
 
@@ -660,7 +667,7 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
 
     @Override
     public void refreshMarkers() {
-        VisibilityController.Companion.applyToMenu(this, null, null);
+        VisibilityController.companion.applyToActivity(this, null, null);
         // The lock UI is shown only when locking is enabled and reported by the API. In every
         // other case the unlocked screen is shown.
         if (getSelectedVehicle() != null && getSelectedVehicle().isLockEnable() && getSelectedVehicle().isLockFromApi()) {
@@ -672,20 +679,20 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
 
     }
 
-    public void setupMapIcon(h_2 markerHandle, int resourceId) {
+    public void setupMapIcon(Marker markerHandle, int resourceId) {
         if (markerHandle != null) {
             try {
-                markerHandle.h(b4.b_2.b(resourceId));
+                markerHandle.setIcon(BitmapDescriptorFactory.fromResource(resourceId));
             } catch (Exception e) {
                 // If the icon cannot be applied, a new marker with the status icon is added at the
                 // vehicle's position and becomes vehicle_marker.
-                i_2 markerOptions = null;
+                MarkerOptions markerOptions = null;
                 if (getSelectedVehicle() != null) {
                     LatLng position = getSelectedVehicle().getPosition();
-                    markerOptions = position != null ? new i_2().Z((position)).S(getSelectedVehicle() != null ? getStatusIcon(getSelectedVehicle()) : null) : null;
+                    markerOptions = position != null ? new MarkerOptions().position((position)).icon(getSelectedVehicle() != null ? getStatusIcon(getSelectedVehicle()) : null) : null;
                 }
 
-                vehicle_marker = markerOptions != null ? (getGoogleMap() != null ? getGoogleMap().b(markerOptions) : null) : null;
+                vehicle_marker = markerOptions != null ? (getGoogleMap() != null ? getGoogleMap().addMarker(markerOptions) : null) : null;
             }
         }
     }
@@ -695,7 +702,7 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
         // outgoing intent, not the one that started this screen.
         setIntent(getDetailIntent());
         if (getIntent() != null) {
-            getIntent().putExtra(AppConstants.vehicleNoExtra, getVehicleNo2());
+            getIntent().putExtra(AppConstants.vehicleNoExtra, getVehicleNo());
         }
         if (getIntent() != null) {
             getIntent().putExtra(AppConstants.vehicleTypeExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleType() : null);
@@ -707,29 +714,29 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
     }
 
     public void openLockScreen() {
-        setIntent(new Intent(this, LockActivity.class));
-        if (getIntent() != null) {
-            getIntent().putExtra(AppConstants.vehicleIdExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleId() : null);
-        }
-        if (getIntent() != null) {
-            getIntent().putExtra(AppConstants.vehicleNoExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleNo() : null);
-        }
-        if (getIntent() != null) {
-            getIntent().putExtra(AppConstants.vehicleTypeExtra, getSelectedVehicle() != null ? getSelectedVehicle().getDeviceType() : null);
-        }
+//-         setIntent(new Intent(this, LockActivity.class));
+//-         if (getIntent() != null) {
+//-             getIntent().putExtra(AppConstants.vehicleIdExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleId() : null);
+//-         }
+//-         if (getIntent() != null) {
+//-             getIntent().putExtra(AppConstants.vehicleNoExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleNo() : null);
+//-         }
+//-         if (getIntent() != null) {
+//-             getIntent().putExtra(AppConstants.vehicleTypeExtra, getSelectedVehicle() != null ? getSelectedVehicle().getDeviceType() : null);
+//-         }
 
-        if (getIntent() != null) {
-            getIntent().putExtra(AppConstants.Companion.getApiLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLockFromApi() : null);
-        }
+//-         if (getIntent() != null) {
+//-             getIntent().putExtra(AppConstants.Companion.getApiLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLockFromApi() : null);
+//-         }
 
-        if (getIntent() != null) {
-            getIntent().putExtra(AppConstants.Companion.getIsLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLock() : null);
-        }
+//-         if (getIntent() != null) {
+//-             getIntent().putExtra(AppConstants.Companion.getIsLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLock() : null);
+//-         }
 
-        if (getIntent() != null) {
-            getIntent().putExtra(AppConstants.Companion.getSimNumberKey(), getSelectedVehicle() != null ? getSelectedVehicle().getSimNo() : null);
-        }
-        startActivity(getIntent());
+//-         if (getIntent() != null) {
+//-             getIntent().putExtra(AppConstants.Companion.getSimNumberKey(), getSelectedVehicle() != null ? getSelectedVehicle().getSimNo() : null);
+//-         }
+//-         startActivity(getIntent());
     }
 
     public void openVehicleScreen() {
@@ -744,14 +751,14 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
     }
 
     public void showTimeToLiveDialog() {
-        ShareTtlDialog dialog = ShareTtlDialog.Companion.newInstance(getVehicleId());
-        dialog.setListener(this);
-        w_2 fm = getHostFragmentManager();
-        if (fm != null) {
-            // The dialog is shown only when a fragment manager is available. Otherwise the request
-            // is silently skipped.
-            dialog.n2(fm, "fragment_time_to_live");
-        }
+//-         ShareTtlDialog dialog = ShareTtlDialog.Companion.newInstance(getVehicleId());
+//-         dialog.setListener(this);
+//-         FragmentManager fm = getHostFragmentManager();
+//-         if (fm != null) {
+//-             // The dialog is shown only when a fragment manager is available. Otherwise the request
+//-             // is silently skipped.
+//-             dialog.show(fm, "fragment_time_to_live");
+//-         }
     }
 
     public Handler getHandler() {
@@ -762,7 +769,7 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
         return isWaitingForApiRefresh;
     }
 
-    public h_2 getVehicleMarker() {
+    public Marker getVehicleMarker() {
         return vehicle_marker;
     }
 
@@ -770,8 +777,8 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity implements
         return startTime;
     }
 
-    @Override
-    public void onTtlSelected(long validTillMillis, List<String> shareWith) {
+//-     @Override
+    public void onTtlSelected(Long validTillMillis, List<DriverData> shareWith) {
         shareLocation(validTillMillis,
                 getSelectedVehicle() != null ? getSelectedVehicle().getVehicleNo() : null,
                 shareWith,

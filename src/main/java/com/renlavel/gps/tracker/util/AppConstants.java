@@ -28,6 +28,7 @@ public final class AppConstants {
     public static String vehicleNoExtra = "vehicleNo";
     private static String searchingDateKey = "searching date";
     public static String vehicleTypeExtra = "vehicleType";
+    public static String driverPhoneExtra = "driverPhone";
     private static String apiLockKey = "apiLock";
     private static String phoneKey = "ph";
     private static String startDateKey = "startDate";

@@ -2,7 +2,23 @@
 package com.google.android.gms.maps.model;
 
 /**
- * An image for a map marker; the stand-in only carries it, since no map is drawn.
+ * An image for a map marker; the stand-in only carries its source (a resource id or a bitmap), since no map is drawn.
  */
 public final class BitmapDescriptor {
+    final transient int resourceId;
+    final transient android.graphics.Bitmap bitmap;
+
+    BitmapDescriptor(int resourceId, android.graphics.Bitmap bitmap) {
+        this.resourceId = resourceId;
+        this.bitmap = bitmap;
+    }
+
+    /** The drawable resource this image was made from, or 0 when it was made from a bitmap. */
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public android.graphics.Bitmap getBitmap() {
+        return bitmap;
+    }
 }

@@ -21,7 +21,7 @@ class VehicleViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleList.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleList) {
-                apiHandler.fetchVehicles("")
+                apiHandler.getCompanyDetails("")
             }
         }
     }
@@ -30,7 +30,7 @@ class VehicleViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleList.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleList) {
-                apiHandler.fetchVehicles(query)
+                apiHandler.getCompanyDetails("")
             }
         }
     }

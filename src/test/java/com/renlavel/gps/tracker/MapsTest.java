@@ -1,0 +1,112 @@
+package com.renlavel.gps.tracker;
+
+import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.evuegpstracking.gps.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.lantetro.gps.tracker.TbLiteHomeActivity;
+import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
+import com.renlavel.gps.tracker.model.VehicleData;
+import com.renlavel.gps.tracker.util.AppConstants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(AppTestRunner.class)
+public class MapsTest {
+
+    @Before
+    public void freshRealm() {
+        AppTestSupport.clearRealm();
+    }
+
+    @Test
+    public void liveMapFromTheDrawerShowsEveryVehicleOfTheUser() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_live, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(TbLiteLiveMapActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<TbLiteLiveMapActivity> controller = Robolectric.buildActivity(TbLiteLiveMapActivity.class, open).setup();
+        TbLiteLiveMapActivity map = controller.get();
+        await(() -> map.getGoogleMap() != null && map.getGoogleMap().getMarkers().size() == 3);
+
+        Map<String, LatLng> shown = new HashMap<>();
+        for (Marker m : map.getGoogleMap().getMarkers()) {
+            shown.put(((VehicleData) m.getTag()).getVehicleNo(), m.getPosition());
+            assertNotNull(m.getIcon());
+        }
+        assertEquals(new LatLng(18.5204, 73.8567), shown.get("MH12 KT 4521"));
+        assertEquals(new LatLng(18.5913, 73.7389), shown.get("MH12 LP 0917"));
+        assertEquals(new LatLng(18.7603, 73.8636), shown.get("MH14 GH 3380"));
+        // the first draw fits the camera to the vehicles
+        LatLng target = map.getGoogleMap().getCameraPosition().target;
+        assertEquals((18.5204 + 18.7603) / 2, target.latitude, 1e-6);
+        assertEquals((73.7389 + 73.8636) / 2, target.longitude, 1e-6);
+        assertEquals(android.view.View.GONE, map.binding.liveInfoContainer.getRoot().getVisibility());
+
+        // tapping a vehicle opens its own live map
+        Marker idle = markerOf(map.getGoogleMap(), "MH14 GH 3380");
+        map.getGoogleMap().performMarkerClick(idle);
+        Intent details = shadowOf(map).getNextStartedActivity();
+        assertEquals(TbLiteLiveMapActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("V1003", details.getStringExtra(AppConstants.vehicleIdExtra));
+        assertEquals("MH14 GH 3380", details.getStringExtra(AppConstants.vehicleNoExtra));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void liveMapOfOneVehicleFollowsItWithItsDetails() {
+        AppTestSupport.signIn("northline", "North@2024");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TbLiteLiveMapActivity.class)
+                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521")
+                .putExtra(AppConstants.vehicleIdExtra, "V1001");
+        ActivityController<TbLiteLiveMapActivity> controller = Robolectric.buildActivity(TbLiteLiveMapActivity.class, intent).setup();
+        TbLiteLiveMapActivity map = controller.get();
+        await(() -> map.getVehicleMarker() != null);
+
+        LatLng at = new LatLng(18.5204, 73.8567);
+        assertEquals(at, map.getVehicleMarker().getPosition());
+        assertEquals(at, map.getGoogleMap().getCameraPosition().target);
+        assertEquals(16f, map.getGoogleMap().getCameraPosition().zoom, 0f);
+        assertEquals(at, map.getGoogleMap().getPolylines().get(0).getPoints().get(0));
+        assertEquals("MH12 KT 4521", map.getSelectedVehicle().getVehicleNo());
+        assertTrue(map.binding.liveInfoContainer.tvTodayKm.getText().toString().startsWith("86 "));
+        assertEquals("48210", map.binding.liveInfoContainer.tvOdometer.getText().toString());
+        assertEquals(android.view.View.VISIBLE, map.binding.liveInfoContainer.getRoot().getVisibility());
+
+        // traffic and map-type switches
+        map.binding.ivSettingView.performClick();
+        assertEquals(android.view.View.VISIBLE, map.binding.settingsLayout.getVisibility());
+        map.binding.stchTrafficView.setChecked(true);
+        assertTrue(map.getGoogleMap().isTrafficEnabled());
+        map.binding.stchTrafficView.setChecked(false);
+        assertTrue(!map.getGoogleMap().isTrafficEnabled());
+        map.binding.ivSatellite.performClick();
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getGoogleMap().getMapType());
+        map.binding.ivSatellite.performClick();
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getGoogleMap().getMapType());
+        controller.pause().stop().destroy();
+    }
+
+    private static Marker markerOf(GoogleMap map, String vehicleNo) {
+        for (Marker m : map.getMarkers()) {
+            if (vehicleNo.equals(((VehicleData) m.getTag()).getVehicleNo())) return m;
+        }
+        throw new AssertionError("no marker for " + vehicleNo);
+    }
+}

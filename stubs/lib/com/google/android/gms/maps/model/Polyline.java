@@ -1,0 +1,44 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms.maps) because Google Play services are absent under Robolectric.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A line the code put on a GoogleMap stand-in; getPoints returns a copy, as the real one does. */
+public final class Polyline {
+    private final java.util.function.Consumer<Polyline> remover;
+    private List<LatLng> points;
+    private int color;
+    private float width;
+
+    public Polyline(java.util.function.Consumer<Polyline> remover, PolylineOptions options) {
+        this.remover = remover;
+        points = new ArrayList<>(options.getPoints());
+        color = options.getColor();
+        width = options.getWidth();
+    }
+
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(points);
+    }
+
+    public void setPoints(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public void remove() {
+        remover.accept(this);
+    }
+}
