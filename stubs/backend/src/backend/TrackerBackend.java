@@ -21,6 +21,7 @@ import java.nio.file.Path;
 import java.time.DateTimeException;
 import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public final class TrackerBackend {
     private static final String BASE_PATH = "/gps/";
     /** The app parses vehicle times with this pattern (DateTimeUtils). */
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
+    private static final DateTimeFormatter DATE_MINUTE = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     /** Subscriptions due within this many days are reported by subscription/check. */
     private static final int DUE_WINDOW_DAYS = 30;
@@ -146,6 +148,7 @@ public final class TrackerBackend {
         route("GET", "rest/v3/announcement/delete/{id}", false, this::deleteAnnouncement);
         route("GET", "rest/v1/subscription/check", false, this::checkSubscription);
         route("GET", "ajax/v3/vehicle/info", false, this::vehicleInfo);
+        route("POST", "rest/v3/historical/location", false, this::historicalLocation);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -423,6 +426,46 @@ public final class TrackerBackend {
         JsonObject answer = ok(byId);
         answer.add("vehicleDataList", list);
         return answer;
+    }
+
+    /** The vehicle's last stored position at or before the asked time ("dd/MM/yyyy HH:mm" in the caller's zone). */
+    private JsonObject historicalLocation(Call call) {
+        JsonObject vehicle = ownVehicle(call, call.field("ouid"));
+        String date = call.field("date");
+        ZoneId zone = call.zone();
+        Instant at;
+        try {
+            at = LocalDateTime.parse(date == null ? "" : date.trim(), DATE_MINUTE).atZone(zone).toInstant();
+        } catch (DateTimeException e) {
+            throw badRequest("Validation failed", "date must be dd/MM/yyyy HH:mm");
+        }
+        JsonObject found = null;
+        for (JsonObject p : state.positions.getOrDefault(TrackerState.str(vehicle, "ouid"), List.of())) {
+            if (!positionTime(p).isAfter(at)) found = p;
+        }
+        if (found == null) throw new ApiError(404, 100, "NO_DATA", "No location found for " + date);
+        return ok(coordinate(found, zone));
+    }
+
+    /** A vehicle of the caller's transporters, else 403 (404 when there is no such vehicle). */
+    private JsonObject ownVehicle(Call call, String ouid) {
+        JsonObject vehicle = ouid == null ? null : state.vehicles.get(ouid);
+        if (vehicle == null) throw new ApiError(404, 404, "NOT_FOUND", "Vehicle " + ouid + " not found");
+        if (!state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+            throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + ouid + " is not yours");
+        }
+        return vehicle;
+    }
+
+    private Instant positionTime(JsonObject position) {
+        return state.loadedAt.minus(Duration.ofMinutes(position.get("minutesAgo").getAsLong()));
+    }
+
+    /** A stored position in the shape of VehicleCoordinate. */
+    private JsonObject coordinate(JsonObject p, ZoneId zone) {
+        return obj("latitude", p.get("lat").getAsDouble(), "longitude", p.get("lng").getAsDouble(),
+                "speed", p.has("speed") ? p.get("speed").getAsDouble() : 0.0, "status", TrackerState.str(p, "status"),
+                "added", DATE_TIME.format(positionTime(p).atZone(zone)));
     }
 
     private String minutesBeforeStart(JsonObject vehicle, String key, ZoneId zone) {

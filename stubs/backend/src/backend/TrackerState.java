@@ -48,6 +48,7 @@ final class TrackerState {
         List<JsonObject> vehicles = List.of();
         List<JsonObject> announcements = List.of();
         List<Subscription> subscriptions = List.of();
+        List<JsonObject> positions = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -57,6 +58,7 @@ final class TrackerState {
     final Map<String, JsonObject> vehicles = new LinkedHashMap<>();          // by ouid
     final List<JsonObject> announcements;
     final List<Subscription> subscriptions;
+    final Map<String, List<JsonObject>> positions = new HashMap<>();         // ouid -> stored positions, oldest first
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -85,6 +87,12 @@ final class TrackerState {
             check(MESSAGE_TYPES.contains(str(a, "messageType")), str(a, "id") + ": unknown messageType");
         }
         for (Subscription s : data.subscriptions) check(vehicles.containsKey(s.ouid), "subscription for unknown vehicle " + s.ouid);
+        for (JsonObject p : data.positions) {
+            check(vehicles.containsKey(str(p, "ouid")), "position for unknown vehicle " + str(p, "ouid"));
+            check(p.has("minutesAgo") && p.has("lat") && p.has("lng"), str(p, "ouid") + ": position needs minutesAgo, lat, lng");
+            positions.computeIfAbsent(str(p, "ouid"), k -> new ArrayList<>()).add(p);
+        }
+        positions.values().forEach(list -> list.sort((a, b) -> Long.compare(b.get("minutesAgo").getAsLong(), a.get("minutesAgo").getAsLong())));
         announcements = data.announcements;
         subscriptions = data.subscriptions;
     }

@@ -9,7 +9,7 @@ package app.base;
 //- import app.fuel.FuelReportInjector;
 //- import app.geofence.GeofenceActivityComponent;
 //- import app.geofence.GeofenceNameListComponent;
-//- import app.historylocation.HistoryLocationActivityInjector;
+import app.historylocation.HistoryLocationActivityInjector;
 import app.base2.HomeActivityCallback;
 //- import app.lannolix.DayWiseKmActivityInjector;
 //- import app.lannolix.GroupSummaryKMActivityInjector;
@@ -79,6 +79,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback, LiveMapInjector, LiveMapComponent,
+        HistoryLocationActivityInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

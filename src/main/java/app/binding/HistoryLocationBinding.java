@@ -78,25 +78,25 @@ public final class HistoryLocationBinding {
     int id;
     missingId: {
       id = R.id.iv_progress_icon;
-      ImageView progressIcon = (ImageView) z0.a_2.a(rootView, id);
+      ImageView progressIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIcon == null) {
         break missingId;
       }
 
       id = R.id.open_map;
-      MapView openMap = (MapView) z0.a_2.a(rootView, id);
+      MapView openMap = (MapView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (openMap == null) {
         break missingId;
       }
 
       id = R.id.report_fab_menu;
-      FloatingActionButton reportFabMenu = (FloatingActionButton) z0.a_2.a(rootView, id);
+      FloatingActionButton reportFabMenu = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportFabMenu == null) {
         break missingId;
       }
 
       id = R.id.rl_progress_layout;
-      RelativeLayout progressLayout = (RelativeLayout) z0.a_2.a(rootView, id);
+      RelativeLayout progressLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class HistoryLocationBinding {
       // The tabLayout field comes from the id tl and is wrapped in IncludedLayoutBinding. That
       // bind can throw for ids missing inside the included layout.
       id = R.id.tl;
-      View tabLayout = z0.a_2.a(rootView, id);
+      View tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -7,5 +7,5 @@ import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
  */
 public interface HistoryLocationActivityInjector {
 
-    void injectHistoryLocation(HistoryLocationActivity historyLocationActivity);
+    void inject(HistoryLocationActivity historyLocationActivity);
 }

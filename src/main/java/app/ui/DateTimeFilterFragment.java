@@ -17,7 +17,7 @@ import android.widget.TimePicker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.util.PrefUtils;
@@ -44,7 +44,7 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
     public HistoryLocationFilterBinding binding;
 
     @NonNull
-    private s_2 mIsDismissed;
+    private MutableLiveData<Boolean> mIsDismissed;
 
 
     @Nullable
@@ -74,7 +74,7 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
         listener = (CompletionListener)context;
     }
 
-    public DateTimeFilterFragment(@NonNull s_2 mIsDismissed,
+    public DateTimeFilterFragment(@NonNull MutableLiveData<Boolean> mIsDismissed,
                                   @Nullable String title, boolean finishOnCancel) {
 
         this.mIsDismissed = mIsDismissed;
@@ -139,7 +139,7 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
         getCalendar().set(Calendar.HOUR_OF_DAY, hour);
         getCalendar().set(Calendar.MINUTE, minute);
         String amPm;
-        if (PrefUtils.Companion.is12HourFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             SimpleDateFormat timeAmPmFormat = DateTimeUtils.INSTANCE.getTimeAmPmFormat();
             Calendar calendar = getCalendar();
             amPm = timeAmPmFormat.format(calendar.getTime());
@@ -171,7 +171,7 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
                 break;
             case R.id.filter_location_ok:
                 String timeString;
-                if (PrefUtils.Companion.is12HourFormat()) {
+                if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
                     String dateTimeText = this.binding.tvTime.getText().toString();
                     // In 12-hour mode the shown text must contain a space, and only the part
                     // before it is kept: "10:30 PM" gives "10:30". With no space, indexOf gives -1
@@ -209,7 +209,7 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
      */
     private void showTimePicker() {
         Object dialog;
-        if (PrefUtils.Companion.is12HourFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             Context context = getActivity();
             TimePickerDialog.OnTimeSetListener onTimeSetListener = this.timeSetListener;
             Calendar calendar = this.getCalendar();
@@ -254,6 +254,6 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs on every close path: OK, cancel, back press or a touch outside.
-        this.mIsDismissed.n(false);
+        this.mIsDismissed.setValue(false);
     }
 }

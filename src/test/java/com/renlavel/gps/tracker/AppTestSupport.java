@@ -26,13 +26,18 @@ import org.robolectric.shadows.ShadowLooper;
  * fresh Realm, and waiting for answers that arrive on the main looper.
  */
 final class AppTestSupport {
+    private static final String STARTED_BY_TESTS = "tracker.backend.startedByTests";
+
     /** Started here unless the program's start already runs one. */
     static final TrackerBackend BACKEND = System.getProperty(RetrofitModule.BASE_URL_PROPERTY) != null
+            && System.getProperty(STARTED_BY_TESTS) == null
             ? null : TrackerBackend.start(0, Paths.get("stubs/backend/data.json"));
 
     static {
         if (BACKEND != null) {
+            // Each Robolectric sandbox loads this class anew, so each starts its own backend.
             System.setProperty(RetrofitModule.BASE_URL_PROPERTY, BACKEND.baseUrl());
+            System.setProperty(STARTED_BY_TESTS, "true");
         }
     }
 

@@ -14,9 +14,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
+import app.ui.DateTimeFilterFragment;
+import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.model.VehicleData;
+import com.renlavel.gps.tracker.util.PrefUtils;
 import com.renlavel.gps.tracker.util.AppConstants;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class MapsTest {
@@ -101,6 +108,60 @@ public class MapsTest {
         map.binding.ivSatellite.performClick();
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getGoogleMap().getMapType());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void locateShowsTheVehicleWhereItWasAtTheChosenTime() {
+        AppTestSupport.signIn("northline", "North@2024");
+        // the vehicle list caches vehicle number -> id as it loads
+        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryLocationActivity.class)
+                .putExtra(AppConstants.vehicleTypeExtra, "Truck")
+                .putExtra(AppConstants.behaviourKey, "locate")
+                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
+        ActivityController<HistoryLocationActivity> controller = Robolectric.buildActivity(HistoryLocationActivity.class, intent).setup();
+        HistoryLocationActivity history = controller.get();
+
+        DateTimeFilterFragment filter = (DateTimeFilterFragment) history.getSupportFragmentManager().findFragmentByTag("location filter view");
+        assertNotNull(filter);
+        // an hour and a half ago: the stored position of two hours ago is the last one before it
+        Date when = new Date(System.currentTimeMillis() - 90 * 60_000L);
+        filter.binding.tvDate.setText(new SimpleDateFormat("dd/MM/yyyy").format(when));
+        filter.binding.tvTime.setText(new SimpleDateFormat("HH:mm").format(when));
+        filter.binding.filterLocationOk.performClick();
+
+        await(() -> markers(history).size() == 1);
+        org.osmdroid.views.overlay.Marker marker = markers(history).get(0);
+        assertEquals(18.5131, marker.getPosition().getLatitude(), 1e-9);
+        assertEquals(73.8452, marker.getPosition().getLongitude(), 1e-9);
+        assertEquals(18.5131, history.binding.openMap.getMapCenter().getLatitude(), 1e-4);
+        assertEquals(18.0, history.binding.openMap.getZoomLevelDouble(), 0.0);
+        assertEquals("Overspeed", history.getCurrentCoordinate().getStatus());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void locateBeforeAnyStoredPositionShowsTheServersMessage() {
+        AppTestSupport.signIn("northline", "North@2024");
+        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryLocationActivity.class)
+                .putExtra(AppConstants.behaviourKey, "locate")
+                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521")
+                .putExtra(AppConstants.instance.getStartDateKey(), "01/01/2020 10:00");
+        ActivityController<HistoryLocationActivity> controller = Robolectric.buildActivity(HistoryLocationActivity.class, intent).setup();
+        HistoryLocationActivity history = controller.get();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(history.getString(R.string.No_data_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, markers(history).size());
+        controller.pause().stop().destroy();
+    }
+
+    private static java.util.List<org.osmdroid.views.overlay.Marker> markers(HistoryLocationActivity history) {
+        java.util.List<org.osmdroid.views.overlay.Marker> out = new java.util.ArrayList<>();
+        for (org.osmdroid.views.overlay.Overlay o : history.binding.openMap.getOverlays()) {
+            if (o instanceof org.osmdroid.views.overlay.Marker) out.add((org.osmdroid.views.overlay.Marker) o);
+        }
+        return out;
     }
 
     private static Marker markerOf(GoogleMap map, String vehicleNo) {

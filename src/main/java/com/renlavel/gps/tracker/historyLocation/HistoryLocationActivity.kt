@@ -82,8 +82,8 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
         private set
     private var statusReport: StatusReportDTO? = null
 
-    override fun onComplete(dateTime: String) {
-        val map: HashMap<String?, String> = PrefUtils.Companion.vehicleOuidMap()
+    override fun onComplete(dateTime: String?) {
+        val map: Map<String, String> = PrefUtils.Companion.getKeysAndOuids()
 
         val data = HistoryLocationRequestData()
         data.date = dateTime
@@ -99,7 +99,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
             ViewModelProvider(this)[RouteViewModel::class.java]
         ouid = intent.getStringExtra(AppConstants.vehicleNoExtra)
         vehicleType = intent.getStringExtra(AppConstants.vehicleTypeExtra)
-        startDate = intent.getStringExtra(AppConstants.startDateKey)
+        startDate = intent.getStringExtra(AppConstants.instance.startDateKey)
         mode = intent.getStringExtra(AppConstants.behaviourKey)
         // The extras are read before setupMap, which branches on mode and startDate and may send a
         // request straight away.
@@ -151,13 +151,13 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
                 mapController?.setCenter(GeoPoint(latitude, longitude))
             } else {
                 val intent = intent
-                startDate = intent.getStringExtra(AppConstants.startDateKey)
-                endDate = intent.getStringExtra(AppConstants.endDateKey)
+                startDate = intent.getStringExtra(AppConstants.instance.startDateKey)
+                endDate = intent.getStringExtra(AppConstants.instance.endDateKey)
                 // The range is sent as "start-end", joined by a hyphen; a missing extra becomes
                 // the text "null" in the range.
                 val dateRange = startDate + "-" + endDate
                 val data = ReportRequestData()
-                val map: HashMap<String?, String> = PrefUtils.Companion.vehicleOuidMap()
+                val map: Map<String, String> = PrefUtils.Companion.getKeysAndOuids()
                 data.dateRange = dateRange
                 data.ouid = map[ouid]
                 requestReport(data)
@@ -221,11 +221,11 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
                     loadingAnimation.hide()
                     // A null data list means no route for the range; only the toast is shown and
                     // the map stays empty.
-                    if ((vehicleCoordinateStatus.apiResponseModel as ApiResponseModel?)?.data as ArrayList<VehicleCoordinate>? == null) {
+                    if ((vehicleCoordinateStatus.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<VehicleCoordinate>? == null) {
                         Toast.makeText(this, resources.getString(R.string.No_data_found), Toast.LENGTH_SHORT).show()
                     } else {
                         binding.tabLayout.toolbar.title = "Route"
-                        val apiResponseModel: ApiResponseModel = vehicleCoordinateStatus.apiResponseModel as ApiResponseModel
+                        val apiResponseModel: ApiResponseModel<*> = vehicleCoordinateStatus.apiResponseModel as ApiResponseModel<*>
                         val vehicleCoordinates: ArrayList<VehicleCoordinate>? = apiResponseModel.data as ArrayList<VehicleCoordinate>?
                         vehicleCoordinates?.let { drawRoute(it) }
                     }
@@ -243,7 +243,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
                 when (vehicleCoordinateStatus.state) {
                     State.LOADING -> {}
                     State.SUCCESS -> {
-                        val apiResponseModel = vehicleCoordinateStatus.apiResponseModel as ApiResponseModel?
+                        val apiResponseModel = vehicleCoordinateStatus.apiResponseModel as ApiResponseModel<*>?
                         val addr = (apiResponseModel?.data as String?).toString()
                         addressLiveData.value = addr
                     }
@@ -261,7 +261,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
                     State.SUCCESS -> {
                         loadingAnimation.hide()
                         val apiResponseModel =
-                            vehicleCoordinateStatus.apiResponseModel as ApiResponseModel?
+                            vehicleCoordinateStatus.apiResponseModel as ApiResponseModel<*>?
                         currentCoordinate = apiResponseModel?.data as VehicleCoordinate
                         // A single position is zoomed closer (18) than a whole route (12).
                         mapController?.setZoom(18)
@@ -331,9 +331,9 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
         when (i) {
             0 -> {
                 val status = VehicleStatus.getByUiValue(coordinate?.status)
-                val type: VehicleType =
+                val type: VehicleType? =
                     VehicleType.getByType(vehicleType)
-                drawable = VehicleIconResolver.getVehicleIcon(status, type)
+                drawable = VehicleIconResolver.resolveIcon(status, type)
             }
 
             1 -> drawable = R.drawable.play_start
@@ -387,7 +387,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
             // "ph".
             tvInfoSpeed.text =
                 infoItem.speed.toInt()
-                    .toString() + " " + UnitLabels.getVolumeLabel(this@HistoryLocationActivity) + "ph"
+                    .toString() + " " + UnitLabels.getDistanceLabel(this@HistoryLocationActivity) + "ph"
             tvInfoDistance.text =
                 String.format("%.2f", infoItem.distance) + " km"
             tvInfoDuration.text = "" + infoItem.duration
@@ -429,9 +429,9 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
         when (i) {
             0 -> {
                 val status = VehicleStatus.getByUiValue(dto?.vehicleStatus)
-                val type: VehicleType =
+                val type: VehicleType? =
                     VehicleType.getByType(vehicleType)
-                drawable = VehicleIconResolver.getVehicleIcon(status, type)
+                drawable = VehicleIconResolver.resolveIcon(status, type)
             }
 
             else -> {
@@ -460,7 +460,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
             tvInfoLatLng.text = "$lat , $lng"
             // A status report point carries no speed here, so zero is shown.
             tvInfoSpeed.text =
-                "0" + " " + UnitLabels.getVolumeLabel(this@HistoryLocationActivity) + "ph"
+                "0" + " " + UnitLabels.getDistanceLabel(this@HistoryLocationActivity) + "ph"
             ivInfo.setColorFilter(
                 this@HistoryLocationActivity.getColor(
                     if (infoItem.vehicleStatus == VehicleStatus.RUNNING.uiValue) R.color.n_card_text_normal_speed else

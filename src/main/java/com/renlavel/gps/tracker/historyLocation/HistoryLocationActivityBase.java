@@ -8,18 +8,18 @@ import app.base2.BaseActivity;
 
 import app.historylocation.HistoryLocationActivityInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltDefaultViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the history location activity. The component is created lazily, and
- * injectHistoryLocation runs once per instance when a context is available.
+ * inject runs once per instance when a context is available.
  */
 public abstract class HistoryLocationActivityBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class HistoryLocationActivityBase extends BaseActivity implement
 
     private void registerOnContextAvailableListener() {
         addOnContextAvailableListener(
-                new ContextAvailableListener() {
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         HistoryLocationActivityBase.this.inject();
@@ -69,7 +69,7 @@ public abstract class HistoryLocationActivityBase extends BaseActivity implement
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((HistoryLocationActivityInjector) generatedComponent()).injectHistoryLocation((HistoryLocationActivity) ContextUnwrapper.unwrap(this));
+            ((HistoryLocationActivityInjector) generatedComponent()).inject((HistoryLocationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HistoryLocationActivityBase extends BaseActivity implement
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltDefaultViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -15,43 +15,37 @@ import kotlinx.coroutines.launch
  */
 class RouteViewModel : RequestViewModel() {
 
-    private val reportState = MutableLiveData<ViewModelsResponse>()
-
-    fun getReportState(): MutableLiveData<ViewModelsResponse> = reportState
-
-    fun getRouteState(): MutableLiveData<ViewModelsResponse> = routeState
-
-    fun getHistoryState(): MutableLiveData<ViewModelsResponse> = historyState
+    val reportState = MutableLiveData<ViewModelsResponse<Any>>()
 
     fun loadReport(routeFilterObject: ReportRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is needed because this runs on Dispatchers.IO; setValue must be called on
             // the main thread.
             reportState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(reportState) { apiHandler.fetchReport(routeFilterObject) }
+            fetchResponse(reportState) { apiHandler.getTripDetail(routeFilterObject) }
         }
 
     }
 
     /**
-     * Declared after its getter. That is fine because the getter runs only after construction.
+     * Declared after loadReport. That is fine because the loads run only after construction.
      */
-    private val routeState = MutableLiveData<ViewModelsResponse>()
+    val routeState = MutableLiveData<ViewModelsResponse<Any>>()
 
     fun loadRoute(vehicleId: Int?) {
         viewModelScope.launch(Dispatchers.IO) {
             routeState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(routeState) { apiHandler.fetchRoute(vehicleId) }
+            fetchResponse(routeState) { apiHandler.getAlertStatus(vehicleId) }
         }
 
     }
 
-    private val historyState = MutableLiveData<ViewModelsResponse>()
+    val historyState = MutableLiveData<ViewModelsResponse<Any>>()
 
     fun loadHistory(requestData: HistoryLocationRequestData) {
         viewModelScope.launch(Dispatchers.IO) {
             historyState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(historyState) { apiHandler.fetchHistory(requestData) }
+            fetchResponse(historyState) { apiHandler.getPlayBack(requestData) }
         }
 
     }
