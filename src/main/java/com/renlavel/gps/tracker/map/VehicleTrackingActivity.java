@@ -698,6 +698,8 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity
     }
 
     public void openDetailScreen() {
+        // The route screen is not in the build yet (getDetailIntent gives null meanwhile).
+        if (getDetailIntent() == null) return;
         // setIntent replaces this activity's own intent, so later getIntent calls here return the
         // outgoing intent, not the one that started this screen.
         setIntent(getDetailIntent());
@@ -740,6 +742,8 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity
     }
 
     public void openVehicleScreen() {
+        // The notifications screen is not in the build yet (getDeviceIntent gives null meanwhile).
+        if (getDeviceIntent() == null) return;
         setIntent(getDeviceIntent());
         if (getIntent() != null) {
             getIntent().putExtra(AppConstants.vehicleIdExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleId() : null);
