@@ -7,7 +7,7 @@ import javax.inject.Provider;
 public abstract class VehicleViewModelLookup implements Provider {
 
     /**
-     * The result of d_2.d is cast to String, so a non-String result throws ClassCastException.
+     * The result of Preconditions.checkNotNullFromProvides is cast to String, so a non-String result throws ClassCastException.
      */
     public static String getViewModelClassName(){
         return (String) Preconditions.checkNotNullFromProvides(VehicleViewModelName.getViewModelClassName());

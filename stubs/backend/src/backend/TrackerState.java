@@ -53,6 +53,7 @@ final class TrackerState {
         List<JsonObject> tickets = List.of();
         List<JsonObject> notifications = List.of();
         List<JsonObject> vault = List.of();
+        List<JsonObject> positions = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -67,6 +68,7 @@ final class TrackerState {
     final Map<String, JsonObject> tickets = new LinkedHashMap<>();           // by id; raised, answered and chatted on
     final List<JsonObject> notifications;                                     // alerts (minutesAgo before start)
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
+    final Map<String, List<JsonObject>> positions = new HashMap<>();         // ouid -> stored positions, oldest first
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -115,6 +117,12 @@ final class TrackerState {
             item.addProperty("viewType", 1);
             vault.computeIfAbsent(ouid, k -> new ArrayList<>()).add(item);
         }
+        for (JsonObject p : data.positions) {
+            check(vehicles.containsKey(str(p, "ouid")), "position for unknown vehicle " + str(p, "ouid"));
+            check(p.has("minutesAgo") && p.has("lat") && p.has("lng"), str(p, "ouid") + ": position needs minutesAgo, lat, lng");
+            positions.computeIfAbsent(str(p, "ouid"), k -> new ArrayList<>()).add(p);
+        }
+        positions.values().forEach(list -> list.sort((a, b) -> Long.compare(b.get("minutesAgo").getAsLong(), a.get("minutesAgo").getAsLong())));
         announcements = data.announcements;
         notifications = data.notifications;
         subscriptions = data.subscriptions;

@@ -9,7 +9,7 @@ import driver.ui.DriverDetailInjector;
 //- import app.fuel.FuelReportInjector;
 //- import app.geofence.GeofenceActivityComponent;
 //- import app.geofence.GeofenceNameListComponent;
-//- import app.historylocation.HistoryLocationActivityInjector;
+import app.historylocation.HistoryLocationActivityInjector;
 import app.base2.HomeActivityCallback;
 //- import app.lannolix.DayWiseKmActivityInjector;
 //- import app.lannolix.GroupSummaryKMActivityInjector;
@@ -17,10 +17,12 @@ import app.base2.HomeActivityCallback;
 import app.listing.DriverListInjector;
 import app.listing.HomeInjector;
 //- import app.listing.ListingActivityInjector;
-//- import app.listing.LiveMapInjector;
+import app.listing.LiveMapInjector;
 import app.listing.LoginInjector;
 import app.listing.RaisedAnsweredTicketsInjector;
 //- import app.livemap.LiveMapComponent;
+//- import app.listing.RaisedAnsweredTicketsInjector;
+import app.livemap.LiveMapComponent;
 //- import app.lock.LockActivityInjector;
 //- import app.lock.LockHistoryInjector;
 //- import app.maintenance.MaintenanceInjector;
@@ -91,6 +93,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         SettingsActivityInjector, ProfileActivityEntryPoint, VehicleProfileEntryPoint,
         VaultActivityInjector, VaultImageUploadActivityInjector,
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
+        LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -30,7 +30,7 @@ class VehicleViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleList.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleList) {
-                apiHandler.getCompanyDetails(query)
+                apiHandler.getCompanyDetails("")
             }
         }
     }

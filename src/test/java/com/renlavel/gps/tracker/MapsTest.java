@@ -1,0 +1,174 @@
+package com.renlavel.gps.tracker;
+
+import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.evuegpstracking.gps.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.lantetro.gps.tracker.TbLiteHomeActivity;
+import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
+import app.ui.DateTimeFilterFragment;
+import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
+import com.renlavel.gps.tracker.model.VehicleData;
+import com.renlavel.gps.tracker.util.PrefUtils;
+import com.renlavel.gps.tracker.util.AppConstants;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class MapsTest {
+
+    @Before
+    public void freshRealm() {
+        AppTestSupport.clearRealm();
+    }
+
+    @Test
+    public void liveMapFromTheDrawerShowsEveryVehicleOfTheUser() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        PrefUtils.Companion.setClustering(false);
+        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_live, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(TbLiteLiveMapActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<TbLiteLiveMapActivity> controller = Robolectric.buildActivity(TbLiteLiveMapActivity.class, open).setup();
+        TbLiteLiveMapActivity map = controller.get();
+        await(() -> map.getGoogleMap() != null && map.getGoogleMap().getMarkers().size() == 4);
+
+        Map<String, LatLng> shown = new HashMap<>();
+        for (Marker m : map.getGoogleMap().getMarkers()) {
+            shown.put(((VehicleData) m.getTag()).getVehicleNo(), m.getPosition());
+            assertNotNull(m.getIcon());
+        }
+        assertEquals(new LatLng(18.5204, 73.8567), shown.get("MH12 KT 4521"));
+        assertEquals(new LatLng(18.5913, 73.7389), shown.get("MH12 LP 0917"));
+        assertEquals(new LatLng(18.7603, 73.8636), shown.get("MH14 GH 3380"));
+        // the first draw fits the camera to the vehicles
+        LatLng target = map.getGoogleMap().getCameraPosition().target;
+        assertEquals((18.5204 + 18.7603) / 2, target.latitude, 1e-6);
+        assertEquals((73.7389 + 73.8636) / 2, target.longitude, 1e-6);
+        assertEquals(android.view.View.GONE, map.binding.liveInfoContainer.getRoot().getVisibility());
+
+        // tapping a vehicle opens its own live map
+        Marker idle = markerOf(map.getGoogleMap(), "MH14 GH 3380");
+        map.getGoogleMap().performMarkerClick(idle);
+        Intent details = shadowOf(map).getNextStartedActivity();
+        assertEquals(TbLiteLiveMapActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("V1003", details.getStringExtra(AppConstants.vehicleIdExtra));
+        assertEquals("MH14 GH 3380", details.getStringExtra(AppConstants.vehicleNoExtra));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void liveMapOfOneVehicleFollowsItWithItsDetails() {
+        AppTestSupport.signIn("northline", "North@2024");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TbLiteLiveMapActivity.class)
+                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521")
+                .putExtra(AppConstants.vehicleIdExtra, "V1001");
+        ActivityController<TbLiteLiveMapActivity> controller = Robolectric.buildActivity(TbLiteLiveMapActivity.class, intent).setup();
+        TbLiteLiveMapActivity map = controller.get();
+        await(() -> map.getVehicleMarker() != null);
+
+        LatLng at = new LatLng(18.5204, 73.8567);
+        assertEquals(at, map.getVehicleMarker().getPosition());
+        assertEquals(at, map.getGoogleMap().getCameraPosition().target);
+        assertEquals(16f, map.getGoogleMap().getCameraPosition().zoom, 0f);
+        assertEquals(at, map.getGoogleMap().getPolylines().get(0).getPoints().get(0));
+        assertEquals("MH12 KT 4521", map.getSelectedVehicle().getVehicleNo());
+        assertTrue(map.binding.liveInfoContainer.tvTodayKm.getText().toString().startsWith("86 "));
+        assertEquals("48210", map.binding.liveInfoContainer.tvOdometer.getText().toString());
+        assertEquals(android.view.View.VISIBLE, map.binding.liveInfoContainer.getRoot().getVisibility());
+
+        // traffic and map-type switches
+        map.binding.ivSettingView.performClick();
+        assertEquals(android.view.View.VISIBLE, map.binding.settingsLayout.getVisibility());
+        map.binding.stchTrafficView.setChecked(true);
+        assertTrue(map.getGoogleMap().isTrafficEnabled());
+        map.binding.stchTrafficView.setChecked(false);
+        assertTrue(!map.getGoogleMap().isTrafficEnabled());
+        map.binding.ivSatellite.performClick();
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getGoogleMap().getMapType());
+        map.binding.ivSatellite.performClick();
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getGoogleMap().getMapType());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void locateShowsTheVehicleWhereItWasAtTheChosenTime() {
+        AppTestSupport.signIn("northline", "North@2024");
+        // the vehicle list caches vehicle number -> id as it loads
+        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryLocationActivity.class)
+                .putExtra(AppConstants.vehicleTypeExtra, "Truck")
+                .putExtra(AppConstants.behaviourKey, "locate")
+                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
+        ActivityController<HistoryLocationActivity> controller = Robolectric.buildActivity(HistoryLocationActivity.class, intent).setup();
+        HistoryLocationActivity history = controller.get();
+
+        DateTimeFilterFragment filter = (DateTimeFilterFragment) history.getSupportFragmentManager().findFragmentByTag("location filter view");
+        assertNotNull(filter);
+        // an hour and a half ago: the stored position of two hours ago is the last one before it
+        Date when = new Date(System.currentTimeMillis() - 90 * 60_000L);
+        filter.binding.tvDate.setText(new SimpleDateFormat("dd/MM/yyyy").format(when));
+        filter.binding.tvTime.setText(new SimpleDateFormat("HH:mm").format(when));
+        filter.binding.filterLocationOk.performClick();
+
+        await(() -> markers(history).size() == 1);
+        org.osmdroid.views.overlay.Marker marker = markers(history).get(0);
+        assertEquals(18.5131, marker.getPosition().getLatitude(), 1e-9);
+        assertEquals(73.8452, marker.getPosition().getLongitude(), 1e-9);
+        assertEquals(18.5131, history.binding.openMap.getMapCenter().getLatitude(), 1e-4);
+        assertEquals(18.0, history.binding.openMap.getZoomLevelDouble(), 0.0);
+        assertEquals("Overspeed", history.getCurrentCoordinate().getStatus());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void locateBeforeAnyStoredPositionShowsTheServersMessage() {
+        AppTestSupport.signIn("northline", "North@2024");
+        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryLocationActivity.class)
+                .putExtra(AppConstants.behaviourKey, "locate")
+                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521")
+                .putExtra(AppConstants.instance.getStartDateKey(), "01/01/2020 10:00");
+        ActivityController<HistoryLocationActivity> controller = Robolectric.buildActivity(HistoryLocationActivity.class, intent).setup();
+        HistoryLocationActivity history = controller.get();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(history.getString(R.string.No_data_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, markers(history).size());
+        controller.pause().stop().destroy();
+    }
+
+    private static java.util.List<org.osmdroid.views.overlay.Marker> markers(HistoryLocationActivity history) {
+        java.util.List<org.osmdroid.views.overlay.Marker> out = new java.util.ArrayList<>();
+        for (org.osmdroid.views.overlay.Overlay o : history.binding.openMap.getOverlays()) {
+            if (o instanceof org.osmdroid.views.overlay.Marker) out.add((org.osmdroid.views.overlay.Marker) o);
+        }
+        return out;
+    }
+
+    private static Marker markerOf(GoogleMap map, String vehicleNo) {
+        for (Marker m : map.getMarkers()) {
+            if (vehicleNo.equals(((VehicleData) m.getTag()).getVehicleNo())) return m;
+        }
+        throw new AssertionError("no marker for " + vehicleNo);
+    }
+}
