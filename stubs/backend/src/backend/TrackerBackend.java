@@ -21,13 +21,19 @@ import java.nio.file.Path;
 import java.time.DateTimeException;
 import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -146,6 +152,8 @@ public final class TrackerBackend {
         route("GET", "rest/v3/announcement/delete/{id}", false, this::deleteAnnouncement);
         route("GET", "rest/v1/subscription/check", false, this::checkSubscription);
         route("GET", "ajax/v3/vehicle/info", false, this::vehicleInfo);
+        route("POST", "rest/v3/sr/report/status", false, this::statusReport);
+        route("POST", "rest/v4/sr/report/status", false, this::statusReport);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -423,6 +431,82 @@ public final class TrackerBackend {
         JsonObject answer = ok(byId);
         answer.add("vehicleDataList", list);
         return answer;
+    }
+
+    // --- reports ---
+
+    /**
+     * The vehicle a report asks for (ReportRequestData.ouid, else the first of ouids), which must
+     * belong to one of the caller's transporters.
+     */
+    private JsonObject reportVehicle(Call call) {
+        String ouid = call.field("ouid");
+        JsonElement ouids = call.body().get("ouids");
+        if ((ouid == null || ouid.isBlank()) && ouids != null && ouids.isJsonArray() && ouids.getAsJsonArray().size() > 0) {
+            ouid = ouids.getAsJsonArray().get(0).getAsString();
+        }
+        if (ouid == null || ouid.isBlank()) throw badRequest("Validation failed", "ouid must not be empty");
+        JsonObject vehicle = state.vehicles.get(ouid.trim());
+        if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+            throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + ouid + " is not yours");
+        }
+        return vehicle;
+    }
+
+    /** "dd/MM/yyyy HH:mm - dd/MM/yyyy HH:mm" (seconds optional) as two times; the end not before the start. */
+    private static LocalDateTime[] dateRange(String range) {
+        String[] parts = range == null ? new String[0] : range.split(" - ");
+        if (parts.length != 2) throw badRequest("Validation failed", "dateRange must be 'dd/MM/yyyy HH:mm - dd/MM/yyyy HH:mm'");
+        LocalDateTime[] out = new LocalDateTime[2];
+        for (int i = 0; i < 2; i++) {
+            String p = parts[i].trim();
+            try {
+                out[i] = LocalDateTime.parse(p.length() > 16 ? p : p + ":00", DATE_TIME);
+            } catch (DateTimeException e) {
+                throw badRequest("Validation failed", "dateRange: unreadable time " + p);
+            }
+        }
+        if (out[1].isBefore(out[0])) throw badRequest("Validation failed", "dateRange ends before it starts");
+        return out;
+    }
+
+    /**
+     * rest/v3|v4/sr/report/status: the vehicle's status segments that overlap the date range, of
+     * the asked statuses (VehicleStatus db values; none asked = all), oldest first.
+     */
+    private JsonObject statusReport(Call call) {
+        JsonObject vehicle = reportVehicle(call);
+        String ouid = TrackerState.str(vehicle, "ouid");
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        Set<String> types = new HashSet<>();
+        JsonElement asked = call.body().get("reportTypes");
+        if (asked != null && asked.isJsonArray()) asked.getAsJsonArray().forEach(t -> types.add(t.getAsString()));
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : state.statusSegments) {
+            if (!ouid.equals(TrackerState.str(g, "ouid"))) continue;
+            String status = TrackerState.str(g, "status");
+            if (!types.isEmpty() && !types.contains(status.toUpperCase().replace(' ', '_'))) continue;
+            LocalDate day = today.minusDays(g.get("day").getAsLong());
+            LocalDateTime start = day.atTime(LocalTime.parse(TrackerState.str(g, "start")));
+            LocalDateTime end = day.atTime(LocalTime.parse(TrackerState.str(g, "end")));
+            if (end.isBefore(range[0]) || start.isAfter(range[1])) continue;
+            long seconds = Duration.between(start, end).getSeconds();
+            JsonObject row = g.deepCopy();
+            row.remove("day");
+            row.remove("start");
+            row.remove("end");
+            row.remove("status");
+            row.addProperty("vehicleStatus", status);
+            row.addProperty("startDateTime", DATE_TIME.format(start));
+            row.addProperty("endDateTime", DATE_TIME.format(end));
+            row.addProperty("duration", seconds);
+            row.addProperty("time", String.format("%d h %02d min", seconds / 3600, seconds % 3600 / 60));
+            if (!row.has("distance")) row.addProperty("distance", 0.0);
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("startDateTime").getAsString(), DATE_TIME)));
+        return ok(rows);
     }
 
     private String minutesBeforeStart(JsonObject vehicle, String key, ZoneId zone) {

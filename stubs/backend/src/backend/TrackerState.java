@@ -48,6 +48,7 @@ final class TrackerState {
         List<JsonObject> vehicles = List.of();
         List<JsonObject> announcements = List.of();
         List<Subscription> subscriptions = List.of();
+        List<JsonObject> statusSegments = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -57,6 +58,7 @@ final class TrackerState {
     final Map<String, JsonObject> vehicles = new LinkedHashMap<>();          // by ouid
     final List<JsonObject> announcements;
     final List<Subscription> subscriptions;
+    final List<JsonObject> statusSegments;                                  // status report segments
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -87,6 +89,11 @@ final class TrackerState {
         for (Subscription s : data.subscriptions) check(vehicles.containsKey(s.ouid), "subscription for unknown vehicle " + s.ouid);
         announcements = data.announcements;
         subscriptions = data.subscriptions;
+        for (JsonObject g : data.statusSegments) {
+            check(vehicles.containsKey(str(g, "ouid")), "status segment for unknown vehicle " + str(g, "ouid"));
+            check(STATES.contains(str(g, "status")), "status segment: status must be a VehicleStatus uiValue");
+        }
+        statusSegments = data.statusSegments;
     }
 
     static TrackerState load(Path file) throws IOException {

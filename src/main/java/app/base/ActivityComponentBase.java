@@ -39,7 +39,7 @@ import app.listing.LoginInjector;
 //- import app.branoza.GeofenceReportListener;
 //- import app.branoza.SensorReportListener;
 //- import app.branoza.SpeedVsDistanceReportListener;
-//- import app.branoza.StatusReportListener;
+import app.branoza.StatusReportListener;
 //- import app.branoza.TripReportListener;
 //- import app.subscription.SubscriptionInjector;
 //- import app.subscription.SubscriptionListener;
@@ -79,6 +79,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
+        StatusReportListener,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

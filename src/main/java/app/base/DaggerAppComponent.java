@@ -30,8 +30,8 @@ import app.login.LoginViewModelFactory;
 //- import app.maintenance.MaintenanceClassResolver;
 //- import app.maintenance.MaintenanceViewModelProvider;
 //- import app.selection.SelectionDialogFragment;
-//- import app.branoza.ReportViewModelLookup;
-//- import app.branoza.ReportViewModelProvider;
+import app.branoza.ReportViewModelLookup;
+import app.branoza.ReportViewModelProvider;
 //- import app.subscription.SubscriptionClassResolver;
 //- import app.subscription.SubscriptionViewModelProvider;
 //- import app.ticket.SupportViewModelFactory;
@@ -148,10 +148,10 @@ import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
 //- import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
 //- import com.renlavel.gps.tracker.report.GeofenceReportActivity;
-//- import com.renlavel.gps.tracker.report.ReportViewModel;
+import com.renlavel.gps.tracker.report.ReportViewModel;
 //- import com.renlavel.gps.tracker.report.SensorReportActivity;
 //- import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
-//- import com.renlavel.gps.tracker.report.StatusReportActivity;
+import com.renlavel.gps.tracker.report.StatusReportActivity;
 //- import com.renlavel.gps.tracker.route.RouteActivity;
 //- import com.renlavel.gps.tracker.settings.SettingsActivity;
 //- import com.renlavel.gps.tracker.settings.SettingsViewModel;
@@ -420,7 +420,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider profileViewModelProvider;
 
-//-     private Provider reportViewModelProvider;
+    private Provider reportViewModelProvider;
 
 //-     private Provider routeViewModelProvider;
 
@@ -534,11 +534,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private ReportViewModel injectReport(ReportViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private ReportViewModel injectReport(ReportViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private RouteViewModel injectRoute(RouteViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(2).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).build();
+      return MapBuilder.newMapBuilder(3).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -668,8 +668,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectPayment(PaymentViewModelProvider.create());
 //-           case 13:
 //-             return viewModelImpl.injectProfile(ProfileViewModelProvider.create());
-//-           case 14:
-//-             return viewModelImpl.injectReport(ReportViewModelProvider.createViewModel());
+          case 14:
+            return viewModelImpl.injectReport(ReportViewModelProvider.createViewModel());
 //-           case 15:
 //-             return viewModelImpl.injectRoute(RouteViewModelProvider.create());
 //-           case 16:
@@ -732,7 +732,7 @@ public abstract class DaggerAppComponent {
 //-       this.notificationViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 11);
 //-       this.paymentViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 12);
 //-       this.profileViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 13);
-//-       this.reportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 14);
+      this.reportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 14);
 //-       this.routeViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 15);
 //-       this.settingsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 16);
 //-       this.simTackingReportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 17);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(2).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).build();
+      return SetBuilder.newSetBuilder(3).add(AnnouncementClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).build();
     }
 
     /**
@@ -855,9 +855,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(TbLiteRaisedAnsweredTicketsActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(StatusReportActivity activity) {
-//-     }
+    @Override
+    public void inject(StatusReportActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(DriverDetailActivity activity) {

@@ -1,15 +1,15 @@
 package app.branoza;
 
-import kc.d_2;
+import dagger.internal.Preconditions;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class ReportViewModelLookup implements a_2 {
+public abstract class ReportViewModelLookup implements Provider {
 
     /**
      * The result of d_2.d is cast to String, so a non-String result throws ClassCastException.
      */
     public static String getViewModelClassName(){
-        return (String) d_2.d(ReportViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ReportViewModelName.getViewModelClassName());
     }
 }

@@ -2,9 +2,9 @@ package app.branoza;
 
 import com.renlavel.gps.tracker.report.ReportViewModel;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class ReportViewModelProvider implements a_2 {
+public abstract class ReportViewModelProvider implements Provider {
     /**
      * Each call builds a fresh ReportViewModel with new, not one shared through a
      * ViewModelProvider.

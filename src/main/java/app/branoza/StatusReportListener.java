@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.report.StatusReportActivity;
  * Single callback that is handed the StatusReportActivity instance.
  */
 public interface StatusReportListener {
-    void onStatusReport(StatusReportActivity statusReportActivity);
+    void inject(StatusReportActivity statusReportActivity);
 }

@@ -72,9 +72,9 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
         if (time != null) {
             this.getCalendar().setTime(time);
         }
-        boolean is24Hour = !PrefUtils.Companion.isTwelveHour();
+        boolean is24Hour = !PrefUtils.Companion.isTweleveHourTimeFormat();
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(y(), timeSetListener, this.getCalendar().get(11), this.getCalendar().get(12), is24Hour);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(requireContext(), timeSetListener, this.getCalendar().get(11), this.getCalendar().get(12), is24Hour);
         timePickerDialog.show();
     }
 
@@ -120,7 +120,7 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
     }
 
     private final void updateTimeText() {
-        SimpleDateFormat timeFormat = PrefUtils.Companion.isTwelveHour() ? DateTimeUtils.INSTANCE.getTimeAmPmFormat() : DateTimeUtils.INSTANCE.getTimeFormat();
+        SimpleDateFormat timeFormat = PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.INSTANCE.getTimeAmPmFormat() : DateTimeUtils.INSTANCE.getTimeFormat();
         String text = timeFormat.format(this.getCalendar().getTime());
         if (fromSelected) {
             this.getBinding().filterDateFromTime.setText(text);
@@ -146,7 +146,7 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
         // Set one second before now, so today stays selectable and no future date is.
         long dateMillis = System.currentTimeMillis() - 1000L;
         // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this.E1(), dateSetListener, this.getCalendar().get(1), this.getCalendar().get(2), this.getCalendar().get(5));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this.requireActivity(), dateSetListener, this.getCalendar().get(1), this.getCalendar().get(2), this.getCalendar().get(5));
         DatePicker datePicker = datePickerDialog.getDatePicker();
         Intrinsics.checkNotNullExpressionValue(datePicker, "datePickerDialog.datePicker");
         String dateStr = fromSelected ? getBinding().filterDateFromDate.getText().toString() : getBinding().filterDateToDate.getText().toString();
@@ -196,9 +196,9 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        appContext = this.E();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appContext = this.getContext();
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
         Intrinsics.checkNotNullExpressionValue(reportFilterBinding, "bind(view)");
         this.setBinding(reportFilterBinding);
         // In 12-hour mode the range defaults to the whole day.
-        if (PrefUtils.Companion.isTwelveHour()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             this.getBinding().filterDateToTime.setText("11:59 PM");
             this.getBinding().filterDateFromTime.setText("00:00 AM");
         }
@@ -220,7 +220,7 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
         this.getBinding().cbAc.setOnClickListener(this);
         this.getBinding().cbUnr.setOnClickListener(this);
         this.getBinding().tvTitle.setText(title);
-        Dialog dialog = this.d2();
+        Dialog dialog = this.getDialog();
         Window window;
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // Color 0 is fully transparent.
@@ -338,7 +338,7 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
             this.filterObject = new ReportRequestData();
             String fromTime;
             String toTime;
-            if (PrefUtils.Companion.isTwelveHour()) {
+            if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
                 fromTime = DateTimeUtils.INSTANCE.formatTime(this.getBinding().filterDateToTime.getText().toString());
                 toTime = DateTimeUtils.INSTANCE.formatTime(this.getBinding().filterDateFromTime.getText().toString());
             } else {
@@ -373,15 +373,15 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
                 listener.onFilterApplied(filter, this.isVehicleMode);
             }
 
-            this.b2();
+            this.dismiss();
         } else {
-            this.b2();
+            this.dismiss();
             // Unless embedded, the Activity returned by y() is finished as well.
             if (this.embedded) {
                 return;
             }
 
-            Activity activity = this.y();
+            Activity activity = this.getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -393,7 +393,7 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // false is handed to n() on every dismissal, whichever button caused it.
-        this.dismissCallback.n(false);
+        this.dismissCallback.setValue(false);
     }
 
     public final ReportFilterBinding getBinding() {

@@ -26,13 +26,19 @@ import org.robolectric.shadows.ShadowLooper;
  * fresh Realm, and waiting for answers that arrive on the main looper.
  */
 final class AppTestSupport {
-    /** Started here unless the program's start already runs one. */
+    /**
+     * Started here unless the program's start already runs one. Each test class runs in its own
+     * sandbox, which loads this class anew: each gets its own backend (the marker property tells a
+     * test's backend from the program's).
+     */
     static final TrackerBackend BACKEND = System.getProperty(RetrofitModule.BASE_URL_PROPERTY) != null
+            && System.getProperty("tracker.testBackend") == null
             ? null : TrackerBackend.start(0, Paths.get("stubs/backend/data.json"));
 
     static {
         if (BACKEND != null) {
             System.setProperty(RetrofitModule.BASE_URL_PROPERTY, BACKEND.baseUrl());
+            System.setProperty("tracker.testBackend", "true");
         }
     }
 

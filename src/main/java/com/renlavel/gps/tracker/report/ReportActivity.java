@@ -9,17 +9,18 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base2.BaseActivity;
-import databinding.ReportBinding;
+import app.binding.StatusReportBinding;
 import dialog.EmailDialog;
 import app.ui.ReportFilterDialog;
 
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.enums.ReportExtension;
 import com.renlavel.gps.tracker.enums.VehicleStatus;
-import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.model.ApiResponseModel;
 import com.renlavel.gps.tracker.model.ReportRequestData;
 import com.renlavel.gps.tracker.model.StatusReportDTO;
@@ -49,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  * abstract setters.
  */
 public abstract class ReportActivity extends BaseActivity implements EmailDialog.Listener, ReportFilterDialog.ReportFilterListener, ReportAdapter.OnRowClickListener {
-    public ReportBinding binding;
+    public StatusReportBinding binding;
     private ReportFilterDialog pageLoader;
     public ReportAdapter adapter;
     private String vehicleNo,vehicleName,sourceName,ownerId;
@@ -74,7 +75,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
      */
     private double mileage=0.0;
 
-    private final s_2<Boolean> exportState = new s_2<>();
+    private final MutableLiveData<Boolean> exportState = new MutableLiveData<>();
 
     /**
      * Keeps the result in fileName, which both export names and the saved reports read. A range
@@ -92,7 +93,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
      */
     private void exportExcel() {
         exportFileName =vehicleNo + fileName  + "-Status Report"+ getPreferredIdentifier() ;
-        createFile(exportFileName, AppConstants.INSTANCE.getExcelMimeType());
+        createFile(exportFileName, AppConstants.instance.getExcelMimeType());
     }
 
     /**
@@ -100,7 +101,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
      */
     private void exportPdf() {
         exportFileName = vehicleNo + fileName+"-Status Report.pdf";
-        createFile(exportFileName, AppConstants.INSTANCE.getPdfSubtype());
+        createFile(exportFileName, AppConstants.instance.getPdfSubtype());
     }
 
     @Override
@@ -112,7 +113,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
         super.onCreate(savedInstanceState);
         vehicleNo = getIntent().getStringExtra(AppConstants.vehicleNoExtra);
         vehicleName = getIntent().getStringExtra(AppConstants.vehicleTypeExtra);
-        sourceName = getIntent().getStringExtra(AppConstants.INSTANCE.getReportTypesKey());
+        sourceName = getIntent().getStringExtra(AppConstants.instance.getReportTypesKey());
         ownerId = getIntent().getStringExtra(AppConstants.vehicleIdExtra);
         mileage = getIntent().getDoubleExtra("mileage", 0.0);
         viewModel = new ViewModelProvider(this).get(ReportViewModel.class);
@@ -120,8 +121,9 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
         reportSaver = new ReportExporter(this, vehicleNo);
         // registerForActivityResult must be called before the activity starts, so it stays in
         // onCreate.
-        setActivityLauncher(registerForActivityResult(new d.d_2(), result -> onSaveResult(this, (ActivityResult) result)));
+        setActivityLauncher(registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onSaveResult(this, (ActivityResult) result)));
         observeViewModel();
+        filterDismissed.observe(this, opened -> filterOpened = opened);
     }
 
     /**
@@ -158,7 +160,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
 
     private void observeViewModel() {
         ReportViewModel vehicleViewModel = getViewModel();
-        vehicleViewModel.getAlertList().observe(this, new FunctionObserver((Function1<ViewModelsResponse, Unit>) viewModelsResponse -> {
+        Function1<ViewModelsResponse, Unit> reportObserver = (Function1<ViewModelsResponse, Unit>) viewModelsResponse -> {
             switch (viewModelsResponse.getState()) {
                 case LOADING:
                     getLoadingAnimation().show();
@@ -180,12 +182,13 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
                             }
                         }
 
-                            getAdapter().setItems(zc.l_2.Q(response));
-                            computeSummary(zc.l_2.Q(reportItems));
+                            getAdapter().replaceData(new ArrayList<StatusReportDTO>(response));
+                            computeSummary(new ArrayList<StatusReportDTO>(reportItems));
                     } else {
                         getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
                         hasRecords = true;
-                        getAdapter().setItems(new ArrayList<>());
+                        reportItems = null;
+                        getAdapter().replaceData(new ArrayList<>());
                         computeSummary(new ArrayList<>());
                     }
                     break;
@@ -199,7 +202,9 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
                 return Unit.INSTANCE;
             }));
             return Unit.INSTANCE;
-        }));
+        };
+        vehicleViewModel.getReportList().observe(this, new FunctionObserver(reportObserver));
+        vehicleViewModel.getSummaryReport().observe(this, new FunctionObserver(reportObserver));
         vehicleViewModel.getVehicleSearch().observe(this, new FunctionObserver((Function1<ViewModelsResponse, Unit>) viewModelsResponse -> {
             switch (viewModelsResponse.getState()) {
                 case LOADING:
@@ -278,15 +283,15 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
         }
     }
 
-    public abstract void setTotalDuration(String totalDuration);
-    public abstract void setTotalDistance(double totalDistance);
+    public abstract void showTotalDuration(String totalDuration);
+    public abstract void showTotalDistance(double totalDistance);
 
     private void showEmailDialog() {
         FragmentManager fm = getSupportFragmentManager();
 
         EmailDialog pd = EmailDialog.Companion.newInstance();
         pd.setListener(this);
-        pd.n2(fm, "email_dialog");
+        pd.show(fm, "email_dialog");
     }
 
     /**
@@ -335,8 +340,8 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
             }
         }
         AppLogger.INSTANCE.logError("totalduration======================" + totalDuration);
-        setTotalDuration(DateTimeUtils.INSTANCE.formatDaysHoursMinutesSeconds(totalDuration));
-        setTotalDistance(totalDistance);
+        showTotalDuration(DateTimeUtils.INSTANCE.formatDaysHoursMinutesSeconds(totalDuration));
+        showTotalDistance(totalDistance);
 
         // ✅ Map building
         Map<String, List<StatusReportDTO>> map = new HashMap<>();
@@ -355,7 +360,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
      * Uses the extension set through setReportExtension. With none set, nothing is exported.
      */
     public void exportReport() {
-        AnalyticsTracker.INSTANCE.logExport();
+        AnalyticsTracker.INSTANCE.logDownload();
         if (reportExtension == ReportExtension.excel) {
             exportExcel();
         } else if (reportExtension == ReportExtension.pdf) {
@@ -378,10 +383,10 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
     @Override
     public void onStatusReportClick(StatusReportDTO statusReportDTO) {
 
-        Intent intent = new Intent(this, HistoryLocationActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity");
         intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
-        intent.putExtra(AppConstants.INSTANCE.getStartDateKey(), statusReportDTO != null ? statusReportDTO.getStartDateTime():null);
-        intent.putExtra(AppConstants.INSTANCE.getEndDateKey(), statusReportDTO != null ? statusReportDTO.getEndDateTime():null);
+        intent.putExtra(AppConstants.instance.getStartDateKey(), statusReportDTO != null ? statusReportDTO.getStartDateTime():null);
+        intent.putExtra(AppConstants.instance.getEndDateKey(), statusReportDTO != null ? statusReportDTO.getEndDateTime():null);
         intent.putExtra(AppConstants.vehicleTypeExtra, vehicleName);
         intent.putExtra("isStatus", true);
         intent.putExtra("status report data", statusReportDTO);
@@ -405,7 +410,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
             setReportFilterObject(reportFilterObject);
         }
         getReportFilterObject().setVehicleNo(vehicleNo);
-        getAdapter().clearItems();
+        getAdapter().clearData();
         getLoadingAnimation().show();
         requestReport(getReportFilterObject(),isSummaryRequired);
     }
@@ -413,11 +418,40 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReportAdapter.Companion.release(null);
+        ReportAdapter.Companion.setListener(null);
     }
 
 
-    public ReportBinding getBinding() {
+    /** The filter's dismiss signal: a dismissed filter may be opened again. */
+    private final MutableLiveData<Boolean> filterDismissed = new MutableLiveData<>();
+    private boolean filterOpened;
+    private DialogFragment filterDialog;
+
+    public MutableLiveData<Boolean> getFilterDismissed() {
+        return filterDismissed;
+    }
+
+    public boolean isFilterOpened() {
+        return filterOpened;
+    }
+
+    public void setFilterOpened(boolean filterOpened) {
+        this.filterOpened = filterOpened;
+    }
+
+    public DialogFragment getFilterDialog() {
+        return filterDialog;
+    }
+
+    public void setFilterDialog(DialogFragment filterDialog) {
+        this.filterDialog = filterDialog;
+    }
+
+    public String getVehicleName() {
+        return vehicleNo;
+    }
+
+    public StatusReportBinding getBinding() {
         return binding;
     }
 
@@ -429,7 +463,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
         return adapter;
     }
 
-    public s_2<Boolean> getExportState() {
+    public MutableLiveData<Boolean> getExportState() {
         return exportState;
     }
 
@@ -454,7 +488,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
         return saveCompleted;
     }
 
-    public void setBinding(ReportBinding binding) {
+    public void setBinding(StatusReportBinding binding) {
         this.binding = binding;
     }
 

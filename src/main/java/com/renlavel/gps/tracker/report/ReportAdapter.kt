@@ -53,16 +53,16 @@ open class ReportAdapter(mContext: Context, list: ArrayList<StatusReportDTO?>?) 
     }
 
     /**
-     * Puts sPoi on the first line, then endAddress; e.g. "Depot" and "Main St" give "Depot\nMain
+     * Puts ePoi on the first line, then endAddress; e.g. "Depot" and "Main St" give "Depot\nMain
      * St". It returns "Not found" only when both are null or empty.
      */
     fun getEndAddressText(reportList: StatusReportDTO?): String {
         val sb = StringBuilder()
-        return if (TextUtils.isEmpty(reportList?.endAddress) && TextUtils.isEmpty(reportList?.sPoi)) {
+        return if (TextUtils.isEmpty(reportList?.endAddress) && TextUtils.isEmpty(reportList?.ePoi)) {
             "Not found"
         } else {
-            if (!TextUtils.isEmpty(reportList?.sPoi)) {
-                sb.append(reportList?.sPoi)
+            if (!TextUtils.isEmpty(reportList?.ePoi)) {
+                sb.append(reportList?.ePoi)
                 sb.append("\n")
             }
             if (!TextUtils.isEmpty(reportList?.endAddress)) {
@@ -73,7 +73,7 @@ open class ReportAdapter(mContext: Context, list: ArrayList<StatusReportDTO?>?) 
     }
 
     /**
-     * Same rule as getEndAddressText but with startAddress; sPoi is shared by both texts.
+     * Same rule as getEndAddressText but with sPoi and startAddress.
      */
     fun getStartAddressText(reportList: StatusReportDTO?): String {
         val sb = StringBuilder()
@@ -110,7 +110,7 @@ open class ReportAdapter(mContext: Context, list: ArrayList<StatusReportDTO?>?) 
             VehicleStatus.RUNNING -> {
                 holder.binding.tvDistance.visibility = View.VISIBLE
                 // A missing distance is shown as 0.
-                holder.binding.tvDistance.text = DateTimeUtils.formatDecimal(reportList?.distance ?: 0.0) + " " + UnitLabels.helper.getVolumeLabel(this.context)
+                holder.binding.tvDistance.text = DateTimeUtils.INSTANCE.formatDecimal(reportList?.distance ?: 0.0) + " " + UnitLabels.helper.getDistanceLabel(this.context)
                 holder.binding.statusIndicator.background = ContextCompat.getDrawable(context, R.drawable.status_green)
                 holder.binding.tvEndAddress.visibility = View.VISIBLE
                 holder.binding.tvEndAddress.text = endAddress
@@ -126,7 +126,7 @@ open class ReportAdapter(mContext: Context, list: ArrayList<StatusReportDTO?>?) 
                 holder.binding.tvDistance.visibility = View.VISIBLE
                 holder.binding.tvDistance.visibility = View.VISIBLE
                 holder.binding.statusIndicator.background = ContextCompat.getDrawable(context, R.drawable.status_overspeed)
-                holder.binding.tvDistance.text = DateTimeUtils.formatDecimal(reportList?.distance ?: 0.0)
+                holder.binding.tvDistance.text = DateTimeUtils.INSTANCE.formatDecimal(reportList?.distance ?: 0.0)
                 holder.binding.tvEndAddress.visibility = View.VISIBLE
                 holder.binding.tvEndAddress.text = endAddress
             }
@@ -140,7 +140,7 @@ open class ReportAdapter(mContext: Context, list: ArrayList<StatusReportDTO?>?) 
             VehicleStatus.AC_ON -> {
                 holder.binding.statusIndicator.background = ContextCompat.getDrawable(context, R.drawable.ac_report)
                 holder.binding.tvDistance.visibility = View.VISIBLE
-                holder.binding.tvDistance.text = DateTimeUtils.formatDecimal(reportList?.distance ?: 0.0)
+                holder.binding.tvDistance.text = DateTimeUtils.INSTANCE.formatDecimal(reportList?.distance ?: 0.0)
                 holder.binding.tvEndAddress.visibility = View.VISIBLE
                 holder.binding.tvEndAddress.text = endAddress
             }
@@ -153,7 +153,7 @@ open class ReportAdapter(mContext: Context, list: ArrayList<StatusReportDTO?>?) 
         }
         holder.binding.tvTime.text = reportList?.time
         // The preference chooses between converted times and the raw start and end values.
-        if (PrefUtils.Companion.shouldConvertDateTime()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             val st = DateTimeUtils.convertDateTime(reportList?.startDateTime)
             val et = DateTimeUtils.convertDateTime(reportList?.endDateTime)
             holder.binding.tvDateRange.text = "$st to $et"
@@ -163,6 +163,7 @@ open class ReportAdapter(mContext: Context, list: ArrayList<StatusReportDTO?>?) 
         // The row's DTO travels in the tag, and the details click handler reads it back from
         // there.
         holder.binding.detailsButton.tag = reportList
+        holder.itemView.tag = reportList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportViewHolder {

@@ -39,11 +39,11 @@ class ReportViewModel : RequestViewModel() {
     val geofenceReport = MutableLiveData<ViewModelsResponse<Any>>()
 
     fun loadTrips(reportRequestData: ReportRequestData) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The loading response goes to the same LiveData that fetchResponse fills, ahead of
             // the request, so observers can show progress before any data arrives.
-            tripReport.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(tripReport) { apiHandler.trips(reportRequestData) }
+            tripReport.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(tripReport) { apiHandler.getTripDetail(reportRequestData) }
         }
     }
 
@@ -51,16 +51,16 @@ class ReportViewModel : RequestViewModel() {
      * Stops share tripReport with trips rather than having their own LiveData.
      */
     fun loadStops(data: ReportRequestData?) {
-        viewModelScope.launch(Dispatchers.b()) {
-            tripReport.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(tripReport) { apiHandler.stops(data) }
+        viewModelScope.launch(Dispatchers.IO) {
+            tripReport.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(tripReport) { apiHandler.getTemperatureReport(data) }
         }
     }
 
     fun loadReport(data: ReportRequestData?) {
-        viewModelScope.launch(Dispatchers.b()) {
-            reportList.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(reportList) { apiHandler.report(data) }
+        viewModelScope.launch(Dispatchers.IO) {
+            reportList.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(reportList) { apiHandler.getReportSQL(data) }
         }
     }
 
@@ -68,72 +68,72 @@ class ReportViewModel : RequestViewModel() {
      * Alerts are written to reportList, not to alertList.
      */
     fun loadAlerts(data: ReportRequestData?) {
-        viewModelScope.launch(Dispatchers.b()) {
-            reportList.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(reportList) { apiHandler.alerts(data) }
+        viewModelScope.launch(Dispatchers.IO) {
+            reportList.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(reportList) { apiHandler.getAlertReport(data) }
         }
     }
 
     fun loadReportSummary(requestModel: ReportRequestData) {
-        viewModelScope.launch(Dispatchers.b()) {
-            summaryReport.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(summaryReport) { apiHandler.summary(requestModel) }
+        viewModelScope.launch(Dispatchers.IO) {
+            summaryReport.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(summaryReport) { apiHandler.getVehicleParamReport(requestModel) }
         }
     }
 
     fun loadDailyReport(data: ReportRequestData?) {
-        viewModelScope.launch(Dispatchers.b()) {
-            reportList.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(reportList) { apiHandler.daily(data) }
+        viewModelScope.launch(Dispatchers.IO) {
+            reportList.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(reportList) { apiHandler.getOverspeedReport(data) }
         }
     }
 
     fun loadDistance(data: ReportRequestData?) {
-        viewModelScope.launch(Dispatchers.b()) {
-            distanceReport.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(distanceReport) { apiHandler.distance(data) }
+        viewModelScope.launch(Dispatchers.IO) {
+            distanceReport.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(distanceReport) { apiHandler.getLockReport(data) }
         }
     }
 
     fun loadGeofenceReport(distance: String?, startAt: String?, endAt: String?) {
-        viewModelScope.launch(Dispatchers.b()) {
-            geofenceReport.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(geofenceReport) { apiHandler.geofence(distance, startAt, endAt) }
+        viewModelScope.launch(Dispatchers.IO) {
+            geofenceReport.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(geofenceReport) { apiHandler.getDeviceHistory(distance, startAt, endAt) }
         }
     }
 
     fun loadFuelReport(data: FuelReportRequestData?) {
-        viewModelScope.launch(Dispatchers.b()) {
-            fuelReport.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(fuelReport) { apiHandler.fuelReport(data) }
+        viewModelScope.launch(Dispatchers.IO) {
+            fuelReport.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(fuelReport) { apiHandler.getFuelReport(data) }
         }
     }
 
     fun loadFuelSummary(data: FuelReportRequestData?) {
-        viewModelScope.launch(Dispatchers.b()) {
-            fuelSummary.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(fuelSummary) { apiHandler.fuelSummary(data) }
+        viewModelScope.launch(Dispatchers.IO) {
+            fuelSummary.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(fuelSummary) { apiHandler.getFuelFillReport(data) }
         }
     }
 
     fun loadPois(data: PoiRequestModel?) {
-        viewModelScope.launch(Dispatchers.b()) {
-            poiList.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(poiList) { apiHandler.pois(data) }
+        viewModelScope.launch(Dispatchers.IO) {
+            poiList.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(poiList) { apiHandler.addPoi(data) }
         }
     }
 
     fun searchVehicles(searchDTO: SearchDTO) {
-        viewModelScope.launch(Dispatchers.b()) {
-            vehicleSearch.l(ViewModelsResponse.Companion.loading())
+        viewModelScope.launch(Dispatchers.IO) {
+            vehicleSearch.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleSearch) { apiHandler.searchVehicles(searchDTO) }
         }
     }
 
     fun searchPlaces(searchDTO: SearchDTO) {
-        viewModelScope.launch(Dispatchers.b()) {
-            placeSearch.l(ViewModelsResponse.Companion.loading())
-            fetchResponse(placeSearch) { apiHandler.searchPlaces(searchDTO) }
+        viewModelScope.launch(Dispatchers.IO) {
+            placeSearch.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(placeSearch) { apiHandler.searchAlerts(searchDTO) }
         }
     }
 }

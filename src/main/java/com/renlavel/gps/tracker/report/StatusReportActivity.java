@@ -23,8 +23,8 @@ import com.renlavel.gps.tracker.util.UnitLabels;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import runtime.StringCompanionObject;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report screen whose own click listener serves both the FAB and the adapter's row clicks.
@@ -39,11 +39,11 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
         setSupportActionBar(getBinding().toolbarLayout.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.y(getVehicleName() + " " + getString(R.string.vehicle_report_title));
+            supportActionBar.setTitle(getVehicleName() + " " + getString(R.string.vehicle_report_title));
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         final StatusReportActivity $activityThis = this;
@@ -54,7 +54,7 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
      * Handle Back Press.
      */
     private static final void onBackNavigationClick(StatusReportActivity activityThis, View view) {
-        Intrinsics.h(activityThis, "this$0");
+        Intrinsics.checkNotNullParameter(activityThis, "this$0");
         activityThis.finish();
     }
 
@@ -64,14 +64,14 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
     private final void showFilterDialog(boolean showAll) {
         if (!isFilterOpened()) {
             setFilterOpened(true);
-            setFilterDialog(new ReportFilterDialog(getVehicleId(), getVehicleName() ,showAll));
+            setFilterDialog(new ReportFilterDialog(getFilterDismissed(), getVehicleName() ,showAll));
             DialogFragment filterDialog = getFilterDialog();
             if (filterDialog != null) {
-                filterDialog.k2(false);
+                filterDialog.setCancelable(false);
             }
             DialogFragment filterDialog2 = getFilterDialog();
             if (filterDialog2 != null) {
-                filterDialog2.n2(getSupportFragmentManager(), "fragment_edit_name");
+                filterDialog2.show(getSupportFragmentManager(), "fragment_edit_name");
             }
         }
     }
@@ -85,10 +85,10 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
         // Locale.US keeps the decimal separator a dot on every device. For example, 12.3456
         // becomes "12.35".
         String format = String.format(Locale.US,"%.2f", new Object[]{totalDistance});
-        Intrinsics.g(format, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         // The result reads "<label>:-12.35 <unit>", with no space after ":-", and the unit comes
         // from UnitLabels.
-        currentString += ":-"+format+" "+ UnitLabels.helper.getDistanceUnit(this);
+        currentString += ":-"+format+" "+ UnitLabels.helper.getDistanceLabel(this);
         textView.setText(currentString);
     }
 
@@ -122,7 +122,7 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
         super.onCreate(bundle);
 
         StatusReportBinding inflate = StatusReportBinding.inflate(getLayoutInflater());
-        Intrinsics.g(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         setBinding(inflate);
 
         setContentView(getBinding().getRoot());
@@ -136,9 +136,9 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
 
         // The adapter starts with an empty list.
         ArrayList reportItems = new ArrayList<>();
-        setReportAdapter(new ReportAdapter(this, reportItems));
-        getBinding().recyclerView.setAdapter(getReportAdapter());
-        getReportAdapter().setOnRowClickListener(this);
+        setAdapter(new ReportAdapter(this, reportItems));
+        getBinding().recyclerView.setAdapter(getAdapter());
+        getAdapter().setOnRowClickListener(this);
         getBinding().reportFabMenu.setOnClickListener(this);
 
         // On launch the dialog opens with showAll false, while the FAB opens it with true.
@@ -155,7 +155,7 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The result of super is ignored. Every item, including unknown ones, returns true and so
         // consumes the event.
         super.onOptionsItemSelected(item);
@@ -165,19 +165,19 @@ public class StatusReportActivity extends StatusReportBase implements View.OnCli
                 return true;
             case R.id.action_email:
 
-                sendReportEmail();
+                shareReport();
                 // Analytics is logged only after sendReportEmail returns.
-                AnalyticsTracker.INSTANCE.onEmailReport();
+                AnalyticsTracker.INSTANCE.logEmail();
                 return true;
             case R.id.download_pdf:
                 // The extension is set before downloadReport runs in both download cases. Keep
                 // that order.
                 setReportExtension(ReportExtension.pdf);
-                downloadReport();
+                exportReport();
                 return true;
             case R.id.download_excel:
                 setReportExtension(ReportExtension.excel);
-                downloadReport();
+                exportReport();
                 return true;
             default:
                 return true;

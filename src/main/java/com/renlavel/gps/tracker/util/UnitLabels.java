@@ -47,7 +47,7 @@ public abstract class UnitLabels {
                 // Any unit constant not listed above throws, so a new constant needs a case here
                 // and in each label method.
                 default:
-                    throw new yc.m_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
 
@@ -99,7 +99,7 @@ public abstract class UnitLabels {
                         }
                         return null;
                     default:
-                        throw new yc.m_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else {
                 String string6 = res != null ? res.getString(R.string.vehicle_km) : null;
@@ -157,7 +157,7 @@ public abstract class UnitLabels {
                         }
                         return null;
                     default:
-                        throw new yc.m_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else {
                 String string7 = res != null ? res.getString(R.string.km_per_hour) : null;
@@ -212,7 +212,7 @@ public abstract class UnitLabels {
                         }
                         return null;
                     default:
-                        throw new yc.m_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else {
                 String string5 = res != null ? res.getString(R.string.liter) : null;

@@ -1,0 +1,165 @@
+package com.renlavel.gps.tracker;
+
+import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ReportFilterDialog;
+
+import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.report.ReportAdapter;
+import com.renlavel.gps.tracker.report.StatusReportActivity;
+import com.renlavel.gps.tracker.util.AppConstants;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class ReportsTest {
+
+    @Before
+    public void signIn() {
+        AppTestSupport.clearRealm();
+        AppTestSupport.signIn("northline", "North@2024");
+    }
+
+    /** The report menu's intent for the status report of vehicle V1001 (ReportFilterFragment2). */
+    private static Intent statusReportIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusReportActivity.class);
+        intent.putExtra(AppConstants.vehicleTypeExtra, "Truck");
+        intent.putExtra("mileage", 0.0);
+        intent.putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
+        intent.putExtra(AppConstants.vehicleIdExtra, "V1001");
+        return intent;
+    }
+
+    private static ReportFilterDialog filterOf(FragmentActivity activity) {
+        return (ReportFilterDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().getTime());
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void statusReportShowsTheChosenSegmentsWithTotalsAndExportsThem() throws Exception {
+        StatusReportActivity report = AppTestSupport.start(statusReportIntent());
+        ReportFilterDialog filter = filterOf(report);
+        assertNotNull(filter);
+        assertEquals("MH12 KT 4521", filter.getBinding().tvTitle.getText().toString());
+        assertEquals(today(), filter.getBinding().filterDateFromDate.getText().toString());
+        filter.getBinding().cbOn.performClick();
+        filter.getBinding().filterReportOk.performClick();
+
+        RecyclerView list = report.getBinding().recyclerView;
+        ReportAdapter adapter = report.getAdapter();
+        await(() -> adapter.getItemCount() == 2);
+        assertEquals("Running", adapter.getItems().get(0).getVehicleStatus());
+        assertEquals("Kharadi Yard\nKharadi, Pune", text(list, 0, R.id.tv_end_address));
+        assertEquals(today() + " 11:00:00 to " + today() + " 12:30:00", text(list, 1, R.id.tv_date_range));
+        assertEquals("Total Distance:-103.70 km", report.getBinding().summaryLayout.totalDistanceText.getText().toString());
+        assertEquals("Total Duration:- 2H 40M", report.getBinding().summaryLayout.totalDurationText.getText().toString());
+
+        // Download as Excel: the save picker opens, the user picks a file, the rows are written into it.
+        File xls = File.createTempFile("status", ".xls");
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
+        assertEquals("application/vnd.ms-excel", picker.getType());
+        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
+        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+            Sheet sheet = workbook.getSheetAt(0);
+            assertEquals("MH12 KT 4521 Status Report", sheet.getRow(0).getCell(0).getStringCellValue());
+            assertEquals("Status", sheet.getRow(2).getCell(0).getStringCellValue());
+            assertEquals("Chakan, Pune", sheet.getRow(4).getCell(7).getStringCellValue());
+            assertEquals(4, sheet.getLastRowNum());
+        }
+
+        File pdf = File.createTempFile("status", ".pdf");
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_pdf));
+        picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals("application/pdf", picker.getType());
+        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        String written = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
+        assertTrue(written.startsWith("%PDF-1.4"));
+        assertTrue(written.contains("(MH12 KT 4521 Status Report) Tj"));
+        assertTrue(written.contains("(Chakan, Pune) Tj"));
+    }
+
+    @Test
+    public void theOtherStatusGroupAndTheFilterButtonAskAgain() {
+        StatusReportActivity report = AppTestSupport.start(statusReportIntent());
+        ReportFilterDialog filter = filterOf(report);
+        filter.getBinding().cbOn.performClick();
+        filter.getBinding().cbAc.performClick();          // the AC group clears the vehicle group
+        assertFalse(filter.getBinding().cbOn.isChecked());
+        filter.getBinding().filterReportOk.performClick();
+        await(() -> report.getAdapter().getItemCount() == 1);
+        assertEquals("AC On", report.getAdapter().getItems().get(0).getVehicleStatus());
+
+        // Once the filter is gone, the filter button opens it again.
+        await(() -> filterOf(report) == null);
+        report.getBinding().reportFabMenu.performClick();
+        await(() -> filterOf(report) != null);
+        ReportFilterDialog again = filterOf(report);
+        again.getBinding().cbIdle.performClick();
+        again.getBinding().filterReportOk.performClick();
+        await(() -> report.getAdapter().getItemCount() == 1
+                && "Idle".equals(report.getAdapter().getItems().get(0).getVehicleStatus()));
+    }
+
+    @Test
+    public void aRangeWithoutSegmentsShowsTheEmptyStateAndExportsNothing() {
+        StatusReportActivity report = AppTestSupport.start(statusReportIntent());
+        ReportFilterDialog filter = filterOf(report);
+        filter.getBinding().filterDateFromTime.setText("00:00");
+        filter.getBinding().filterDateToTime.setText("00:30");
+        filter.getBinding().filterReportOk.performClick();
+        await(() -> report.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(0, report.getAdapter().getItemCount());
+        assertEquals("Total Distance:-0.00 km", report.getBinding().summaryLayout.totalDistanceText.getText().toString());
+
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///tmp/none.xls")));
+        assertEquals("No data found to save", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancellingTheFirstFilterClosesTheReport() {
+        StatusReportActivity report = AppTestSupport.start(statusReportIntent());
+        filterOf(report).getBinding().filterReportCancel.performClick();
+        assertTrue(report.isFinishing());
+    }
+}
