@@ -154,6 +154,7 @@ public final class TrackerBackend {
         route("GET", "ajax/v3/vehicle/info", false, this::vehicleInfo);
         route("POST", "rest/v3/sr/report/status", false, this::statusReport);
         route("POST", "rest/v4/sr/report/status", false, this::statusReport);
+        route("POST", "rest/v3/report/speed/distance", false, this::speedDistanceReport);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -508,6 +509,41 @@ public final class TrackerBackend {
         rows.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("startDateTime").getAsString(), DATE_TIME)));
         return ok(rows);
     }
+
+    /**
+     * rest/v3/report/speed/distance: per asked vehicle, the distance its status segments in the date
+     * range covered in each average-speed band (0-40, 40-60, 60-80, 80+ km/h).
+     */
+    private JsonObject speedDistanceReport(Call call) {
+        JsonElement ouids = call.body().get("ouids");
+        if (ouids == null || !ouids.isJsonArray() || ouids.getAsJsonArray().size() == 0) {
+            throw badRequest("Validation failed", "ouids must not be empty");
+        }
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<JsonObject> reports = new ArrayList<>();
+        for (JsonElement id : ouids.getAsJsonArray()) {
+            JsonObject vehicle = state.vehicles.get(id.getAsString());
+            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + id.getAsString() + " is not yours");
+            }
+            double[] bands = new double[4];
+            for (JsonObject g : state.statusSegments) {
+                if (!id.getAsString().equals(TrackerState.str(g, "ouid")) || !g.has("distance")) continue;
+                LocalDate day = today.minusDays(g.get("day").getAsLong());
+                LocalDateTime start = day.atTime(LocalTime.parse(TrackerState.str(g, "start")));
+                LocalDateTime end = day.atTime(LocalTime.parse(TrackerState.str(g, "end")));
+                if (end.isBefore(range[0]) || start.isAfter(range[1])) continue;
+                double speed = g.has("averageSpeed") ? g.get("averageSpeed").getAsDouble() : 0;
+                bands[speed < 40 ? 0 : speed < 60 ? 1 : speed < 80 ? 2 : 3] += g.get("distance").getAsDouble();
+            }
+            reports.add(obj("ouid", id.getAsString(), "zeroToForty", round2(bands[0]), "fortyToSixty", round2(bands[1]),
+                    "sixtyToEighty", round2(bands[2]), "eightyPlus", round2(bands[3])));
+        }
+        return ok(reports);
+    }
+
+    private static double round2(double value) { return Math.round(value * 100) / 100.0; }
 
     private String minutesBeforeStart(JsonObject vehicle, String key, ZoneId zone) {
         long minutes = vehicle.has(key) ? vehicle.get(key).getAsLong() : 0;

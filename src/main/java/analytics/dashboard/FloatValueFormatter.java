@@ -3,9 +3,9 @@ package analytics.dashboard;
 /**
  * Custom formatter for MPAndroidChart to format values as floats.
  */
-public final class FloatValueFormatter extends x1.f_2 {
+public final class FloatValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
-    public String a(float f, v1.a_2 axisRight) {
+    public String getAxisLabel(float f, com.github.mikephil.charting.components.AxisBase axisRight) {
         // String.valueOf always keeps a decimal part: 5f gives "5.0".
         return String.valueOf(f);
     }

@@ -38,7 +38,7 @@ import app.listing.LoginInjector;
 //- import app.branoza.FuelConsumedReportListener;
 //- import app.branoza.GeofenceReportListener;
 //- import app.branoza.SensorReportListener;
-//- import app.branoza.SpeedVsDistanceReportListener;
+import app.branoza.SpeedVsDistanceReportListener;
 import app.branoza.StatusReportListener;
 //- import app.branoza.TripReportListener;
 //- import app.subscription.SubscriptionInjector;
@@ -79,7 +79,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
-        StatusReportListener,
+        StatusReportListener, SpeedVsDistanceReportListener,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

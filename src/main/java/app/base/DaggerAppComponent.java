@@ -150,7 +150,7 @@ import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.report.GeofenceReportActivity;
 import com.renlavel.gps.tracker.report.ReportViewModel;
 //- import com.renlavel.gps.tracker.report.SensorReportActivity;
-//- import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
+import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
 import com.renlavel.gps.tracker.report.StatusReportActivity;
 //- import com.renlavel.gps.tracker.route.RouteActivity;
 //- import com.renlavel.gps.tracker.settings.SettingsActivity;
@@ -791,9 +791,9 @@ public abstract class DaggerAppComponent {
     public void inject(TbLiteLoginActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(SpeedVsDistanceReportActivity activity) {
-//-     }
+    @Override
+    public void inject(SpeedVsDistanceReportActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(TbLiteDayWiseKmActivity activity) {

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.renlavel.gps.tracker.enums.State
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ReportRequestData
 import com.renlavel.gps.tracker.model.RouteFilterObject
 import com.renlavel.gps.tracker.model.SpeedVsDistanceReport
@@ -68,17 +69,17 @@ abstract class SpeedVsDistanceActivity : BaseActivity() , RouteFilterDialog.OnFi
     private fun observeViewModel(){
         // Observing with this activity as lifecycle owner stops updates once the activity is
         // destroyed. The same response feeds both the list and the pie chart.
-        viewModel.placeSearch.observe(this){
+        viewModel.reportList.observe(this){
             when(it.state){
                 State.LOADING -> {
                     loadingAnimation.show()
                 }
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    Log.d("SpeedVsDistance", "${it.apiResponseModel?.data}" )
-                    adapter?.setReports(it.apiResponseModel?.data as MutableList<SpeedVsDistanceReport>)
+                    Log.d("SpeedVsDistance", "${(it.apiResponseModel as ApiResponseModel<*>?)?.data}" )
+                    adapter?.setReports((it.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<SpeedVsDistanceReport>)
                     adapter?.notifyDataSetChanged()
-                    updatePieChart(it.apiResponseModel?.data as MutableList<SpeedVsDistanceReport>)
+                    updatePieChart((it.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<SpeedVsDistanceReport>)
 
                 }
                 State.ERROR -> {
@@ -99,6 +100,12 @@ abstract class SpeedVsDistanceActivity : BaseActivity() , RouteFilterDialog.OnFi
      * centre text is the sum of all four bands, rounded: 12.4 + 5.3 + 2.1 + 0.6 = 20.4 shows "20".
      */
     fun updatePieChart(list: List<SpeedVsDistanceReport>?) {
+        if (list.isNullOrEmpty()) {
+            pieChart.setCenterText("0")
+            pieChart.data = null
+            pieChart.invalidate()
+            return
+        }
         val totalDistance = (list?.get(0)?.let { it.zeroToForty + it.eightyPlus } ?: 0.0) +  (list?.get(0)?.fortyToSixty?: 0.0) + (list?.get(0)?.sixtyToEighty?: 0.0)
         pieChart.setCenterText(totalDistance.roundToInt().toString())
         // Fresh lists on every call, so slices from a previous report never carry over.
@@ -164,7 +171,7 @@ abstract class SpeedVsDistanceActivity : BaseActivity() , RouteFilterDialog.OnFi
 
         vehicleKey = intent.getStringExtra(AppConstants.vehicleNoExtra)
         viewModel = ViewModelProvider(this)[ReportViewModel::class.java]
-        vehicleMap = PrefUtils.Companion.getVehicleUidMap()
+        vehicleMap = PrefUtils.Companion.getKeysAndOuids()
         observeViewModel()
     }
 }

@@ -96,7 +96,7 @@ public final class SpeedVsDistanceReportAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(bind, "bind(itemView)");
             this.binding = bind;
             // Set once per holder because the label does not change from row to row.
-            this.binding.totalLabel.setText("Total "+ UnitLabels.Companion.getVolumeLabel(mContex));
+            this.binding.totalLabel.setText("Total "+ UnitLabels.helper.getDistanceLabel(mContex));
         }
 
         public final SpeedVsDistanceItemBinding getBinding() {

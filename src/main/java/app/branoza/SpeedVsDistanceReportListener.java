@@ -7,5 +7,5 @@ public interface SpeedVsDistanceReportListener {
     /**
      * Single callback that is handed the SpeedVsDistanceReportActivity instance.
      */
-    void onSpeedVsDistanceReport(SpeedVsDistanceReportActivity activity);
+    void inject(SpeedVsDistanceReportActivity activity);
 }

@@ -17,15 +17,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import app.binding.RouteFilterDialogBinding
 import com.evuegpstracking.gps.R
-import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
-import com.renlavel.gps.tracker.fuel.FuelChartReportActivity
 import com.renlavel.gps.tracker.model.RouteFilterObject
-import com.renlavel.gps.tracker.report.ELockReportActivity
-import com.renlavel.gps.tracker.report.FuelConsumedReportActivity
-import com.renlavel.gps.tracker.report.GeofenceReportActivity
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity
-import com.renlavel.gps.tracker.route.RouteActivity
-import com.renlavel.gps.tracker.temperature.TemperatureReportActivity
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import java.util.Calendar
@@ -67,6 +60,9 @@ class RouteFilterDialog(
 
     }
 
+    /** Whether the host is the named screen (some of the screens asked about are not built yet). */
+    private fun isScreen(simpleName: String) = activity?.javaClass?.simpleName == simpleName
+
     interface OnFilterCompleteListener {
         fun onFilterComplete(filter: RouteFilterObject?)
     }
@@ -96,7 +92,7 @@ class RouteFilterDialog(
 
         myCalendar = Calendar.getInstance()
 
-        if (activity is AnalyticsDashboardActivity) {
+        if (isScreen("AnalyticsDashboardActivity")) {
             // The dashboard starts from yesterday, so both initial dates are yesterday rather than
             // today.
             myCalendar.add(Calendar.DATE, -1)
@@ -119,7 +115,7 @@ class RouteFilterDialog(
 
         // In 12-hour mode the defaults need AM/PM text, because formatDateRange parses them with
         // the AM/PM format when OK is pressed.
-        if (PrefUtils.Companion.isTwelveHour()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             binding.filterDateToTime.text = "11:59 PM"
             binding.filterDateFromTime.text = "12:00 AM"
         }
@@ -153,11 +149,11 @@ class RouteFilterDialog(
         myCalendar.set(Calendar.DAY_OF_MONTH, day)
         val selected = Calendar.getInstance()
         selected.set(year, month, day)
-        selected.add(Calendar.DATE, if (activity is AnalyticsDashboardActivity || activity is RouteActivity ||
-                activity is FuelChartReportActivity || activity is TemperatureReportActivity || activity is ELockReportActivity) 6 else 30)
+        selected.add(Calendar.DATE, if (isScreen("AnalyticsDashboardActivity") || isScreen("RouteActivity") ||
+                isScreen("FuelChartReportActivity") || isScreen("TemperatureReportActivity") || isScreen("ELockReportActivity")) 6 else 30)
         val today = Calendar.getInstance()
         if (selected.after(today)) {
-            if (activity is AnalyticsDashboardActivity) {
+            if (isScreen("AnalyticsDashboardActivity")) {
                 today.add(Calendar.DATE, -1)
             }
             selected.time = today.time
@@ -199,7 +195,7 @@ class RouteFilterDialog(
 
                 var dateRange = routeFilter?.dateRange
 
-                if (PrefUtils.Companion.isTwelveHour()) {
+                if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
 
                     // Converts the AM/PM text into the getDateMinuteFormat form before it reaches
                     // the listener.
@@ -227,14 +223,14 @@ class RouteFilterDialog(
         val datePicker = dateDialog.datePicker
         // The dialog was built from the old calendar values. The calendar is then reset from the
         // tapped field's text, and updateDate moves the picker to it.
-        myCalendar.time = DateTimeUtils.parseDate(if (isFromSelected) binding.filterDateFromDate.text.toString() else binding.filterDateToDate.text.toString())
+        myCalendar.time = DateTimeUtils.INSTANCE.parseDate(if (isFromSelected) binding.filterDateFromDate.text.toString() else binding.filterDateToDate.text.toString())
         datePicker.updateDate(myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH))
 
-        if (activity is AnalyticsDashboardActivity || activity is RouteActivity || activity is FuelChartReportActivity
-                || activity is TemperatureReportActivity || activity is ELockReportActivity) {
+        if (isScreen("AnalyticsDashboardActivity") || isScreen("RouteActivity") || isScreen("FuelChartReportActivity")
+                || isScreen("TemperatureReportActivity") || isScreen("ELockReportActivity")) {
             if (isFromSelected) {
-                if (activity is AnalyticsDashboardActivity) {
+                if (isScreen("AnalyticsDashboardActivity")) {
                     val yesterday = Calendar.getInstance()
                     yesterday.add(Calendar.DATE, -1)
                     datePicker.maxDate = yesterday.timeInMillis
@@ -246,7 +242,7 @@ class RouteFilterDialog(
                 // If the from-date is more than maxDays full days before today, the to-date picker
                 // is pinned to from-date plus maxDays. With maxDays 6 and a from-date 10 days
                 // back, that is from-date plus 6.
-                val fromDate = DateTimeUtils.parseDate(binding.filterDateFromDate.text.toString())
+                val fromDate = DateTimeUtils.INSTANCE.parseDate(binding.filterDateFromDate.text.toString())
                 val days = daysBetween(fromDate, today())
                 if (days > maxDays) {
                     myCalendar.time = fromDate
@@ -254,7 +250,7 @@ class RouteFilterDialog(
                     datePicker.maxDate = myCalendar.timeInMillis
                     datePicker.minDate = myCalendar.timeInMillis
                 } else {
-                    if (activity is AnalyticsDashboardActivity) {
+                    if (isScreen("AnalyticsDashboardActivity")) {
                         val yesterday = Calendar.getInstance()
                         yesterday.add(Calendar.DATE, -1)
                         datePicker.maxDate = yesterday.timeInMillis
@@ -269,12 +265,12 @@ class RouteFilterDialog(
         }
 
         if (isToDate) {
-            val fromDate = DateTimeUtils.parseDate(binding.filterDateFromDate.text.toString())
+            val fromDate = DateTimeUtils.INSTANCE.parseDate(binding.filterDateFromDate.text.toString())
             myCalendar.time = fromDate
             // For the to-date this replaces any minDate set above, so a pinned window becomes
             // from-date through from-date plus maxDays.
             datePicker.minDate = fromDate.time
-            if ((activity is SpeedVsDistanceReportActivity) || (activity is FuelConsumedReportActivity) || (activity is GeofenceReportActivity)) {
+            if ((activity is SpeedVsDistanceReportActivity) || (isScreen("FuelConsumedReportActivity")) || (isScreen("GeofenceReportActivity"))) {
                 // On these reports, a from-date more than 30 days back caps the to-date at
                 // from-date plus 30; otherwise the cap is now.
                 if (daysBetween(fromDate, today()) > 30L) {
@@ -298,12 +294,12 @@ class RouteFilterDialog(
     private fun showTimePicker() {
 
         // The dashboard hides its time fields, so no time picker is shown there.
-        if (activity is AnalyticsDashboardActivity) return
+        if (isScreen("AnalyticsDashboardActivity")) return
         // Unparseable text leaves the calendar's current time as the picker's start.
-        DateTimeUtils.parseTime(if (isFromSelected) binding.filterDateFromTime.text.toString() else binding.filterDateToTime.text.toString())?.let {
+        DateTimeUtils.INSTANCE.parseTime(if (isFromSelected) binding.filterDateFromTime.text.toString() else binding.filterDateToTime.text.toString())?.let {
             myCalendar.time = it
         }
-        val timePickerDialog = if (PrefUtils.Companion.isTwelveHour()) {
+        val timePickerDialog = if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             TimePickerDialog(activity, timeSetListener, myCalendar.get(Calendar.HOUR_OF_DAY),
                     myCalendar.get(Calendar.MINUTE), false)
         } else {
@@ -320,9 +316,9 @@ class RouteFilterDialog(
      * RouteActivity the to-date always equals the from-date.
      */
     private fun updateDateFields(isDialogOpen: Boolean, selected: Calendar) {
-        val dateMonthFormat = DateTimeUtils.getDateFormat()
+        val dateMonthFormat = DateTimeUtils.INSTANCE.getDateFormat()
         val dateFrom = dateMonthFormat.format(myCalendar.time)
-        val dateTo = DateTimeUtils.getDateFormat().format(selected.time)
+        val dateTo = DateTimeUtils.INSTANCE.getDateFormat().format(selected.time)
         when {
             isDialogOpen -> {
                 binding.filterDateToDate.text = dateFrom
@@ -332,14 +328,14 @@ class RouteFilterDialog(
             !isToFieldActive -> {
                 if (isFromSelected) {
                     binding.filterDateFromDate.text = dateFrom
-                    if (activity !is RouteActivity) binding.filterDateToDate.text = dateTo else binding.filterDateToDate.text = dateFrom
+                    if (!isScreen("RouteActivity")) binding.filterDateToDate.text = dateTo else binding.filterDateToDate.text = dateFrom
                 } else {
                     binding.filterDateToDate.text = dateFrom
                 }
             }
             else -> {
                 binding.filterDateFromDate.text = dateFrom
-                if (activity is RouteActivity) binding.filterDateToDate.text = dateFrom else binding.filterDateToDate.text = dateTo
+                if (isScreen("RouteActivity")) binding.filterDateToDate.text = dateFrom else binding.filterDateToDate.text = dateTo
                 isToFieldActive = false
             }
         }
@@ -347,7 +343,7 @@ class RouteFilterDialog(
 
 
     private fun updateTimeFields() {
-        val timeFormat = if (PrefUtils.Companion.isTwelveHour()) DateTimeUtils.getTimeAmPmFormat() else DateTimeUtils.getTimeFormat()
+        val timeFormat = if (PrefUtils.Companion.isTweleveHourTimeFormat()) DateTimeUtils.INSTANCE.getTimeAmPmFormat() else DateTimeUtils.INSTANCE.getTimeFormat()
         val time = timeFormat.format(myCalendar.time)
 
         // Writes to whichever time field was tapped last.
@@ -356,15 +352,15 @@ class RouteFilterDialog(
     }
 
     private fun formatDateRange(dateTime: String?): String {
-        val dateTimeAmPmFormat = DateTimeUtils.getDateTimeAmPmFormat()
-        val normalDateFormat = DateTimeUtils.getDateMinuteFormat()
+        val dateTimeAmPmFormat = DateTimeUtils.INSTANCE.getDateTimeAmPmFormat()
+        val normalDateFormat = DateTimeUtils.INSTANCE.getDateMinuteFormat()
         // Expects exactly one " - ". Without it, get(1) throws IndexOutOfBoundsException.
         val startTime = dateTimeAmPmFormat.parse(dateTime?.split(" - ")?.get(0)
                 ?: "")
         val endTime = dateTimeAmPmFormat.parse(dateTime?.split(" - ")?.get(1)
                 ?: "")
-        val startDate = normalDateFormat.format(startTime)
-        val endDate = normalDateFormat.format(endTime)
+        val startDate = normalDateFormat!!.format(startTime)
+        val endDate = normalDateFormat!!.format(endTime)
         return "$startDate - $endDate"
     }
 
@@ -379,7 +375,7 @@ class RouteFilterDialog(
     }
 
     private fun checkHistoryAuthority() {
-        val roleKey = PrefUtils.Companion.getRoleKey() ?: return
+        val roleKey = PrefUtils.Companion.getRole() ?: return
         // Role keys containing this marker widen the to-date window from 6 to 19 days after the
         // from-date. A null role key keeps 6.
         if (roleKey.contains("TWENTY_DAY_HISTORY_AUTHORITY")) maxDays = 19

@@ -17,11 +17,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ReportFilterDialog;
+import app.ui.RouteFilterDialog;
 
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.report.ReportAdapter;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
 import com.renlavel.gps.tracker.report.StatusReportActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
+import com.renlavel.gps.tracker.util.PrefUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -161,5 +165,58 @@ public class ReportsTest {
         StatusReportActivity report = AppTestSupport.start(statusReportIntent());
         filterOf(report).getBinding().filterReportCancel.performClick();
         assertTrue(report.isFinishing());
+    }
+
+    /** The report menu's intent for the speed-vs-distance report of V1001. */
+    private static Intent speedReportIntent() {
+        // The home's vehicle list stores the vehicle-number-to-ouid map that this report reads.
+        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\",\"MH12 LP 0917\":\"V1002\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeedVsDistanceReportActivity.class);
+        intent.putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
+        intent.putExtra(AppConstants.vehicleIdExtra, "V1001");
+        return intent;
+    }
+
+    private static RouteFilterDialog routeFilterOf(FragmentActivity activity) {
+        return (RouteFilterDialog) activity.getSupportFragmentManager().findFragmentByTag("date range filter view");
+    }
+
+    @Test
+    public void speedVsDistanceShowsTheSpeedBandsAndTheirTotal() {
+        SpeedVsDistanceReportActivity report = AppTestSupport.start(speedReportIntent());
+        RouteFilterDialog filter = routeFilterOf(report);
+        assertEquals("MH12 KT 4521", filter.binding.filterTitle.getText().toString());
+        filter.binding.filterReportOk.performClick();
+
+        await(() -> report.getAdapter().getItemCount() == 1);
+        PieDataSet slices = report.getPieChart().getData().getDataSet();
+        assertEquals(3, slices.getEntryCount());
+        assertEquals("0-40", slices.getEntryForIndex(0).getLabel());
+        assertEquals(42.5f, slices.getEntryForIndex(0).getValue(), 0.001f);
+        assertEquals("40-60", slices.getEntryForIndex(1).getLabel());
+        assertEquals("80+", slices.getEntryForIndex(2).getLabel());
+        assertEquals(14.8f, slices.getEntryForIndex(2).getValue(), 0.001f);
+        assertEquals("119", report.getPieChart().getCenterText().toString());
+        RecyclerView list = report.getBinding().recyclerView;
+        assertEquals("118.50", text(list, 0, R.id.total_value));
+        assertEquals("Total km", text(list, 0, R.id.total_label));
+        assertEquals("0.0", text(list, 0, R.id.sixty_to_eighty));
+    }
+
+    @Test
+    public void speedVsDistanceFilterOpensAgainForAnotherRange() {
+        SpeedVsDistanceReportActivity report = AppTestSupport.start(speedReportIntent());
+        routeFilterOf(report).binding.filterReportOk.performClick();
+        await(() -> report.getAdapter().getItemCount() == 1 && routeFilterOf(report) == null);
+
+        report.getBinding().filterButton.performClick();
+        await(() -> routeFilterOf(report) != null);
+        RouteFilterDialog again = routeFilterOf(report);
+        again.binding.filterDateFromTime.setText("00:00");
+        again.binding.filterDateToTime.setText("00:30");
+        again.binding.filterReportOk.performClick();
+        await(() -> "0".equals(report.getPieChart().getCenterText().toString()));
+        assertEquals(0, report.getPieChart().getData().getEntryCount());
+        assertEquals("0.00", text(report.getBinding().recyclerView, 0, R.id.total_value));
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import animation.ChartEasing;
+import com.github.mikephil.charting.animation.Easing;
 
 import com.evuegpstracking.gps.R;
 
@@ -18,7 +18,7 @@ import app.binding.SpeedVsDistanceReportBinding;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report screen with a pie chart and a list. A date range filter dialog opens as soon as the
@@ -34,11 +34,11 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
         setSupportActionBar(getBinding().toolbarLayout.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.y(getResources().getString(R.string.speed_vs_distance) + " " + getVehicleName());
+            supportActionBar.setTitle(getResources().getString(R.string.speed_vs_distance) + " " + getVehicleKey());
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         // The click handler is static, so the activity is captured here and passed to it
@@ -51,7 +51,7 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
      * Handle Back Press.
      */
     private static final void onNavigationClick(SpeedVsDistanceReportActivity activityThis, View view) {
-        Intrinsics.h(activityThis, "this$0");
+        Intrinsics.checkNotNullParameter(activityThis, "this$0");
         activityThis.finish();
     }
 
@@ -62,7 +62,7 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
         super.onCreate(savedInstanceState);
 
         SpeedVsDistanceReportBinding inflate = SpeedVsDistanceReportBinding.inflate(getLayoutInflater());
-        Intrinsics.g(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         // This must run before setContentView and setupToolbar, because both read the binding
         // through getBinding.
         setBinding(inflate);
@@ -72,28 +72,28 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
         setupToolbar();
 
         PieChart pieChartView = getBinding().pieChartView;
-        Intrinsics.g(pieChartView, "binding.pieChartView");
+        Intrinsics.checkNotNullExpressionValue(pieChartView, "binding.pieChartView");
         // The chart is stored first because every configuration step below reads it back through
         // getPieChart.
         setPieChart(pieChartView);
 
-        getPieChart().getDescription().g(false);
+        getPieChart().getDescription().setEnabled(false);
 
-        getPieChart().y(25F, 10F, 25F, 10F);
+        getPieChart().setExtraOffsets(25F, 10F, 25F, 10F);
 
         getPieChart().setDrawHoleEnabled(true);
         getPieChart().setTouchEnabled(true);
         // The hole is 65 percent of the chart radius, which leaves a ring rather than a full pie.
         getPieChart().setHoleRadius(65F);
         getPieChart().setHoleColor(Color.TRANSPARENT);
-        getPieChart().h(2000, ChartEasing.defaultEasing);
+        getPieChart().animateY(2000, Easing.EaseInOutQuad);
         // This text is shown while the chart has no entries.
         getPieChart().setNoDataText("Check your internect Connect");
         getPieChart().setClickable(false);
         getPieChart().setDrawEntryLabels(false);
 
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().recyclerView.setAdapter(getReportAdapter());
+        getBinding().recyclerView.setAdapter(getAdapter());
 
         // The launch call passes showAll false, while the filter button passes true.
         showDateRangeFilter(false);
@@ -106,7 +106,7 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
      * Handle Filter Click.
      */
     private static final void onFilterClick(SpeedVsDistanceReportActivity activityThis, View view) {
-        Intrinsics.h(activityThis, "this$0");
+        Intrinsics.checkNotNullParameter(activityThis, "this$0");
         activityThis.showDateRangeFilter(true);
 
     }
@@ -117,17 +117,17 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
     private final void showDateRangeFilter(boolean showAll) {
         // While the opened flag stays set, later calls do nothing, so repeated taps never stack a
         // second dialog.
-        if (!isFilterOpened()) {
-            setFilterOpened(true);
+        if (!isLoading()) {
+            setLoading(true);
             // A new dialog is built on each opening from the current vehicle id and name.
-            setFilterDialog(new RouteFilterDialog(getVehicleId(), getVehicleName(), showAll));
+            setFilterDialog(new RouteFilterDialog(getLoadingLiveData(), getVehicleKey(), showAll));
             DialogFragment filterDialog = getFilterDialog();
             if (filterDialog != null) {
-                filterDialog.k2(false);
+                filterDialog.setCancelable(false);
             }
             DialogFragment filterDialog2 = getFilterDialog();
             if (filterDialog2 != null) {
-                filterDialog2.n2(getSupportFragmentManager(), "date range filter view");
+                filterDialog2.show(getSupportFragmentManager(), "date range filter view");
             }
         }
     }
@@ -140,12 +140,12 @@ public final class SpeedVsDistanceReportActivity extends SpeedVsDistanceReportBa
         if (speedVsDistanceReportBinding != null) {
             return speedVsDistanceReportBinding;
         }
-        Intrinsics.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(SpeedVsDistanceReportBinding speedVsDistanceReportBinding) {
-        Intrinsics.h(speedVsDistanceReportBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(speedVsDistanceReportBinding, "<set-?>");
         this.binding = speedVsDistanceReportBinding;
     }
 }

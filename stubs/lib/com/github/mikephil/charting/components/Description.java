@@ -1,0 +1,12 @@
+/* Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting; not served by the registry): only the members the app calls. It keeps what the code sets (entries, labels, colours, texts) so screens and tests can read them; it draws nothing. */
+package com.github.mikephil.charting.components;
+
+public class Description {
+    private boolean enabled = true;
+    private String text = "Description Label";
+
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public boolean isEnabled() { return enabled; }
+    public void setText(String text) { this.text = text; }
+    public String getText() { return text; }
+}

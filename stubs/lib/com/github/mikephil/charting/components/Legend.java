@@ -1,0 +1,38 @@
+/* Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting; not served by the registry): only the members the app calls. It keeps what the code sets (entries, labels, colours, texts) so screens and tests can read them; it draws nothing. */
+package com.github.mikephil.charting.components;
+
+public class Legend {
+    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+    public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
+    public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
+    public enum LegendOrientation { HORIZONTAL, VERTICAL }
+
+    private LegendForm form = LegendForm.SQUARE;
+    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
+    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
+    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
+    private boolean drawInside;
+    private boolean wordWrapEnabled;
+    private float textSize = 10f;
+    private float xEntrySpace = 6f;
+    private android.graphics.Typeface typeface;
+
+    public void setForm(LegendForm form) { this.form = form; }
+    public LegendForm getForm() { return form; }
+    public void setHorizontalAlignment(LegendHorizontalAlignment value) { horizontalAlignment = value; }
+    public LegendHorizontalAlignment getHorizontalAlignment() { return horizontalAlignment; }
+    public void setVerticalAlignment(LegendVerticalAlignment value) { verticalAlignment = value; }
+    public LegendVerticalAlignment getVerticalAlignment() { return verticalAlignment; }
+    public void setOrientation(LegendOrientation value) { orientation = value; }
+    public LegendOrientation getOrientation() { return orientation; }
+    public void setDrawInside(boolean value) { drawInside = value; }
+    public boolean isDrawInsideEnabled() { return drawInside; }
+    public void setWordWrapEnabled(boolean value) { wordWrapEnabled = value; }
+    public boolean isWordWrapEnabled() { return wordWrapEnabled; }
+    public void setTextSize(float value) { textSize = value; }
+    public float getTextSize() { return textSize; }
+    public void setXEntrySpace(float value) { xEntrySpace = value; }
+    public float getXEntrySpace() { return xEntrySpace; }
+    public void setTypeface(android.graphics.Typeface value) { typeface = value; }
+    public android.graphics.Typeface getTypeface() { return typeface; }
+}
