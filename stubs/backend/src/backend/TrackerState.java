@@ -54,6 +54,7 @@ final class TrackerState {
         List<JsonObject> notifications = List.of();
         List<JsonObject> vault = List.of();
         List<JsonObject> positions = List.of();
+        List<JsonObject> statusSegments = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -69,6 +70,7 @@ final class TrackerState {
     final List<JsonObject> notifications;                                     // alerts (minutesAgo before start)
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
     final Map<String, List<JsonObject>> positions = new HashMap<>();         // ouid -> stored positions, oldest first
+    final List<JsonObject> statusSegments;                                  // status report segments
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -126,6 +128,11 @@ final class TrackerState {
         announcements = data.announcements;
         notifications = data.notifications;
         subscriptions = data.subscriptions;
+        for (JsonObject g : data.statusSegments) {
+            check(vehicles.containsKey(str(g, "ouid")), "status segment for unknown vehicle " + str(g, "ouid"));
+            check(STATES.contains(str(g, "status")), "status segment: status must be a VehicleStatus uiValue");
+        }
+        statusSegments = data.statusSegments;
     }
 
     static TrackerState load(Path file) throws IOException {

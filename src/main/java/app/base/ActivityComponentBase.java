@@ -40,8 +40,8 @@ import app.profile.VehicleProfileEntryPoint;
 //- import app.branoza.FuelConsumedReportListener;
 //- import app.branoza.GeofenceReportListener;
 //- import app.branoza.SensorReportListener;
-//- import app.branoza.SpeedVsDistanceReportListener;
-//- import app.branoza.StatusReportListener;
+import app.branoza.SpeedVsDistanceReportListener;
+import app.branoza.StatusReportListener;
 //- import app.branoza.TripReportListener;
 import app.subscription.SubscriptionInjector;
 import app.subscription.SubscriptionListener;
@@ -94,6 +94,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         VaultActivityInjector, VaultImageUploadActivityInjector,
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
+        StatusReportListener, SpeedVsDistanceReportListener,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }
