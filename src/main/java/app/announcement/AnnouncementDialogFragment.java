@@ -175,13 +175,14 @@ public final class AnnouncementDialogFragment extends AnnouncementFragment {
 
     /**
      * Reads the checkbox directly instead of isChecked; both carry the same state here. Checking
-     * adds this announcement's id to the stored id set and writes the set back.
+     * adds this announcement's id to the stored id set, unchecking removes it; the set is written
+     * back either way.
      */
     private static final void onCheckedChanged(AnnouncementDialogFragment announcementDialogFragment, CompoundButton compoundButton, boolean isChecked) {
         Set<String> announcementsIds = PrefUtils.Companion.getAnnouncementsIds();
-        // A missing stored set starts as an empty HashSet. A stored set that is not a HashSet
-        // makes this cast throw.
-        Set<String> announcementIdsSet = announcementsIds == null ? new HashSet<>() : (HashSet<String>) announcementsIds;
+        // A missing stored set starts empty. The stored set is copied: SharedPreferences keeps a
+        // changed set only when a new instance is put back.
+        Set<String> announcementIdsSet = announcementsIds == null ? new HashSet<>() : new HashSet<>(announcementsIds);
         if (announcementDialogFragment.getBinding().chboxDontShowAgain.isChecked()) {
             Set<String> updatedIds = announcementIdsSet;
             AnnouncementAllocationDetailData announcementAllocationDetailData = announcementDialogFragment.announcementData;
@@ -193,6 +194,7 @@ public final class AnnouncementDialogFragment extends AnnouncementFragment {
         Set<String> remainingIds = announcementIdsSet;
         AnnouncementAllocationDetailData removedData = announcementDialogFragment.announcementData;
         remainingIds.remove(removedData != null ? removedData.getId() : null);
+        PrefUtils.Companion.setAnnouncementsIds(remainingIds);
     }
 
     public final AnnouncementDialogBinding getBinding() {
