@@ -17,7 +17,7 @@ import app.base2.BaseActivity
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.MyProfileData
 import com.renlavel.gps.tracker.model.TicketDetailData
-//- import com.renlavel.gps.tracker.profile.ProfileActivity
+import com.renlavel.gps.tracker.profile.ProfileActivity
 import com.renlavel.gps.tracker.profile.ProfileViewModel
 import com.renlavel.gps.tracker.util.LoadingOverlay
 import com.renlavel.gps.tracker.util.PrefUtils
@@ -141,7 +141,7 @@ class RaiseTicketFragment : HiltFragment() {
         // Without contact details the user is sent to the profile screen first
         if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(email)) {
 
-//-             startActivity(Intent(activity, ProfileActivity::class.java))
+            startActivity(Intent(activity, ProfileActivity::class.java))
             return
         }
 
