@@ -70,7 +70,7 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void expiredReportListsAllTransportersAndSearchesByTypedVehicleNumber() {
+    public void expiredReportListsAllTransportersAndSearchesByTypedVehicleNumber() throws Exception {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
         SubscriptionExpiredReport report = openFromDrawer(home, R.id.nav_subscription_expired_report);
         pick(report, report.binding.clientSpinner, "harborlink");
@@ -90,6 +90,18 @@ public class SubscriptionTest {
         await(() -> report.adapter.getItemCount() == 1);
         assertEquals("MH04 ER 2290", report.adapter.getFilteredList().get(0).getVehicleNo());
         assertEquals(View.GONE, report.binding.noDataLayout.getRoot().getVisibility());
+
+        // Excel export: the save picker opens and the report's rows are written into the file picked.
+        java.io.File xls = java.io.File.createTempFile("expired", ".xls");
+        report.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.download_excel));
+        Intent picker = org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(report).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(xls)));
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook book =
+                     new org.apache.poi.hssf.usermodel.HSSFWorkbook(java.nio.file.Files.newInputStream(xls.toPath()))) {
+            assertEquals("Vehicle No", book.getSheetAt(0).getRow(2).getCell(1).getStringCellValue());
+            assertEquals(4, book.getSheetAt(0).getLastRowNum());
+        }
     }
 
     @Test

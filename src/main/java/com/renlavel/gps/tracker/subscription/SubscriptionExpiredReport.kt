@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.subscription.SubscriptionExpiredAdapter
 import app.binding.ReportBinding3
 import com.evuegpstracking.gps.R
-//- import com.renlavel.gps.tracker.enums.ReportExtension
+import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ClientTransporterData
@@ -23,7 +23,7 @@ import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.PrefUtils
-//- import com.renlavel.gps.tracker.util.ReportExporter
+import com.renlavel.gps.tracker.util.ReportExporter
 import java.util.Date
 
 /**
@@ -41,9 +41,9 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
     lateinit var transporters: MutableList<String?>
     lateinit var viewModel: SubscriptionViewModel
 
-//-     private var extension: ReportExtension? = null
+    private var extension: ReportExtension? = null
     lateinit var adapter: SubscriptionExpiredAdapter
-//-     private var exporter: ReportExporter? = null
+    private var exporter: ReportExporter? = null
     private var fileName = ""
     var reportData: MutableList<SubscriptionExpiredReportData>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
         adapter = SubscriptionExpiredAdapter(this, viewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-//-         exporter = ReportExporter(this, null)
+        exporter = ReportExporter(this, null)
         observeViewModel()
         // Runs when the save activity returns. The file is written only after the user confirms a
         // location.
@@ -81,13 +81,13 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.download_excel -> {
-//-                 extension = ReportExtension.excel
-//-                 exportExcel()
+                extension = ReportExtension.excel
+                exportExcel()
             }
 
             R.id.download_pdf -> {
-//-                 extension = ReportExtension.pdf
-//-                 exportPdf()
+                extension = ReportExtension.pdf
+                exportPdf()
             }
 
             else -> {}
@@ -217,24 +217,24 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
      */
     private fun handleSaveResult(activity: SubscriptionExpiredReport, result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-//-             when (activity.extension) {
-//-                 ReportExtension.excel -> result.data?.let { data ->
-//-                     data.data?.let { uri ->
-//-                         exporter?.writeSubscriptionExpiredReport(
-//-                             activity.fileName, uri, reportData?.toList()
-//-                         )
-//-                     }
-//-                 }
-//- 
-//-                 ReportExtension.pdf -> result.data?.let { data ->
-//-                     data.data?.let { uri ->
-//-                         exporter?.exportSubscriptionExpiredReport(
-//-                             activity.fileName, uri, reportData?.toList()
-//-                         )
-//-                     }
-//-                 }
-//-                 else -> {}
-//-             }
+            when (activity.extension) {
+                ReportExtension.excel -> result.data?.let { data ->
+                    data.data?.let { uri ->
+                        exporter?.writeSubscriptionExpiredReport(
+                            activity.fileName, uri, reportData?.toList()
+                        )
+                    }
+                }
+
+                ReportExtension.pdf -> result.data?.let { data ->
+                    data.data?.let { uri ->
+                        exporter?.exportSubscriptionExpiredReport(
+                            activity.fileName, uri, reportData?.toList()
+                        )
+                    }
+                }
+                else -> {}
+            }
         } else {
             // Any result other than RESULT_OK, including a cancelled save, ends here without
             // writing.
@@ -245,12 +245,12 @@ class SubscriptionExpiredReport : HiltSubscriptionExpiredReport() {
     private fun exportExcel() {
         // The current time prefixes the name so repeated exports get different names. The Excel
         // name ends with preferredIdentifier, while the PDF name appends ".pdf" directly.
-//-         fileName = Date().toString() + "-Subscription Expired Report" + preferredIdentifier
-//-         createFile(fileName, AppConstants.excelMimeType)
+        fileName = Date().toString() + "-Subscription Expired Report" + getPreferredIdentifier()
+        createFile(fileName, AppConstants.instance.excelMimeType)
     }
 
     private fun exportPdf() {
-//-         fileName = Date().toString() + "-Subscription Expired Report.pdf"
-//-         createFile(fileName, AppConstants.pdfSubtype)
+        fileName = Date().toString() + "-Subscription Expired Report.pdf"
+        createFile(fileName, AppConstants.instance.pdfSubtype)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.model.StatusReportDTO;
+import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -58,6 +59,28 @@ public class ReportExporter {
 
     public void savePdfReport(String fileName, Uri uri, ArrayList<StatusReportDTO> items, String dateRange) {
         writePdf(uri, vehicleNo + " Status Report", dateRange, STATUS_HEADERS, statusRows(items));
+    }
+
+    // --- expired subscriptions ---
+
+    private static final List<String> EXPIRED_HEADERS = Arrays.asList("Transporter", "Vehicle No", "Subscription start", "Due date");
+
+    private static List<List<String>> expiredRows(List<SubscriptionExpiredReportData> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (SubscriptionExpiredReportData item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getTransporter(), item.getVehicleNo(), item.getSubscriptionStart(), item.getSubscriptionDue()));
+        }
+        return rows;
+    }
+
+    public void writeSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
+        writeExcel(fileName, uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
+    }
+
+    public void exportSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
+        writePdf(uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
     }
 
     // --- writers ---
