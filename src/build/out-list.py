@@ -16,7 +16,7 @@ out = defaultdict(list)
 built_dirs = {os.path.dirname(b) for b in built}
 for f in first:
     rel = f[len("src/main/java/"):]
-    if rel not in built:
+    if rel not in built and os.path.exists(f):
         out[os.path.dirname(rel)].append(os.path.basename(rel))
 for d in sorted(out):
     if d in built_dirs:
