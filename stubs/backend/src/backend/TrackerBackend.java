@@ -200,6 +200,9 @@ public final class TrackerBackend {
         route("POST", "rest/v3/sr/report/status", false, this::statusReport);
         route("POST", "rest/v4/sr/report/status", false, this::statusReport);
         route("POST", "rest/v3/report/speed/distance", false, this::speedDistanceReport);
+        route("GET", "rest/v3/geofence/detail/list", false, this::geofenceList);
+        route("POST", "rest/v3/geofence/save", false, this::saveGeofence);
+        route("POST", "rest/v3/geofence/edit", false, this::editGeofence);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -1020,6 +1023,70 @@ public final class TrackerBackend {
     // --- drivers ---
 
     /** rest/v3/driver/detail/list: the drivers of the caller's transporters, with their vehicle. */
+    /** rest/v3/geofence/detail/list: the geofences and POIs created by the caller's transporters, oldest first. */
+    private JsonObject geofenceList(Call call) {
+        List<String> transporters = state.transportersOf(call.user);
+        JsonArray list = new JsonArray();
+        for (JsonObject g : state.geofences.values()) {
+            if (transporters.contains(TrackerState.str(g, "createdBy"))) list.add(g.deepCopy());
+        }
+        return ok(list);
+    }
+
+    /** rest/v3/geofence/save (GeoDetailData): a new geofence or POI of the calling transporter. */
+    private JsonObject saveGeofence(Call call) {
+        if (!"TRANSPORTER".equals(call.user.role)) throw new ApiError(403, 403, "FORBIDDEN", "Only a transporter can add geofences");
+        JsonObject geofence = geofenceFields(call);
+        int n = state.geofences.size() + 1;
+        while (state.geofences.containsKey("G" + n)) n++;
+        geofence.addProperty("id", "G" + n);
+        geofence.addProperty("createdBy", call.user.username);
+        state.geofences.put("G" + n, geofence);
+        return ok(geofence.deepCopy());
+    }
+
+    /** rest/v3/geofence/edit (GeoDetailData with id): replaces the shape and fields of one of the caller's geofences. */
+    private JsonObject editGeofence(Call call) {
+        String id = call.field("id");
+        if (id == null || id.isBlank()) throw badRequest("Validation failed", "id must not be empty");
+        JsonObject stored = state.geofences.get(id);
+        if (stored == null || !state.transportersOf(call.user).contains(TrackerState.str(stored, "createdBy"))) {
+            throw new ApiError(404, 404, "NOT_FOUND", "Geofence " + id + " not found");
+        }
+        JsonObject geofence = geofenceFields(call);
+        geofence.addProperty("id", id);
+        geofence.add("createdBy", stored.get("createdBy"));
+        state.geofences.put(id, geofence);
+        return ok(geofence.deepCopy());
+    }
+
+    private static final List<String> GEOMETRIES = List.of("CIRCLE", "POLYGON", "RECTANGLE");
+    private static final List<String> ASSIGN_TYPES = List.of("All_Vehicles", "CLIENT", "VEHICLE", "TRANSPORTER", "GROUP");
+
+    /** The fields of the request's GeoDetailData, checked as the server's validation does. */
+    private JsonObject geofenceFields(Call call) {
+        JsonObject body = call.body();
+        JsonObject g = new JsonObject();
+        for (String f : new String[] {"name", "type", "geometryType", "points", "radius", "assignType", "geoAssignTo", "poi"}) {
+            if (body.has(f) && !body.get(f).isJsonNull()) g.add(f, body.get(f));
+        }
+        List<String> errors = new ArrayList<>();
+        String name = TrackerState.str(g, "name");
+        if (name == null || name.isBlank()) errors.add("name must not be empty");
+        String geometry = TrackerState.str(g, "geometryType");
+        if (!GEOMETRIES.contains(geometry)) errors.add("geometryType must be one of " + GEOMETRIES);
+        int points = g.has("points") && g.get("points").isJsonArray() ? g.getAsJsonArray("points").size() : 0;
+        if ("CIRCLE".equals(geometry) && (points < 1 || !g.has("radius") || g.get("radius").getAsDouble() <= 0)) {
+            errors.add("a circle needs a centre and a radius above 0");
+        } else if (!"CIRCLE".equals(geometry) && points < 2) {
+            errors.add("a polygon or rectangle needs at least 2 points");
+        }
+        if (g.has("assignType") && !ASSIGN_TYPES.contains(TrackerState.str(g, "assignType"))) errors.add("unknown assignType");
+        if (!errors.isEmpty()) throw badRequest("Validation failed", errors.toArray(new String[0]));
+        if (!g.has("poi")) g.addProperty("poi", false);
+        return g;
+    }
+
     private JsonObject driverList(Call call) {
         List<String> transporters = state.transportersOf(call.user);
         JsonArray list = new JsonArray();

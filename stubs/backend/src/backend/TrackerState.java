@@ -55,6 +55,7 @@ final class TrackerState {
         List<JsonObject> vault = List.of();
         List<JsonObject> positions = List.of();
         List<JsonObject> statusSegments = List.of();
+        List<JsonObject> geofences = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -71,6 +72,7 @@ final class TrackerState {
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
     final Map<String, List<JsonObject>> positions = new HashMap<>();         // ouid -> stored positions, oldest first
     final List<JsonObject> statusSegments;                                  // status report segments
+    final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -125,6 +127,11 @@ final class TrackerState {
             positions.computeIfAbsent(str(p, "ouid"), k -> new ArrayList<>()).add(p);
         }
         positions.values().forEach(list -> list.sort((a, b) -> Long.compare(b.get("minutesAgo").getAsLong(), a.get("minutesAgo").getAsLong())));
+        for (JsonObject g : data.geofences) {
+            String id = str(g, "id");
+            check(id != null && geofences.put(id, g) == null, "geofence without or with duplicate id: " + id);
+            check(isTransporter(str(g, "createdBy")), id + ": createdBy must be a transporter");
+        }
         announcements = data.announcements;
         notifications = data.notifications;
         subscriptions = data.subscriptions;

@@ -7,8 +7,8 @@ package app.base;
 import driver.ui.DriverDetailInjector;
 //- import app.fuel.FuelInjector;
 //- import app.fuel.FuelReportInjector;
-//- import app.geofence.GeofenceActivityComponent;
-//- import app.geofence.GeofenceNameListComponent;
+import app.geofence.GeofenceActivityComponent;
+import app.geofence.GeofenceNameListComponent;
 import app.historylocation.HistoryLocationActivityInjector;
 import app.base2.HomeActivityCallback;
 //- import app.lannolix.DayWiseKmActivityInjector;
@@ -95,6 +95,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
         StatusReportListener, SpeedVsDistanceReportListener,
+        GeofenceActivityComponent, GeofenceNameListComponent,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -25,7 +25,7 @@ import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.filter.FilterActivity
 //- import com.renlavel.gps.tracker.fuel.FuelPriceActivity
-//- import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity
+import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ClientTransporterData
 import com.renlavel.gps.tracker.model.LoginData
@@ -430,7 +430,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             intent = buildLoginIntent()
 
         } else if (id == R.id.nav_geofence) {
-//-             intent = Intent(this, GeofenceNameListActivity::class.java)
+            intent = Intent(this, GeofenceNameListActivity::class.java)
 
         } else if (id == R.id.nav_subscription_expired_report) {
             intent = Intent(this, SubscriptionExpiredReport::class.java)

@@ -47,26 +47,26 @@ public final class GeofenceActivityBinding {
      */
     public static GeofenceActivityBinding bind(android.view.View rootView) {
         int i = R.id.btn_search;
-        TextView searchButton = (TextView) z0.a_2.a(rootView, i);
+        TextView searchButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (searchButton != null) {
             i = R.id.et_search;
-            EditText searchEditText = (EditText) z0.a_2.a(rootView, i);
+            EditText searchEditText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (searchEditText != null) {
                 i = R.id.info_layout;
-                View infoLayoutBinding = z0.a_2.a(rootView, i);
+                View infoLayoutBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (infoLayoutBinding != null) {
                     // The nested binding is created before the remaining lookups, so its own
                     // missing-view exception comes ahead of any for myMap, the seek bar or the
                     // toolbar.
                     InfoLayoutBinding infoLayout = InfoLayoutBinding.bind(infoLayoutBinding);
                     i = R.id.myMap;
-                    FragmentContainerView mapFragment = (FragmentContainerView) z0.a_2.a(rootView, i);
+                    FragmentContainerView mapFragment = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (mapFragment != null) {
                         i = R.id.radius_seekbar_view;
-                        SeekBar radiusSeekBar = (SeekBar) z0.a_2.a(rootView, i);
+                        SeekBar radiusSeekBar = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (radiusSeekBar != null) {
                             i = R.id.tl;
-                            View toolbarBinding = z0.a_2.a(rootView, i);
+                            View toolbarBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (toolbarBinding != null) {
                                 IncludedLayoutBinding toolbar = IncludedLayoutBinding.bind(toolbarBinding);
                                 // The root is cast last, so a non-CoordinatorLayout root throws

@@ -34,7 +34,7 @@ class GeofenceNameAdapter(
      */
     val allItems: List<GeoDetailData> = filteredData
     private val nameFilter = NameFilter()
-    private val textTransformer = TextHighlighter().setMatchMode(TextHighlighter.MatchMode.CHARACTERS)
+    private val textTransformer = TextHighlighter().setMode(TextHighlighter.MatchMode.CHARACTERS)
 
     var query: String? = null
 

@@ -15,8 +15,8 @@ import java.util.List;
 
 import app.binding.GeofenceNameItemBinding;
 
-import ld.c0_2;
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Lists geofence names. Each row gets a one-based serial number, zero-padded to two digits.
@@ -30,9 +30,9 @@ public final class GeofenceNameAdapter2 extends RecyclerView.Adapter {
 
 		public GeofenceNameViewHolder(View view) {
 			super(view);
-			m_2.h(view, "view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			GeofenceNameItemBinding a2 = GeofenceNameItemBinding.bind(view);
-			m_2.g(a2, "bind(view)");
+			Intrinsics.checkNotNullExpressionValue(a2, "bind(view)");
 			this.binding = a2;
 		}
 
@@ -42,8 +42,8 @@ public final class GeofenceNameAdapter2 extends RecyclerView.Adapter {
 	}
 
 	public GeofenceNameAdapter2(Context context, List list) {
-		m_2.h(context, "context");
-		m_2.h(list, "filteredData");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(list, "filteredData");
 		this.context = context;
 		this.filteredData = list;
 	}
@@ -54,16 +54,16 @@ public final class GeofenceNameAdapter2 extends RecyclerView.Adapter {
 	}
 
 	public void bindItem(GeofenceNameViewHolder holder, int i2) {
-		m_2.h(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		GeoDetailData geoDetailData = (GeoDetailData) this.filteredData.get(i2);
 		String str;
 		// Serials are one-based: position 0 shows "01", position 9 shows "10".
 		int i3=i2 + 1;
 		// Only values below 10 get padding. From 10 upward the plain number is used, e.g. "123".
 		if (i3 < 10) {
-			c0_2 stringCompanion = c0_2.a;
+			StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
 			String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i3)}, 1));
-			m_2.g(format, "format(format, *args)");
+			Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
 			str = format;
 		} else {
 			str = String.valueOf(i3);
@@ -73,9 +73,9 @@ public final class GeofenceNameAdapter2 extends RecyclerView.Adapter {
 
 	@Override
 	public GeofenceNameViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-		m_2.h(viewGroup, "parent");
+		Intrinsics.checkNotNullParameter(viewGroup, "parent");
 		View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.geofence_name_item, viewGroup, false);
-		m_2.g(inflate, "view");
+		Intrinsics.checkNotNullExpressionValue(inflate, "view");
 		return new GeofenceNameViewHolder(inflate);
 	}
 

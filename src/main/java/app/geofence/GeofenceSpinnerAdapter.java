@@ -14,7 +14,8 @@ import com.renlavel.gps.tracker.enums.PlaceType;
 
 import java.util.List;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Spinner adapter for geofence choices. Each row shows the item's text and an icon chosen by the
@@ -30,8 +31,8 @@ public final class GeofenceSpinnerAdapter extends ArrayAdapter {
 
 	public GeofenceSpinnerAdapter(Context context_, List list, boolean z) {
 		super(context_, 0, list);
-		m_2.h(context_, "context_");
-		m_2.h(list, "list");
+		Intrinsics.checkNotNullParameter(context_, "context_");
+		Intrinsics.checkNotNullParameter(list, "list");
 		this.items = list;
 		this.usePlaceType = z;
 	}
@@ -43,7 +44,7 @@ public final class GeofenceSpinnerAdapter extends ArrayAdapter {
 
 	@Override
 	public View getDropDownView(int i2, View convertView, ViewGroup parent) {
-		m_2.h(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater from = LayoutInflater.from(getContext());
 		View view = from.inflate(R.layout.geofence_item, parent, false);
 		View findViewById = view.findViewById(R.id.geofence_item_view);
@@ -53,13 +54,13 @@ public final class GeofenceSpinnerAdapter extends ArrayAdapter {
 		TextView textView = (TextView) findViewById;
 		((ImageView) findViewById2).setImageResource(this.usePlaceType ? PlaceType.values()[i2].getIcon() : GeoJsonTypes.Companion.getIcon(i2));
 		textView.setText(String.valueOf(this.items.get(i2)));
-		m_2.g(view, "view");
+		Intrinsics.checkNotNullExpressionValue(view, "view");
 		return view;
 	}
 
 	@Override
 	public View getView(int i2, View convertView, ViewGroup parent) {
-		m_2.h(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater from = LayoutInflater.from(getContext());
 		// A fresh row is inflated on every call and convertView is never reused.
 		View view = from.inflate(R.layout.geofence_item, parent, false);
@@ -67,7 +68,7 @@ public final class GeofenceSpinnerAdapter extends ArrayAdapter {
 		ImageView imageView = (ImageView) view.findViewById(R.id.spinner_item_iv);
 		textView.setText(String.valueOf(this.items.get(i2)));
 		imageView.setImageResource(this.usePlaceType ? PlaceType.values()[i2].getIcon() : GeoJsonTypes.Companion.getIcon(i2));
-		m_2.g(view, "view");
+		Intrinsics.checkNotNullExpressionValue(view, "view");
 		return view;
 	}
 }

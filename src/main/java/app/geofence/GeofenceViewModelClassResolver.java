@@ -1,12 +1,12 @@
 package app.geofence;
 
-import kc.d_2;
+import dagger.internal.Preconditions;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class GeofenceViewModelClassResolver implements a_2 {
+public abstract class GeofenceViewModelClassResolver implements Provider {
   public static String resolveViewModelClassName() {
     // The result is cast back to String, so d_2.d must return a String here.
-    return (String) d_2.d(GeofenceViewModelClassNames.viewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(GeofenceViewModelClassNames.viewModelClassName());
   }
 }

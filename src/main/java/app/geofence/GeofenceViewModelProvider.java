@@ -2,9 +2,9 @@ package app.geofence;
 
 import com.renlavel.gps.tracker.geofence.GeofenceViewModel;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class GeofenceViewModelProvider implements a_2 {
+public abstract class GeofenceViewModelProvider implements Provider {
   /**
    * Builds a new GeofenceViewModel on every call. Nothing is cached.
    */

@@ -4,6 +4,8 @@ package com.google.android.gms.maps;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -63,6 +65,7 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<Polygon> polygons = new ArrayList<>();
+    private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
     private float minZoom = 2f, maxZoom = 21f;
@@ -109,7 +112,14 @@ public final class GoogleMap {
         return p;
     }
 
+    public Circle addCircle(CircleOptions options) {
+        Circle c = new Circle(options);
+        circles.add(c);
+        return c;
+    }
+
     public void clear() {
+        circles.clear();
         markers.clear();
         polylines.clear();
         polygons.clear();
@@ -210,6 +220,10 @@ public final class GoogleMap {
 
     public List<Polygon> getPolygons() {
         return new ArrayList<>(polygons);
+    }
+
+    public List<Circle> getCircles() {
+        return new ArrayList<>(circles);
     }
 
     // --- a user's actions ---

@@ -27,8 +27,8 @@ public enum AssigneeTypes {
         return resourceId;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Lookup {
+        private Lookup() {
         }
 
         /**
@@ -48,5 +48,5 @@ public enum AssigneeTypes {
         }
     }
 
-    public static final Companion Companion = new Companion();
+    public static final Lookup Companion = new Lookup();
 }

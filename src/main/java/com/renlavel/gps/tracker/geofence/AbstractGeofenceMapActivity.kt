@@ -76,15 +76,15 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
             else AssigneeTypes.All_Vehicles
         updateAssigneeVisibility()
 
-        mode = intent?.getStringExtra(AppConstants.getGeofenceUserKey())
+        mode = intent?.getStringExtra(AppConstants.instance.geofenceUserKey)
 
         if (mode == "poi") {
             binding.infoLayout.selectionLabel.visibility = View.GONE
             binding.infoLayout.assigneeSelectorView.visibility = View.GONE
             binding.radiusSeekBar.visibility = View.VISIBLE
             // Without coordinates in the intent, the fixed default position is used.
-            centerLat = intent?.getDoubleExtra(AppConstants.getLatitudeKey(), 28.5355) ?: 28.5355
-            centerLng = intent?.getDoubleExtra(AppConstants.getLongitudeKey(), 77.391) ?: 77.391
+            centerLat = intent?.getDoubleExtra(AppConstants.instance.latitudeKey, 28.5355) ?: 28.5355
+            centerLng = intent?.getDoubleExtra(AppConstants.instance.longitudeKey, 77.391) ?: 77.391
             center = LatLng(centerLat, centerLng)
             poi = true
             poiName = intent?.getStringExtra(AppConstants.vehicleIdExtra)
@@ -300,7 +300,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
         geometryType = detailData?.geometryType ?: GeoJsonTypes.CIRCLE
         AppLogger.INSTANCE.logError("======assignedType=========${detailData?.assignType}")
         assigneeType = detailData?.assignType
-            ?: AssigneeTypes.getTypeByValue(
+            ?: AssigneeTypes.Companion.getTypeByValue(
                 this,
                 getAssigneeTypeNames().first()
             )
@@ -684,7 +684,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
             Toast.makeText(this, getString(R.string.no_item_selected), Toast.LENGTH_SHORT).show()
         }
         updateSelectionLabel()
-        listener?.b2()
+        listener?.dismiss()
     }
 
 

@@ -20,12 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog of checkable assignee items. The save and see buttons report the adapter's checked set to
  * SelectionListener.
  */
-public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements View.OnClickListener {
+public class AssigneeDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     private CheckableListAdapter adapter;
     public AssigneeDialogBinding binding;
 
     public Context context;
-    public Set dataList;
+    public Set<String> dataList;
 
     private AssigneeTypes assigneeType;
     private String title;
@@ -38,8 +38,8 @@ public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements
     /**
      * Read only by the see button, which requires it to hold exactly one item.
      */
-    private Set selection;
-    private HashSet selectedItems;
+    private Set<String> selection;
+    private HashSet<String> selectedItems;
 
     private SelectionListener listener;
 
@@ -70,8 +70,8 @@ public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements
     /**
      * Throws if read before setDataList.
      */
-    public final Set getDataList() {
-        Set current = this.dataList;
+    public final Set<String> getDataList() {
+        Set<String> current = this.dataList;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataList");
         }
@@ -87,7 +87,7 @@ public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements
         return adapter;
     }
 
-    public final HashSet getSelectedItems() {
+    public final HashSet<String> getSelectedItems() {
         return selectedItems;
     }
 
@@ -97,6 +97,10 @@ public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements
 
     public final void setAdapter(CheckableListAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    public final boolean isAllSelected() {
+        return allSelected;
     }
 
     public final void setAllSelected(boolean allSelected) {
@@ -117,7 +121,7 @@ public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements
         this.context = context;
     }
 
-    public final void setDataList(Set dataList) {
+    public final void setDataList(Set<String> dataList) {
         Intrinsics.checkNotNullParameter(dataList, "<set-?>");
         this.dataList = dataList;
     }
@@ -126,11 +130,15 @@ public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements
         this.listener = listener;
     }
 
-    public final void setSelectedItems(HashSet selectedItems) {
+    public final void setSelectedItems(HashSet<String> selectedItems) {
         this.selectedItems = selectedItems;
     }
 
-    public final void setSelection(Set selection) {
+    public final Set<String> getSelection() {
+        return selection;
+    }
+
+    public final void setSelection(Set<String> selection) {
         this.selection = selection;
     }
 
@@ -189,7 +197,7 @@ public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements
                     }
                 }
 
-                Toast.makeText(E(), "you can select only one Item", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "you can select only one Item", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.btn_to_select_all:
                 if (this.adapter != null) {
@@ -202,10 +210,10 @@ public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements
                 // Flag and label flip on every tap, so the button always offers the opposite of
                 // what was just applied.
                 if (this.allSelected) {
-                    this.getBinding().btnToSelectAll.setText((CharSequence) this.Z().getString(R.string.deselect_all));
+                    this.getBinding().btnToSelectAll.setText((CharSequence) this.getResources().getString(R.string.deselect_all));
                     this.allSelected = false;
                 } else {
-                    this.getBinding().btnToSelectAll.setText((CharSequence)this.Z().getString(R.string.select_All));
+                    this.getBinding().btnToSelectAll.setText((CharSequence)this.getResources().getString(R.string.select_All));
                     this.allSelected = true;
                 }
                 return;
@@ -213,14 +221,14 @@ public class AssigneeDialogFragment extends androidx.fragment.app.e_2 implements
                 return;
         }
 
-        this.b2();
+        this.dismiss();
     }
 
     /**
      * Receives the adapter's checked items as a HashSet.
      */
     public interface SelectionListener {
-        void onSelectionChanged( HashSet selected);
+        void onSelectionChanged( HashSet<String> selected);
     }
 
     public static final class Companion {

@@ -30,7 +30,7 @@ class AssigneeSelectionFragment : AssigneeDialogFragment() {
 
         // Each new fragment instance starts with an empty selection set.
         selection = HashSet()
-        dialogContext = requireContext()
+        setContext(requireContext())
     }
 
     fun filterAssignees(text: String) {

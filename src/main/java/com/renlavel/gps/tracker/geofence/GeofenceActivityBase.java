@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.geofence.GeofenceActivityComponent;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltDefaultViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the geofence map activity. It creates its activity component lazily and injects the
@@ -28,7 +28,7 @@ public abstract class GeofenceActivityBase extends AbstractGeofenceMapActivity i
 
   private void registerOnContextAvailableListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
               GeofenceActivityBase.this.inject();
@@ -48,7 +48,7 @@ public abstract class GeofenceActivityBase extends AbstractGeofenceMapActivity i
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory instead of replacing it, so view models the wrapper does not
     // handle still come from the default factory.
-    return HiltDefaultViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -79,7 +79,7 @@ public abstract class GeofenceActivityBase extends AbstractGeofenceMapActivity i
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GeofenceActivityComponent) generatedComponent()).inject((GeofenceActivity) ContextUnwrapper.unwrap(this));
+      ((GeofenceActivityComponent) generatedComponent()).inject((GeofenceActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

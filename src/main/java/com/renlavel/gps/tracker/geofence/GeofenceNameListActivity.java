@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Shows geofences as two lists, names and details, fed from the same data and scrolled in step.
  */
-public final class GeofenceNameListActivity extends CommonGeofenceNameListActivity implements View.OnClickListener {
+public final class GeofenceNameListActivity extends GeofenceNameListActivityBase implements View.OnClickListener {
     /**
      * Ties btn_add_geofence to GEOFENCE_CREATE_AUTHORITY for the VisibilityController pass in
      * onCreate.
@@ -63,10 +63,10 @@ public final class GeofenceNameListActivity extends CommonGeofenceNameListActivi
             public final void handleResponse(ViewModelsResponse viewModelsResponse) {
                 switch (viewModelsResponse.getState()) {
                     case LOADING:
-                        GeofenceNameListActivity.this.getLoader().show();
+                        GeofenceNameListActivity.this.getLoadingAnimation().show();
                         break;
                     case SUCCESS:
-                        GeofenceNameListActivity.this.getLoader().hide();
+                        GeofenceNameListActivity.this.getLoadingAnimation().hide();
                         ApiResponseModel apiResponseModel = (ApiResponseModel) viewModelsResponse.getApiResponseModel();
                         // A null response model is treated like an empty result and shows the
                         // no-data layout.
@@ -74,6 +74,7 @@ public final class GeofenceNameListActivity extends CommonGeofenceNameListActivi
                         Collection geofences = getGeofences();
                         boolean avail = geofences != null && !geofences.isEmpty();
                         if (avail) {
+                            GeofenceNameListActivity.this.getBinding().noDataLayout.getRoot().setVisibility(View.GONE);
                             // When there is no selected geofence, or it has no id, the names
                             // adapter gets an empty id.
                             GeofenceNameListActivity.this.setAdapter(getGeofences() != null ? new GeofenceNameAdapter(GeofenceNameListActivity.this, getGeofences(), getSelectedGeofence() != null && getSelectedGeofence().getId() != null ? getSelectedGeofence().getId() : "") : null);
@@ -86,6 +87,9 @@ public final class GeofenceNameListActivity extends CommonGeofenceNameListActivi
                             // scroll is not echoed back in an endless loop.
                             Ref.BooleanRef secondarySyncing = new Ref.BooleanRef();
                             Ref.BooleanRef primarySyncing = new Ref.BooleanRef();
+                            // A reload replaces the pair added by the previous one.
+                            GeofenceNameListActivity.this.getBinding().rvGeofenceNames.clearOnScrollListeners();
+                            GeofenceNameListActivity.this.getBinding().rvGeofenceDetails.clearOnScrollListeners();
                             // Keeps both lists scrolled together.
                             GeofenceNameListActivity.this.getBinding().rvGeofenceNames.addOnScrollListener(new PrimaryScrollSyncListener(primarySyncing, secondarySyncing, GeofenceNameListActivity.this));
                             GeofenceNameListActivity.this.getBinding().rvGeofenceDetails.addOnScrollListener(new SecondaryScrollSyncListener(secondarySyncing, primarySyncing, GeofenceNameListActivity.this));
@@ -103,7 +107,7 @@ public final class GeofenceNameListActivity extends CommonGeofenceNameListActivi
                         }
                         break;
                     case ERROR:
-                        GeofenceNameListActivity.this.getLoader().hide();
+                        GeofenceNameListActivity.this.getLoadingAnimation().hide();
                         // The error model may be null, and handleApiError then receives null.
                         ApiErrorModel errorModel = viewModelsResponse.getApiErrorModel();
                         handleApiError(errorModel != null ? errorModel.getException() : null);
@@ -153,7 +157,7 @@ public final class GeofenceNameListActivity extends CommonGeofenceNameListActivi
 
     public final void openCreateGeofence() {
         Intent intent = new Intent(this, GeofenceActivity.class);
-        intent.putExtra(AppConstants.INSTANCE.getGeofenceUserKey(), "transpoter");
+        intent.putExtra(AppConstants.instance.getGeofenceUserKey(), "transpoter");
         this.startActivity(intent);
     }
 
@@ -188,7 +192,7 @@ public final class GeofenceNameListActivity extends CommonGeofenceNameListActivi
         this.setContentView(this.getBinding().getRoot());
         this.setupToolbar();
         this.bindClickListeners();
-        VisibilityController.Companion visibilityController = VisibilityController.Companion;
+        VisibilityController.Companion visibilityController = VisibilityController.companion;
         RelativeLayout root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         visibilityController.applyToView(this,  root);
@@ -199,8 +203,8 @@ public final class GeofenceNameListActivity extends CommonGeofenceNameListActivi
         // The loader is shown before the fetch and hidden by the observer on SUCCESS or ERROR.
         // LiveData delivers any earlier result once the activity starts.
         this.setViewModel(new ViewModelProvider(this).get(GeofenceViewModel.class));
-        this.getLoader().show();
-        this.getViewModel().setGeofence();
+        this.getLoadingAnimation().show();
+        this.getViewModel().loadGeofences();
         this.observeGeofences();
     }
 
@@ -209,13 +213,14 @@ public final class GeofenceNameListActivity extends CommonGeofenceNameListActivi
         super.onDestroy();
         // onDestroy also runs on configuration changes such as rotation, so the geofence state in
         // PrefUtils is reset then too.
-        PrefUtils.INSTANCE.resetGeofenceState();
+        PrefUtils.Companion.removeSelectedGeofenceData();
+        PrefUtils.Companion.removeSelectedOuids();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        this.getLoader().show();
-        this.getViewModel().setGeofence();
+        this.getLoadingAnimation().show();
+        this.getViewModel().loadGeofences();
     }
 }

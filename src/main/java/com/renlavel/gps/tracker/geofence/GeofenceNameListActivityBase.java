@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.geofence.AbstractGeofenceListActivity;
 import app.geofence.GeofenceNameListComponent;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltDefaultViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the geofence name list activity. It lazily builds the activity component and injects
@@ -29,7 +29,7 @@ public abstract class GeofenceNameListActivityBase extends AbstractGeofenceListA
 
     private void registerOnContextAvailableListener() {
         addOnContextAvailableListener(
-                new ContextAvailableListener() {
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         GeofenceNameListActivityBase.this.inject();
@@ -77,12 +77,12 @@ public abstract class GeofenceNameListActivityBase extends AbstractGeofenceListA
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((GeofenceNameListComponent) generatedComponent()).inject((GeofenceNameListActivity) ContextUnwrapper.unwrap(this));
+            ((GeofenceNameListComponent) generatedComponent()).inject((GeofenceNameListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltDefaultViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

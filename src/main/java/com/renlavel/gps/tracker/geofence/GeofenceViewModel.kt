@@ -22,25 +22,25 @@ class GeofenceViewModel : RequestViewModel() {
             // Loading is posted before the request so observers can show progress. Each operation
             // has its own LiveData, so a result never overwrites another operation's state.
             geofencesResult.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(geofencesResult) { apiHandler.fetchGeofences() }
+            fetchResponse(geofencesResult) { apiHandler.getList() }
         }
     }
 
     fun loadGeofenceOptions() {
         viewModelScope.launch(Dispatchers.IO) {
             geofenceOptionsResult.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(geofenceOptionsResult) { apiHandler.fetchGeofenceOptions() }
+            fetchResponse(geofenceOptionsResult) { apiHandler.getOrg() }
         }
     }
 
-    fun addGeofence(geofenceData: GeoDetailData) {
+    fun addGeofence(geofenceData: GeoDetailData?) {
         viewModelScope.launch(Dispatchers.IO) {
             addResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(addResult) { apiHandler.addGeofence(geofenceData) }
         }
     }
 
-    fun updateGeofence(geofenceData: GeoDetailData) {
+    fun updateGeofence(geofenceData: GeoDetailData?) {
         viewModelScope.launch(Dispatchers.IO) {
             updateResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(updateResult) { apiHandler.updateGeofence(geofenceData) }
