@@ -196,6 +196,70 @@ public class GeofenceTest {
     }
 
     @Test
+    public void polygonAssignedToPickedVehiclesIsSavedAndRectangleKeepsTwoCorners() {
+        ActivityController<GeofenceNameListActivity> listController = openList("northline", "North@2024");
+        GeofenceNameListActivity list = listController.get();
+        // the vehicle list caches vehicle number -> id as it loads
+        com.renlavel.gps.tracker.util.PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\",\"MH12 LP 0917\":\"V1002\"}");
+        list.getBinding().btnAddGeofence.performClick();
+        ActivityController<GeofenceActivity> controller = openEditor(list);
+        GeofenceActivity editor = controller.get();
+        GoogleMap map = editor.getMap();
+
+        // rectangle: each tap draws a fresh 4-corner square and keeps two opposite corners
+        editor.binding.infoLayout.geometryTypeSpinner.setSelection(2);
+        await(() -> editor.getGeometryType() == com.renlavel.gps.tracker.enums.GeoJsonTypes.RECTANGLE);
+        map.performMapClick(new LatLng(18.70, 73.80));
+        map.performMapClick(new LatLng(18.71, 73.81));
+        assertEquals(1, map.getPolygons().size());
+        assertEquals(4, map.getPolygons().get(0).getPoints().size());
+        assertEquals(2, editor.getPoints().size());
+        assertTrue(editor.getPoints().get(0).latitude < 18.71 && editor.getPoints().get(1).latitude > 18.71);
+
+        // polygon: taps add edges, a tap on the start marker closes it
+        editor.binding.infoLayout.geometryTypeSpinner.setSelection(1);
+        await(() -> editor.getGeometryType() == com.renlavel.gps.tracker.enums.GeoJsonTypes.POLYGON);
+        map.performMapClick(new LatLng(18.760, 73.863));
+        map.performMapClick(new LatLng(18.762, 73.867));
+        map.performMapClick(new LatLng(18.758, 73.868));
+        assertEquals(2, map.getPolylines().size());
+        map.performMarkerClick(map.getMarkers().get(0));
+        assertEquals(3, map.getPolygons().get(0).getPoints().size());
+
+        // assign to one picked vehicle
+        editor.binding.infoLayout.assigneeTypeSpinner.setSelection(1);
+        await(() -> editor.getAssigneeType() == com.renlavel.gps.tracker.enums.AssigneeTypes.VEHICLE);
+        editor.binding.infoLayout.assigneeSelectorView.performClick();
+        await(() -> editor.getListener() != null && editor.getListener().getView() != null
+                && editor.getListener().getBinding().recyclerView.getChildCount() == 2);
+        RecyclerView picks = editor.getListener().getBinding().recyclerView;
+        View first = null;
+        for (int i = 0; i < picks.getChildCount(); i++) {
+            View rowView = picks.getChildAt(i);
+            if ("MH12 KT 4521".equals(((android.widget.TextView) rowView.findViewById(R.id.tvContent)).getText().toString())) first = rowView;
+        }
+        assertNotNull(first);
+        first.performClick();
+        editor.getListener().getBinding().saveButton.performClick();
+        await(() -> editor.getSupportFragmentManager().findFragmentByTag("assignee") == null);
+        assertEquals("Vehicles(1)", editor.binding.infoLayout.selectionLabel.getText().toString());
+
+        editor.binding.infoLayout.nameInput.setText("Chakan Loop");
+        shadowOf(editor).clickMenuItem(R.id.geofence_title_save_btn);
+        await(editor::isFinishing);
+        controller.pause().stop().destroy();
+
+        listController.pause().stop().restart().start().resume();
+        await(() -> rowNamed(list, "Chakan Loop") >= 0);
+        com.renlavel.gps.tracker.model.GeoDetailData saved = list.getAdapter().getFilteredData().get(rowNamed(list, "Chakan Loop"));
+        assertEquals(com.renlavel.gps.tracker.enums.GeoJsonTypes.POLYGON, saved.getGeometryType());
+        assertEquals(3, saved.getPoints().size());
+        assertEquals(com.renlavel.gps.tracker.enums.AssigneeTypes.VEHICLE, saved.getAssignType());
+        assertEquals(java.util.Collections.singleton("V1001"), new java.util.HashSet<>(saved.getGeoAssignTo()));
+        listController.pause().stop().destroy();
+    }
+
+    @Test
     public void editingAGeofenceOpensItsShapeAndSavesTheChange() {
         ActivityController<GeofenceNameListActivity> listController = openList("northline", "North@2024");
         GeofenceNameListActivity list = listController.get();

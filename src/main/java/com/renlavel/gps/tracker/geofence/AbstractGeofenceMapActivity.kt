@@ -647,6 +647,8 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
             GeoJsonTypes.RECTANGLE -> {
                 map?.clear()
                 center = latLng
+                // Each tap draws a new rectangle, so its corners replace the last one's.
+                points = ArrayList()
                 drawRectangle(rectangleSize)
                 binding.radiusSeekBar.visibility = View.GONE
             }

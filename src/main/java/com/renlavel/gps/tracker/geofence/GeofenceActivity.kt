@@ -8,6 +8,8 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.binding.GeofenceActivityBinding
 import app.geofence.GeofenceSpinnerAdapter
@@ -47,6 +49,7 @@ class GeofenceActivity : GeofenceActivityBase() {
 
         setupSpinners()
         setupControls()
+        supportFragmentManager.registerFragmentLifecycleCallbacks(restoreToolbar, false)
         observeResults()
         viewModel.loadGeofenceOptions()
 
@@ -142,6 +145,16 @@ class GeofenceActivity : GeofenceActivityBase() {
             setListener(this@GeofenceActivity)
         }
         listener?.show(supportFragmentManager, "assignee")
+    }
+
+    /** The picker makes its own toolbar the action bar; the screen's comes back when it closes. */
+    private val restoreToolbar = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+            if (f is AssigneeSelectionFragment) {
+                setSupportActionBar(binding.toolbar.toolbar)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            }
+        }
     }
 
     private fun observeResults() {
