@@ -200,6 +200,8 @@ public final class TrackerBackend {
         route("POST", "rest/v3/sr/report/status", false, this::statusReport);
         route("POST", "rest/v4/sr/report/status", false, this::statusReport);
         route("POST", "rest/v3/report/speed/distance", false, this::speedDistanceReport);
+        route("POST", "rest/v1/vehicle/lock", false, this::lockVehicle);
+        route("GET", "rest/v3/lock/report/detail", false, this::lockReportDetail);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -944,6 +946,48 @@ public final class TrackerBackend {
         long minutes = vehicle.has(key) ? vehicle.get(key).getAsLong() : 0;
         Instant at = state.loadedAt.minus(Duration.ofMinutes(minutes));
         return DATE_TIME.format(at.atZone(zone));
+    }
+
+    // --- vehicle lock ---
+
+    /**
+     * rest/v1/vehicle/lock: a LOCK cuts off, an UNLOCK restores the engine of one of the caller's
+     * vehicles whose lock is enabled. The request is stored (lock report) and the vehicle's lock
+     * state follows it. The reply names the vehicle and "Cut off" or "Restore".
+     */
+    private JsonObject lockVehicle(Call call) {
+        String ouid = call.query("ouid"), medium = call.query("medium"), type = call.query("requestType");
+        List<String> missing = new ArrayList<>();
+        if (ouid == null || ouid.isBlank()) missing.add("ouid must not be empty");
+        if (!"LOCK".equals(type) && !"UNLOCK".equals(type)) missing.add("requestType must be LOCK or UNLOCK");
+        if (!missing.isEmpty()) throw badRequest("Validation failed", missing.toArray(new String[0]));
+        JsonObject vehicle = ownVehicle(call, ouid.trim());
+        String vehicleNo = TrackerState.str(vehicle, "vehicleNo");
+        if (!vehicle.has("lockEnable") || !vehicle.get("lockEnable").getAsBoolean()) throw notAcceptable("Lock is not enabled for " + vehicleNo);
+        boolean lock = "LOCK".equals(type);
+        String result = vehicleNo + (lock ? ": engine Cut off" : ": engine Restore") + " command sent";
+        vehicle.addProperty("lock", lock);
+        state.lockRequests.add(obj("ouid", ouid.trim(), "vehicleNo", vehicleNo, "requestType", type, "medium", medium,
+                "result", result, "at", Instant.now().toString(), "by", call.user.username));
+        JsonObject answer = ok(obj("ouid", ouid.trim(), "requestType", type));
+        answer.addProperty("message", result);
+        return answer;
+    }
+
+    /** rest/v3/lock/report/detail: the lock/unlock requests of the caller's vehicles among ouids (comma separated), newest first. */
+    private JsonObject lockReportDetail(Call call) {
+        String ouids = call.query("ouids");
+        if (ouids == null || ouids.isBlank()) throw badRequest("Validation failed", "ouids must not be empty");
+        Set<String> wanted = new HashSet<>();
+        for (String ouid : ouids.split(",")) wanted.add(ownVehicle(call, ouid.trim()).get("ouid").getAsString());
+        JsonArray list = new JsonArray();
+        for (int i = state.lockRequests.size() - 1; i >= 0; i--) {
+            JsonObject r = state.lockRequests.get(i);
+            if (!wanted.contains(TrackerState.str(r, "ouid"))) continue;
+            list.add(obj("vehicleNo", TrackerState.str(r, "vehicleNo"), "requestType", TrackerState.str(r, "requestType"),
+                    "result", TrackerState.str(r, "result"), "added", DATE_TIME.format(Instant.parse(TrackerState.str(r, "at")).atZone(call.zone()))));
+        }
+        return ok(list);
     }
 
     // --- SIM (mobile) devices ---

@@ -66,6 +66,7 @@ final class TrackerState {
     final List<Subscription> subscriptions;
     final Map<String, JsonObject> drivers = new LinkedHashMap<>();           // by id
     final List<JsonObject> simSchedules = new ArrayList<>();                 // SIM tracking schedules added
+    final List<JsonObject> lockRequests = new ArrayList<>();                 // vehicle lock/unlock requests, oldest first
     final Map<String, JsonObject> tickets = new LinkedHashMap<>();           // by id; raised, answered and chatted on
     final List<JsonObject> notifications;                                     // alerts (minutesAgo before start)
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}

@@ -23,8 +23,8 @@ import app.listing.RaisedAnsweredTicketsInjector;
 //- import app.livemap.LiveMapComponent;
 //- import app.listing.RaisedAnsweredTicketsInjector;
 import app.livemap.LiveMapComponent;
-//- import app.lock.LockActivityInjector;
-//- import app.lock.LockHistoryInjector;
+import app.lock.LockActivityInjector;
+import app.lock.LockHistoryInjector;
 //- import app.maintenance.MaintenanceInjector;
 import notifications.NotificationsActivityEntryPoint;
 //- import app.overview.OverviewInjector;
@@ -95,6 +95,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
         StatusReportListener, SpeedVsDistanceReportListener,
+        LockActivityInjector, LockHistoryInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -23,8 +23,8 @@ import api.TrackerApi;
 //- import app.geofence.GeofenceViewModelProvider;
 //- import app.lannolix.LannoLixViewModelFactory;
 //- import app.lannolix.LannoLixViewModelLoader;
-//- import app.lock.LockViewModelProvider;
-//- import app.lock.LockViewModelResolver;
+import app.lock.LockViewModelProvider;
+import app.lock.LockViewModelResolver;
 import app.login.LoginClassResolver;
 import app.login.LoginViewModelFactory;
 //- import app.maintenance.MaintenanceClassResolver;
@@ -128,9 +128,9 @@ import com.renlavel.gps.tracker.home.HomeActivity;
 //- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
 //- import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel;
 import com.renlavel.gps.tracker.livemap.LiveMapActivity;
-//- import com.renlavel.gps.tracker.lock.LockActivity;
-//- import com.renlavel.gps.tracker.lock.LockHistoryActivity;
-//- import com.renlavel.gps.tracker.lock.LockViewModel;
+import com.renlavel.gps.tracker.lock.LockActivity;
+import com.renlavel.gps.tracker.lock.LockHistoryActivity;
+import com.renlavel.gps.tracker.lock.LockViewModel;
 import com.renlavel.gps.tracker.login.LoginViewModel;
 //- import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity;
 //- import com.renlavel.gps.tracker.maintenance.MaintenanceViewModel;
@@ -408,7 +408,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider lannoLixViewModelProvider;
 
-//-     private Provider lockViewModelProvider;
+    private Provider lockViewModelProvider;
 
     private Provider loginViewModelProvider;
 
@@ -498,11 +498,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private LockViewModel injectLock(LockViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private LockViewModel injectLock(LockViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     private LoginViewModel injectLogin(LoginViewModel instance) {
       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(14).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
+      return MapBuilder.newMapBuilder(15).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -656,8 +656,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectGeofence(GeofenceViewModelProvider.createViewModel());
 //-           case 7:
 //-             return viewModelImpl.injectLannoLix(LannoLixViewModelFactory.create());
-//-           case 8:
-//-             return viewModelImpl.injectLock(LockViewModelProvider.createViewModel());
+          case 8:
+            return viewModelImpl.injectLock(LockViewModelProvider.createViewModel());
           case 9:
             return viewModelImpl.injectLogin(LoginViewModelFactory.create());
 //-           case 10:
@@ -726,7 +726,7 @@ public abstract class DaggerAppComponent {
 //-       this.fuelViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 5);
 //-       this.geofenceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 6);
 //-       this.lannoLixViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 7);
-//-       this.lockViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 8);
+      this.lockViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 8);
       this.loginViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 9);
 //-       this.maintenanceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 10);
       this.notificationViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 11);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(14).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
+      return SetBuilder.newSetBuilder(15).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).add(LockViewModelResolver.resolveViewModelClass()).build();
     }
 
     /**
@@ -847,9 +847,9 @@ public abstract class DaggerAppComponent {
     public void inject(SimTrackScheduleActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(LockActivity activity) {
-//-     }
+    @Override
+    public void inject(LockActivity activity) {
+    }
 
     @Override
     public void inject(TbLiteRaisedAnsweredTicketsActivity activity) {
@@ -978,9 +978,9 @@ public abstract class DaggerAppComponent {
     public void inject(HistoryLocationActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(LockHistoryActivity activity) {
-//-     }
+    @Override
+    public void inject(LockHistoryActivity activity) {
+    }
 
     @Override
     public void inject(PaymentActivity activity) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.evuegpstracking.gps.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the password prompt. All four children are required under a RelativeLayout root.
@@ -54,13 +54,13 @@ public final class PasswordDialogBinding {
     int id;
     missingId: {
       id = R.id.btn_password_cancel;
-      TextView btnPasswordCancel = ViewFinder.findChildViewById(rootView, id);
+      TextView btnPasswordCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnPasswordCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_password_ok;
-      TextView btnPasswordOk = ViewFinder.findChildViewById(rootView, id);
+      TextView btnPasswordOk = ViewBindings.findChildViewById(rootView, id);
       if (btnPasswordOk == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class PasswordDialogBinding {
       // Must be an EditText or subclass. A plain TextView here fails the assignment with
       // ClassCastException.
       id = R.id.et_password;
-      EditText etPassword = ViewFinder.findChildViewById(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_password;
-      TextView tvPassword = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }

@@ -3,5 +3,5 @@ package app.lock;
 import com.renlavel.gps.tracker.lock.LockActivity;
 
 public interface LockActivityInjector {
-    void injectLockActivity(LockActivity lockActivity);
+    void inject(LockActivity lockActivity);
 }

@@ -142,7 +142,7 @@ public abstract class LockBaseActivity extends BaseActivity implements PasswordV
         if (rights != null &&
                 rights.contains(Authorities.VEHICLE_LOCK_PASSWORD_AUTHORITY.toString())) {
             // Show password dialog
-            PasswordVerificationDialog.Companion.newInstance()
+            PasswordVerificationDialog.companion.newInstance()
                     .show(getSupportFragmentManager(), "passwordview");
         } else {
             // No password needed—go straight to lock/unlock logic

@@ -49,7 +49,7 @@ abstract class LockHistoryBaseActivity : BaseActivity() {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
 
-                    val response = (result.apiResponseModel as ApiResponseModel?)
+                    val response = (result.apiResponseModel as ApiResponseModel<*>?)
 
                     // A missing response, or data that is null or empty, shows the empty layout.
                     val list = response?.data as List<*>?

@@ -3,5 +3,5 @@ package app.lock;
 import com.renlavel.gps.tracker.lock.LockHistoryActivity;
 
 public interface LockHistoryInjector {
-    void injectLockHistory(LockHistoryActivity lockHistoryActivity);
+    void inject(LockHistoryActivity lockHistoryActivity);
 }

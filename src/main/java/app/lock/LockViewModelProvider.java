@@ -2,7 +2,7 @@ package app.lock;
 
 import com.renlavel.gps.tracker.lock.LockViewModel;
 
-public abstract class LockViewModelProvider implements xc.a_2 {
+public abstract class LockViewModelProvider implements dagger.internal.Factory {
     public static LockViewModel createViewModel() {
         return new LockViewModel();
     }

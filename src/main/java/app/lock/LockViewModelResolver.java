@@ -1,7 +1,7 @@
 package app.lock;
 
-public abstract class LockViewModelResolver implements xc.a_2 {
+public abstract class LockViewModelResolver implements dagger.internal.Factory {
     public static String resolveViewModelClass() {
-        return (String) kc.d_2.d(LockViewModelNames.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(LockViewModelNames.getClassName());
     }
 }

@@ -11,5 +11,14 @@ enum class DeviceTypes(val uiValue: String) {
 
     companion object {
         fun getByUiValue(uiValue: String?): DeviceTypes? = values().firstOrNull { it.uiValue.equals(uiValue, true) }
+
+        /** Electronic (padlock) e-lock devices: they are opened, never cut off by a lock command. */
+        fun isELockType(deviceType: String?): Boolean = getByUiValue(deviceType) in listOf(TRAQLOCK01, JT_701_D)
+
+        /** SMS body that cuts the engine relay of the device type. */
+        fun getBlockSms(deviceType: String?): String = if (getByUiValue(deviceType) == COBAN) "stop123456" else "RELAY,1#"
+
+        /** SMS body that restores the engine relay of the device type. */
+        fun getUnBlockSms(deviceType: String?): String = if (getByUiValue(deviceType) == COBAN) "resume123456" else "RELAY,0#"
     }
 }

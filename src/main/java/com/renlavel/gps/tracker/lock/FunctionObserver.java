@@ -2,12 +2,12 @@ package com.renlavel.gps.tracker.lock;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvmsupport.FunctionAdapter;
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinbase.FunctionType;
+import kotlin.Function;
 
 /**
  * Adapts a Function1 to a LiveData Observer. Every change calls the wrapped function.
@@ -20,7 +20,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
         this.function = function;
     }
 
-    public final FunctionType getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 

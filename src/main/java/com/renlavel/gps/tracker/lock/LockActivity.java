@@ -14,14 +14,14 @@ import com.renlavel.gps.tracker.model.ViewModelsResponse;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.LoadingOverlay;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvmsupport.Intrinsics;
-import jvmsupport.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.binding.ActivityLockBinding;
 
@@ -117,7 +117,7 @@ public final class LockActivity extends LockBaseActivity implements View.OnClick
     private void observeLockState() {
         // Runs for each lock response. LOADING shows the overlay, SUCCESS reads the reply text and
         // ERROR passes on the exception.
-        final class LockStateCallback extends LambdaBase implements Function1 {
+        final class LockStateCallback extends Lambda implements Function1 {
             LockStateCallback() {
                 super(1);
             }
@@ -142,21 +142,21 @@ public final class LockActivity extends LockBaseActivity implements View.OnClick
                         boolean isRemainCutOff =
                                 (responseModel != null && responseModel.getMessage() != null
                                         && StringsKt.contains(
-                                        responseModel.getMessage(), "Cut off", false, 2, null));
+                                        responseModel.getMessage(), "Cut off", false));
 
                         if (!isRemainCutOff) {
                             responseModel = (ApiResponseModel) data.getApiResponseModel();
                             boolean isRemainDevice2 =
                                     (responseModel != null && responseModel.getMessage() != null
                                             && StringsKt.contains(
-                                            responseModel.getMessage(), "Locked Digital 2", false, 2, null));
+                                            responseModel.getMessage(), "Locked Digital 2", false));
 
                             if (!isRemainDevice2) {
                                 responseModel = (ApiResponseModel) data.getApiResponseModel();
                                 boolean isRemainDevice =
                                         (responseModel != null && responseModel.getMessage() != null
                                                 && StringsKt.contains(
-                                                responseModel.getMessage(), "Restore", false, 2, null));
+                                                responseModel.getMessage(), "Restore", false));
 
                                 if (!isRemainDevice) {
                                     responseModel = (ApiResponseModel) data.getApiResponseModel();
@@ -165,7 +165,7 @@ public final class LockActivity extends LockBaseActivity implements View.OnClick
                                                     && StringsKt.contains(
                                                     responseModel.getMessage(),
                                                     String.valueOf(getVehicleName()),
-                                                    false, 2, null));
+                                                    false));
 
                                     if (!isAlreadyLockedOrUnlocked) {
                                         responseModel = (ApiResponseModel) data.getApiResponseModel();
@@ -174,7 +174,7 @@ public final class LockActivity extends LockBaseActivity implements View.OnClick
                                                         && StringsKt.contains(
                                                         responseModel.getMessage(),
                                                         "Unlocked Digital 2",
-                                                        false, 2, null));
+                                                        false));
 
                                         // No known phrase: show the message, which may be null,
                                         // and leave the state unchanged. The break skips the
@@ -245,7 +245,7 @@ public final class LockActivity extends LockBaseActivity implements View.OnClick
         }
         // Tied to this activity's lifecycle, so responses are delivered only while it is active
         // and the observer is dropped on destroy.
-        getViewModel().getLockResponse().observe(this, new FunctionObserver(new LockStateCallback()));
+        getViewModel().getLockDataResult().observe(this, new FunctionObserver(new LockStateCallback()));
     }
 
     private void openHistory() {
@@ -277,11 +277,11 @@ public final class LockActivity extends LockBaseActivity implements View.OnClick
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.y(getVehicleName());
+            supportActionBar.setTitle(getVehicleName());
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(com.evuegpstracking.gps.R.drawable.back_action);
         getBinding().toolbarLayout.toolbar.setNavigationOnClickListener(

@@ -4,30 +4,29 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.lock.LockActivityInjector;
-import lockui.LockControlActivity;
 
 /**
  * Base for the lock screen: creates its component on first use and injects the concrete
  * LockActivity once, when a context becomes available.
  */
-public abstract class LockBaseActivity extends LockControlActivity implements GeneratedComponentManager {
+public abstract class LockBaseActivity extends app.lock.LockBaseActivity implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     private void registerInjector() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -38,7 +37,7 @@ public abstract class LockBaseActivity extends LockControlActivity implements Ge
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models with injected dependencies can be created.
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,7 +70,7 @@ public abstract class LockBaseActivity extends LockControlActivity implements Ge
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((LockActivityInjector) generatedComponent()).injectLockActivity((LockActivity) ContextUnwrapper.cast(this));
+            ((LockActivityInjector) generatedComponent()).inject((LockActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

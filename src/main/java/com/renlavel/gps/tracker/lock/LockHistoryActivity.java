@@ -11,7 +11,7 @@ import com.evuegpstracking.gps.R;
 
 import java.util.ArrayList;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lock.LockHistoryAdapter;
 
@@ -33,7 +33,7 @@ public final class LockHistoryActivity extends LockHistoryBaseActivity {
         setupRecyclerView();
 
         // Requested after the adapter is attached, so loaded rows have a list to go into.
-        getViewModel().loadHistory(getLockName());
+        getViewModel().sendLockCode(getLockName());
     }
 
     private void setupRecyclerView() {
@@ -56,11 +56,11 @@ public final class LockHistoryActivity extends LockHistoryBaseActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.y(getString(R.string.vehicle_history_title));
+            supportActionBar.setTitle(getString(R.string.vehicle_history_title));
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
         getBinding().toolbarLayout.toolbar.setNavigationOnClickListener(

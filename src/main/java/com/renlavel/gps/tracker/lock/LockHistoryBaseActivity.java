@@ -4,30 +4,29 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.lock.LockHistoryInjector;
-import lockui.LockHistoryListActivity;
 
 /**
  * Base for the history screen: creates its component on first use and injects the concrete
  * LockHistoryActivity once, when a context becomes available.
  */
-public abstract class LockHistoryBaseActivity extends LockHistoryListActivity implements GeneratedComponentManager {
+public abstract class LockHistoryBaseActivity extends app.lock.LockHistoryBaseActivity implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     private void registerInjector() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -53,7 +52,7 @@ public abstract class LockHistoryBaseActivity extends LockHistoryListActivity im
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models with injected dependencies can be created.
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +72,7 @@ public abstract class LockHistoryBaseActivity extends LockHistoryListActivity im
         if (!injected) {
             injected = true;
             ((LockHistoryInjector) generatedComponent())
-                    .injectLockHistory((LockHistoryActivity) ContextUnwrapper.cast(this));
+                    .inject((LockHistoryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

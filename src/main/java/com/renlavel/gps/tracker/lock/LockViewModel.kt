@@ -13,9 +13,9 @@ class LockViewModel : RequestViewModel(){
     /**
      * Lock data and lock code report into separate LiveData, so their states stay independent.
      */
-    val lockDataResult = MutableLiveData<Any>()
+    val lockDataResult = MutableLiveData<ViewModelsResponse<Any>>()
 
-    val lockResult = MutableLiveData<Any>()
+    val lockResult = MutableLiveData<ViewModelsResponse<Any>>()
 
     fun sendLockCode(code:String){
 
@@ -25,7 +25,7 @@ class LockViewModel : RequestViewModel(){
 
             lockResult.value = ViewModelsResponse.Companion.loading()
 
-            fetchResponse(lockResult) { apiHandler.sendLockCode(code) }
+            fetchResponse(lockResult) { apiHandler.getLockStatus(null, code) }
 
         }
 
@@ -37,7 +37,7 @@ class LockViewModel : RequestViewModel(){
 
             lockDataResult.value = ViewModelsResponse.Companion.loading()
 
-            fetchResponse(lockDataResult) { apiHandler.sendLockData(lockData) }
+            fetchResponse(lockDataResult) { apiHandler.lockVehicle(lockData) }
 
         }
     }

@@ -1,0 +1,161 @@
+package com.renlavel.gps.tracker;
+
+import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.lock.LockActivity;
+import com.renlavel.gps.tracker.lock.LockHistoryActivity;
+import com.renlavel.gps.tracker.util.AppConstants;
+
+import app.ui.PasswordVerificationDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(AppTestRunner.class)
+public class VehicleLockTest {
+
+    @Before
+    public void signedIn() {
+        AppTestSupport.clearRealm();
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AppTestSupport.signIn("northline", "North@2024");
+    }
+
+    @Test
+    public void lockWithPasswordCutsOffTheVehicle() {
+        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", true, "5550100101");
+        assertEquals("MH12 KT 4521", lock.getSupportActionBar().getTitle().toString());
+        assertEquals(" " + lock.getString(R.string.vehicle_unlock), lock.getBinding().lockStatusText.getText().toString());
+
+        lock.getBinding().btnLock.performClick();
+        enterPassword(lock, "North@2024");
+
+        await(() -> "MH12 KT 4521: engine Cut off command sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(" " + lock.getString(R.string.vehicle_lock), lock.getBinding().lockStatusText.getText().toString());
+        assertTrue(lock.isLocked());
+    }
+
+    @Test
+    public void wrongPasswordSendsNothing() {
+        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", true, "5550100101");
+        lock.getBinding().btnUnlock.performClick();
+        enterPassword(lock, "north@2024");
+        assertEquals(lock.getString(R.string.password_wrong), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertNull(lock.getViewModel().getLockDataResult().getValue());
+    }
+
+    @Test
+    public void historyListsTheVehiclesRequestsNewestFirst() {
+        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", true, "5550100101");
+        lock.getBinding().btnLock.performClick();
+        enterPassword(lock, "North@2024");
+        await(() -> lock.isLocked());
+        lock.getBinding().btnUnlock.performClick();
+        enterPassword(lock, "North@2024");
+        await(() -> !lock.isLocked());
+
+        lock.getBinding().btnHistory.performClick();
+        Intent next = shadowOf(lock).getNextStartedActivity();
+        assertEquals(LockHistoryActivity.class.getName(), next.getComponent().getClassName());
+        LockHistoryActivity history = AppTestSupport.start(next);
+        RecyclerView list = history.getBinding().historyList;
+        await(() -> list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        assertEquals(View.GONE, history.getBinding().emptyLayout.getRoot().getVisibility());
+        assertRow(list, 0, "MH12 KT 4521: engine Restore command sent", R.drawable.started_vehicle);
+        assertRow(list, 1, "MH12 KT 4521: engine Cut off command sent", R.drawable.stopped_vehicle);
+    }
+
+    @Test
+    public void historyOfAVehicleNeverLockedIsEmpty() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockHistoryActivity.class);
+        intent.putExtra(AppConstants.vehicleIdExtra, "V1002");
+        intent.putExtra(AppConstants.vehicleNoExtra, "MH12 LP 0917");
+        LockHistoryActivity history = AppTestSupport.start(intent);
+        await(() -> history.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(0, history.getBinding().historyList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eLockHidesTheLockButtonAndUnlocks() {
+        LockActivity lock = openLock("V1003", "MH14 GH 3380", "TRAQLOCK01", true, "5550100103");
+        assertEquals(View.GONE, lock.getBinding().btnLock.getVisibility());
+        assertEquals(View.VISIBLE, lock.getBinding().btnUnlock.getVisibility());
+
+        lock.getBinding().btnUnlock.performClick();
+        enterPassword(lock, "North@2024");
+        await(() -> "MH14 GH 3380: engine Restore command sent".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void vehicleWithoutLockIsRefused() {
+        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", true, "5550100102");
+        lock.getBinding().btnLock.performClick();
+        enterPassword(lock, "North@2024");
+        await(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("Lock is not enabled for MH12 LP 0917"));
+        assertTrue(!lock.isLocked());
+    }
+
+    @Test
+    public void smsDeviceGetsTheBlockCommandBySms() {
+        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", false, "5550100102");
+        lock.getBinding().btnLock.performClick();
+        enterPassword(lock, "North@2024");
+
+        Intent sms = shadowOf(lock).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:5550100102", sms.getDataString());
+        assertEquals("RELAY,1#", sms.getStringExtra("sms_body"));
+    }
+
+    /** The extras the vehicle action sheet's lock item puts (VehicleMapFragment, item 8). */
+    private static LockActivity openLock(String ouid, String vehicleNo, String deviceType, boolean apiLock, String sim) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class);
+        intent.putExtra(AppConstants.vehicleIdExtra, ouid);
+        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
+        intent.putExtra(AppConstants.vehicleTypeExtra, deviceType);
+        intent.putExtra(AppConstants.instance.getApiLockKey(), apiLock);
+        intent.putExtra(AppConstants.instance.getIsLockKey(), false);
+        intent.putExtra(AppConstants.instance.getSimNumberKey(), sim);
+        intent.putExtra(AppConstants.instance.getIsElockKey(), false);
+        return AppTestSupport.start(intent);
+    }
+
+    private static void enterPassword(LockActivity lock, String password) {
+        ShadowLooper.idleMainLooper();
+        PasswordVerificationDialog dialog =
+                (PasswordVerificationDialog) lock.getSupportFragmentManager().findFragmentByTag("passwordview");
+        dialog.getBinding().etPassword.setText(password);
+        dialog.getBinding().btnPasswordOk.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void assertRow(RecyclerView list, int position, String result, int statusDrawable) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertEquals("MH12 KT 4521", ((TextView) row.findViewById(R.id.text_vehicle_no)).getText().toString());
+        assertEquals(result, ((TextView) row.findViewById(R.id.text_result)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.text_added)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(statusDrawable, shadowOf(row.findViewById(R.id.status_view).getBackground()).getCreatedFromResId());
+    }
+}
