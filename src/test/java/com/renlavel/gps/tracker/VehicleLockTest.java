@@ -40,21 +40,21 @@ public class VehicleLockTest {
 
     @Test
     public void lockWithPasswordCutsOffTheVehicle() {
-        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", true, "5550100101");
-        assertEquals("MH12 KT 4521", lock.getSupportActionBar().getTitle().toString());
+        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", true, "5550100102");
+        assertEquals("MH12 LP 0917", lock.getSupportActionBar().getTitle().toString());
         assertEquals(" " + lock.getString(R.string.vehicle_unlock), lock.getBinding().lockStatusText.getText().toString());
 
         lock.getBinding().btnLock.performClick();
         enterPassword(lock, "North@2024");
 
-        await(() -> "MH12 KT 4521: engine Cut off command sent".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "MH12 LP 0917: engine Cut off command sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(" " + lock.getString(R.string.vehicle_lock), lock.getBinding().lockStatusText.getText().toString());
         assertTrue(lock.isLocked());
     }
 
     @Test
     public void wrongPasswordSendsNothing() {
-        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", true, "5550100101");
+        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", true, "5550100102");
         lock.getBinding().btnUnlock.performClick();
         enterPassword(lock, "north@2024");
         assertEquals(lock.getString(R.string.password_wrong), ShadowToast.getTextOfLatestToast());
@@ -64,7 +64,7 @@ public class VehicleLockTest {
 
     @Test
     public void historyListsTheVehiclesRequestsNewestFirst() {
-        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", true, "5550100101");
+        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", true, "5550100102");
         lock.getBinding().btnLock.performClick();
         enterPassword(lock, "North@2024");
         await(() -> lock.isLocked());
@@ -82,15 +82,15 @@ public class VehicleLockTest {
         list.layout(0, 0, 1000, 2000);
 
         assertEquals(View.GONE, history.getBinding().emptyLayout.getRoot().getVisibility());
-        assertRow(list, 0, "MH12 KT 4521: engine Restore command sent", R.drawable.started_vehicle);
-        assertRow(list, 1, "MH12 KT 4521: engine Cut off command sent", R.drawable.stopped_vehicle);
+        assertRow(list, 0, "MH12 LP 0917: engine Restore command sent", R.drawable.started_vehicle);
+        assertRow(list, 1, "MH12 LP 0917: engine Cut off command sent", R.drawable.stopped_vehicle);
     }
 
     @Test
     public void historyOfAVehicleNeverLockedIsEmpty() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockHistoryActivity.class);
-        intent.putExtra(AppConstants.vehicleIdExtra, "V1002");
-        intent.putExtra(AppConstants.vehicleNoExtra, "MH12 LP 0917");
+        intent.putExtra(AppConstants.vehicleIdExtra, "V1001");
+        intent.putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
         LockHistoryActivity history = AppTestSupport.start(intent);
         await(() -> history.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(0, history.getBinding().historyList.getAdapter().getItemCount());
@@ -109,23 +109,23 @@ public class VehicleLockTest {
 
     @Test
     public void vehicleWithoutLockIsRefused() {
-        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", true, "5550100102");
+        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", true, "5550100101");
         lock.getBinding().btnLock.performClick();
         enterPassword(lock, "North@2024");
         await(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().contains("Lock is not enabled for MH12 LP 0917"));
+                && ShadowToast.getTextOfLatestToast().contains("Lock is not enabled for MH12 KT 4521"));
         assertTrue(!lock.isLocked());
     }
 
     @Test
     public void smsDeviceGetsTheBlockCommandBySms() {
-        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", false, "5550100102");
+        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", false, "5550100101");
         lock.getBinding().btnLock.performClick();
         enterPassword(lock, "North@2024");
 
         Intent sms = shadowOf(lock).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("smsto:5550100102", sms.getDataString());
+        assertEquals("smsto:5550100101", sms.getDataString());
         assertEquals("RELAY,1#", sms.getStringExtra("sms_body"));
     }
 
@@ -153,7 +153,7 @@ public class VehicleLockTest {
 
     private static void assertRow(RecyclerView list, int position, String result, int statusDrawable) {
         View row = list.getLayoutManager().findViewByPosition(position);
-        assertEquals("MH12 KT 4521", ((TextView) row.findViewById(R.id.text_vehicle_no)).getText().toString());
+        assertEquals("MH12 LP 0917", ((TextView) row.findViewById(R.id.text_vehicle_no)).getText().toString());
         assertEquals(result, ((TextView) row.findViewById(R.id.text_result)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.text_added)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(statusDrawable, shadowOf(row.findViewById(R.id.status_view).getBackground()).getCreatedFromResId());
