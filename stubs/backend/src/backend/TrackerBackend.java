@@ -173,6 +173,7 @@ public final class TrackerBackend {
         route("POST", "rest/v1/vehicle/add", false, this::addVehicle);
         route("POST", "rest/v3/sim/tracking/schedule/add", false, this::addSimSchedule);
         route("GET", "rest/v3/driver/detail/list", false, this::driverList);
+        route("GET", "rest/v3/driver/fetch/all/{ouid}", false, this::vehicleDrivers);
         route("POST", "rest/v3/driver/save/app", false, this::saveDriver);
         route("POST", "rest/v3/driver/edit/app", false, this::editDriver);
         route("GET", "rest/v3/ticket/raise/list", false, this::raisedTickets);
@@ -185,6 +186,7 @@ public final class TrackerBackend {
         route("POST", "rest/v3/ticket/chat/{ticketId}", false, this::addTicketComment);
         route("GET", "rest/gcm/getnotifications", false, this::notifications);
         route("POST", "rest/v3/sensor/mode", false, this::sensorMode);
+        route("POST", "rest/v3/enquiry/save", false, this::saveEnquiry);
         route("GET", "rest/v1/transporter/vehicle/{vehicleId}", false, this::vehicleDetail);
         route("POST", "rest/v3/vehicle/edit", false, this::editVehicle);
         route("POST", "rest/userprofile/setting/save", false, this::saveProfileSetting);
@@ -241,6 +243,18 @@ public final class TrackerBackend {
         Map<String, String> fields = new LinkedHashMap<>();
         for (String key : saved.keySet()) fields.put(key, saved.get(key).getAsString());
         return fields;
+    }
+
+    /** The enquiries a user has sent (rest/v3/enquiry/save), oldest first, as field texts. */
+    public List<Map<String, String>> enquiries(String username) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (JsonObject e : state.enquiries) {
+            if (!username.equals(TrackerState.str(e, "username"))) continue;
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (String key : e.keySet()) fields.put(key, e.get(key).getAsString());
+            out.add(fields);
+        }
+        return out;
     }
 
     /** The OTP last generated for this user and not yet used, or null. */
@@ -596,6 +610,18 @@ public final class TrackerBackend {
         return ok(saved);
     }
 
+    /** rest/v3/enquiry/save (EnquiryData): stores the caller's enquiry; type and comment are required. */
+    private JsonObject saveEnquiry(Call call) {
+        String type = call.field("enquiryType");
+        String comment = call.field("comment");
+        if (type == null || type.isBlank() || comment == null || comment.isBlank()) {
+            throw badRequest("Validation failed", "enquiryType and comment must not be empty");
+        }
+        JsonObject saved = obj("username", call.user.username, "enquiryType", type.trim(), "comment", comment.trim());
+        state.enquiries.add(saved);
+        return ok(saved);
+    }
+
     private static Boolean bool(Call call, String name) {
         String value = call.field(name);
         return value == null ? null : Boolean.valueOf(value);
@@ -611,6 +637,14 @@ public final class TrackerBackend {
         out.addProperty("transporterTz", state.user(transporter).timezone);
         out.addProperty("lastUpdated", minutesBeforeStart(v, "lastUpdateMinutesAgo", zone));
         out.addProperty("since", minutesBeforeStart(v, "stateSinceMinutesAgo", zone));
+        // A saved sensor mode (rest/v3/sensor/mode) shows in the vehicle's latest packet.
+        JsonObject mode = state.sensorModes.get(TrackerState.str(v, "vehicleNo"));
+        if (mode != null && out.has("terminalPacketMeta")) {
+            JsonObject meta = out.getAsJsonObject("terminalPacketMeta");
+            for (String flag : new String[] {"parked", "panic"}) {
+                if (mode.has(flag) && !mode.get(flag).isJsonNull()) meta.add(flag, mode.get(flag));
+            }
+        }
         return out;
     }
 
@@ -1025,6 +1059,16 @@ public final class TrackerBackend {
         JsonArray list = new JsonArray();
         for (JsonObject d : state.drivers.values()) {
             if (transporters.contains(TrackerState.str(d, "transporterUsername"))) list.add(driverOut(d));
+        }
+        return ok(list);
+    }
+
+    /** rest/v3/driver/fetch/all/{ouid}: the drivers assigned to one of the caller's vehicles. */
+    private JsonObject vehicleDrivers(Call call) {
+        String ouid = TrackerState.str(visibleVehicle(call.user, call.pathParam(1)), "ouid");
+        JsonArray list = new JsonArray();
+        for (JsonObject d : state.drivers.values()) {
+            if (ouid.equals(TrackerState.str(d, "vehicleOuid"))) list.add(driverOut(d));
         }
         return ok(list);
     }

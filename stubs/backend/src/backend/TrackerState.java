@@ -77,6 +77,7 @@ final class TrackerState {
     final Map<String, Map<String, JsonObject>> devices = new HashMap<>();    // username -> deviceId -> GcmRegisterData
     final Map<String, List<JsonObject>> loginHistory = new HashMap<>();      // username -> LoginHistoryData
     final Map<String, Set<String>> dismissed = new HashMap<>();              // username -> announcement ids
+    final List<JsonObject> enquiries = new java.util.concurrent.CopyOnWriteArrayList<>();   // enquiries sent, in order
     final Map<String, JsonObject> sensorModes = new ConcurrentHashMap<>();   // vehicleNo -> last SensorDTO saved
 
     private TrackerState(Data data) {

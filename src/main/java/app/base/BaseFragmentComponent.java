@@ -4,12 +4,12 @@ package app.base;
 //- import driver.ui.DriverFragmentInjector;
 //- import app.fuel.FuelActivityInjector;
 //- import app.fuel.FuelFragmentInjector;
-//- import app.listing.ComponentInjector;
+import app.listing.ComponentInjector;
 import app.listing.FragmentInjector;
 //- import app.listing.ItemSelectionListener;
 //- import app.selection.SelectionFragmentInjector;
 import app.ticket.TicketListener;
-//- import app.ui.OnSelectionListener;
+import app.ui.OnSelectionListener;
 import app.vehiclelist.VehicleListFragmentInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -30,6 +30,6 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         VehicleListFragmentInjector, OnSelectionListener, FragmentComponent,
 //-         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 public abstract class BaseFragmentComponent implements FragmentComponent, TicketListener,
-        FragmentInjector, VehicleListFragmentInjector,
+        FragmentInjector, VehicleListFragmentInjector, ComponentInjector, OnSelectionListener,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package app.base;
 
-//- import app.ui.ShareTtlDialog;
+import app.ui.ShareTtlDialog;
 
 import android.app.Activity;
 
@@ -62,8 +62,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.MapBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.SetBuilder;
-//- import app.enquiry.EnquiryClassResolver;
-//- import app.enquiry.EnquiryViewModelProvider;
+import app.enquiry.EnquiryClassResolver;
+import app.enquiry.EnquiryViewModelProvider;
 import app.payment.PaymentClassResolver;
 import app.payment.PaymentViewModelProvider;
 import retrofit2.Retrofit;
@@ -89,7 +89,7 @@ import javax.inject.Provider;
 import app.vault.VaultClassResolver;
 import app.vault.VaultViewModelProvider;
 
-//- import com.lantetro.gps.tracker.ParkingDialogFragment;
+import com.lantetro.gps.tracker.ParkingDialogFragment;
 //- import com.lantetro.gps.tracker.ReportMenuFragment;
 //- import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity;
 import com.lantetro.gps.tracker.TbLiteDriverListActivity;
@@ -107,7 +107,7 @@ import com.renlavel.gps.tracker.BaseApplication;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
-//- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel;
@@ -398,7 +398,7 @@ public abstract class DaggerAppComponent {
 
     private Provider driverViewModelProvider;
 
-//-     private Provider enquiryViewModelProvider;
+    private Provider enquiryViewModelProvider;
 
 //-     private Provider fuelSummaryViewModelProvider;
 
@@ -468,11 +468,11 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-//-     private EnquiryViewModel injectEnquiry(EnquiryViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private EnquiryViewModel injectEnquiry(EnquiryViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
 //-     private FuelSummaryViewModel injectFuelSummary(FuelSummaryViewModel instance) {
 //-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(14).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
+      return MapBuilder.newMapBuilder(15).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -646,8 +646,8 @@ public abstract class DaggerAppComponent {
             return viewModelImpl.injectAnnouncement(AnnouncementViewModelProvider.create());
           case 2:
             return viewModelImpl.injectDriver(DriverViewModelProvider.create());
-//-           case 3:
-//-             return viewModelImpl.injectEnquiry(EnquiryViewModelProvider.create());
+          case 3:
+            return viewModelImpl.injectEnquiry(EnquiryViewModelProvider.create());
 //-           case 4:
 //-             return viewModelImpl.injectFuelSummary(FuelSummaryViewModelProvider.create());
 //-           case 5:
@@ -721,7 +721,7 @@ public abstract class DaggerAppComponent {
 //-       this.analyticsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 0);
       this.announcementViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 1);
       this.driverViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 2);
-//-       this.enquiryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 3);
+      this.enquiryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 3);
 //-       this.fuelSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 4);
 //-       this.fuelViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 5);
 //-       this.geofenceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 6);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(14).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
+      return SetBuilder.newSetBuilder(15).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).add(EnquiryClassResolver.resolveClass()).build();
     }
 
     /**
@@ -1066,9 +1066,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(ReportMenuFragment fragment) {
 //-     }
 
-//-     @Override
-//-     public void inject(ParkingDialogFragment fragment) {
-//-     }
+    @Override
+    public void inject(ParkingDialogFragment fragment) {
+    }
 
 //-     @Override
 //-     public void inject(StateFilterFragment fragment) {
@@ -1090,9 +1090,9 @@ public abstract class DaggerAppComponent {
     public void inject(RaiseTicketFragment fragment) {
     }
 
-//-     @Override
-//-     public void inject(ShareTtlDialog fragment) {
-//-     }
+    @Override
+    public void inject(ShareTtlDialog fragment) {
+    }
 
     @Override
     public void inject(VehicleListFragment fragment) {

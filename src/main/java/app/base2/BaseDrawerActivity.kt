@@ -44,11 +44,11 @@ import com.renlavel.gps.tracker.util.LoginController
 import com.renlavel.gps.tracker.util.PrefUtils
 //- import com.renlavel.gps.tracker.util.SessionUtils
 import com.renlavel.gps.tracker.util.UserClientCache
-//- import com.renlavel.gps.tracker.view.ContactUsActivity
-//- import com.renlavel.gps.tracker.view.WebViewActivity
+import com.renlavel.gps.tracker.view.ContactUsActivity
+import com.renlavel.gps.tracker.view.WebViewActivity
 import app.binding.ActivityMainBinding
 import app.binding.NavHeaderBinding
-//- import app.ui.EnquiryFragment
+import app.ui.EnquiryFragment
 import app.vehiclelist.VehicleListFragment
 import java.util.HashSet
 
@@ -392,25 +392,25 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             val title = getResources().getString(
                     R.string.drawer_check_vehicle)
 
-//-             openWebPage("https://vahan.parivahan.gov.in/vahanservice/vahan/ui/statevalidation/homepage.xhtml", title)
+            openWebPage("https://vahan.parivahan.gov.in/vahanservice/vahan/ui/statevalidation/homepage.xhtml", title)
             return processed
         } else if (id == R.id.check_license) {
             processed = true
             val title = getResources().getString(
                     R.string.drawer_check_license)
 
-//-             openWebPage("https://parivahan.gov.in/rcdlstatus/?pur_cd=101", title)
+            openWebPage("https://parivahan.gov.in/rcdlstatus/?pur_cd=101", title)
             return processed
         } else if (id == R.id.privacy_policy_menu) {
             processed = true
             val titlePol = getResources().getString(
                     R.string.drawer_Privacy_policy)
 
-//-             openWebPage("http://live.gpstracker.example/gps/privacyPolicy", titlePol)
+            openWebPage("http://live.gpstracker.example/gps/privacyPolicy", titlePol)
             return processed
         } else if (id == R.id.contact_us_menu) {
             processed = true
-//-             startActivity(Intent(this@BaseDrawerActivity, ContactUsActivity::class.java))
+            startActivity(Intent(this@BaseDrawerActivity, ContactUsActivity::class.java))
             return processed
         } else if (id == R.id.nav_enquiry) {
             processed = true
@@ -498,7 +498,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     private fun showEnquiryDialog() {
-//-         EnquiryFragment.newInstance("enquiry").show(getSupportFragmentManager(), "enquiry")
+        EnquiryFragment.companion.newInstance("enquiry").show(getSupportFragmentManager(), "enquiry")
     }
 
     // Restart the app
@@ -532,12 +532,12 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         return intent
     }
 
-//-     private fun openWebPage(urlToLoad: String?, title: String?) {
-//-         val webView = Intent(this@BaseDrawerActivity, WebViewActivity::class.java)
-//-         webView.putExtra("URL", urlToLoad)
-//-         webView.putExtra("TITLE", title)
-//-         startActivity(webView)
-//-     }
+    private fun openWebPage(urlToLoad: String?, title: String?) {
+        val webView = Intent(this@BaseDrawerActivity, WebViewActivity::class.java)
+        webView.putExtra("URL", urlToLoad)
+        webView.putExtra("TITLE", title)
+        startActivity(webView)
+    }
 
     private fun recreateOnResult(result: androidx.activity.result.ActivityResult?) {
         // A cancelled Settings or Filter screen leaves the activity as it is.

@@ -14,9 +14,6 @@ import com.lantetro.gps.tracker.ParkingDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.c_2;
-import jc.d_2;
-import jc.e_2;
 
 /**
  * Base for ParkingDialogFragment that wraps its context and injects once, from whichever onAttach
@@ -24,7 +21,7 @@ import jc.e_2;
  */
 public abstract class HiltFragment
         extends ParkingContract
-        implements c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     // Cached ContextWrapper for injection
     private ContextWrapper componentContext;
@@ -46,7 +43,7 @@ public abstract class HiltFragment
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ec.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +54,7 @@ public abstract class HiltFragment
         // The check holds on a first attach (no wrapper yet) or when reattaching to the same
         // activity the wrapper was built for.
         ContextWrapper wrapper = componentContext;
-        d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -100,8 +97,8 @@ public abstract class HiltFragment
         // and a failing injection is not retried.
         if (!injected) {
             injected = true;
-            ComponentInjector injector = (ComponentInjector) q();
-            ParkingDialogFragment unwrap = (ParkingDialogFragment) e_2.a(this);
+            ComponentInjector injector = (ComponentInjector) generatedComponent();
+            ParkingDialogFragment unwrap = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(unwrap);
         }
     }
@@ -119,7 +116,7 @@ public abstract class HiltFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -133,7 +130,7 @@ public abstract class HiltFragment
      * Always goes through getComponentManager(), so the manager exists before use.
      */
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -42,7 +42,7 @@ public final class EnquiryFragment extends DialogFragment implements View.OnClic
         super.onCreate(savedInstanceState);
         // The provider is scoped to this fragment, so the same view model comes back after a
         // configuration change while the fragment lives.
-        setViewModel((EnquiryViewModel) (new ViewModelProvider(this)).get(EnquiryViewModel.class));
+        setViewModel((EnquiryViewModel) (new ViewModelProvider(this, requireActivity().getDefaultViewModelProviderFactory())).get(EnquiryViewModel.class));
     }
 
     @Override

@@ -11,14 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.c_2;
-import jc.d_2;
 
 /**
  * DialogFragment base that builds its Hilt context and component lazily and injects on first
  * attach.
  */
-public abstract class HiltBaseFragment extends DialogFragment implements c_2 {
+public abstract class HiltBaseFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper componentContext;
@@ -34,9 +32,9 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    d_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null
-            || FragmentComponentManager.d(wrapper) == activity,
+            || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeContext();
@@ -55,8 +53,8 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2 {
    * the wrapped context is built on demand.
    */
   @Override
-  public Context E() {
-    if (super.E() == null && !hasHiltContext) {
+  public Context getContext() {
+    if (super.getContext() == null && !hasHiltContext) {
       return null;
     }
     initializeContext();
@@ -69,20 +67,20 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2 {
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.E(), this);
-      hasHiltContext = ec.a_2.a(super.E());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater N0(Bundle savedInstanceState) {
-    LayoutInflater superLayoutInflater = super.N0(savedInstanceState);
-    return superLayoutInflater.cloneInContext(FragmentComponentManager.c(superLayoutInflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   /**
@@ -107,8 +105,8 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2 {
 
   // Generated component manager.
   @Override
-  public final Object q() {
-    return getComponentManager().q();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   private boolean injected = false;
@@ -119,8 +117,8 @@ public abstract class HiltBaseFragment extends DialogFragment implements c_2 {
       return;
     }
     injected = true;
-    OnSelectionListener fragmentComponent = ((OnSelectionListener) q());
-    ShareTtlDialog fragment = jc.e_2.a(this);
-    fragmentComponent.injectShareTtlDialog(fragment);
+    OnSelectionListener fragmentComponent = ((OnSelectionListener) generatedComponent());
+    ShareTtlDialog fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+    fragmentComponent.inject(fragment);
   }
 }

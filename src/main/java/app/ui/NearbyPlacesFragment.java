@@ -83,13 +83,13 @@ public final class NearbyPlacesFragment extends DialogFragment implements View.O
         // that app is missing. In that case a toast is shown instead of letting startActivity
         // throw ActivityNotFoundException.
         intent.setPackage("com.google.android.apps.maps");
-        if (intent.resolveActivity(E1().getPackageManager()) != null) {
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            Toast.makeText(this.y(), Z().getString(R.string.Google_Map_application_not_found), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getContext(), getResources().getString(R.string.Google_Map_application_not_found), Toast.LENGTH_LONG).show();
         }
         // Reached whether or not the map app could be opened.
-        b2();
+        dismiss();
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class NearbyPlacesFragment extends DialogFragment implements View.O
             if (vehicleFilterListener != null) {
                 vehicleFilterListener.onFilterSelected(id == R.id.btn_nearest_vehicle);
             }
-            b2();
+            dismiss();
             return;
         } else if (id == R.id.btn_all_charging_station) {
             place = "EV+charging+station";
@@ -246,7 +246,7 @@ public final class NearbyPlacesFragment extends DialogFragment implements View.O
             place = "EV+charging+station";
             nearest = true;
         } else if (id == R.id.cancel_icon) {
-            b2();
+            dismiss();
             return;
         } else {
             return;

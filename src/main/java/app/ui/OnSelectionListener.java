@@ -4,5 +4,5 @@ package app.ui;
  * Receives the ShareTtlDialog instance when a selection is reported.
  */
 public interface OnSelectionListener {
-    void onSelected(ShareTtlDialog shareTtlDialog);
+    void inject(ShareTtlDialog shareTtlDialog);
 }

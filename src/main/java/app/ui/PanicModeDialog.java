@@ -41,7 +41,7 @@ public final class PanicModeDialog extends DialogFragment {
                 panicModeListener.onConfirm(false);
             }
         } else {
-            Toast.makeText(panicModeDialog.E(), "what is problem", Toast.LENGTH_SHORT).show();
+            Toast.makeText(panicModeDialog.getContext(), "what is problem", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -67,19 +67,19 @@ public final class PanicModeDialog extends DialogFragment {
         String positiveText;
         // The key must match the one written in Factory.newInstance. True means panic mode is on
         // now, so the dialog offers to disable it.
-        this.panicMode = F1().getBoolean("isPanic");
-        AlertDialog.Builder builder = new AlertDialog.Builder(E1());
+        this.panicMode = requireArguments().getBoolean("isPanic");
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         if (this.panicMode) {
-            builder.o("Disable Panic Mode");
-            builder.i("Are you sure to disable panic mode for this vehicle?");
-            builder.d(false);
-            builder.j(Z().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
+            builder.setTitle("Disable Panic Mode");
+            builder.setMessage("Are you sure to disable panic mode for this vehicle?");
+            builder.setCancelable(false);
+            builder.setNegativeButton(getResources().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     PanicModeDialog.dismissDialog(dialogInterface, which);
                 }
             });
-            positiveText = Z().getString(R.string.disable_device_parking);
+            positiveText = getResources().getString(R.string.disable_device_parking);
             positiveListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
@@ -87,16 +87,16 @@ public final class PanicModeDialog extends DialogFragment {
                 }
             };
         } else {
-            builder.o("Enable Panic Mode");
-            builder.i("Are you sure to enable Panic mode for this vehicle?");
-            builder.d(false);
-            builder.j(Z().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
+            builder.setTitle("Enable Panic Mode");
+            builder.setMessage("Are you sure to enable Panic mode for this vehicle?");
+            builder.setCancelable(false);
+            builder.setNegativeButton(getResources().getString(R.string.block_device_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     PanicModeDialog.onEnableCancelled(dialogInterface, which);
                 }
             });
-            positiveText = Z().getString(R.string.enable_device_parking);
+            positiveText = getResources().getString(R.string.enable_device_parking);
             positiveListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
@@ -104,8 +104,8 @@ public final class PanicModeDialog extends DialogFragment {
                 }
             };
         }
-        builder.l(positiveText, positiveListener);
-        AlertDialog dialog = builder.a();
+        builder.setPositiveButton(positiveText, positiveListener);
+        AlertDialog dialog = builder.create();
         return dialog;
     }
 
@@ -124,7 +124,7 @@ public final class PanicModeDialog extends DialogFragment {
             PanicModeDialog panicModeDialog = new PanicModeDialog();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isPanic", isPanic);
-            panicModeDialog.M1(bundle);
+            panicModeDialog.setArguments(bundle);
             return panicModeDialog;
         }
     }

@@ -57,7 +57,7 @@ class ShareTtlDialog : HiltBaseFragment(), View.OnClickListener, RadioGroup.OnCh
     }
 
     private fun observeDrivers() {
-        viewModel.getSearchResults()
+        viewModel.searchResults
             .observe(this) { apiResponse ->
                 when (apiResponse.getState()) {
                     State.LOADING -> if (progressHelper != null) {
@@ -69,7 +69,7 @@ class ShareTtlDialog : HiltBaseFragment(), View.OnClickListener, RadioGroup.OnCh
                             progressHelper!!.hide()
                         }
                         val response = (apiResponse.getApiResponseModel()
-                            as ApiResponseModel?)?.getData()
+                            as ApiResponseModel<*>?)?.getData()
                         // Keeps the last successful result. Until then drivers stays null and OK
                         // passes null.
                         drivers = response as MutableList<DriverData?>

@@ -2,12 +2,12 @@ package app.vehiclelist
 
 import app.ui.AlphaFadeAnimator
 import app.ui.AnimatingAdapterWrapper
-//- import app.ui.NearbyPlacesFragment
-//- import app.ui.PanicModeDialog
-//- import app.ui.ParkingContract
+import app.ui.NearbyPlacesFragment
+import app.ui.PanicModeDialog
+import app.ui.ParkingContract
 //- import app.ui.ReportFilterFragment2
 //- import app.ui.ReportMenuFragment
-//- import app.ui.ShareTtlDialog
+import app.ui.ShareTtlDialog
 import app.ui.VehicleSwipeCallback
 import android.content.Context
 import android.content.Intent
@@ -26,28 +26,30 @@ import com.google.gson.Gson
 import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.enums.DeviceTypes
 import com.renlavel.gps.tracker.enums.VehicleStatus
-//- import com.renlavel.gps.tracker.livemap.LiveMapActivity
+import com.renlavel.gps.tracker.livemap.LiveMapActivity
 //- import com.renlavel.gps.tracker.lock.LockActivity
 //- import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity
 import com.renlavel.gps.tracker.map.MapMenuItem
 import com.renlavel.gps.tracker.model.DefaultVehicleStatusCount
+import com.renlavel.gps.tracker.model.DriverData
 import com.renlavel.gps.tracker.model.SensorDTO
 import com.renlavel.gps.tracker.model.VehicleData
-//- import com.renlavel.gps.tracker.notifications.NotificationsActivity
+import com.renlavel.gps.tracker.notifications.NotificationsActivity
 //- import com.renlavel.gps.tracker.route.RouteActivity
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.AppLogger
 import com.renlavel.gps.tracker.util.PrefUtils
-//- import com.renlavel.gps.tracker.vault.VaultActivity
+import com.renlavel.gps.tracker.vault.VaultActivity
 import com.renlavel.gps.tracker.view.EmptyRecyclerView
-//- import com.renlavel.gps.tracker.view.WebViewActivity
+import com.renlavel.gps.tracker.view.WebViewActivity
 //- import driver.ui.DriverListFragment2
 import app.listener.VehicleActionListener
 
 abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener , VehicleActionListener ,
 //-     SwipeRefreshLayout.OnRefreshListener, ParkingContract.ParkingDialogListener,PanicModeDialog.PanicModeListener ,
 //-     VehicleSwipeCallback.SwipeLeftListener , ShareTtlDialog.TtlListener ,ReportFilterFragment2.ToggleListener  {
-    SwipeRefreshLayout.OnRefreshListener, VehicleSwipeCallback.SwipeLeftListener {
+    SwipeRefreshLayout.OnRefreshListener, ParkingContract.ParkingDialogListener, PanicModeDialog.PanicModeListener,
+    VehicleSwipeCallback.SwipeLeftListener, ShareTtlDialog.TtlListener, NearbyPlacesFragment.VehicleFilterListener {
 
 
 
@@ -74,26 +76,26 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
     }
 
 
-//-     private fun showNearbyVehicles(){
-//- 
-//-         val nearByFragment = NearbyPlacesFragment.newInstance(selectedVehicle.lat, selectedVehicle.lng)
-//-         nearByFragment.setListener(this)
-//-         nearByFragment.show(requireActivity().supportFragmentManager, "nearByFragment")
-//-     }
+    private fun showNearbyVehicles(){
 
-//-     private fun showPanicDialog() {
-//-         reportPending = false
-//-         // With no packet meta there is no panic state to show, so only the toast is shown.
-//-         if (selectedVehicle.terminalPacketMeta == null) {
-//-             Toast.makeText(mContext, "vehicle is not connected", Toast.LENGTH_SHORT).show()
-//-             return
-//-         }
-//-         // The dialog starts from the vehicle's current panic flag.
-//-         val panicFragment =selectedVehicle.terminalPacketMeta?.
-//-         let { PanicModeDialog.factory.newInstance(it.isPanic)}
-//-         panicFragment?.setListener(this)
-//-         panicFragment?.show(requireActivity().supportFragmentManager, "panicFragment")
-//-     }
+        val nearByFragment = NearbyPlacesFragment.Companion.newInstance(selectedVehicle.lat, selectedVehicle.lng)
+        nearByFragment.setListener(this)
+        nearByFragment.show(requireActivity().supportFragmentManager, "nearByFragment")
+    }
+
+    private fun showPanicDialog() {
+        reportPending = false
+        // With no packet meta there is no panic state to show, so only the toast is shown.
+        if (selectedVehicle.terminalPacketMeta == null) {
+            Toast.makeText(mContext, "vehicle is not connected", Toast.LENGTH_SHORT).show()
+            return
+        }
+        // The dialog starts from the vehicle's current panic flag.
+        val panicFragment =selectedVehicle.terminalPacketMeta?.
+        let { PanicModeDialog.factory.newInstance(it.panic)}
+        panicFragment?.setListener(this)
+        panicFragment?.show(requireActivity().supportFragmentManager, "panicFragment")
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -114,21 +116,21 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
      */
     open fun onMenuItemSelected(menuItem: MapMenuItem?) {
         when (menuItem?.id) {
-//-             1 -> {
-//-                 // Unreachable vehicles get a toast instead of the live map.
-//-                 if (VehicleStatus.getByUiValue(selectedVehicle.state) == VehicleStatus.UNREACHABLE) {
-//-                     Toast.makeText(
-//-                         mContext,
-//-                         mContext.resources.getString(R.string.Location_is_not_available),
-//-                         Toast.LENGTH_LONG
-//-                     ).show()
-//-                     return
-//-                 }
-//-                 val liveMapIntent = createLiveMapIntent()
-//-                 liveMapIntent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
-//-                 liveMapIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
-//-                 requireActivity().startActivity(liveMapIntent)
-//-             }
+            1 -> {
+                // Unreachable vehicles get a toast instead of the live map.
+                if (VehicleStatus.getByUiValue(selectedVehicle.state) == VehicleStatus.UNREACHABLE) {
+                    Toast.makeText(
+                        mContext,
+                        mContext.resources.getString(R.string.Location_is_not_available),
+                        Toast.LENGTH_LONG
+                    ).show()
+                    return
+                }
+                val liveMapIntent = createLiveMapIntent()
+                liveMapIntent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
+                liveMapIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
+                requireActivity().startActivity(liveMapIntent)
+            }
 //- 
 //-             2 -> {
 //-                 val routeIntent = createRouteIntent()
@@ -146,19 +148,19 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 //-                 return
 //-             }
 //- 
-//-             5 -> {
-//-                 val ttlDialog = ShareTtlDialog.newInstance(selectedVehicle.vehicleId)
-//-                 ttlDialog.setListener(this)
-//-                 ttlDialog.show(requireActivity().supportFragmentManager, "fragment_time_to_live")
-//-             }
+            5 -> {
+                val ttlDialog = ShareTtlDialog.newInstance(selectedVehicle.vehicleId)
+                ttlDialog.listener = this
+                ttlDialog.show(requireActivity().supportFragmentManager, "fragment_time_to_live")
+            }
 //- 
-//-             6 -> {
-//- 
-//-                 val notiDialog = Intent(activity, NotificationsActivity::class.java)
-//-                 notiDialog.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
-//-                 notiDialog.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
-//-                 requireActivity().startActivity(notiDialog)
-//-             }
+            6 -> {
+
+                val notiDialog = Intent(activity, NotificationsActivity::class.java)
+                notiDialog.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
+                notiDialog.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
+                requireActivity().startActivity(notiDialog)
+            }
 //- 
 //-             7 -> {
 //-                 val serviceAlertIntent = Intent(activity, MaintenanceAlertActivity::class.java)
@@ -185,50 +187,50 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 //-             }
 //- 
 //- 
-//-             9 -> {
-//-                 showParkingDialog()
-//-             }
+            9 -> {
+                showParkingDialog()
+            }
 //- 
 //- 
-//-             10 -> showNearbyVehicles()
-//-             11 -> {
-//-                 var deviceName = ""
-//-                 // buildMenuItems only offers item 11 for STREMAX or HOWEN devices, so one of the
-//-                 // two names is chosen there.
-//-                 if (DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.STREMAX) deviceName =
-//-                     "streamx" else if (DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.HOWEN) deviceName =
-//-                     "howen"
-//-                 // For a HOWEN device with imei 123 this gives
-//-                 // .../video/howen/live/stream?imei=123.
-//-                 var urls = "http://stream.tracker.example/gps/web/video/$deviceName/live/stream"
-//-                 urls = "$urls?imei=${selectedVehicle.imei}"
-//-                 val intent = Intent(requireContext(), WebViewActivity::class.java)
-//-                 intent.putExtra("URL", urls)
-//-                 intent.putExtra("TITLE", resources.getString(R.string.dash_cam))
-//-                 startActivity(intent)
-//-             }
-//-             12 -> {
-//-                 val intent = Intent(activity, VaultActivity::class.java)
-//-                 intent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
-//-                 intent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
-//-                 startActivity(intent)
-//-             }
-//- 
-//-             13 -> {
-//-                 AppLogger.INSTANCE.logError("livestreamvideo==========http://stream.tracker.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei + "&videoUser=" + selectedVehicle.videoDeviceUsrName)
-//-                 var url = "http://stream.tracker.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei + "&videoUser=" + selectedVehicle.videoDeviceUsrName
-//- 
-//-                 val intent = Intent(requireContext(), WebViewActivity::class.java)
-//-                 intent.putExtra("URL", url)
-//-                 intent.putExtra("TITLE", resources.getString(R.string.dash_cam))
-//-                 startActivity(intent)
-//-             }
+            10 -> showNearbyVehicles()
+            11 -> {
+                var deviceName = ""
+                // buildMenuItems only offers item 11 for STREMAX or HOWEN devices, so one of the
+                // two names is chosen there.
+                if (DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.STREMAX) deviceName =
+                    "streamx" else if (DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.HOWEN) deviceName =
+                    "howen"
+                // For a HOWEN device with imei 123 this gives
+                // .../video/howen/live/stream?imei=123.
+                var urls = "http://stream.tracker.example/gps/web/video/$deviceName/live/stream"
+                urls = "$urls?imei=${selectedVehicle.imei}"
+                val intent = Intent(requireContext(), WebViewActivity::class.java)
+                intent.putExtra("URL", urls)
+                intent.putExtra("TITLE", resources.getString(R.string.dash_cam))
+                startActivity(intent)
+            }
+            12 -> {
+                val intent = Intent(activity, VaultActivity::class.java)
+                intent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
+                intent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
+                startActivity(intent)
+            }
+
+            13 -> {
+                AppLogger.INSTANCE.logError("livestreamvideo==========http://stream.tracker.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei + "&videoUser=" + selectedVehicle.videoDeviceUsrName)
+                var url = "http://stream.tracker.example/gps/web/video/trueview/live/stream?imei=" + selectedVehicle.videoDeviceImei + "&videoUser=" + selectedVehicle.videoDeviceUsrName
+
+                val intent = Intent(requireContext(), WebViewActivity::class.java)
+                intent.putExtra("URL", url)
+                intent.putExtra("TITLE", resources.getString(R.string.dash_cam))
+                startActivity(intent)
+            }
 //-             14 -> {
 //-                 showDriverDialog()
 //-             }
-//-             15 -> {
-//-                 showPanicDialog()
-//-             }
+            15 -> {
+                showPanicDialog()
+            }
 //-             16 -> {
 //-                 val intent = Intent(requireContext(), AnalyticsDashboardActivity::class.java)
 //-                 intent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
@@ -248,16 +250,16 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 //-     }
 
 
-//-     open fun showParkingDialog() {
-//-         // Same guard as the panic dialog. The dialog is seeded with the current parked flag.
-//-         if(selectedVehicle.terminalPacketMeta == null){
-//-             Toast.makeText(mContext , "vehicle is not connected" , Toast.LENGTH_SHORT).show()
-//-             return
-//-         }
-//-         val parkingFragment =selectedVehicle.terminalPacketMeta?. let { ParkingContract.factory.newInstance(it.isParked)}
-//-         parkingFragment?.setListener(this)
-//-         parkingFragment?.show(requireActivity().supportFragmentManager, "parkingFragment")
-//-     }
+    open fun showParkingDialog() {
+        // Same guard as the panic dialog. The dialog is seeded with the current parked flag.
+        if(selectedVehicle.terminalPacketMeta == null){
+            Toast.makeText(mContext , "vehicle is not connected" , Toast.LENGTH_SHORT).show()
+            return
+        }
+        val parkingFragment =selectedVehicle.terminalPacketMeta?. let { ParkingContract.factory.newInstance(it.parked)}
+        parkingFragment?.setListener(this)
+        parkingFragment?.show(requireActivity().supportFragmentManager, "parkingFragment")
+    }
 
 
 //-     open fun showReportFilter(){
@@ -288,56 +290,56 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 //-         }
     }
 
-//-     override fun onFilterSelected(isNearBy: Boolean) {
-//-         val toastMsg: Toast? = if (isNearBy) {
-//-             val data = vehicleListAdapter.findNearestVehicle(selectedVehicle)
-//-             if (data == null) {
-//-                 val message = context?.getString(R.string.no_nearest_vehicle)
-//-                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT)
-//-             } else {
-//-                 // For a selected vehicle at 12.9, 77.6 this gives "12.9,77.6". dest is built the
-//-                 // same way for the nearest vehicle.
-//-                 val src: String = selectedVehicle.lat.toString() + "," + selectedVehicle.lng
-//-                 val dest: String = data!!.lat.toString() + ',' + data.lng
-//- 
-//-                 val gmmIntentUri =
-//-                         Uri.parse("https://www.google.com/maps/dir/?api=1&origin=$src&destination=$dest")
-//-                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-//-                 // Limits the intent to the Google Maps app. resolveActivity returns null when no
-//-                 // such app can handle it, and that falls through to the toast.
-//-                 mapIntent.setPackage("com.google.android.apps.maps")
-//-                 if (mapIntent.resolveActivity(requireActivity().packageManager) != null) {
-//-                     startActivity(mapIntent)
-//-                     return
-//-                 }
-//-                 Toast.makeText(activity,resources.getString(R.string.Google_Map_application_not_found),Toast.LENGTH_LONG)
-//-             }
-//-         } else {
-//-             val data = vehicleListAdapter.findNearestVehicle(selectedVehicle)
-//-             if (data != null) {
-//-                 // Order is selected vehicle first, nearest second. The list is sent as one JSON
-//-                 // string under "nearest vehicles".
-//-                 val vehicleList = ArrayList<VehicleData?>()
-//-                 vehicleList.add(selectedVehicle)
-//-                 vehicleList.add(data)
-//-                 val gson = Gson()
-//-                 val vehicles = gson.toJson(vehicleList)
-//-                 val liveMapIntent = createLiveMapIntent() //Live map with nearest vehicles
-//-                 liveMapIntent.putExtra("nearest vehicles", vehicles)
-//-                 startActivity(liveMapIntent)
-//-                 return
-//-             } else {
-//-                 Toast.makeText(mContext, "no nearest vehicle", Toast.LENGTH_SHORT)
-//-             }
-//-         }
-//-         // Each branch's last expression is the unshown Toast, which becomes toastMsg. Successful
-//-         // navigation returns before this, so at most one toast is shown.
-//-         toastMsg?.show()
-//-     }
-//-     open fun createLiveMapIntent(): Intent {
-//-         return Intent(activity, LiveMapActivity::class.java)
-//- 
-//-     }
+    override fun onFilterSelected(isNearBy: Boolean) {
+        val toastMsg: Toast? = if (isNearBy) {
+            val data = vehicleListAdapter.findNearestVehicle(selectedVehicle)
+            if (data == null) {
+                val message = context?.getString(R.string.no_nearest_vehicle)
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT)
+            } else {
+                // For a selected vehicle at 12.9, 77.6 this gives "12.9,77.6". dest is built the
+                // same way for the nearest vehicle.
+                val src: String = selectedVehicle.lat.toString() + "," + selectedVehicle.lng
+                val dest: String = data!!.lat.toString() + ',' + data.lng
+
+                val gmmIntentUri =
+                        Uri.parse("https://www.google.com/maps/dir/?api=1&origin=$src&destination=$dest")
+                val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
+                // Limits the intent to the Google Maps app. resolveActivity returns null when no
+                // such app can handle it, and that falls through to the toast.
+                mapIntent.setPackage("com.google.android.apps.maps")
+                if (mapIntent.resolveActivity(requireActivity().packageManager) != null) {
+                    startActivity(mapIntent)
+                    return
+                }
+                Toast.makeText(activity,resources.getString(R.string.Google_Map_application_not_found),Toast.LENGTH_LONG)
+            }
+        } else {
+            val data = vehicleListAdapter.findNearestVehicle(selectedVehicle)
+            if (data != null) {
+                // Order is selected vehicle first, nearest second. The list is sent as one JSON
+                // string under "nearest vehicles".
+                val vehicleList = ArrayList<VehicleData?>()
+                vehicleList.add(selectedVehicle)
+                vehicleList.add(data)
+                val gson = Gson()
+                val vehicles = gson.toJson(vehicleList)
+                val liveMapIntent = createLiveMapIntent() //Live map with nearest vehicles
+                liveMapIntent.putExtra("nearest vehicles", vehicles)
+                startActivity(liveMapIntent)
+                return
+            } else {
+                Toast.makeText(mContext, "no nearest vehicle", Toast.LENGTH_SHORT)
+            }
+        }
+        // Each branch's last expression is the unshown Toast, which becomes toastMsg. Successful
+        // navigation returns before this, so at most one toast is shown.
+        toastMsg?.show()
+    }
+    open fun createLiveMapIntent(): Intent {
+        return Intent(activity, LiveMapActivity::class.java)
+
+    }
 //-     open fun createRouteIntent(): Intent {
 //-         return Intent(activity, RouteActivity::class.java)
 //-     }
@@ -362,14 +364,14 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
     /**
      * notificationType is "PARKED" for both values. The direction travels in the parked flag.
      */
-//-     override fun onParkingToggled(shouldPark: Boolean) {
-//-         val data = SensorDTO()
-//-         data.vehicleNo = selectedVehicle.vehicleNo
-//-         data.parked = shouldPark
-//-         data.medium = "Android"
-//-         data.notificationType = "PARKED"
-//-         viewModel.sendSensorData(data)
-//-     }
+    override fun onParkingSet(shouldPark: Boolean) {
+        val data = SensorDTO()
+        data.vehicleNo = selectedVehicle.vehicleNo
+        data.parked = shouldPark
+        data.medium = "Android"
+        data.notificationType = "PARKED"
+        viewModel.saveSensor(data)
+    }
 
     /**
      * A null vehicle keeps the previous selection, and the sheet still opens for it.
@@ -382,15 +384,15 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
     /**
      * notificationType is "PANIC_OFF" for both values. The direction travels in the panic flag.
      */
-//-     override fun onConfirm(shouldPanic: Boolean) {
-//-         val sensorDTO = SensorDTO()
-//-         sensorDTO.vehicleNo = selectedVehicle.vehicleNo
-//-         sensorDTO.panic = shouldPanic
-//-         sensorDTO.medium = "Android"
-//-         sensorDTO.notificationType = "PANIC_OFF"
-//-         viewModel.sendSensorData(sensorDTO)
-//- 
-//-     }
+    override fun onConfirm(shouldPanic: Boolean) {
+        val sensorDTO = SensorDTO()
+        sensorDTO.vehicleNo = selectedVehicle.vehicleNo
+        sensorDTO.panic = shouldPanic
+        sensorDTO.medium = "Android"
+        sensorDTO.notificationType = "PANIC_OFF"
+        viewModel.saveSensor(sensorDTO)
+
+    }
 
     override fun onRefresh() {
         viewModel.loadVehicles()
@@ -406,14 +408,14 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 
     }
 
-//-     /**
-//-      * Shares the selected vehicle's current address and coordinates with the chosen recipients for
-//-      * the given ttl.
-//-      */
-//-     override fun onTtlSelected(ttl: Long, emailList: MutableList<String>) {
-//-         utilityInterface.shareLocation(ttl,selectedVehicle.vehicleNo,emailList,selectedVehicle.address,
-//-         selectedVehicle.vehicleId,selectedVehicle.lat,selectedVehicle.lng)
-//-     }
+    /**
+     * Shares the selected vehicle's current address and coordinates with the chosen recipients for
+     * the given ttl.
+     */
+    override fun onTtlSelected(ttl: Long, emailList: List<DriverData?>?) {
+        utilityInterface.shareLocation(ttl,selectedVehicle.vehicleNo,emailList,selectedVehicle.address,
+        selectedVehicle.vehicleId,selectedVehicle.lat,selectedVehicle.lng)
+    }
 
     /**
      * Only the refresh indicator is cleared here. The list itself is not touched.

@@ -28,10 +28,10 @@ class VehicleListFragment : HiltSheetFragment() {
     lateinit var lblCurrentView: TextView
     lateinit var tvCurrentView: TextView
 
-//-     /**
-//-      * The live map opened from this list is the TbLite variant.
-//-      */
-//-     override fun createLiveMapIntent(): Intent = Intent(context, TbLiteLiveMapActivity::class.java)
+    /**
+     * The live map opened from this list is the TbLite variant.
+     */
+    override fun createLiveMapIntent(): Intent = Intent(context, TbLiteLiveMapActivity::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -59,9 +59,9 @@ public final class ContactUsActivity extends BaseActivity implements View.OnClic
         setClickListeners();
 
         // The client record is parsed from the JSON string that
-        // PrefUtils.INSTANCE.isTwelveHourTimeFormat() returns.
+        // PrefUtils.Companion.getClientDetail() returns.
         UserClientData clientObj = new Gson().fromJson(
-                PrefUtils.INSTANCE.isTwelveHourTimeFormat(),
+                PrefUtils.Companion.getClientDetail(),
                 UserClientData.class
         );
         binding.contactEmailAddress.setText(clientObj.getEmail());

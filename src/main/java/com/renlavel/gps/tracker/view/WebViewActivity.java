@@ -40,7 +40,7 @@ public final class WebViewActivity extends BaseActivity {
             // ✅ Create OkHttp request
             Request.Builder requestBuilder = new Request.Builder()
                     .url(url)
-                    .addHeader("Authorization", PrefUtils.Companion.getAuthorization())
+                    .addHeader("Authorization", PrefUtils.Companion.getAccessToken())
                     .addHeader("Cache-Control", "max-age=0")
                     .addHeader("Origin", "null")
                     .addHeader("Upgrade-Insecure-Requests", "1");

@@ -18,7 +18,7 @@ class EnquiryViewModel : RequestViewModel() {
             // loading state before observers see it.
             enquiryResult.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(enquiryResult) {
-                apiHandler.postEnquiry(eData)
+                apiHandler.sendEnquiry(eData)
             }
         }
     }
