@@ -200,6 +200,9 @@ public final class TrackerBackend {
         route("POST", "rest/v3/sr/report/status", false, this::statusReport);
         route("POST", "rest/v4/sr/report/status", false, this::statusReport);
         route("POST", "rest/v3/report/speed/distance", false, this::speedDistanceReport);
+        route("GET", "rest/v1/vehicle/service/{vehicleId}", false, this::vehicleServices);
+        route("POST", "rest/v1/vehicle/service", false, this::saveVehicleService);
+        route("DELETE", "rest/v1/vehicle/service/{serviceId}", false, this::deleteVehicleService);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -1203,6 +1206,83 @@ public final class TrackerBackend {
         TrackerState.User user = state.user(username);
         if (user == null) throw notAcceptable("User does not exists");
         return user;
+    }
+
+    // --- maintenance reminders ---
+
+    /** Reminder kinds by code, as the app's MaintenanceType numbers them. */
+    private static final List<String> SERVICE_TYPES = List.of("Service", "Insurance", "Pollution", "Permit", "Fitness", "Road Tax");
+
+    /** rest/v1/vehicle/service/{vehicleId}: the vehicle's reminders, soonest due first, as maintenanceAlertDataArrayList. */
+    private JsonObject vehicleServices(Call call) {
+        String ouid = TrackerState.str(visibleVehicle(call.user, call.pathParam(1)), "ouid");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : state.services.values()) if (ouid.equals(TrackerState.str(r, "vehicleId"))) list.add(r);
+        list.sort(java.util.Comparator.comparing((JsonObject r) -> serviceDay(TrackerState.str(r, "dueDate")),
+                java.util.Comparator.nullsLast(java.util.Comparator.naturalOrder())));
+        JsonObject answer = ok(list.size());
+        answer.add("maintenanceAlertDataArrayList", GSON.toJsonTree(list));
+        return answer;
+    }
+
+    /**
+     * rest/v1/vehicle/service: saves a reminder (a known serviceEntityId edits it, else a new one of
+     * vehicleId). Type code 1..6 and a due date (dd/MM/yyyy) are required; a service needs both odometer
+     * readings, the next above the last; other kinds need a start date not after the due date.
+     */
+    private JsonObject saveVehicleService(Call call) {
+        JsonObject body = call.body();
+        String id = TrackerState.str(body, "serviceEntityId");
+        JsonObject old = id == null ? null : state.services.get(id);
+        if (id != null && old == null) throw new ApiError(404, 404, "NOT_FOUND", "Alert " + id + " not found");
+        String ouid = TrackerState.str(visibleVehicle(call.user, old != null ? TrackerState.str(old, "vehicleId") : TrackerState.str(body, "vehicleId")), "ouid");
+        int code = body.has("code") && !body.get("code").isJsonNull() ? body.get("code").getAsInt() : 0;
+        List<String> problems = new ArrayList<>();
+        if (code < 1 || code > SERVICE_TYPES.size()) problems.add("code must be 1.." + SERVICE_TYPES.size());
+        java.time.LocalDate due = serviceDay(TrackerState.str(body, "dueDate"));
+        if (due == null) problems.add("dueDate must be dd/MM/yyyy");
+        if (code == 1) {
+            int last = intOf(body, "lastOdometerReading"), next = intOf(body, "nextOdometerReading");
+            if (last <= 0 || next <= last) problems.add("nextOdometerReading must be above lastOdometerReading");
+            if (serviceDay(TrackerState.str(body, "lastServiceDate")) == null) problems.add("lastServiceDate must be dd/MM/yyyy");
+        } else {
+            java.time.LocalDate start = serviceDay(TrackerState.str(body, "startDate"));
+            if (start == null || (due != null && start.isAfter(due))) problems.add("startDate must be dd/MM/yyyy, not after dueDate");
+        }
+        if (!problems.isEmpty()) throw badRequest("Validation failed", problems.toArray(new String[0]));
+        for (int n = state.services.size() + 1; id == null; n++) if (!state.services.containsKey("S-" + (5000 + n))) id = "S-" + (5000 + n);
+        JsonObject saved = obj("serviceEntityId", id, "vehicleId", ouid, "code", code, "uiValue", SERVICE_TYPES.get(code - 1),
+                "dueDate", TrackerState.str(body, "dueDate"), "remark", TrackerState.str(body, "remark"));
+        if (code == 1) {
+            saved.addProperty("lastServiceDate", TrackerState.str(body, "lastServiceDate"));
+            saved.addProperty("lastOdometerReading", intOf(body, "lastOdometerReading"));
+            saved.addProperty("nextOdometerReading", intOf(body, "nextOdometerReading"));
+        } else {
+            saved.addProperty("startDate", TrackerState.str(body, "startDate"));
+        }
+        state.services.put(id, saved);
+        return ok(id);
+    }
+
+    /** rest/v1/vehicle/service/{serviceId}: removes a reminder of a vehicle the caller sees. */
+    private JsonObject deleteVehicleService(Call call) {
+        JsonObject r = state.services.get(call.pathParam(1));
+        if (r == null) throw new ApiError(404, 404, "NOT_FOUND", "Alert " + call.pathParam(1) + " not found");
+        visibleVehicle(call.user, TrackerState.str(r, "vehicleId"));
+        state.services.remove(call.pathParam(1));
+        return ok(call.pathParam(1));
+    }
+
+    private static java.time.LocalDate serviceDay(String text) {
+        try {
+            return text == null ? null : java.time.LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("dd/MM/uuuu"));
+        } catch (java.time.format.DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    private static int intOf(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
     private static JsonObject ok(Object data) {

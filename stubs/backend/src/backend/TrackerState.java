@@ -55,6 +55,7 @@ final class TrackerState {
         List<JsonObject> vault = List.of();
         List<JsonObject> positions = List.of();
         List<JsonObject> statusSegments = List.of();
+        List<JsonObject> services = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -71,6 +72,7 @@ final class TrackerState {
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
     final Map<String, List<JsonObject>> positions = new HashMap<>();         // ouid -> stored positions, oldest first
     final List<JsonObject> statusSegments;                                  // status report segments
+    final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -133,6 +135,10 @@ final class TrackerState {
             check(STATES.contains(str(g, "status")), "status segment: status must be a VehicleStatus uiValue");
         }
         statusSegments = data.statusSegments;
+        for (JsonObject r : data.services) {
+            check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
+            check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");
+        }
     }
 
     static TrackerState load(Path file) throws IOException {

@@ -25,7 +25,7 @@ import app.listing.RaisedAnsweredTicketsInjector;
 import app.livemap.LiveMapComponent;
 //- import app.lock.LockActivityInjector;
 //- import app.lock.LockHistoryInjector;
-//- import app.maintenance.MaintenanceInjector;
+import app.maintenance.MaintenanceInjector;
 import notifications.NotificationsActivityEntryPoint;
 //- import app.overview.OverviewInjector;
 //- import app.overviewlist.OverviewListener;
@@ -85,7 +85,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         NotificationsActivityEntryPoint, VehicleInjector, VehicleListener, ParkingViolationInjector,
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
-public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback,
+public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback, MaintenanceInjector,
         DriverListInjector, driver.ui.DriverListInjector, DriverDetailInjector,
         simtrackdi.SimDetailAddActivityInjector, simtrackdi.SimTrackScheduleActivityInjector,
         RaisedAnsweredTicketsInjector, RaisedTicketsListener, TicketChatListener,

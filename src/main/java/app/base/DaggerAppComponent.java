@@ -27,8 +27,8 @@ import api.TrackerApi;
 //- import app.lock.LockViewModelResolver;
 import app.login.LoginClassResolver;
 import app.login.LoginViewModelFactory;
-//- import app.maintenance.MaintenanceClassResolver;
-//- import app.maintenance.MaintenanceViewModelProvider;
+import app.maintenance.MaintenanceClassResolver;
+import app.maintenance.MaintenanceViewModelProvider;
 //- import app.selection.SelectionDialogFragment;
 import app.branoza.ReportViewModelLookup;
 import app.branoza.ReportViewModelProvider;
@@ -132,8 +132,8 @@ import com.renlavel.gps.tracker.livemap.LiveMapActivity;
 //- import com.renlavel.gps.tracker.lock.LockHistoryActivity;
 //- import com.renlavel.gps.tracker.lock.LockViewModel;
 import com.renlavel.gps.tracker.login.LoginViewModel;
-//- import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity;
-//- import com.renlavel.gps.tracker.maintenance.MaintenanceViewModel;
+import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity;
+import com.renlavel.gps.tracker.maintenance.MaintenanceViewModel;
 import com.renlavel.gps.tracker.notifications.NotificationViewModel;
 import com.renlavel.gps.tracker.notifications.NotificationsActivity;
 import com.renlavel.gps.tracker.payment.PaymentActivity;
@@ -412,7 +412,7 @@ public abstract class DaggerAppComponent {
 
     private Provider loginViewModelProvider;
 
-//-     private Provider maintenanceViewModelProvider;
+    private Provider maintenanceViewModelProvider;
 
     private Provider notificationViewModelProvider;
 
@@ -510,11 +510,11 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-//-     private MaintenanceViewModel injectMaintenance(MaintenanceViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private MaintenanceViewModel injectMaintenance(MaintenanceViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     private NotificationViewModel injectNotification(NotificationViewModel instance) {
       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(14).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
+      return MapBuilder.newMapBuilder(15).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -660,8 +660,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectLock(LockViewModelProvider.createViewModel());
           case 9:
             return viewModelImpl.injectLogin(LoginViewModelFactory.create());
-//-           case 10:
-//-             return viewModelImpl.injectMaintenance(MaintenanceViewModelProvider.create());
+          case 10:
+            return viewModelImpl.injectMaintenance(MaintenanceViewModelProvider.create());
           case 11:
             return viewModelImpl.injectNotification(NotificationViewModelProvider.create());
           case 12:
@@ -728,7 +728,7 @@ public abstract class DaggerAppComponent {
 //-       this.lannoLixViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 7);
 //-       this.lockViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 8);
       this.loginViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 9);
-//-       this.maintenanceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 10);
+      this.maintenanceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 10);
       this.notificationViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 11);
       this.paymentViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 12);
       this.profileViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 13);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(14).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
+      return SetBuilder.newSetBuilder(15).add(MaintenanceClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
     }
 
     /**
@@ -831,9 +831,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(GeofenceNameListActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(MaintenanceAlertActivity activity) {
-//-     }
+    @Override
+    public void inject(MaintenanceAlertActivity activity) {
+    }
 
     @Override
     public void inject(LiveMapActivity activity) {

@@ -49,19 +49,19 @@ public final class MaintenanceAlertActivityBinding {
     public static MaintenanceAlertActivityBinding bind(android.view.View rootView) {
         int i = R.id.iv_progress_icon;
         androidx.coordinatorlayout.widget.CoordinatorLayout coordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView;
-        android.widget.ImageView ivProgressIcon = (android.widget.ImageView) z0.a_2.a(rootView, i);
+        android.widget.ImageView ivProgressIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (ivProgressIcon != null) {
             i = R.id.maintenance_alert_recycler_view;
-            RecyclerView maintenanceAlertRecyclerView = (RecyclerView) z0.a_2.a(rootView, i);
+            RecyclerView maintenanceAlertRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (maintenanceAlertRecyclerView != null) {
                 i = R.id.maintenance_fab;
-                FloatingActionButton maintenanceFab = (FloatingActionButton) z0.a_2.a(rootView, i);
+                FloatingActionButton maintenanceFab = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (maintenanceFab != null) {
                     i = R.id.rl_progress_layout;
-                    RelativeLayout rlProgressLayout = (RelativeLayout) z0.a_2.a(rootView, i);
+                    RelativeLayout rlProgressLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (rlProgressLayout != null) {
                         i = R.id.tl;
-                        android.view.View tlBinding = z0.a_2.a(rootView, i);
+                        android.view.View tlBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (tlBinding != null) {
                             IncludedLayoutBinding includedLayoutBinding = IncludedLayoutBinding.bind(tlBinding);
                             // root and coordinatorLayout both come from rootView, so they are the

@@ -28,14 +28,14 @@ import java.util.TimerTask
 abstract class MaintenanceAlertActivity2 : app.base2.BaseActivity(), MaintenanceAlertAdapter.AlertActionListener, SwipeToDeleteCallback.SwipeListener, MaintenanceFragment.OnSaveListener {
 
     private fun observeViewModel() {
-        viewModel.getReminders().observe(this, Observer<ViewModelsResponse> { response ->
+        viewModel.getReminders().observe(this, Observer<ViewModelsResponse<Any>> { response ->
             when (response.state) {
                 State.LOADING -> loadingAnimation.show()
 
                 State.SUCCESS -> {
                     loadingAnimation.hide()
 
-                    val reminderList = (response.apiResponseModel as ApiResponseModel?)?.maintenanceAlertDataArrayList
+                    val reminderList = (response.apiResponseModel as ApiResponseModel<*>?)?.maintenanceAlertDataArrayList
                     // A null or empty list leaves the adapter untouched, so the rows already on
                     // screen stay visible.
                     if (reminderList != null && reminderList.isNotEmpty()) {
@@ -54,7 +54,7 @@ abstract class MaintenanceAlertActivity2 : app.base2.BaseActivity(), Maintenance
             }
         })
 
-        viewModel.getAlerts().observe(this, Observer<ViewModelsResponse> { response ->
+        viewModel.getAlerts().observe(this, Observer<ViewModelsResponse<Any>> { response ->
             when (response.state) {
                 State.LOADING -> loadingAnimation.show()
 
@@ -76,7 +76,7 @@ abstract class MaintenanceAlertActivity2 : app.base2.BaseActivity(), Maintenance
             }
         })
 
-        viewModel.getMaintenanceAlertDeleteResponse().observe(this, Observer<ViewModelsResponse> { response ->
+        viewModel.getMaintenance().observe(this, Observer<ViewModelsResponse<Any>> { response ->
             when (response.state) {
                 State.ERROR -> {
                     // The row was already removed locally in onSwiped, so a failed delete reloads
@@ -108,7 +108,7 @@ abstract class MaintenanceAlertActivity2 : app.base2.BaseActivity(), Maintenance
 
     lateinit var recyclerView: RecyclerView
 
-    override fun onSave(maintenanceData: MaintenanceAlertData?) {
+    override fun onSave(maintenanceData: MaintenanceAlertData) {
         loadingAnimation.show()
         viewModel.saveAlert(maintenanceData)
     }
@@ -123,16 +123,17 @@ abstract class MaintenanceAlertActivity2 : app.base2.BaseActivity(), Maintenance
         val fragmentManager = supportFragmentManager
         // The item reaches the dialog as a JSON string rather than as an object.
         val gsonValue = Gson().toJson(maintenance, MaintenanceAlertData::class.java)
-        val fragment = MaintenanceAlertEditFragment.newInstance(gsonValue, vehicleName, true).apply {
-            setListener(this@MaintenanceAlertActivity2)
+        val fragment = MaintenanceAlertEditFragment.Companion.newInstance(gsonValue, vehicleName, true).apply {
+            listener = this@MaintenanceAlertActivity2
         }
-        fragment.n2(fragmentManager, "fragment_maintenance")
+        fragment.show(fragmentManager, "fragment_maintenance")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadingAnimation = LoadingOverlay(this)
         viewModel = ViewModelProvider(this)[MaintenanceViewModel::class.java]
+        setContentView(R.layout.maintenance_alert_activity)
         recyclerView = findViewById(R.id.maintenance_alert_recycler_view)
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
@@ -151,15 +152,15 @@ abstract class MaintenanceAlertActivity2 : app.base2.BaseActivity(), Maintenance
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int, position: Int) {
         if (viewHolder is MaintenanceAlertAdapter.AlertViewHolder) {
-            val name = alertList?.get(viewHolder.k())?.uiValue
+            val name = alertList?.get(viewHolder.bindingAdapterPosition)?.uiValue
             // Each swipe gets its own Timer, so undoing one row cancels only that row's pending
             // request.
             val timer = Timer()
-            val deletedMaintenance: MaintenanceAlertData? = alertList?.get(viewHolder.k())
+            val deletedMaintenance: MaintenanceAlertData? = alertList?.get(viewHolder.bindingAdapterPosition)
             // Index and item are read before removeItem, so they describe the swiped row and undo
             // can put it back at its original position.
-            val deletedIndex = viewHolder.k()
-            adapter?.removeItem(viewHolder.k())
+            val deletedIndex = viewHolder.bindingAdapterPosition
+            adapter?.removeItem(viewHolder.bindingAdapterPosition)
             val snack = Snackbar.make(
                 coordinatorLayout, "$name alert deleted !",
                 Snackbar.LENGTH_LONG
@@ -172,8 +173,8 @@ abstract class MaintenanceAlertActivity2 : app.base2.BaseActivity(), Maintenance
                     adapter?.restoreItem(deletedMaintenance, deletedIndex)
                 }
             }
-            snack.f0(Color.YELLOW)
-            snack.P()
+            snack.setActionTextColor(Color.YELLOW)
+            snack.show()
             // The delete request is only sent if the undo action has not cancelled the timer
             timer.schedule(object : TimerTask() {
                 override fun run() {

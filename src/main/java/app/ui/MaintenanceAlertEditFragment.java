@@ -103,7 +103,7 @@ public final class MaintenanceAlertEditFragment extends MaintenanceFragment {
                 // The label may be localized, so it is mapped back to its English text before it
                 // is turned into a type. When no type matches, the stored code keeps its previous
                 // value.
-                setMaintenanceType(MaintenanceType.Companion.convertAnyLanguageToEnglishText(E(), getLabel()));
+                setMaintenanceType(MaintenanceType.Companion.convertAnyLanguageToEnglishText(requireContext(), getLabel()));
                 MaintenanceType maintenanceType = getMaintenanceType();
                 if (maintenanceType != null) {
                     int code = maintenanceType.getCode();
@@ -135,7 +135,7 @@ public final class MaintenanceAlertEditFragment extends MaintenanceFragment {
 
         // This holds the isEdit argument. When true, the form is filled from the alert parsed in
         // onCreate and the new-alert section stays hidden.
-        if (isEnabled()) {
+        if (getEnabled()) {
             binding.layoutNewAlert.setVisibility(View.GONE);
 
             setMaintenanceType(MaintenanceType.Companion.getByCode(getMaintenanceAlertData().getCode()));
@@ -167,7 +167,7 @@ public final class MaintenanceAlertEditFragment extends MaintenanceFragment {
             binding.layoutDateRange.setVisibility(View.VISIBLE);
             binding.layoutNewAlert.setVisibility(View.VISIBLE);
             // Kotlin default-argument call: the second parameter keeps its default value
-            MaintenanceFragment.initNewAlert$default(this, true, null, 2, null);
+            initNewAlert(true);
         }
     }
 

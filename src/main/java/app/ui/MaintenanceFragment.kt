@@ -125,7 +125,7 @@ open class MaintenanceFragment : DialogFragment(), View.OnClickListener {
         }
         val dateInText = dateTextView.text.toString()
 
-        val preDateVal = DateTimeUtils.parseDate(dateInText)
+        val preDateVal = DateTimeUtils.INSTANCE.parseDate(dateInText)
         myCalendar.time = preDateVal
         datePicker?.updateDate(
             myCalendar[Calendar.YEAR],
@@ -135,7 +135,7 @@ open class MaintenanceFragment : DialogFragment(), View.OnClickListener {
         // Only the to-date field passes true. That field cannot be set earlier than the from date.
         // myCalendar is then left on the from date, and onDateSet replaces it.
         if (isFromDate) {
-            val formDateVal = DateTimeUtils.parseDate(filterDateFromDate.text.toString())
+            val formDateVal = DateTimeUtils.INSTANCE.parseDate(filterDateFromDate.text.toString())
             myCalendar.time = formDateVal
             datePicker?.minDate = formDateVal.time
         } else {
@@ -151,7 +151,7 @@ open class MaintenanceFragment : DialogFragment(), View.OnClickListener {
      * as it is.
      */
     fun updateDate(isFromDate: Boolean, cal: Calendar = Calendar.getInstance()) {
-        val dateFormat = DateTimeUtils.getDateFormat()
+        val dateFormat = DateTimeUtils.INSTANCE.getDateFormat()
         val formateDate = dateFormat.format(myCalendar.time)
         val toDate = dateFormat.format(cal.time)
         val dateTextView = if (maintenanceType == MaintenanceType.SERVICE) {
@@ -184,6 +184,19 @@ open class MaintenanceFragment : DialogFragment(), View.OnClickListener {
         dateTextView.text = formateDate
     }
 
+    /**
+     * A new alert starts on today's date, its range ending one year later less a day.
+     */
+    @JvmOverloads
+    fun initNewAlert(isLastDate: Boolean, cal: Calendar = Calendar.getInstance()) {
+        isLastDateField = isLastDate
+        myCalendar.time = cal.time
+        val end = cal.clone() as Calendar
+        end.add(Calendar.YEAR, 1)
+        end.add(Calendar.DATE, -1)
+        updateDate(false, end)
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.filter_date_from_date -> {
@@ -210,17 +223,17 @@ open class MaintenanceFragment : DialogFragment(), View.OnClickListener {
         if (v?.id == R.id.filter_report_ok) {
             if (maintenanceType == MaintenanceType.SERVICE) {
                 maintenanceAlertData.lastServiceDate = tvLastDate.text.toString()
-                // toInt throws on empty or non-numeric text. The fields are copied in before the
+                // Empty or non-numeric text counts as 0. The fields are copied in before the
                 // zero check, so a rejected save still changes maintenanceAlertData.
-                maintenanceAlertData.lastOdometerReading = tvOdometer.text.toString().toInt()
-                maintenanceAlertData.nextOdometerReading = tvNextOdometer.text.toString().toInt()
+                maintenanceAlertData.lastOdometerReading = tvOdometer.text.toString().toIntOrNull() ?: 0
+                maintenanceAlertData.nextOdometerReading = tvNextOdometer.text.toString().toIntOrNull() ?: 0
                 maintenanceAlertData.dueDate = tvExpiryDate.text.toString()
                 maintenanceAlertData.remark = tvRemark.text.toString()
                 maintenanceType?.let {
                     maintenanceAlertData.code = it.code
                 }
-                val odo = tvOdometer.text.toString().toInt()
-                val nextOdo = tvNextOdometer.text.toString().toInt()
+                val odo = tvOdometer.text.toString().toIntOrNull() ?: 0
+                val nextOdo = tvNextOdometer.text.toString().toIntOrNull() ?: 0
                 if (odo == 0 || nextOdo == 0) {
                     val builder = AlertDialog.Builder(context)
                     // Set the title and message for the alert

@@ -22,7 +22,7 @@ class MaintenanceViewModel : RequestViewModel() {
             // throw.
             maintenance.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(maintenance) {
-                apiHandler.getMaintenance(deviceId)
+                apiHandler.getVehicleStatus(deviceId)
             }
         }
     }
@@ -31,7 +31,7 @@ class MaintenanceViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             reminders.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(reminders) {
-                apiHandler.getReminders(deviceId)
+                apiHandler.getDeviceRemaindar(deviceId)
             }
         }
     }
@@ -56,7 +56,7 @@ class MaintenanceViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             alerts.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(alerts) {
-                apiHandler.saveAlert(data)
+                apiHandler.addMaintenanceAlert(data)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.renlavel.gps.tracker.model
 
 /**
- * One maintenance reminder: service entity id, maintenance code and label, service dates, odometer readings, due date and remark.
+ * One maintenance reminder: service entity id, maintenance code and label, service dates, odometer readings, due date and remark; a new one names its vehicle.
  */
 data class MaintenanceAlertData(
     var serviceEntityId: String? = null,
@@ -13,4 +13,5 @@ data class MaintenanceAlertData(
     var startDate: String? = null,
     var dueDate: String? = null,
     var remark: String? = null,
+    var vehicleId: String? = null,
 )
