@@ -10,13 +10,27 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.s_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evuegpstracking.gps.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.model.GradientColor;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel;
 import com.renlavel.gps.tracker.model.GraphListData;
 import com.renlavel.gps.tracker.model.RouteFilterObject;
@@ -37,9 +51,6 @@ import app.ui.RouteFilterDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w1.o_2;
-import w1.p_2;
-
 /**
  * Base dashboard screen. onCreate sets the binding and the view model first, then reads the intent
  * extras, and only then opens a filter dialog.
@@ -54,16 +65,16 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
      * it.
      */
     private boolean filterDialogShown;
-    private final s_2 viewModelStore = new s_2();
+    private final MutableLiveData<Boolean> viewModelStore = new MutableLiveData<>();
 
     private final void setupToolbar() {
         Toolbar toolbar = getBinding().toolbarLayout.toolbar;
-        f1(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.back_action);
-        androidx.appcompat.app.a_2 actionBar = X0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getString(R.string.drawer_analytics_dashboard));
-            actionBar.s(true);
+            actionBar.setTitle(getString(R.string.drawer_analytics_dashboard));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -72,7 +83,7 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
      * query, RouteFilterDialog opens once until filterDialogShown is reset.
      */
     private final void showFilterDialog(boolean isDateFilter) {
-        androidx.fragment.app.e_2 filterDialog;
+        DialogFragment filterDialog;
         String str = initialQuery;
         boolean z;
         if (str == null || str.length() == 0) {
@@ -91,8 +102,8 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
                     getAnalyticsViewModel().searchDevices(new SearchDTO(str2, data));
                 }
             });
-            filterDialog.k2(false);
-            filterDialog.n2(L0(), (String) null);
+            filterDialog.setCancelable(false);
+            filterDialog.show(getSupportFragmentManager(), (String) null);
             return;
         }
         if (filterDialogShown) {
@@ -101,8 +112,8 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
         filterDialogShown = true;
         // Passes in the same viewModelStore that getRouteFilterData returns.
         filterDialog = new RouteFilterDialog(viewModelStore, initialRoute, isDateFilter);
-        filterDialog.k2(false);
-        filterDialog.n2(L0(), "fragment_route");
+        filterDialog.setCancelable(false);
+        filterDialog.show(getSupportFragmentManager(), "fragment_route");
     }
 
     public final void populateGraphList(LinearLayout layout, int color, List dataList) {
@@ -113,16 +124,14 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
         if (dataList != null) {
             // Inflates one row per item, and every row gets the same color.
             for (GraphListData dataItem : (List<GraphListData>) dataList) {
-                ViewDataBinding binding = androidx.databinding.f_2.e(
+                AnalyticsListItemBinding itemBinding = AnalyticsListItemBinding.inflate(
                         LayoutInflater.from(this),
-                        R.layout.analytic_list,
                         null,
                         false
                 );
-                AnalyticsListItemBinding itemBinding = (AnalyticsListItemBinding) binding;
                 itemBinding.setData(dataItem);
                 itemBinding.setColor(color);
-                layout.addView(itemBinding.r());
+                layout.addView(itemBinding.getRoot());
             }
         }
     }
@@ -149,7 +158,7 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
         return null;
     }
 
-    public final s_2 getRouteFilterData() {
+    public final MutableLiveData<Boolean> getRouteFilterData() {
         return viewModelStore;
     }
 
@@ -158,7 +167,7 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
      * value. Returns the literal "Not Found" rather than null when nothing matches.
      */
     public final String findKeyByValue(String value) {
-        Map map = PrefUtils.Companion.getKeyValueMap();
+        Map map = PrefUtils.Companion.getKeysAndOuids();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (Intrinsics.areEqual(entry.getValue(), value)) {
                 return (String) entry.getKey();
@@ -171,80 +180,80 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
         analyticsViewModel = analyticsViewModel2;
     }
 
-    public final void setupBarChart(BarChart barChart, ArrayList values, x1.f_2 xAxisValueFormatter, x1.f_2 axisLeftValueFormatter) {
+    public final void setupBarChart(BarChart barChart, ArrayList values, ValueFormatter xAxisValueFormatter, ValueFormatter axisLeftValueFormatter) {
         CustomBarChartRenderer customBarChartRenderer = new CustomBarChartRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler());
         customBarChartRenderer.setRadius(30);
         barChart.setRenderer(customBarChartRenderer);
-        barChart.q(null);
+        barChart.highlightValue(null);
 
-        w1.f_2 dataSetValue = new w1.b_2(values, "");
-        dataSetValue.D0(false);
-        dataSetValue.d0(false);
+        BarDataSet dataSetValue = new BarDataSet(values, "");
+        dataSetValue.setDrawIcons(false);
+        dataSetValue.setDrawValues(false);
 
         ArrayList list = new ArrayList();
-        list.add(new c2.a_2(Color.parseColor("#78e026"), Color.parseColor("#5fc186")));
+        list.add(new GradientColor(Color.parseColor("#78e026"), Color.parseColor("#5fc186")));
 
         Resources resources = getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         float fl = metrics.density;
 
-        v1.h_2 xAxis = barChart.getXAxis();
-        xAxis.T(-75.0F);
-        xAxis.J(false);
-        xAxis.U(v1.h_2.a_2.BOTTOM);
-        xAxis.L(1.0F);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setLabelRotationAngle(-75.0F);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1.0F);
         // These sizes are scaled by screen density. On a density of 2.0 they become 8 and 6.
-        xAxis.h(4 * fl);
-        xAxis.k(3 * fl);
-        xAxis.M(values.size());
-        xAxis.P(xAxisValueFormatter);
+        xAxis.setTextSize(4 * fl);
+        xAxis.setYOffset(3 * fl);
+        xAxis.setLabelCount(values.size());
+        xAxis.setValueFormatter(xAxisValueFormatter);
 
-        v1.i_2 axisLeft = barChart.getAxisLeft();
-        axisLeft.J(false);
-        axisLeft.L(1F);
-        axisLeft.h(8F);
-        axisLeft.H(0F);
-        axisLeft.P(axisLeftValueFormatter);
+        YAxis axisLeft = barChart.getAxisLeft();
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setGranularity(1F);
+        axisLeft.setTextSize(8F);
+        axisLeft.setAxisMinimum(0F);
+        axisLeft.setValueFormatter(axisLeftValueFormatter);
 
-        v1.i_2 axisRight = barChart.getAxisRight();
-        axisRight.I(false);
-        axisRight.J(false);
-        axisRight.g(false);
-        axisRight.H(0F);
+        YAxis axisRight = barChart.getAxisRight();
+        axisRight.setDrawAxisLine(false);
+        axisRight.setDrawGridLines(false);
+        axisRight.setEnabled(false);
+        axisRight.setAxisMinimum(0F);
 
-        v1.e_2 legend = barChart.getLegend();
-        legend.g(false);
+        Legend legend = barChart.getLegend();
+        legend.setEnabled(false);
 
         barChart.setDrawGridBackground(false);
         barChart.setDescription(null);
 
-        dataSetValue.E0(list);
-        dataSetValue.E(axisLeftValueFormatter);
+        dataSetValue.setGradientColors(list);
+        dataSetValue.setValueFormatter(axisLeftValueFormatter);
 
         ArrayList dataSets = new ArrayList();
         dataSets.add(dataSetValue);
 
-        w1.a_2 data = new w1.a_2(dataSets);
-        data.w(10F);
-        data.y(0.5F);
+        BarData data = new BarData(dataSets);
+        data.setValueTextSize(10F);
+        data.setBarWidth(0.5F);
 
         barChart.setData(data);
         barChart.setScaleEnabled(false);
 
         if (values.isEmpty()) {
-            barChart.j();
+            barChart.clear();
         }
 
-        barChart.setOnChartValueSelectedListener(new b2.d_2(){
+        barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener(){
             @Override
-            public void a() {
+            public void onNothingSelected() {
             }
 
             @Override
-            public void b(w1.j_2 e, y1.c_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 // A new marker is built on every selection. Bar markers get false and no total
                 // count.
-                ChartMarkerView markerView = new ChartMarkerView(BaseAnalyticsActivity.this, R.layout.marker_view_item, false, null, 0, 28, null);
+                ChartMarkerView markerView = new ChartMarkerView(BaseAnalyticsActivity.this, R.layout.marker_view_item, false, null);
                 barChart.setMarker(markerView);
             }
         });
@@ -260,29 +269,29 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
     }
 
     public final void setupPieChart(PieChart pieChart, ArrayList colors, ArrayList legendEntry, ArrayList pieEntries, Integer totalCount) {
-        v1.e_2 legend = pieChart.getLegend();
-        legend.I(legendEntry);
-        legend.P(v1.e_2.f_2.CENTER);
-        legend.M(v1.e_2.d_2.RIGHT);
-        legend.O(v1.e_2.e_3.VERTICAL);
-        legend.J(false);
-        legend.g(true);
+        Legend legend = pieChart.getLegend();
+        legend.setCustom(legendEntry);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setDrawInside(false);
+        legend.setEnabled(true);
 
-        p_2 pieDataSet = new p_2(
+        PieDataSet pieDataSet = new PieDataSet(
                 pieEntries,
                 "Driving Behaviour"
         );
-        pieDataSet.G0(true);
-        pieDataSet.B0(colors);
-        pieDataSet.Z(Color.BLACK);
+        pieDataSet.setDrawValues(true);
+        pieDataSet.setColors(colors);
+        pieDataSet.setValueTextColor(Color.BLACK);
 
-        w1.h_2 data = new o_2(pieDataSet);
-        data.t(true);
-        data.v(Color.BLACK);
-        data.u(new IntLabelFormatter());
+        PieData data = new PieData(pieDataSet);
+        data.setDrawValues(true);
+        data.setValueTextColor(Color.BLACK);
+        data.setValueFormatter(new IntLabelFormatter());
 
-        v1.c_2 description = new v1.c_2();
-        description.o("");
+        Description description = new Description();
+        description.setText("");
         pieChart.setDescription(description);
         pieChart.setDrawEntryLabels(false);
         pieChart.setData(data);
@@ -290,17 +299,17 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
         pieChart.invalidate();
 
         if (pieEntries.isEmpty()) {
-            pieChart.j();
+            pieChart.clear();
         }
-        pieChart.setOnChartValueSelectedListener(new b2.d_2(){
+        pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener(){
             @Override
-            public void a() {
+            public void onNothingSelected() {
             }
 
             @Override
-            public void b(w1.j_2 e, y1.c_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 // Pie markers get true and totalCount, unlike the bar chart's marker.
-                ChartMarkerView markerView = new ChartMarkerView(BaseAnalyticsActivity.this, R.layout.marker_view_item, true, totalCount, 0, 16, null);
+                ChartMarkerView markerView = new ChartMarkerView(BaseAnalyticsActivity.this, R.layout.marker_view_item, true, totalCount);
                 pieChart.setMarker(markerView);
             }
         });
@@ -313,24 +322,24 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
         // initialQuery into the text "null".
         getAnalyticsViewModel().searchDevices(new SearchDTO(
                 object != null ? object.getDateRange() : null,
-                zc.l_2.b(String.valueOf(initialQuery))
+                java.util.Collections.singletonList(String.valueOf(initialQuery))
         ));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding binding = androidx.databinding.f_2.g(this, R.layout.activity_analytics_dashboard);
-        setBinding((AnalyticsDashboardBinding) binding);
-        setAnalyticsViewModel((AnalyticsViewModel) new i0_2(this)
-                .a(AnalyticsViewModel.class)
+        setBinding(AnalyticsDashboardBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+        setAnalyticsViewModel((AnalyticsViewModel) new ViewModelProvider(this)
+                .get(AnalyticsViewModel.class)
         );
         String string = getIntent()
-                .getStringExtra(AppConstants.VEHICLE_ID_EXTRA);
+                .getStringExtra(AppConstants.vehicleIdExtra);
         // Must be set before showFilterDialog, which picks the dialog from the query and passes
         // the route on.
         initialQuery = string;
-        initialRoute = getIntent().getStringExtra(AppConstants.VEHICLE_NO_EXTRA);
+        initialRoute = getIntent().getStringExtra(AppConstants.vehicleNoExtra);
         setupToolbar();
         // Opens at start with isDateFilter false. The calendar menu item reopens it with true.
         showFilterDialog(false);
@@ -346,7 +355,7 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
             add = null;
         }
         if (add != null) {
-            add.setIcon(androidx.core.content.a_2.e(this, R.drawable.baseline_calendar_month_24));
+            add.setIcon(ContextCompat.getDrawable(this, R.drawable.baseline_calendar_month_24));
         }
         if (add != null) {
             // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.

@@ -51,4 +51,14 @@ public class PieChart extends View {
         extraOffsets[0] = left; extraOffsets[1] = top; extraOffsets[2] = right; extraOffsets[3] = bottom;
     }
     public void animateY(int durationMillis, Easing.EasingFunction easing) { invalidate(); }
+    private com.github.mikephil.charting.components.MarkerView marker;
+    private com.github.mikephil.charting.listener.OnChartValueSelectedListener selectionListener;
+    private int entryLabelColor;
+    public void setDescription(Description value) { if (value != null) { description.setText(value.getText()); description.setEnabled(value.isEnabled()); } }
+    public void setEntryLabelColor(int color) { entryLabelColor = color; }
+    public void clear() { data = null; invalidate(); }
+    public void setMarker(com.github.mikephil.charting.components.MarkerView value) { marker = value; }
+    public com.github.mikephil.charting.components.MarkerView getMarker() { return marker; }
+    public void setOnChartValueSelectedListener(com.github.mikephil.charting.listener.OnChartValueSelectedListener listener) { selectionListener = listener; }
+    public com.github.mikephil.charting.listener.OnChartValueSelectedListener getOnChartValueSelectedListener() { return selectionListener; }
 }

@@ -35,4 +35,10 @@ public class Legend {
     public float getXEntrySpace() { return xEntrySpace; }
     public void setTypeface(android.graphics.Typeface value) { typeface = value; }
     public android.graphics.Typeface getTypeface() { return typeface; }
+    private java.util.List<LegendEntry> custom = new java.util.ArrayList<>();
+    private boolean enabled = true;
+    public void setCustom(java.util.List<LegendEntry> entries) { custom = entries; }
+    public java.util.List<LegendEntry> getCustom() { return custom; }
+    public void setEnabled(boolean value) { enabled = value; }
+    public boolean isEnabled() { return enabled; }
 }

@@ -15,4 +15,7 @@ public class PieData {
     public ValueFormatter getValueFormatter() { return valueFormatter; }
     public void setValueTextColor(int color) { valueTextColor = color; }
     public int getValueTextColor() { return valueTextColor; }
+    private boolean drawValues = true;
+    public void setDrawValues(boolean value) { drawValues = value; }
+    public boolean isDrawValuesEnabled() { return drawValues; }
 }

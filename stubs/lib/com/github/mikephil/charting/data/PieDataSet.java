@@ -39,4 +39,7 @@ public class PieDataSet {
     public ValuePosition getXValuePosition() { return xValuePosition; }
     public void setYValuePosition(ValuePosition value) { yValuePosition = value; }
     public ValuePosition getYValuePosition() { return yValuePosition; }
+    private boolean drawValues = true;
+    public void setDrawValues(boolean value) { drawValues = value; }
+    public boolean isDrawValuesEnabled() { return drawValues; }
 }

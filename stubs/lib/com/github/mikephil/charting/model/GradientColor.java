@@ -1,0 +1,11 @@
+/* Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting; not served by the registry): only the members the app calls. It keeps what the code sets (entries, labels, colours, texts) so screens and tests can read them; it draws nothing. */
+package com.github.mikephil.charting.model;
+
+public class GradientColor {
+    private final int startColor;
+    private final int endColor;
+
+    public GradientColor(int startColor, int endColor) { this.startColor = startColor; this.endColor = endColor; }
+    public int getStartColor() { return startColor; }
+    public int getEndColor() { return endColor; }
+}
