@@ -201,6 +201,7 @@ public final class TrackerBackend {
         route("POST", "rest/v4/sr/report/status", false, this::statusReport);
         route("POST", "rest/v3/report/speed/distance", false, this::speedDistanceReport);
         route("GET", "rest/v1/vehicle/service/{vehicleId}", false, this::vehicleServices);
+        route("POST", "analytics/dashboard/data", false, this::analyticsDashboard);
         route("POST", "rest/v1/vehicle/service", false, this::saveVehicleService);
         route("DELETE", "rest/v1/vehicle/service/{serviceId}", false, this::deleteVehicleService);
     }
@@ -1206,6 +1207,144 @@ public final class TrackerBackend {
         TrackerState.User user = state.user(username);
         if (user == null) throw notAcceptable("User does not exists");
         return user;
+    }
+
+    // --- analytics dashboard ---
+
+    private static final String[] DB_EVENTS = {"harshAcceleration", "harshBraking", "harshCornering", "overSpeed"};
+    private static final String[] ADAS_EVENTS = {"ldwRight", "ldwLeft", "safeDistanceAlarm", "frontVehicleStart", "forwardProximity",
+            "forwardCollision", "pedestrianCollision", "lowVisiblity", "cameraBlocking", "errorCode"};
+    private static final String[] DMS_EVENTS = {"drowsiness", "distraction", "yawning", "phone", "smoking", "driverAbsence", "cameraBlocking"};
+
+    /**
+     * analytics/dashboard/data {dateRange, ouids}: the asked vehicles' days in the range summed per
+     * vehicle (top and least five) and per day (graph, x = dd/MM): distance, running time, driving
+     * behaviour, ADAS/DMS events and fuel consumed/filled/ejected (with the same-length period before).
+     */
+    private JsonObject analyticsDashboard(Call call) {
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        List<String> ouids = new ArrayList<>();
+        JsonElement asked = call.body().get("ouids");
+        if (asked != null && asked.isJsonArray()) asked.getAsJsonArray().forEach(o -> ouids.add(o.getAsString()));
+        if (ouids.isEmpty()) throw badRequest("Validation failed", "ouids must not be empty");
+        for (String ouid : ouids) visibleVehicle(call.user, ouid);
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        LocalDate from = range[0].toLocalDate(), to = range[1].toLocalDate();
+        long length = java.time.temporal.ChronoUnit.DAYS.between(from, to) + 1;
+        Map<String, Map<String, Double>> perVehicle = new LinkedHashMap<>();
+        Map<LocalDate, Map<String, Double>> perDay = new java.util.TreeMap<>();
+        Map<String, Double> totals = new HashMap<>(), before = new HashMap<>();
+        for (String ouid : ouids) perVehicle.put(ouid, new HashMap<>());
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) perDay.put(d, new HashMap<>());
+        for (JsonObject a : state.analyticsDays) {
+            String ouid = TrackerState.str(a, "ouid");
+            if (!ouids.contains(ouid)) continue;
+            LocalDate day = today.minusDays(a.get("day").getAsLong());
+            Map<String, Double> sums = new HashMap<>();
+            for (String key : a.keySet()) {
+                JsonElement v = a.get(key);
+                if (key.equals("day") || !v.isJsonPrimitive() || !v.getAsJsonPrimitive().isNumber()) continue;
+                sums.put(key, v.getAsDouble());
+            }
+            for (String group : new String[]{"adas", "dms"}) {
+                if (a.has(group)) for (String key : a.getAsJsonObject(group).keySet()) sums.put(group + "." + key, a.getAsJsonObject(group).get(key).getAsDouble());
+            }
+            if (day.isBefore(from) && !day.isBefore(from.minusDays(length))) sums.forEach((k, v) -> before.merge(k, v, Double::sum));
+            if (day.isBefore(from) || day.isAfter(to)) continue;
+            sums.forEach((k, v) -> {
+                perVehicle.get(ouid).merge(k, v, Double::sum);
+                perDay.get(day).merge(k, v, Double::sum);
+                totals.merge(k, v, Double::sum);
+            });
+        }
+        java.time.format.DateTimeFormatter dayLabel = java.time.format.DateTimeFormatter.ofPattern("dd/MM");
+        JsonObject out = new JsonObject();
+
+        JsonObject distance = new JsonObject();
+        distance.addProperty("totalDistance", totals.getOrDefault("distance", 0.0));
+        distance.add("top5Distance", ranked(perVehicle, "distance", true, "distance", false));
+        distance.add("least5Distance", ranked(perVehicle, "distance", false, "distance", false));
+        JsonArray distanceGraph = new JsonArray();
+        perDay.forEach((d, m) -> distanceGraph.add(obj("x", dayLabel.format(d), "y", m.getOrDefault("distance", 0.0))));
+        distance.add("graphData", distanceGraph);
+        out.add("distanceDTO", distance);
+
+        JsonObject duration = new JsonObject();
+        duration.add("top5Durations", ranked(perVehicle, "runningMinutes", true, "duration", true));
+        duration.add("least5Durations", ranked(perVehicle, "runningMinutes", false, "duration", true));
+        JsonArray durationGraph = new JsonArray();
+        perDay.forEach((d, m) -> durationGraph.add(obj("x", dayLabel.format(d), "yaxis", Math.round(m.getOrDefault("runningMinutes", 0.0) * 60))));
+        duration.add("graphData", durationGraph);
+        out.add("durationDTO", duration);
+
+        Map<String, Map<String, Double>> dbCounts = new LinkedHashMap<>(), eventCounts = new LinkedHashMap<>();
+        perVehicle.forEach((ouid, m) -> {
+            double db = 0, ev = 0;
+            for (String k : DB_EVENTS) db += m.getOrDefault(k, 0.0);
+            for (String k : ADAS_EVENTS) ev += m.getOrDefault("adas." + k, 0.0);
+            for (String k : DMS_EVENTS) ev += m.getOrDefault("dms." + k, 0.0);
+            dbCounts.put(ouid, Map.of("count", db));
+            eventCounts.put(ouid, Map.of("count", ev));
+        });
+        JsonObject behaviour = new JsonObject();
+        behaviour.add("top5Efficient", ranked(dbCounts, "count", false, "totalEventCount", true));
+        behaviour.add("least5Efficient", ranked(dbCounts, "count", true, "totalEventCount", true));
+        behaviour.add("drivingViolationEvents", counts(totals, "", DB_EVENTS));
+        behaviour.addProperty("totalDBViolationEvents", sum(totals, "", DB_EVENTS));
+        out.add("drivingBehaviourDTO", behaviour);
+
+        JsonObject events = new JsonObject();
+        events.add("top5Efficient", ranked(eventCounts, "count", false, "totalEventCount", true));
+        events.add("least5Efficient", ranked(eventCounts, "count", true, "totalEventCount", true));
+        events.add("adasEvents", counts(totals, "adas.", ADAS_EVENTS));
+        events.add("dmsEvents", counts(totals, "dms.", DMS_EVENTS));
+        events.addProperty("totalAdasEvents", sum(totals, "adas.", ADAS_EVENTS));
+        events.addProperty("totalDmsEvents", sum(totals, "dms.", DMS_EVENTS));
+        out.add("dmsAndAdasEventDTO", events);
+
+        String[][] fuels = {{"fuelConsumeDTO", "fuelConsumed"}, {"fuelFillDTO", "fuelFilled"}, {"fuelTheftDTO", "fuelEjected"}};
+        for (String[] f : fuels) {
+            JsonObject fuel = new JsonObject();
+            double now = totals.getOrDefault(f[1], 0.0), last = before.getOrDefault(f[1], 0.0);
+            fuel.addProperty("mCurrentFuel", now);
+            fuel.addProperty("mLastFuel", last);
+            fuel.addProperty("comparison", now - last);
+            fuel.addProperty("mComparison", last == 0 ? 0.0 : Math.round((now - last) * 10000 / last) / 100.0);
+            fuel.add("topFuel", ranked(perVehicle, f[1], true, "fuel", false));
+            fuel.add("leastFuel", ranked(perVehicle, f[1], false, "fuel", false));
+            JsonArray graph = new JsonArray();
+            perDay.forEach((d, m) -> graph.add(obj("x", dayLabel.format(d), "yAxis", m.getOrDefault(f[1], 0.0))));
+            fuel.add("graphData", graph);
+            out.add(f[0], fuel);
+        }
+        return ok(out);
+    }
+
+    /** Up to five vehicles by a summed value, highest or lowest first, as {ouid, field}. */
+    private static JsonArray ranked(Map<String, Map<String, Double>> perVehicle, String key, boolean highest, String field, boolean whole) {
+        List<Map.Entry<String, Map<String, Double>>> entries = new ArrayList<>(perVehicle.entrySet());
+        Comparator<Map.Entry<String, Map<String, Double>>> by = Comparator.comparingDouble(e -> e.getValue().getOrDefault(key, 0.0));
+        entries.sort(highest ? by.reversed() : by);
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, Map<String, Double>> e : entries.subList(0, Math.min(5, entries.size()))) {
+            double v = e.getValue().getOrDefault(key, 0.0);
+            if (field.equals("duration")) out.add(obj("ouid", e.getKey(), field, Math.round(v * 60)));
+            else if (whole) out.add(obj("ouid", e.getKey(), field, Math.round(v)));
+            else out.add(obj("ouid", e.getKey(), field, v));
+        }
+        return out;
+    }
+
+    private static JsonObject counts(Map<String, Double> totals, String prefix, String[] keys) {
+        JsonObject out = new JsonObject();
+        for (String k : keys) out.addProperty(k, Math.round(totals.getOrDefault(prefix + k, 0.0)));
+        return out;
+    }
+
+    private static long sum(Map<String, Double> totals, String prefix, String[] keys) {
+        long total = 0;
+        for (String k : keys) total += Math.round(totals.getOrDefault(prefix + k, 0.0));
+        return total;
     }
 
     // --- maintenance reminders ---

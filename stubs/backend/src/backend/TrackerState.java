@@ -56,6 +56,7 @@ final class TrackerState {
         List<JsonObject> positions = List.of();
         List<JsonObject> statusSegments = List.of();
         List<JsonObject> services = List.of();
+        List<JsonObject> analyticsDays = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -73,6 +74,7 @@ final class TrackerState {
     final Map<String, List<JsonObject>> positions = new HashMap<>();         // ouid -> stored positions, oldest first
     final List<JsonObject> statusSegments;                                  // status report segments
     final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
+    final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -135,6 +137,8 @@ final class TrackerState {
             check(STATES.contains(str(g, "status")), "status segment: status must be a VehicleStatus uiValue");
         }
         statusSegments = data.statusSegments;
+        for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
+        analyticsDays = data.analyticsDays;
         for (JsonObject r : data.services) {
             check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
             check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");

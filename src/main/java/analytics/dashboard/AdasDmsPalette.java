@@ -18,7 +18,7 @@ public final class AdasDmsPalette {
      * Within each list every color is different. The same colors are reused across lists, for
      * example between alerts and warnings.
      */
-    private static final List adasAlerts = zc.l_2.i(
+    private static final List<AdasDmsDTO> adasAlerts = java.util.Arrays.asList(
             new AdasDmsDTO[]{
                     new AdasDmsDTO("Drowsiness", Color.parseColor("#2caffe")),
                     new AdasDmsDTO("Distraction", Color.parseColor("#544fc5")),
@@ -30,7 +30,7 @@ public final class AdasDmsPalette {
             }
     );
 
-    private static final List harshEvents = zc.l_2.i(
+    private static final List<AdasDmsDTO> harshEvents = java.util.Arrays.asList(
             new AdasDmsDTO[]{
                     new AdasDmsDTO("Harsh Acceleration", Color.parseColor("#eded0e")),
                     new AdasDmsDTO("Harsh Braking", Color.parseColor("#ed4d31")),
@@ -39,7 +39,7 @@ public final class AdasDmsPalette {
             }
     );
 
-    private static final List adasWarnings = zc.l_2.i(
+    private static final List<AdasDmsDTO> adasWarnings = java.util.Arrays.asList(
             new AdasDmsDTO[]{
                     new AdasDmsDTO("LDW Right", Color.parseColor("#2caffe")),
                     new AdasDmsDTO("LDW Left", Color.parseColor("#544fc5")),
@@ -57,7 +57,7 @@ public final class AdasDmsPalette {
     /**
      * Labels come from VehicleStatus.getUiValue, so changing that text changes these labels too.
      */
-    private static final List vehicleStatusColors = zc.l_2.i(
+    private static final List<AdasDmsDTO> vehicleStatusColors = java.util.Arrays.asList(
             new AdasDmsDTO[]{
                     new AdasDmsDTO(VehicleStatus.RUNNING.getUiValue(), Color.parseColor("#63be77")),
                     new AdasDmsDTO(VehicleStatus.IDLE.getUiValue(), Color.parseColor("#ffb20e")),
@@ -67,15 +67,15 @@ public final class AdasDmsPalette {
             }
     );
 
-    public final List getAdasWarnings() {
+    public final List<AdasDmsDTO> getAdasWarnings() {
         return adasWarnings;
     }
 
-    public final List getAdasAlerts() {
+    public final List<AdasDmsDTO> getAdasAlerts() {
         return adasAlerts;
     }
 
-    public final List getHarshEvents() {
+    public final List<AdasDmsDTO> getHarshEvents() {
         return harshEvents;
     }
 

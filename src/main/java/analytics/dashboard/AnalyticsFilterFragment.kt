@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseActivity
+import app.ui.BaseFragment
 import app.binding.FilterDialogBinding
 import app.selection.SelectionDialogFragment
 import app.selection2.ResultCallback
@@ -62,7 +62,7 @@ class AnalyticsFilterFragment(
         override fun onItemSelected(selectedItem: SelectionData) {
             super.onItemSelected(selectedItem)
             binding.filterTransporter.text = selectedItem.value
-            fragment.analyticsViewModel.searchTransporterDevices(selectedItem.value)
+            fragment.analyticsViewModel.loadTransporterData(selectedItem.value)
         }
     }
 
@@ -110,7 +110,7 @@ class AnalyticsFilterFragment(
     }
 
     private fun observeVehicleData() {
-        analyticsViewModel.transporterSearchResults.observe(this) { response ->
+        analyticsViewModel.transporterData.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     response.apiResponseModel?.let { model ->
@@ -118,7 +118,7 @@ class AnalyticsFilterFragment(
                         // The vehicle field goes back to its placeholder so a choice made for the
                         // previous transporter cannot pass the apply check, which compares the
                         // text against vehicleLabel.
-                        binding.filterVehicle.text = Z().getString(R.string.select_Vehicle)
+                        binding.filterVehicle.text = requireContext().getString(R.string.select_Vehicle)
                         (model.data as Map<*, *>?)?.forEach { (key, value) ->
                             vehicleList.add(
                                 SelectionData(
@@ -144,8 +144,8 @@ class AnalyticsFilterFragment(
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(
-            inflater, R.layout.anlytics_filter_dialog_layout, container, false
+        binding = FilterDialogBinding.inflate(
+            inflater, container, false
         )
 
 
@@ -155,7 +155,7 @@ class AnalyticsFilterFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analyticsViewModel = ViewModelProvider(this).get(AnalyticsViewModel::class.java)
+        analyticsViewModel = ViewModelProvider(requireActivity()).get(AnalyticsViewModel::class.java)
         transporterLabel = context?.resources?.getString(R.string.select_Transporter)
         clientLabel = context?.resources?.getString(R.string.select_Client)
         vehicleLabel = context?.resources?.getString(R.string.select_Vehicle)
@@ -167,7 +167,7 @@ class AnalyticsFilterFragment(
             binding.filterTransporter.visibility = View.GONE
             binding.filterClientLabel.visibility = View.GONE
             binding.filterTransporterLabel.visibility = View.GONE
-            PrefUtils.Companion.userName?.let { analyticsViewModel.searchTransporterDevices(it) }
+            PrefUtils.Companion.userName?.let { analyticsViewModel.loadTransporterData(it) }
         }
 
         observeVehicleData()
@@ -176,7 +176,7 @@ class AnalyticsFilterFragment(
         // today.
         val today = Calendar.getInstance()
         today.add(Calendar.DAY_OF_MONTH, -1)
-        val todayDate = DateTimeUtils.dateFormat.format(today.time)
+        val todayDate = DateTimeUtils.INSTANCE.getDateFormat().format(today.time)
         binding.filterDateFromDate.text = todayDate
         binding.filterDateToDate.text = todayDate
 
@@ -300,11 +300,11 @@ class AnalyticsFilterFragment(
                 // The dates cover whole days inclusively: "<from> 00:00 - <to> 23:59".
                 val dateText = "${binding.filterDateFromDate.text} 00:00 - ${binding.filterDateToDate.text} 23:59"
                 callback.onResult(selectedVehicleIds, dateText)
-                b2()
+                dismiss()
             }
 
             binding.filterCloseButton -> {
-                b2()
+                dismiss()
                 // When keepActivityOpen is true, only this screen is dismissed and the activity
                 // stays.
                 if (keepActivityOpen) return
@@ -324,7 +324,7 @@ class AnalyticsFilterFragment(
         calendar.add(Calendar.DAY_OF_MONTH, -1)
 
         val datePickerDialog = DatePickerDialog(
-            E1(), { _, year, month, dayOfMonth ->
+            requireActivity(), { _, year, month, dayOfMonth ->
                 calendar.set(Calendar.YEAR, year)
                 calendar.set(Calendar.MONTH, month)
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
@@ -339,15 +339,15 @@ class AnalyticsFilterFragment(
                 if (nextDate.timeInMillis >= today.timeInMillis) {
                     nextDate.time = today.apply { add(Calendar.DAY_OF_MONTH, -1) }.time
                 }
-                dateTextView.text = DateTimeUtils.dateFormat.format(calendar.time)
+                dateTextView.text = DateTimeUtils.INSTANCE.getDateFormat().format(calendar.time)
 
-                secondDateTextView?.text = DateTimeUtils.dateFormat.format(nextDate.time)
+                secondDateTextView?.text = DateTimeUtils.INSTANCE.getDateFormat().format(nextDate.time)
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
         )
 
-        val startDate = DateTimeUtils.parseDate(binding.filterDateFromDate.text.toString())
+        val startDate = DateTimeUtils.INSTANCE.parseDate(binding.filterDateFromDate.text.toString())
         // The picker opens on the date currently shown in the field being edited.
-        val secondDate = DateTimeUtils.parseDate((if (pickingFromDate) binding.filterDateFromDate else binding.filterDateToDate).text.toString())
+        val secondDate = DateTimeUtils.INSTANCE.parseDate((if (pickingFromDate) binding.filterDateFromDate else binding.filterDateToDate).text.toString())
 
         datePickerDialog.datePicker.apply {
 
@@ -383,7 +383,7 @@ class AnalyticsFilterFragment(
     }
 
     private fun showToast(message: String) {
-        Toast.makeText(G1(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     companion object {

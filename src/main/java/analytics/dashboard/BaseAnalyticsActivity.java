@@ -99,7 +99,7 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
                     // search request.
                     List data = (List) result;
 
-                    getAnalyticsViewModel().searchDevices(new SearchDTO(str2, data));
+                    getAnalyticsViewModel().loadAnalytics(new SearchDTO(str2, data));
                 }
             });
             filterDialog.setCancelable(false);
@@ -320,7 +320,7 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
     public void onFilterComplete(RouteFilterObject object) {
         // The date range is null when no filter object arrives. String.valueOf turns a null
         // initialQuery into the text "null".
-        getAnalyticsViewModel().searchDevices(new SearchDTO(
+        getAnalyticsViewModel().loadAnalytics(new SearchDTO(
                 object != null ? object.getDateRange() : null,
                 java.util.Collections.singletonList(String.valueOf(initialQuery))
         ));

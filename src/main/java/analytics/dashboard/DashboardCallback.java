@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity;
  * Callback given the dashboard activity once it is ready.
  */
 public interface DashboardCallback {
-    void onDashboardReady(AnalyticsDashboardActivity ctx);
+    void inject(AnalyticsDashboardActivity ctx);
 }

@@ -1,6 +1,6 @@
 package app.base;
 
-//- import analytics.dashboard.DashboardCallback;
+import analytics.dashboard.DashboardCallback;
 //- import app.devicebinding.BindingInjector;
 //- import app.devicebinding.BindingListener;
 //- import app.driver.DriverActivityInjector;
@@ -85,7 +85,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         NotificationsActivityEntryPoint, VehicleInjector, VehicleListener, ParkingViolationInjector,
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
-public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback, MaintenanceInjector,
+public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback, MaintenanceInjector, DashboardCallback,
         DriverListInjector, driver.ui.DriverListInjector, DriverDetailInjector,
         simtrackdi.SimDetailAddActivityInjector, simtrackdi.SimTrackScheduleActivityInjector,
         RaisedAnsweredTicketsInjector, RaisedTicketsListener, TicketChatListener,

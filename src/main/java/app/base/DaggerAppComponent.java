@@ -7,8 +7,8 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-//- import analytics.AnalyticsClassResolver;
-//- import analytics.AnalyticsFactory;
+import analytics.AnalyticsClassResolver;
+import analytics.AnalyticsFactory;
 //- import analytics.dashboard.AnalyticsFilterFragment;
 import api.ApiRepository;
 import api.AuthInterceptor;
@@ -103,8 +103,8 @@ import com.renlavel.gps.tracker.BaseApplication;
 //- import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
 //- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
 //- import com.renlavel.gps.tracker.PrireNor.PrireNorViewModel;
-//- import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity;
-//- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel;
+import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
 //- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel;
@@ -392,7 +392,7 @@ public abstract class DaggerAppComponent {
 
     private final ViewModelImpl viewModelImpl = this;
 
-//-     private Provider analyticsViewModelProvider;
+    private Provider analyticsViewModelProvider;
 
     private Provider announcementViewModelProvider;
 
@@ -450,11 +450,11 @@ public abstract class DaggerAppComponent {
      * createViewModelFactory. The same two setter calls repeat in every inject method below, so a
      * change to what view models receive must be made in all 26.
      */
-//-     private AnalyticsViewModel injectAnalytics(AnalyticsViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private AnalyticsViewModel injectAnalytics(AnalyticsViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     private AnnouncementViewModel injectAnnouncement(AnnouncementViewModel instance) {
       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(15).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
+      return MapBuilder.newMapBuilder(16).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -640,8 +640,8 @@ public abstract class DaggerAppComponent {
       @Override
       public Object get() {
         switch (id) {
-//-           case 0:
-//-             return viewModelImpl.injectAnalytics(AnalyticsFactory.create());
+          case 0:
+            return viewModelImpl.injectAnalytics(AnalyticsFactory.create());
           case 1:
             return viewModelImpl.injectAnnouncement(AnnouncementViewModelProvider.create());
           case 2:
@@ -718,7 +718,7 @@ public abstract class DaggerAppComponent {
       // new case, a map key, an entry in buildViewModelKeys, and raising both sizes from 26 to 27.
       // These providers are not wrapped by ProviderCache, so every get() builds and injects a new
       // view model.
-//-       this.analyticsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 0);
+      this.analyticsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 0);
       this.announcementViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 1);
       this.driverViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 2);
 //-       this.enquiryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 3);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(15).add(MaintenanceClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
+      return SetBuilder.newSetBuilder(16).add(AnalyticsClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
     }
 
     /**
@@ -926,9 +926,9 @@ public abstract class DaggerAppComponent {
     public void inject(DriverListActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(AnalyticsDashboardActivity activity) {
-//-     }
+    @Override
+    public void inject(AnalyticsDashboardActivity activity) {
+    }
 
     @Override
     public void inject(SettingsActivity activity) {

@@ -20,7 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.evuegpstracking.gps.R
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
-//- import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
+import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
 import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.filter.FilterActivity
@@ -421,7 +421,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         var intent: Intent? = null
 
         if (id == R.id.nav_analytics_dashboard) {
-//-             intent = Intent(this, AnalyticsDashboardActivity::class.java)
+            intent = Intent(this, AnalyticsDashboardActivity::class.java)
 
         } else if (id == R.id.nav_live) {
             intent = buildLiveMapIntent()

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -12,7 +12,7 @@ import com.evuegpstracking.gps.R;
  * Typed references to layout activity_analytics_dashboard: the toolbar and the seven sections.
  */
 public final class AnalyticsDashboardBinding {
-    private final LinearLayout root;
+    private final FrameLayout root;
     public final IncludedLayoutBinding toolbarLayout;
     public final AnalyticsMileageBinding mileageLayout;
     public final AnalyticsDurationBinding durationLayout;
@@ -22,7 +22,7 @@ public final class AnalyticsDashboardBinding {
     public final AnalyticsFuelFillBinding fuelFillLayout;
     public final AnalyticsFuelEjectBinding fuelEjectLayout;
 
-    private AnalyticsDashboardBinding(LinearLayout root) {
+    private AnalyticsDashboardBinding(FrameLayout root) {
         this.root = root;
         toolbarLayout = IncludedLayoutBinding.bind(ViewBindings.findChildViewById(root, R.id.toolbar_layout));
         mileageLayout = AnalyticsMileageBinding.bind(ViewBindings.findChildViewById(root, R.id.mileage_layout));
@@ -35,10 +35,10 @@ public final class AnalyticsDashboardBinding {
     }
 
     public static AnalyticsDashboardBinding inflate(LayoutInflater inflater) {
-        return new AnalyticsDashboardBinding((LinearLayout) inflater.inflate(R.layout.activity_analytics_dashboard, null, false));
+        return new AnalyticsDashboardBinding((FrameLayout) inflater.inflate(R.layout.activity_analytics_dashboard, null, false));
     }
 
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return root;
     }
 }

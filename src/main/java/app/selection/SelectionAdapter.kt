@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.Filter
 import android.widget.Filterable
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiSelectionBinding
 import app.binding.SingleSelectionBinding
@@ -115,17 +114,15 @@ class SelectionAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (selectionType == SelectionMode.SINGLE) {
-            singleSelectionBinding = DataBindingUtil.inflate(
+            singleSelectionBinding = SingleSelectionBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.single_selection_item_layout,
                 parent,
                 false
             )
             SingleViewHolder(singleSelectionBinding)
         } else {
-            multiSelectionBinding = DataBindingUtil.inflate(
+            multiSelectionBinding = MultiSelectionBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.multi_selection_item_layout,
                 parent,
                 false
             )

@@ -8,11 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public interface SelectionListener {
 
-    void onItemSelected(SelectionData selectedItem);
+    default void onItemSelected(SelectionData selectedItem) {
+        ListenerDefaults.onItemSelected(this, selectedItem);
+    }
 
-    void onListChanged(List items);
+    default void onListChanged(List<SelectionData> items) {
+        ListenerDefaults.onListChanged(this, items);
+    }
 
-    void onSelectionApplied(boolean fromSearch, List selectedItems, SelectionData query);
+    default void onSelectionApplied(boolean fromSearch, List selectedItems, SelectionData query) {
+        ListenerDefaults.onSelectionApplied(this, fromSearch, selectedItems, query);
+    }
 
     public abstract class ListenerDefaults {
         public static void onItemSelected(SelectionListener $this, SelectionData selectedItem) {

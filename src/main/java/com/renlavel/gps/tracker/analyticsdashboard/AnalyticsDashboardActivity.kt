@@ -31,7 +31,7 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
      * Read once when the activity is constructed, so a role change only takes effect after the
      * activity is recreated.
      */
-    private val authorities = PrefUtils.Companion.roleKey
+    private val authorities = PrefUtils.Companion.authorities
     /**
      * One effect instance is shared by every legend entry built in this class.
      */
@@ -44,7 +44,7 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
     }
 
     private fun observeViewModel() {
-        analyticsViewModel.data.observe(this) { dashboardResponse ->
+        analyticsViewModel.analyticsData.observe(this) { dashboardResponse ->
             when (dashboardResponse.state) {
                 // Only SUCCESS and ERROR hide the spinner. Any other state leaves it as it is.
                 State.LOADING -> loadingAnimation.show()
@@ -82,7 +82,7 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
             }
         }
 
-        filterDialogState.observe(this) { isFilterDialogShowing ->
+        routeFilterData.observe(this) { isFilterDialogShowing ->
             setFilterDialogShown(isFilterDialogShowing)
         }
     }
@@ -94,7 +94,7 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
             list.add(
                 GraphListData(
                     findKeyByValue(it.ouid),
-                    it.distance.toString() + " " + UnitLabels.helper.distanceLabel(this)
+                    it.distance.toString() + " " + UnitLabels.helper.getDistanceLabel(this)
                 )
             )
         }
@@ -104,7 +104,7 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
             list.add(
                 GraphListData(
                     findKeyByValue(it.ouid),
-                    it.distance.toString() + " " + UnitLabels.helper.distanceLabel(this)
+                    it.distance.toString() + " " + UnitLabels.helper.getDistanceLabel(this)
                 )
             )
         }
@@ -126,12 +126,12 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
         val list = arrayListOf<GraphListData>()
         durationDTO?.top5Durations?.forEach {
             // A missing duration is shown as zero.
-            list.add(GraphListData(findKeyByValue(it.ouid), DateTimeUtils.formatHoursMinutesShort(it.duration ?: 0L)))
+            list.add(GraphListData(findKeyByValue(it.ouid), DateTimeUtils.INSTANCE.formatHoursMinutesShort(it.duration ?: 0L)))
         }
         populateGraphList(binding.durationLayout.longestDurationLayout, R.drawable.long_duration_icon, list)
         list.clear()
         durationDTO?.least5Durations?.forEach {
-            list.add(GraphListData(findKeyByValue(it.ouid), DateTimeUtils.formatHoursMinutesShort(it.duration ?: 0L)))
+            list.add(GraphListData(findKeyByValue(it.ouid), DateTimeUtils.INSTANCE.formatHoursMinutesShort(it.duration ?: 0L)))
         }
         populateGraphList(binding.durationLayout.shortestDurationLayout, R.drawable.short_duration_icon, list)
         val values = ArrayList<BarEntry>()
@@ -148,13 +148,13 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
         val list1 = ArrayList<GraphListData>()
         data.fuelConsumeDTO?.topFuel?.forEach { item ->
             list.add(GraphListData(findKeyByValue(item.ouid),
-                FormatUtils.helper.formatFuel(item.fuel) + " " + UnitLabels.helper.volumeLabel(this)))
+                FormatUtils.helper.formatTwoDecimals(item.fuel) + " " + UnitLabels.helper.getVolumeLabel(this)))
         }
         populateGraphList(binding.fuelConsumeLayout.topLayout, R.drawable.highest_fuel_con_icon, list)
         list.clear()
         data.fuelConsumeDTO?.leastFuel?.forEach { item ->
             list1.add(GraphListData(findKeyByValue(item.ouid),
-                FormatUtils.helper.formatFuel(item.fuel) + " " + UnitLabels.helper.volumeLabel(this)))
+                FormatUtils.helper.formatTwoDecimals(item.fuel) + " " + UnitLabels.helper.getVolumeLabel(this)))
         }
         populateGraphList(binding.fuelConsumeLayout.leastLayout, R.drawable.fuel_leak_icon, list1)
         list1.clear()
@@ -172,13 +172,13 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
         val list1 = ArrayList<GraphListData>()
         data.fuelFillDTO?.topFuel?.forEach { item ->
             list.add(GraphListData(findKeyByValue(item.ouid),
-                FormatUtils.helper.formatFuel(item.fuel) + " " + UnitLabels.helper.volumeLabel(this)))
+                FormatUtils.helper.formatTwoDecimals(item.fuel) + " " + UnitLabels.helper.getVolumeLabel(this)))
         }
         populateGraphList(binding.fuelFillLayout.topLayout, R.drawable.highest_fuel_con_icon, list)
 
         data.fuelFillDTO?.leastFuel?.forEach { item ->
             list1.add(GraphListData(findKeyByValue(item.ouid),
-                FormatUtils.helper.formatFuel(item.fuel) + " " + UnitLabels.helper.volumeLabel(this)))
+                FormatUtils.helper.formatTwoDecimals(item.fuel) + " " + UnitLabels.helper.getVolumeLabel(this)))
         }
         populateGraphList(binding.fuelFillLayout.leastLayout, R.drawable.fuel_leak_icon, list1)
 
@@ -203,13 +203,13 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
         data.fuelTheftDTO?.let {
             it.topFuel?.forEach { item ->
                 list.add(GraphListData(findKeyByValue(item.ouid),
-                    FormatUtils.helper.formatFuel(item.fuel) + " " + UnitLabels.helper.volumeLabel(this)))
+                    FormatUtils.helper.formatTwoDecimals(item.fuel) + " " + UnitLabels.helper.getVolumeLabel(this)))
             }
             populateGraphList(binding.fuelEjectLayout.topLayout, R.drawable.highest_fuel_con_icon, list)
 
             it.leastFuel?.forEach { item ->
                 list1.add(GraphListData(findKeyByValue(item.ouid),
-                    FormatUtils.helper.formatFuel(item.fuel) + " " + UnitLabels.helper.volumeLabel(this)))
+                    FormatUtils.helper.formatTwoDecimals(item.fuel) + " " + UnitLabels.helper.getVolumeLabel(this)))
             }
             populateGraphList(binding.fuelEjectLayout.leastLayout, R.drawable.fuel_leak_icon, list1)
 
@@ -288,7 +288,7 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
 
         // Event counts in the same order as the palette categories.
         val adasEvents = data.dmsAndAdasEventDTO?.adasEvents
-        // Listed in the same order as AdasDmsPalette.adasWarnings, which the loop below indexes
+        // Listed in the same order as AdasDmsPalette.INSTANCE.adasWarnings, which the loop below indexes
         // into.
         val values = adasEvents?.let {
             listOf(
@@ -298,10 +298,10 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
             )
         }
 
-        // AdasDmsPalette.adasWarnings must have no more entries than the ten counts listed above,
+        // AdasDmsPalette.INSTANCE.adasWarnings must have no more entries than the ten counts listed above,
         // and entry i must describe the same category as count i. When adasEvents is null, values
         // is null and every count reads as 0.
-        AdasDmsPalette.adasWarnings.forEachIndexed { i, cat ->
+        AdasDmsPalette.INSTANCE.adasWarnings.forEachIndexed { i, cat ->
             val v = values?.get(i) ?: 0
             // Zero or missing counts get no slice, so the pie never draws empty wedges. A colour
             // is added only together with its entry, which keeps adasColors index-aligned with
@@ -326,7 +326,7 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
         val dmsColor = ArrayList<Int>()
 
         val dmsEvents = dmsAndAdasEventDTO?.dmsEvents
-        // Listed in the same order as AdasDmsPalette.adasAlerts.
+        // Listed in the same order as AdasDmsPalette.INSTANCE.adasAlerts.
         val values = dmsEvents?.let {
             listOf(
                 it.drowsiness, it.distraction, it.yawning, it.phone,
@@ -336,7 +336,7 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
 
         // Same pairing rule as the ADAS chart: adasAlerts must line up with the seven DMS counts,
         // in this order.
-        AdasDmsPalette.adasAlerts.forEachIndexed { i, cat ->
+        AdasDmsPalette.INSTANCE.adasAlerts.forEachIndexed { i, cat ->
             val v = values?.get(i) ?: 0
             if (v > 0) {
                 dmsEntries.add(PieEntry(v.toFloat(), cat.title))
@@ -367,14 +367,14 @@ class AnalyticsDashboardActivity : HiltAnalyticsDashboardActivity() {
         populateGraphList(binding.driverLayout.leastEfficientLayout, R.drawable.least_eff_icon, list)
 
         val violationEvents = data?.drivingViolationEvents
-        // Listed in the same order as AdasDmsPalette.harshEvents.
+        // Listed in the same order as AdasDmsPalette.INSTANCE.harshEvents.
         val values = violationEvents?.let {
             listOf(it.harshAcceleration, it.harshBraking, it.harshCornering, it.overSpeed)
         }
 
         // harshEvents must line up with the four violation counts, in this order. Zero counts are
         // left out of the pie but stay in the legend.
-        AdasDmsPalette.harshEvents.forEachIndexed { i, cat ->
+        AdasDmsPalette.INSTANCE.harshEvents.forEachIndexed { i, cat ->
             val v = values?.get(i) ?: 0
             if (v > 0) {
                 dbEntries.add(PieEntry(v.toFloat(), cat.title))

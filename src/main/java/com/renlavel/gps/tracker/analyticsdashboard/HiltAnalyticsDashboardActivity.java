@@ -2,43 +2,44 @@ package com.renlavel.gps.tracker.analyticsdashboard;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import analytics.dashboard.BaseAnalyticsActivity;
 import analytics.dashboard.DashboardCallback;
 
-import c.b_2;
-
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The concrete subclass must be an AnalyticsDashboardActivity, because inject() casts this to that
  * type and throws ClassCastException otherwise. The constructor is package-private, so subclasses
  * live in this package.
  */
-public abstract class HiltAnalyticsDashboardActivity extends BaseAnalyticsActivity implements c_2 {
+public abstract class HiltAnalyticsDashboardActivity extends BaseAnalyticsActivity implements GeneratedComponentManager {
     HiltAnalyticsDashboardActivity() {
         registerOnContextAvailableListener();
     }
 
-    @Override public i0_2.b_2 L() {
-        return hc.a_2.a(this, super.L());
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerOnContextAvailableListener() {
         // This callback is the only caller of inject() in this class.
-        w0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
-    private volatile dagger.hilt.android.internal.managers.a_2 component;
+    private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: volatile makes a manager built under the lock visible to other
         // threads, and at most one is created per instance.
         if (component == null) {
@@ -51,8 +52,8 @@ public abstract class HiltAnalyticsDashboardActivity extends BaseAnalyticsActivi
         return component;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     private boolean injected = false;
@@ -60,12 +61,12 @@ public abstract class HiltAnalyticsDashboardActivity extends BaseAnalyticsActivi
         // Guard so a repeated callback injects only once.
         if (!injected) {
             injected = true;
-            ((DashboardCallback) q()).onDashboardReady((AnalyticsDashboardActivity) e_2.a(this));
+            ((DashboardCallback) generatedComponent()).inject((AnalyticsDashboardActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

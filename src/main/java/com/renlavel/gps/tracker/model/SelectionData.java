@@ -17,6 +17,10 @@ public final class SelectionData {
         this.isChecked = isChecked;
     }
 
+    public SelectionData(String key, String value) {
+        this(key, value, false);
+    }
+
     public final String getKey() {
         return this.key;
     }

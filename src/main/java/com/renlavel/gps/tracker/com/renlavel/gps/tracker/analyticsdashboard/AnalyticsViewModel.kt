@@ -3,14 +3,15 @@ package com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.SearchDTO
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AnalyticsViewModel : RequestViewModel() {
-    val analyticsData = MutableLiveData<ViewModelsResponse<Any>>()
-    val transporterData = MutableLiveData<ViewModelsResponse<Any>>()
+    val analyticsData = MutableLiveData<ViewModelsResponse<ApiResponseModel<Any>>>()
+    val transporterData = MutableLiveData<ViewModelsResponse<ApiResponseModel<Any>>>()
 
     fun loadAnalytics(searchDTO: SearchDTO) {
         // Main dispatcher is required because LiveData.value may only be set on the main thread;
@@ -19,7 +20,7 @@ class AnalyticsViewModel : RequestViewModel() {
             // Loading is published before the request starts so observers can show progress first.
             analyticsData.value = ViewModelsResponse.Companion.loading()
             fetchResponse(analyticsData) {
-                apiHandler.fetchAnalytics(searchDTO)
+                apiHandler.getNearBy(searchDTO)
             }
         }
     }
@@ -28,7 +29,7 @@ class AnalyticsViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             transporterData.value = ViewModelsResponse.Companion.loading()
             fetchResponse(transporterData) {
-                apiHandler.fetchTransporterData(transporterName)
+                apiHandler.getCompanyDetails(transporterName)
             }
         }
     }
