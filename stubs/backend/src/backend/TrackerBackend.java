@@ -172,6 +172,7 @@ public final class TrackerBackend {
         route("GET", "ajax/v3/vehicle/info", false, this::vehicleInfo);
         route("POST", "rest/v1/vehicle/add", false, this::addVehicle);
         route("POST", "rest/v3/sim/tracking/schedule/add", false, this::addSimSchedule);
+        route("GET", "rest/v3/sim/tracking/report", false, this::simTrackingReport);
         route("GET", "rest/v3/driver/detail/list", false, this::driverList);
         route("POST", "rest/v3/driver/save/app", false, this::saveDriver);
         route("POST", "rest/v3/driver/edit/app", false, this::editDriver);
@@ -1007,6 +1008,28 @@ public final class TrackerBackend {
                 "end", end.trim(), "frequency", minutes, "username", call.user.username);
         state.simSchedules.add(schedule);
         return ok(schedule);
+    }
+
+    /**
+     * rest/v3/sim/tracking/report: the caller's SIM-tracked (MOBILE) vehicles with their last fix
+     * and the latest tracking schedule added for each.
+     */
+    private JsonObject simTrackingReport(Call call) {
+        List<String> transporters = state.transportersOf(call.user);
+        JsonArray rows = new JsonArray();
+        for (JsonObject vehicle : state.vehicles.values()) {
+            if (!"MOBILE".equals(TrackerState.str(vehicle, "deviceType"))
+                    || !transporters.contains(TrackerState.str(vehicle, "transporterUsername"))) continue;
+            JsonObject row = obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "simNo", TrackerState.str(vehicle, "simNo"),
+                    "lastUpdate", minutesBeforeStart(vehicle, "lastUpdateMinutesAgo", call.zone()), "address", TrackerState.str(vehicle, "address"));
+            for (JsonObject schedule : state.simSchedules) {
+                if (!TrackerState.str(vehicle, "ouid").equals(TrackerState.str(schedule, "ouid"))) continue;
+                row.addProperty("schedule", TrackerState.str(schedule, "start") + " - " + TrackerState.str(schedule, "end"));
+                row.add("frequency", schedule.get("frequency"));
+            }
+            rows.add(row);
+        }
+        return ok(obj("trackingData", rows));
     }
 
     private static java.time.LocalDateTime dateMinute(String text) {

@@ -94,7 +94,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         VaultActivityInjector, VaultImageUploadActivityInjector,
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
-        StatusReportListener, SpeedVsDistanceReportListener,
+        StatusReportListener, SpeedVsDistanceReportListener, app.simtracking.SimTrackingInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -81,8 +81,8 @@ import network.ApiRepositoryModule;
 import network.NetworkModule;
 import network.RetrofitModule;
 import network.TrackerApiModule;
-//- import app.simtrackingreport.SimTrackingReportClassResolver;
-//- import app.simtrackingreport.SimTrackingReportViewModelProvider;
+import app.simtrackingreport.SimTrackingReportClassResolver;
+import app.simtrackingreport.SimTrackingReportViewModelProvider;
 //- import app.stoppage.StoppageClassResolver;
 //- import app.stoppage.StoppageViewModelProvider;
 import javax.inject.Provider;
@@ -158,8 +158,8 @@ import com.renlavel.gps.tracker.settings.SettingsViewModel;
 import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity;
 import com.renlavel.gps.tracker.simtrack.SimTrackScheduleActivity;
 import com.renlavel.gps.tracker.simtrack.SimTrackViewModel;
-//- import com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel;
-//- import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity;
+import com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel;
+import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity;
 //- import com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel;
 //- import com.renlavel.gps.tracker.stoppageSummary.StopppageSummaryActivity;
 import com.renlavel.gps.tracker.subscription.SubscriptionActivity;
@@ -426,7 +426,7 @@ public abstract class DaggerAppComponent {
 
     private Provider settingsViewModelProvider;
 
-//-     private Provider simTackingReportViewModelProvider;
+    private Provider simTackingReportViewModelProvider;
 
     private Provider simTrackViewModelProvider;
 
@@ -552,12 +552,12 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-//-     private SimTackingReportViewModel injectSimTrackingReport(
-//-         SimTackingReportViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private SimTackingReportViewModel injectSimTrackingReport(
+        SimTackingReportViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     private SimTrackViewModel injectSimTrack(SimTrackViewModel instance) {
       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(14).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
+      return MapBuilder.newMapBuilder(15).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -674,8 +674,8 @@ public abstract class DaggerAppComponent {
             return viewModelImpl.injectRoute(RouteViewModelProvider.create());
           case 16:
             return viewModelImpl.injectSettings(SettingsViewModelProvider.create());
-//-           case 17:
-//-             return viewModelImpl.injectSimTrackingReport(SimTrackingReportViewModelProvider.create());
+          case 17:
+            return viewModelImpl.injectSimTrackingReport(SimTrackingReportViewModelProvider.create());
           case 18:
             return viewModelImpl.injectSimTrack(SimTrackViewModelProvider.create());
 //-           case 19:
@@ -735,7 +735,7 @@ public abstract class DaggerAppComponent {
       this.reportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 14);
       this.routeViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 15);
       this.settingsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 16);
-//-       this.simTackingReportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 17);
+      this.simTackingReportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 17);
       this.simTrackViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 18);
 //-       this.stoppageViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 19);
       this.subscriptionViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 20);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(14).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
+      return SetBuilder.newSetBuilder(15).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
     }
 
     /**
@@ -1014,9 +1014,9 @@ public abstract class DaggerAppComponent {
     public void inject(TicketChatActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(SimTrackingReportActivity activity) {
-//-     }
+    @Override
+    public void inject(SimTrackingReportActivity activity) {
+    }
   }
 
   /**

@@ -34,7 +34,7 @@ import com.renlavel.gps.tracker.model.UserClientData
 //- import com.renlavel.gps.tracker.report.SensorReportActivity
 import com.renlavel.gps.tracker.settings.SettingsActivity
 import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity
-//- import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
+import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
 import com.renlavel.gps.tracker.subscription.SubscriptionActivity
 import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport
 import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity
@@ -479,7 +479,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         } else if (id == R.id.nav_ans_ticket) {
             openAnsweredTickets()
         } else if (id == R.id.nav_sim_tracking_report) {
-//-             intent = Intent(this, SimTrackingReportActivity::class.java)
+            intent = Intent(this, SimTrackingReportActivity::class.java)
 
         } else if (id == R.id.nav_logout) {
             // Unregisters this device while the session still holds its token; onAnnouncementDataLoaded

@@ -63,7 +63,7 @@ public abstract class HiltInjectableActivity extends BaseActivity implements Gen
         if (!injected) {
             injected = true;
             ((SimTrackingInjector) generatedComponent())
-                    .injectActivity((SimTrackingReportActivity) UnsafeCasts.unsafeCast(this));
+                    .inject((SimTrackingReportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

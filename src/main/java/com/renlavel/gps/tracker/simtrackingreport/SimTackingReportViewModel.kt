@@ -15,7 +15,7 @@ class SimTackingReportViewModel : RequestViewModel() {
             // This runs on IO inside viewModelScope, so clearing the ViewModel cancels it, and it
             // needs postValue rather than setValue.
             reportResult.postValue(ViewModelsResponse.Companion.loading())
-            reportResult.fetchResponse { apiHandler.fetchReport() }
+            fetchResponse(reportResult) { apiHandler.getDevices() }
         }
     }
 }

@@ -95,7 +95,7 @@ public final class SimTrackingReportActivity extends HiltInjectableActivity {
                         SimTrackingReportActivity.this.getLoadingAnimation().hide();
                         ApiErrorModel apiErrorModel = response.getApiErrorModel();
                         // showError receives null when the error model is absent.
-                        SimTrackingReportActivity.this.showError(apiErrorModel != null ? apiErrorModel.getException() : null);
+                        SimTrackingReportActivity.this.handleApiError(apiErrorModel != null ? apiErrorModel.getException() : null);
                         break;
                     }
                     default:
