@@ -201,6 +201,8 @@ public final class TrackerBackend {
         route("POST", "rest/v3/sr/report/status", false, this::statusReport);
         route("POST", "rest/v4/sr/report/status", false, this::statusReport);
         route("POST", "rest/v3/report/speed/distance", false, this::speedDistanceReport);
+        route("POST", "rest/v4/sr/day/wise/report/travel/summary", false, this::tripSummary);
+        route("POST", "rest/v4/sr/report/stoppage/summary", false, this::stoppageSummary);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -904,6 +906,109 @@ public final class TrackerBackend {
         }
         rows.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("startDateTime").getAsString(), DATE_TIME)));
         return ok(rows);
+    }
+
+    /**
+     * rest/v4/sr/day/wise/report/travel/summary: one row per day of the date range on which the
+     * vehicle moved: its moving time (seconds), distance, top and average speed, first start and
+     * last end address, oldest day first.
+     */
+    private JsonObject tripSummary(Call call) {
+        JsonObject vehicle = reportVehicle(call);
+        String ouid = TrackerState.str(vehicle, "ouid");
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        java.util.TreeMap<LocalDate, List<JsonObject>> days = new java.util.TreeMap<>();
+        for (JsonObject g : state.statusSegments) {
+            if (!ouid.equals(TrackerState.str(g, "ouid")) || !g.has("distance") || g.get("distance").getAsDouble() <= 0) continue;
+            LocalDate day = today.minusDays(g.get("day").getAsLong());
+            LocalDateTime start = day.atTime(LocalTime.parse(TrackerState.str(g, "start")));
+            LocalDateTime end = day.atTime(LocalTime.parse(TrackerState.str(g, "end")));
+            if (end.isBefore(range[0]) || start.isAfter(range[1])) continue;
+            days.computeIfAbsent(day, d -> new ArrayList<>()).add(g);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<LocalDate, List<JsonObject>> e : days.entrySet()) {
+            List<JsonObject> moves = e.getValue();
+            moves.sort(Comparator.comparing((JsonObject g) -> LocalTime.parse(TrackerState.str(g, "start"))));
+            long seconds = 0;
+            double distance = 0;
+            int maxSpeed = 0;
+            for (JsonObject g : moves) {
+                seconds += Duration.between(LocalTime.parse(TrackerState.str(g, "start")), LocalTime.parse(TrackerState.str(g, "end"))).getSeconds();
+                distance += g.get("distance").getAsDouble();
+                if (g.has("maxSpeed")) maxSpeed = Math.max(maxSpeed, g.get("maxSpeed").getAsInt());
+            }
+            rows.add(obj("reportDate", DATE.format(e.getKey()), "totalDuration", seconds, "totalDistance", round2(distance),
+                    "maxSpeed", maxSpeed, "avgSpeed", seconds == 0 ? 0 : (int) Math.round(distance * 3600 / seconds),
+                    "startAddress", TrackerState.str(moves.get(0), "startAddress"),
+                    "endAddress", TrackerState.str(moves.get(moves.size() - 1), "endAddress")));
+        }
+        return ok(rows);
+    }
+
+    /**
+     * rest/v4/sr/report/stoppage/summary: per asked vehicle, its travel over the date range
+     * (distance, running/stopped/idle seconds, stop count) and its stops, each with arrival and
+     * departure, halt seconds, and the time (seconds) and distance since the previous stop.
+     */
+    private JsonObject stoppageSummary(Call call) {
+        JsonElement ouids = call.body().get("ouids");
+        if (ouids == null || !ouids.isJsonArray() || ouids.getAsJsonArray().size() == 0) {
+            throw badRequest("Validation failed", "ouids must not be empty");
+        }
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement id : ouids.getAsJsonArray()) {
+            JsonObject vehicle = state.vehicles.get(id.getAsString());
+            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + id.getAsString() + " is not yours");
+            }
+            List<LocalDateTime[]> spans = new ArrayList<>();
+            List<JsonObject> segments = new ArrayList<>();
+            for (JsonObject g : state.statusSegments) {
+                if (!id.getAsString().equals(TrackerState.str(g, "ouid"))) continue;
+                LocalDate day = today.minusDays(g.get("day").getAsLong());
+                LocalDateTime start = day.atTime(LocalTime.parse(TrackerState.str(g, "start")));
+                LocalDateTime end = day.atTime(LocalTime.parse(TrackerState.str(g, "end")));
+                if (end.isBefore(range[0]) || start.isAfter(range[1])) continue;
+                spans.add(new LocalDateTime[] {start, end});
+                segments.add(g);
+            }
+            Integer[] order = new Integer[segments.size()];
+            for (int i = 0; i < order.length; i++) order[i] = i;
+            java.util.Arrays.sort(order, Comparator.comparing(i -> spans.get(i)[0]));
+            long running = 0, stopped = 0, idle = 0, sinceStop = 0;
+            double distance = 0, sinceStopKm = 0;
+            JsonArray stops = new JsonArray();
+            for (int i : order) {
+                JsonObject g = segments.get(i);
+                long seconds = Duration.between(spans.get(i)[0], spans.get(i)[1]).getSeconds();
+                String status = TrackerState.str(g, "status");
+                double km = g.has("distance") ? g.get("distance").getAsDouble() : 0;
+                distance += km;
+                if ("Stopped".equals(status)) {
+                    stopped += seconds;
+                    stops.add(obj("arrivalTime", DATE_TIME.format(spans.get(i)[0]), "departureTime", DATE_TIME.format(spans.get(i)[1]),
+                            "stoppageHaltTime", seconds, "durationFromPrevious", sinceStop, "distanceFromPrevious", round2(sinceStopKm),
+                            "address", TrackerState.str(g, "startAddress"), "poi", TrackerState.str(g, "sPoi")));
+                    sinceStop = 0;
+                    sinceStopKm = 0;
+                } else {
+                    if ("AC On".equals(status)) continue;
+                    if ("Idle".equals(status)) idle += seconds; else running += seconds;
+                    sinceStop += seconds;
+                    sinceStopKm += km;
+                }
+            }
+            JsonObject record = obj("ouid", id.getAsString(), "vehicleNo", TrackerState.str(vehicle, "vehicleNo"),
+                    "vehicleType", TrackerState.str(vehicle, "vehicleType"), "totalDistance", round2(distance),
+                    "runningDuration", running, "stopDuration", stopped, "idleDuration", idle, "stopCount", stops.size());
+            record.add("stoppageReports", stops);
+            records.add(record);
+        }
+        return ok(records);
     }
 
     /**

@@ -51,7 +51,7 @@ import app.ticket.TicketChatListener;
 //- import app.ticketlist.TicketListInjector;
 //- import app.prirenor.PrireNorInjector;
 //- import app.trip.TripInjector;
-//- import app.tripsummary.TripSummaryListener;
+import app.tripsummary.TripSummaryListener;
 import app.ui.ParkingViolationInjector;
 //- import app.vehicle.VehicleInjector;
 //- import app.vehicle.VehicleListener;
@@ -95,6 +95,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
         StatusReportListener, SpeedVsDistanceReportListener, app.simtracking.SimTrackingInjector,
+        TripSummaryListener, app.stoppage.StoppageInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -36,8 +36,8 @@ import app.subscription.SubscriptionClassResolver;
 import app.subscription.SubscriptionViewModelProvider;
 import app.ticket.SupportViewModelFactory;
 import app.ticket.SupportViewModelLookup;
-//- import app.tripsummary.TripSummaryViewModelHost;
-//- import app.tripsummary.TripSummaryViewModelResolver;
+import app.tripsummary.TripSummaryViewModelHost;
+import app.tripsummary.TripSummaryViewModelResolver;
 //- import app.prirenor.PrireNorViewModelFactory;
 //- import app.prirenor.PrireNorViewModelLoader;
 import app.vehiclelist.VehicleListFragment2;
@@ -83,8 +83,8 @@ import network.RetrofitModule;
 import network.TrackerApiModule;
 import app.simtrackingreport.SimTrackingReportClassResolver;
 import app.simtrackingreport.SimTrackingReportViewModelProvider;
-//- import app.stoppage.StoppageClassResolver;
-//- import app.stoppage.StoppageViewModelProvider;
+import app.stoppage.StoppageClassResolver;
+import app.stoppage.StoppageViewModelProvider;
 import javax.inject.Provider;
 import app.vault.VaultClassResolver;
 import app.vault.VaultViewModelProvider;
@@ -160,8 +160,8 @@ import com.renlavel.gps.tracker.simtrack.SimTrackScheduleActivity;
 import com.renlavel.gps.tracker.simtrack.SimTrackViewModel;
 import com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel;
 import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity;
-//- import com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel;
-//- import com.renlavel.gps.tracker.stoppageSummary.StopppageSummaryActivity;
+import com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel;
+import com.renlavel.gps.tracker.stoppageSummary.StopppageSummaryActivity;
 import com.renlavel.gps.tracker.subscription.SubscriptionActivity;
 import com.renlavel.gps.tracker.subscription.SubscriptionExpiredReport;
 import com.renlavel.gps.tracker.subscription.SubscriptionViewModel;
@@ -170,8 +170,8 @@ import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity;
 import com.renlavel.gps.tracker.support.SupportViewModel;
 import com.renlavel.gps.tracker.support.TicketChatActivity;
 //- import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
-//- import com.renlavel.gps.tracker.tripSummary.TripSummaryActivity;
-//- import com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel;
+import com.renlavel.gps.tracker.tripSummary.TripSummaryActivity;
+import com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel;
 import com.renlavel.gps.tracker.vault.VaultActivity;
 import com.renlavel.gps.tracker.vault.VaultImageUploadActivity;
 import com.renlavel.gps.tracker.vault.VaultViewModel;
@@ -430,7 +430,7 @@ public abstract class DaggerAppComponent {
 
     private Provider simTrackViewModelProvider;
 
-//-     private Provider stoppageViewModelProvider;
+    private Provider stoppageViewModelProvider;
 
     private Provider subscriptionViewModelProvider;
 
@@ -438,7 +438,7 @@ public abstract class DaggerAppComponent {
 
 //-     private Provider prireNorViewModelProvider;
 
-//-     private Provider tripSummaryViewModelProvider;
+    private Provider tripSummaryViewModelProvider;
 
     private Provider vaultViewModelProvider;
 
@@ -565,11 +565,11 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-//-     private StoppageViewModel injectStoppage(StoppageViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private StoppageViewModel injectStoppage(StoppageViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     private SubscriptionViewModel injectSubscription(SubscriptionViewModel instance) {
       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -589,11 +589,11 @@ public abstract class DaggerAppComponent {
 //-       return instance;
 //-     }
 
-//-     private TripSummaryViewModel injectTripSummary(TripSummaryViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private TripSummaryViewModel injectTripSummary(TripSummaryViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     private VaultViewModel injectVault(VaultViewModel instance) {
       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(15).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
+      return MapBuilder.newMapBuilder(17).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -678,16 +678,16 @@ public abstract class DaggerAppComponent {
             return viewModelImpl.injectSimTrackingReport(SimTrackingReportViewModelProvider.create());
           case 18:
             return viewModelImpl.injectSimTrack(SimTrackViewModelProvider.create());
-//-           case 19:
-//-             return viewModelImpl.injectStoppage(StoppageViewModelProvider.create());
+          case 19:
+            return viewModelImpl.injectStoppage(StoppageViewModelProvider.create());
           case 20:
             return viewModelImpl.injectSubscription(SubscriptionViewModelProvider.create());
           case 21:
             return viewModelImpl.injectSupport(SupportViewModelFactory.createViewModel());
 //-           case 22:
 //-             return viewModelImpl.injectPrireNor(PrireNorViewModelFactory.create());
-//-           case 23:
-//-             return viewModelImpl.injectTripSummary(TripSummaryViewModelHost.createViewModel());
+          case 23:
+            return viewModelImpl.injectTripSummary(TripSummaryViewModelHost.createViewModel());
           case 24:
             return viewModelImpl.injectVault(VaultViewModelProvider.create());
           case 25:
@@ -737,11 +737,11 @@ public abstract class DaggerAppComponent {
       this.settingsViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 16);
       this.simTackingReportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 17);
       this.simTrackViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 18);
-//-       this.stoppageViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 19);
+      this.stoppageViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 19);
       this.subscriptionViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 20);
       this.supportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 21);
 //-       this.prireNorViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 22);
-//-       this.tripSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 23);
+      this.tripSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 23);
       this.vaultViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 24);
       this.vehicleViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 25);
     }
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(15).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
+      return SetBuilder.newSetBuilder(17).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(LoginClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
     }
 
     /**
@@ -918,9 +918,9 @@ public abstract class DaggerAppComponent {
     public void inject(TbLiteLiveMapActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(StopppageSummaryActivity activity) {
-//-     }
+    @Override
+    public void inject(StopppageSummaryActivity activity) {
+    }
 
     @Override
     public void inject(DriverListActivity activity) {
@@ -966,9 +966,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(DayWiseFuelSummaryReportActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(TripSummaryActivity activity) {
-//-     }
+    @Override
+    public void inject(TripSummaryActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(AdasReportActivity activity) {

@@ -31,7 +31,7 @@ public final class TripSummaryLayoutBinding {
         int id;
         missingId:         {
             View tl;
-            tl = z0.a_2.a(rootView, R.id.tl);
+            tl = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tl);
             if (tl == null) {
                 id = R.id.tl;
                 break missingId;
@@ -39,7 +39,7 @@ public final class TripSummaryLayoutBinding {
             // The toolbar is bound before the recycler is looked up, so a missing id inside the
             // included layout is reported first.
             IncludedLayoutBinding toolbar = IncludedLayoutBinding.bind(tl);
-            RecyclerView tripSummaryRecycler = (RecyclerView) z0.a_2.a(rootView, R.id.trip_summary_recyclerview);
+            RecyclerView tripSummaryRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.trip_summary_recyclerview);
             if (tripSummaryRecycler == null) {
                 id = R.id.trip_summary_recyclerview;
                 break missingId;

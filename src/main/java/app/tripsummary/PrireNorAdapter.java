@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.binding.TripSummaryItemBinding;
-import ld.Intrinsics;
-import ld.StringCompanionObject;
-import ld.d0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * One row per travel summary. Every text view is set on each bind, so recycled rows carry nothing
@@ -39,11 +39,11 @@ public final class PrireNorAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Stores d0_2.b(list), not list itself. The activity can pass null, in which case getItemCount
+     * Stores TypeIntrinsics.asMutableList(list), not list itself. The activity can pass null, in which case getItemCount
      * reports 0.
      */
     public final void setItems(List<PrireNorModel> list) {
-        this.items = d0_2.b(list);
+        this.items = TypeIntrinsics.asMutableList(list);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class PrireNorAdapter extends RecyclerView.Adapter {
         TextView textView2 = holder.getBinding().tvTotalDistance;
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         Locale locale = Locale.US;
-        UnitLabels.Companion unitLabels = UnitLabels.Companion;
+        UnitLabels.UnitLabelsHelper unitLabels = UnitLabels.helper;
         String distanceLabel = unitLabels.getDistanceLabel(this.context);
         Object[] objArr = new Object[1];
         objArr[0] = prireNorModel == null ? null : Double.valueOf(prireNorModel.getTotalDistance());

@@ -16,11 +16,11 @@ import com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel;
 import java.util.List;
 
 import app.base2.BaseActivity;
-import kd.Function1;
-import ld.FunctionAdapter;
-import ld.Intrinsics;
-import yc.Function;
-import yc.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
+import kotlin.Unit;
 
 /**
  * Base for trip summary screens. It owns the view model and adapter, and maps loading, success and
@@ -43,13 +43,13 @@ public abstract class TripSummaryActivity2 extends BaseActivity {
                 State state = response.getState();
                 switch (state) {
                     case LOADING:
-                        TripSummaryActivity2.this.getProgressDialog().show();
+                        TripSummaryActivity2.this.getLoadingAnimation().show();
                         break;
                     case SUCCESS: {
                         // A null response model leaves list null, and the adapter then receives
                         // null.
                         List list = null;
-                        TripSummaryActivity2.this.getProgressDialog().dismiss();
+                        TripSummaryActivity2.this.getLoadingAnimation().hide();
                         ApiResponseModel apiResponseModel = (ApiResponseModel) response.getApiResponseModel();
                         if (apiResponseModel != null) {
                             list = (List) apiResponseModel.getData();
@@ -66,7 +66,7 @@ public abstract class TripSummaryActivity2 extends BaseActivity {
                         break;
                     }
                     case ERROR: {
-                        TripSummaryActivity2.this.getProgressDialog().dismiss();
+                        TripSummaryActivity2.this.getLoadingAnimation().hide();
                         BaseActivity activity = TripSummaryActivity2.this;
                         ApiErrorModel apiErrorModel = response.getApiErrorModel();
                         // A missing error model passes null to handleApiError.

@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.tripSummary.TripSummaryActivity;
  * Single-method callback, invoked with the trip summary activity.
  */
 public interface TripSummaryListener {
-    void onTripSummaryOpened(TripSummaryActivity activity);
+    void inject(TripSummaryActivity activity);
 }

@@ -2,7 +2,7 @@ package app.tripsummary;
 
 import com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel;
 
-public abstract class TripSummaryViewModelHost implements xc.a_2 {
+public abstract class TripSummaryViewModelHost {
     /**
      * Each call creates a new view model instance, not a shared one.
      */

@@ -22,6 +22,8 @@ import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.filter.FilterActivity
 import com.renlavel.gps.tracker.model.ReportRequestData
 import com.renlavel.gps.tracker.model.PrireNorRecord
+import com.renlavel.gps.tracker.stoppageSummary.StopppageSummaryActivity
+import com.renlavel.gps.tracker.tripSummary.TripSummaryActivity
 import com.renlavel.gps.tracker.util.AnalyticsTracker
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.DateRangeHelper
@@ -132,6 +134,26 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
     }
 
     abstract fun onReportLoaded()
+
+    /** A travel summary row: the vehicle's day-wise trip summary over the same date range. */
+    override fun onTravelRecordSelected(record: PrireNorRecord) {
+        val intent = Intent(this, TripSummaryActivity::class.java)
+        intent.putExtra(AppConstants.vehicleNoExtra, record.getVehicleNo())
+        intent.putExtra(AppConstants.vehicleIdExtra, record.getOuid())
+        intent.putExtra(AppConstants.instance.dateRangeKey, reportName)
+        startActivity(intent)
+    }
+
+    /** A row's stop count: the vehicle's stoppages over the date range. */
+    override fun onStoppagesSelected(record: PrireNorRecord) {
+        val intent = Intent(this, StopppageSummaryActivity::class.java)
+        intent.putExtra(AppConstants.instance.stoppageListTitle, ArrayList(record.getStoppageReports() ?: emptyList()))
+        intent.putExtra(AppConstants.instance.dateRangeKey, reportName)
+        intent.putExtra(AppConstants.vehicleIdExtra, record.getOuid())
+        intent.putExtra(AppConstants.vehicleNoExtra, record.getVehicleNo())
+        intent.putExtra(AppConstants.vehicleTypeExtra, record.getVehicleType())
+        startActivity(intent)
+    }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.travel_summary_menu, menu)
         val itemSearch = menu.findItem(R.id.action_search)

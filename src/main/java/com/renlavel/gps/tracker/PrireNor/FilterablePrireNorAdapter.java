@@ -61,6 +61,13 @@ public abstract class FilterablePrireNorAdapter extends RecyclerView.Adapter<Rec
     }
 
     public interface Listener {
+        void onTravelRecordSelected(PrireNorRecord record);
+
+        void onStoppagesSelected(PrireNorRecord record);
+    }
+
+    public final Listener getListener() {
+        return this.listener;
     }
 
     public final Context getContext() {

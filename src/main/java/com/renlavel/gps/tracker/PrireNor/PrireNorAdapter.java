@@ -92,6 +92,13 @@ public final class PrireNorAdapter extends FilterablePrireNorAdapter {
         // Concatenating with "" turns the count into a String, so setText never treats it as a
         // resource id.
         holder.getBinding().tvStopCount.setText("" + record.getStopCount());
+        // A row opens that vehicle's day-wise trip summary; its stop count opens the stoppage list.
+        holder.getBinding().mainLayout.setOnClickListener(view -> {
+            if (getListener() != null) getListener().onTravelRecordSelected(record);
+        });
+        holder.getBinding().tvStopCount.setOnClickListener(view -> {
+            if (getListener() != null) getListener().onStoppagesSelected(record);
+        });
     }
 
     @Override

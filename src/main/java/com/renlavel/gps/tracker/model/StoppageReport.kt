@@ -11,4 +11,4 @@ data class StoppageReport(
     var distanceFromPrevious: Double = 0.0,
     var address: String? = null,
     var poi: String? = null,
-)
+) : java.io.Serializable

@@ -2,6 +2,7 @@ package com.renlavel.gps.tracker.stoppageSummary;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,21 @@ public abstract class BaseStoppageAdapter extends RecyclerView.Adapter {
     private ArrayList<StoppageReport> items;
 
     public interface StoppageRowListener {
+        void onStoppageSelected(StoppageReport stoppageReport);
+    }
+
+    /**
+     * Row tap: the tapped row's stoppage goes to the listener. The row view is the list's child,
+     * so its adapter position is asked of the list.
+     */
+    public class StoppageRowClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onStoppageSelected(items.get(position));
+            }
+        }
     }
 
     public BaseStoppageAdapter(Context context) {

@@ -62,7 +62,7 @@ public abstract class HiltStoppageActivity extends StoppageBaseActivity implemen
         if (!injected) {
             injected = true;
             ((StoppageInjector) generatedComponent())
-                    .injectActivity((StopppageSummaryActivity) UnsafeCasts.unsafeCast(this));
+                    .inject((StopppageSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

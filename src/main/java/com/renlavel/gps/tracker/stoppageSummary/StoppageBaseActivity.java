@@ -1,5 +1,6 @@
 package com.renlavel.gps.tracker.stoppageSummary;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -7,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseActivity;
 
+import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
+import com.renlavel.gps.tracker.model.StoppageReport;
 import com.renlavel.gps.tracker.util.AppConstants;
 
 import java.util.List;
@@ -57,6 +60,20 @@ public abstract class StoppageBaseActivity extends BaseActivity implements BaseS
         this.vehicleId = getIntent().getStringExtra(AppConstants.vehicleIdExtra);
         this.toDate = getIntent().getStringExtra(AppConstants.vehicleNoExtra);
         this.fromDate = getIntent().getStringExtra(AppConstants.vehicleTypeExtra);
+    }
+
+    /**
+     * A stoppage row opens the vehicle's route over the stop, from arrival to departure.
+     */
+    @Override
+    public void onStoppageSelected(StoppageReport stoppageReport) {
+        Intent intent = new Intent(this, HistoryLocationActivity.class);
+        intent.putExtra(AppConstants.vehicleNoExtra, toDate);
+        intent.putExtra(AppConstants.vehicleTypeExtra, fromDate);
+        intent.putExtra(AppConstants.instance.getStartDateKey(), stoppageReport.getArrivalTime());
+        intent.putExtra(AppConstants.instance.getEndDateKey(), stoppageReport.getDepartureTime());
+        intent.putExtra(AppConstants.behaviourKey, "route");
+        startActivity(intent);
     }
 
     @Override

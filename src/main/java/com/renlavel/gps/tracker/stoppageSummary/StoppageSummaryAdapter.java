@@ -48,7 +48,7 @@ public final class StoppageSummaryAdapter extends BaseStoppageAdapter {
         StoppageReport stoppageReport = (StoppageReport) getItems().get(i);
         // In detailed format, times go through DateTimeUtils.convertDateTime. A null arrival or a
         // departure of "--" leaves that field's text unchanged.
-        if (PrefUtils.Companion.isDetailedTimeFormat()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             if ((stoppageReport != null ? stoppageReport.getArrivalTime() : null) != null) {
                 stoppageRowHolder.getBinding().arrivalTime.setText(DateTimeUtils.convertDateTime(stoppageReport.getArrivalTime()));
             }

@@ -12,7 +12,7 @@ import com.renlavel.gps.tracker.util.AppConstants;
 
 import app.binding.TripSummaryLayoutBinding;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the trip summary for the vehicle and date range passed in the intent extras.
@@ -24,23 +24,23 @@ public final class TripSummaryActivity extends TripSummaryBaseActivity {
         TripSummaryActivity _this = this;
 
         // The toolbar must become the support action bar before getSupportActionBar can return it.
-        this.setSupportActionBar(this.getBinding().toolbar.toolbarView);
+        this.setSupportActionBar(this.getBinding().toolbar.toolbar);
         ActionBar actionBar;
         // Each call is null-checked, so without an action bar the title, subtitle and up flag are
         // skipped.
         if ((actionBar = this.getSupportActionBar()) != null) {
             // A missing vehicle number extra makes the title end in "null".
-            actionBar.y(getResources().getString(R.string.trip_summary) + " " + this.getIntent().getStringExtra(AppConstants.vehicleNoExtra));
+            actionBar.setTitle(getResources().getString(R.string.trip_summary) + " " + this.getIntent().getStringExtra(AppConstants.vehicleNoExtra));
         }
         if ((actionBar = this.getSupportActionBar()) != null) {
-            actionBar.x(this.getIntent().getStringExtra(AppConstants.vehicleNoExtra));
+            actionBar.setSubtitle(this.getIntent().getStringExtra(AppConstants.vehicleNoExtra));
         }
         if ((actionBar = this.getSupportActionBar()) != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        this.getBinding().toolbar.toolbarView.setNavigationIcon(R.drawable.back_action);
+        this.getBinding().toolbar.toolbar.setNavigationIcon(R.drawable.back_action);
         // Tapping the navigation icon finishes the activity.
-        this.getBinding().toolbar.toolbarView.setNavigationOnClickListener(view -> setupToolbar$lambda(_this, view));
+        this.getBinding().toolbar.toolbar.setNavigationOnClickListener(view -> setupToolbar$lambda(_this, view));
     }
 
     private static final void setupToolbar$lambda(TripSummaryActivity this$0, View it) {
@@ -52,7 +52,7 @@ public final class TripSummaryActivity extends TripSummaryBaseActivity {
         // binding is assigned in onCreate, so reading it earlier reaches m_2.v with the field
         // name.
         if (current == null) {
-            m_2.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;

@@ -2,23 +2,23 @@ package com.renlavel.gps.tracker.tripSummary;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
-
-import dagger.hilt.android.internal.managers.a_2;
-
-import jc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.tripsummary.TripSummaryListener;
 
 /**
  * Base that sets up injection for TripSummaryActivity.
  */
-public abstract class TripSummaryBaseActivity extends app.tripsummary.TripSummaryActivity2 implements jc.c_2 {
+public abstract class TripSummaryBaseActivity extends app.tripsummary.TripSummaryActivity2 implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
     TripSummaryBaseActivity() {
@@ -28,16 +28,16 @@ public abstract class TripSummaryBaseActivity extends app.tripsummary.TripSummar
     }
 
     private void registerInjector() {
-        w0(
-                new b_2() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectActivity();
                     }
                 });
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field makes other threads see a fully built
         // manager, created at most once.
         if (componentManager == null) {
@@ -53,28 +53,28 @@ public abstract class TripSummaryBaseActivity extends app.tripsummary.TripSummar
     /**
      * Creates the component manager.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
-        // The flag limits the callback to one run. The casts require q() to be a
-        // TripSummaryListener.
+        // The flag limits the callback to one run. The casts require generatedComponent() to
+        // be a TripSummaryListener.
         if (!injected) {
             injected = true;
-            ((TripSummaryListener) q())
-                    .onTripSummaryOpened((TripSummaryActivity) e_2.a(this));
+            ((TripSummaryListener) generatedComponent())
+                    .inject((TripSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public i0_2.b_2 L() {
-        return hc.a_2.a(this, super.L());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
 }

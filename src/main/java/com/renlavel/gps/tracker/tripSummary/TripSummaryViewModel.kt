@@ -10,18 +10,18 @@ import kotlinx.coroutines.launch
 
 class TripSummaryViewModel : RequestViewModel() {
 
-    private val state = MutableLiveData<ViewModelsResponse>()
+    private val state = MutableLiveData<ViewModelsResponse<Any>>()
 
     fun loadTripSummary(data: ReportRequestData) {
         viewModelScope.launch (Dispatchers.IO){
-            state.l(ViewModelsResponse.Companion.loading())
+            state.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(state, {
                 apiHandler.getTripSummary(data)
             })
         }
     }
 
-    fun getStateLiveData(): MutableLiveData<ViewModelsResponse> {
+    fun getStateLiveData(): MutableLiveData<ViewModelsResponse<Any>> {
         return state
     }
 }
