@@ -54,7 +54,7 @@ import app.ticket.TicketChatListener;
 //- import app.ticketlist.TicketListInjector;
 //- import app.prirenor.PrireNorInjector;
 //- import app.trip.TripInjector;
-//- import app.tripsummary.TripSummaryListener;
+import app.tripsummary.TripSummaryListener;
 import app.ui.ParkingViolationInjector;
 //- import app.vehicle.VehicleInjector;
 //- import app.vehicle.VehicleListener;
@@ -100,6 +100,8 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         StatusReportListener, SpeedVsDistanceReportListener,
         GeofenceActivityComponent, GeofenceNameListComponent,
         LockActivityInjector, LockHistoryInjector,
+        app.simtracking.SimTrackingInjector,
+        TripSummaryListener, app.stoppage.StoppageInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }
