@@ -42,7 +42,6 @@ import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.LoggedUsersDialog
 import com.renlavel.gps.tracker.util.LoginController
 import com.renlavel.gps.tracker.util.PrefUtils
-//- import com.renlavel.gps.tracker.util.SessionUtils
 import com.renlavel.gps.tracker.util.UserClientCache
 import com.renlavel.gps.tracker.view.ContactUsActivity
 import com.renlavel.gps.tracker.view.WebViewActivity
