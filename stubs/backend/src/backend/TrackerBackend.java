@@ -177,6 +177,8 @@ public final class TrackerBackend {
         route("GET", "rest/v3/driver/fetch/all/{ouid}", false, this::vehicleDrivers);
         route("POST", "rest/v3/driver/save/app", false, this::saveDriver);
         route("POST", "rest/v3/driver/edit/app", false, this::editDriver);
+        route("GET", "rest/v3/driver/remove/{driverId}", false, this::removeDriver);
+        route("POST", "rest/v3/driver/assign", false, this::assignDriver);
         route("GET", "rest/v3/ticket/raise/list", false, this::raisedTickets);
         route("GET", "rest/v3/ticket/answer/list", false, this::answeredTickets);
         route("POST", "rest/v3/ticket/save", false, this::saveTicket);
@@ -1377,6 +1379,34 @@ public final class TrackerBackend {
     }
 
     /** A stored driver as DriverData: its vehicle's number and isAssigned from vehicleOuid. */
+    /** One of the caller's drivers, or 404. */
+    private JsonObject ownDriver(Call call, String id) {
+        JsonObject stored = id == null ? null : state.drivers.get(id);
+        if (stored == null || !state.transportersOf(call.user).contains(TrackerState.str(stored, "transporterUsername"))) {
+            throw new ApiError(404, 404, "NOT_FOUND", "Driver " + id + " not found");
+        }
+        return stored;
+    }
+
+    /** rest/v3/driver/remove/{driverId}: takes one of the caller's drivers off its vehicle. */
+    private JsonObject removeDriver(Call call) {
+        JsonObject driver = ownDriver(call, call.pathParam(1));
+        driver.remove("vehicleOuid");
+        return ok(driverOut(driver));
+    }
+
+    /** rest/v3/driver/assign (DriverAssignData): puts one of the caller's drivers on one of the caller's vehicles. */
+    private JsonObject assignDriver(Call call) {
+        JsonObject driver = ownDriver(call, call.field("driverId"));
+        JsonObject vehicle = visibleVehicle(call.user, call.field("ouid"));
+        driver.addProperty("vehicleOuid", TrackerState.str(vehicle, "ouid"));
+        JsonObject out = new JsonObject();
+        out.addProperty("driverId", TrackerState.str(driver, "id"));
+        out.addProperty("ouid", TrackerState.str(vehicle, "ouid"));
+        out.addProperty("vehicleNo", TrackerState.str(vehicle, "vehicleNo"));
+        return ok(out);
+    }
+
     private JsonObject driverOut(JsonObject driver) {
         JsonObject out = driver.deepCopy();
         JsonObject vehicle = state.vehicles.get(TrackerState.str(driver, "vehicleOuid"));

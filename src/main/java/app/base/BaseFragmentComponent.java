@@ -1,7 +1,7 @@
 package app.base;
 
 //- import app.dashboard.DashboardFragmentInjector;
-//- import driver.ui.DriverFragmentInjector;
+import driver.ui.DriverFragmentInjector;
 //- import app.fuel.FuelActivityInjector;
 //- import app.fuel.FuelFragmentInjector;
 import app.listing.ComponentInjector;
@@ -30,6 +30,6 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         VehicleListFragmentInjector, OnSelectionListener, FragmentComponent,
 //-         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 public abstract class BaseFragmentComponent implements FragmentComponent, TicketListener,
-        FragmentInjector, VehicleListFragmentInjector, ComponentInjector, OnSelectionListener,
+        FragmentInjector, VehicleListFragmentInjector, ComponentInjector, OnSelectionListener, DriverFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

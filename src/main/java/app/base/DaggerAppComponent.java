@@ -43,7 +43,7 @@ import app.tripsummary.TripSummaryViewModelResolver;
 import app.vehiclelist.VehicleListFragment2;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
-//- import driver.ui.DriverListFragment2;
+import driver.ui.DriverListFragment2;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -1058,9 +1058,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(AnalyticsFilterFragment fragment) {
 //-     }
 
-//-     @Override
-//-     public void inject(DriverListFragment2 fragment) {
-//-     }
+    @Override
+    public void inject(DriverListFragment2 fragment) {
+    }
 
 //-     @Override
 //-     public void inject(ReportMenuFragment fragment) {

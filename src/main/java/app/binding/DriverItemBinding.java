@@ -40,16 +40,16 @@ public final class DriverItemBinding {
      */
     public static DriverItemBinding bind(View rootView) {
         int i = R.id.btn_call;
-        TextView callButton = (TextView) z0.a_2.a(rootView, i);
+        TextView callButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (callButton != null) {
             i = R.id.btn_remove;
-            ImageView removeButton = (ImageView) z0.a_2.a(rootView, i);
+            ImageView removeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (removeButton != null) {
                 i = R.id.lnl_for_driver;
-                LinearLayout driverLayout = (LinearLayout) z0.a_2.a(rootView, i);
+                LinearLayout driverLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (driverLayout != null) {
                     i = R.id.tv_driver_name;
-                    TextView driverName = (TextView) z0.a_2.a(rootView, i);
+                    TextView driverName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (driverName != null) {
                         return new DriverItemBinding((RelativeLayout) rootView, callButton, removeButton, driverLayout, driverName);
                     }

@@ -42,7 +42,7 @@ import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.vault.VaultActivity
 import com.renlavel.gps.tracker.view.EmptyRecyclerView
 import com.renlavel.gps.tracker.view.WebViewActivity
-//- import driver.ui.DriverListFragment2
+import driver.ui.DriverListFragment2
 import app.listener.VehicleActionListener
 
 abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener , VehicleActionListener ,
@@ -225,9 +225,9 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
                 intent.putExtra("TITLE", resources.getString(R.string.dash_cam))
                 startActivity(intent)
             }
-//-             14 -> {
-//-                 showDriverDialog()
-//-             }
+            14 -> {
+                showDriverDialog()
+            }
             15 -> {
                 showPanicDialog()
             }
@@ -244,10 +244,10 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
         reportPending = false
     }
 
-//-     open fun showDriverDialog() {
-//-         val driverDialogFragment = DriverListFragment2.FACTORY.newInstance(selectedVehicle.vehicleId, selectedVehicle.vehicleNo)
-//-         driverDialogFragment.show(requireActivity().supportFragmentManager, "vehicle driver")
-//-     }
+    open fun showDriverDialog() {
+        val driverDialogFragment = DriverListFragment2.FACTORY.newInstance(selectedVehicle.vehicleId, selectedVehicle.vehicleNo)
+        driverDialogFragment.show(requireActivity().supportFragmentManager, "vehicle driver")
+    }
 
 
     open fun showParkingDialog() {

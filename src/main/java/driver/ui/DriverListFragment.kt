@@ -10,7 +10,7 @@ import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.DriverData
 import com.renlavel.gps.tracker.util.LoadingOverlay
-import listener.DriverActionListener
+import com.renlavel.gps.tracker.driver.DriverActionListener
 
 abstract class DriverListFragment : DialogFragment(), DriverActionListener {
     lateinit var viewModel: DriverViewModel
@@ -73,7 +73,7 @@ abstract class DriverListFragment : DialogFragment(), DriverActionListener {
         }
     }
 
-    override fun onError(error: String?) {
+    override fun onCallNumber(error: String?) {
         if (error != null) {
             (activity as BaseActivity?)?.makeACall(error)
         }

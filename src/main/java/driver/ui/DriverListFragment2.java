@@ -112,7 +112,7 @@ public final class DriverListFragment2 extends InjectableFragment {
 
         Intent intent = new Intent(this$0.getActivity(),
                 DriverListActivity.class);
-        intent.putExtra(AppConstants.INSTANCE.getAssigningKey(), true);
+        intent.putExtra(AppConstants.instance.getAssigningKey(), true);
         intent.putExtra(AppConstants.vehicleIdExtra, this$0.getVehicleOuid());
         intent.putExtra(AppConstants.vehicleNoExtra, this$0.getVehicleNo());
         this$0.startActivity(intent);
