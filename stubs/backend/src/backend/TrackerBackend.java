@@ -151,7 +151,8 @@ public final class TrackerBackend {
 
     private record Route(String method, Pattern path, boolean open, Function<Call, JsonObject> handler) {}
 
-    private final TrackerState state;
+    private volatile TrackerState state;
+    private Path dataFile;
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
 
@@ -230,6 +231,7 @@ public final class TrackerBackend {
             TrackerState state = TrackerState.load(dataFile);
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             TrackerBackend backend = new TrackerBackend(state, server);
+            backend.dataFile = dataFile;
             server.createContext("/", backend::dispatch);   // default executor: one request at a time
             server.start();
             return backend;
@@ -243,6 +245,15 @@ public final class TrackerBackend {
     public String baseUrl() { return "http://127.0.0.1:" + port() + BASE_PATH; }
 
     public void stop() { server.stop(0); }
+
+    /** Forgets every change: the data is read again from the data file. */
+    public void reset() {
+        try {
+            state = TrackerState.load(dataFile);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     /** The push key a user's device registered (rest/v3/gcm/register), or null. */
     public String registeredGcmKey(String username, String deviceId) {

@@ -36,7 +36,6 @@ import java.util.Map;
 
 import network.RetrofitModule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,25 +53,6 @@ public class AccountTest {
     @Before
     public void freshRealm() {
         AppTestSupport.clearRealm();
-    }
-
-    /** Puts the stand-in's account back as data.json has it, for the tests that follow. */
-    @After
-    public void restoreAccount() throws IOException {
-        String token = null;
-        for (String password : new String[] {"North@2024", "Changed#1"}) {
-            JsonObject answer = call("POST", "v3/signin", null, "{\"username\":\"northline\",\"password\":\"" + password + "\"}");
-            if (answer != null && answer.has("data")) {
-                token = answer.getAsJsonObject("data").get("token").getAsString();
-                break;
-            }
-        }
-        call("POST", "rest/v1/change/password?newPassword=North%402024&confirmPassword=North%402024", token, null);
-        call("POST", "rest/userprofile/setting/save", token, "{\"distanceUnits\":\"KILO_METER\"}");
-        call("POST", "rest/v3/vehicle/edit?ouid=V1002&vehicleNo=MH12%20LP%200917&alias=Van%202&type=Car&mileage=12.0"
-                + "&overspeed=70&odometer=30544&driverNo=9800020002&remark=&extraRemark=", token, null);
-        call("POST", "rest/v3/setting/update/myprofile", token,
-                "{\"myProfileName\":\"Arjun Mehta\",\"myProfileMobileNumber\":\"9800012301\",\"myProfileEmailId\":\"ops@northline-logistics.example\"}");
     }
 
     @Test

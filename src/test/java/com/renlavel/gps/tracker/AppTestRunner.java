@@ -23,7 +23,7 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy;
  * Robolectric as the app's host: like a device, it starts the content providers the merged
  * manifest declares (Firebase's initialiser, Picasso's), which Robolectric leaves out by default,
  * the device has an Android id, and each test starts with the app's stored data empty (the Realm
- * stand-in keeps it in memory for the whole run).
+ * stand-in keeps it in memory for the whole run) and the backend stand-in's data as loaded.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -45,6 +45,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                     Settings.Secure.ANDROID_ID, "5f2b8c1d9e4a7036");
             Realm.deleteRealm(new RealmHelper(RuntimeEnvironment.getApplication()).getRealmConfiguration());
+            if (AppTestSupport.BACKEND != null) {
+                AppTestSupport.BACKEND.reset();
+            }
         }
     }
 }
