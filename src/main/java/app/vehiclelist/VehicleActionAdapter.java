@@ -58,37 +58,37 @@ public final class VehicleActionAdapter extends RecyclerView.Adapter {
 			boolean locked = true;
 			// Only the entry whose title passes l_2.q against the lock_device string gets the lock
 			// handling below.
-//- 			if (StringsKt.equals(title, lockTitle, true)) {
-//- 				// Vehicles without lock support hide this row (8 is View.GONE) and skip binding
-//- 				// the icon and title.
-//- 				if (!VehicleActionAdapter.this.getSelectedVehicle().getLockEnable()) {
-//- 					this.binding.itemLayout.setVisibility(8);
-//- 					return;
-//- 				}
-//- 				// The lock state comes from the vehicle's own flags when isLockFromApi is set.
-//- 				// Otherwise it comes from the stored preference for this vehicle id.
-//- 				if (VehicleActionAdapter.this.getSelectedVehicle().getLockFromApi()) {
-//- 					// E-lock devices count as locked only if terminal meta exists and reports an
-//- 					// e-lock. A null meta means unlocked.
-//- 					if (DeviceTypes.Companion.isELockType(VehicleActionAdapter.this.getSelectedVehicle().getDeviceType())) {
-//- 						VehicleData.TerminalPacketMeta terminalPacketMeta = VehicleActionAdapter.this.getSelectedVehicle().getTerminalPacketMeta();
-//- 						if (terminalPacketMeta == null || !terminalPacketMeta.isELock()) {
-//- 							locked = false;
-//- 						}
-//- 					} else {
-//- 						locked = VehicleActionAdapter.this.getSelectedVehicle().isLock();
-//- 					}
-//- 				} else {
-//- 					locked = PrefUtils.Companion.isVehicleLocked(String.valueOf(VehicleActionAdapter.this.getSelectedVehicle().getVehicleId()));
-//- 				}
-//- 				// A locked vehicle offers the opposite action, so the unlock icon and title
-//- 				// replace the item's own.
-//- 				if (locked) {
-//- 					this.binding.ivIcon.setImageResource(R.drawable.unlock_btn);
-//- 					this.binding.tvTitle.setText(VehicleActionAdapter.this.getContext().getResources().getString(R.string.unlock_device));
-//- 					return;
-//- 				}
-//- 			}
+			if (StringsKt.equals(title, lockTitle, true)) {
+				// Vehicles without lock support hide this row (8 is View.GONE) and skip binding
+				// the icon and title.
+				if (!VehicleActionAdapter.this.getSelectedVehicle().isLockEnable()) {
+					this.binding.itemLayout.setVisibility(8);
+					return;
+				}
+				// The lock state comes from the vehicle's own flags when isLockFromApi is set.
+				// Otherwise it comes from the stored preference for this vehicle id.
+				if (VehicleActionAdapter.this.getSelectedVehicle().isLockFromApi()) {
+					// E-lock devices count as locked only if terminal meta exists and reports an
+					// e-lock. A null meta means unlocked.
+					if (DeviceTypes.Companion.isELockType(VehicleActionAdapter.this.getSelectedVehicle().getDeviceType())) {
+						VehicleData.TerminalPacketMeta terminalPacketMeta = VehicleActionAdapter.this.getSelectedVehicle().getTerminalPacketMeta();
+						if (terminalPacketMeta == null || !terminalPacketMeta.isELock()) {
+							locked = false;
+						}
+					} else {
+						locked = VehicleActionAdapter.this.getSelectedVehicle().isLock();
+					}
+				} else {
+					locked = PrefUtils.Companion.isLockEnable(String.valueOf(VehicleActionAdapter.this.getSelectedVehicle().getVehicleId()));
+				}
+				// A locked vehicle offers the opposite action, so the unlock icon and title
+				// replace the item's own.
+				if (locked) {
+					this.binding.ivIcon.setImageResource(R.drawable.unlock_btn);
+					this.binding.tvTitle.setText(VehicleActionAdapter.this.getContext().getResources().getString(R.string.unlock_device));
+					return;
+				}
+			}
 			this.binding.ivIcon.setImageResource(item.getIcon());
 			this.binding.tvTitle.setText(item.getTitle());
 		}

@@ -22,13 +22,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evuegpstracking.gps.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-//- import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
+import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
 import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.enums.DeviceTypes
 import com.renlavel.gps.tracker.enums.VehicleStatus
 import com.renlavel.gps.tracker.livemap.LiveMapActivity
-//- import com.renlavel.gps.tracker.lock.LockActivity
-//- import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity
+import com.renlavel.gps.tracker.lock.LockActivity
+import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity
 import com.renlavel.gps.tracker.map.MapMenuItem
 import com.renlavel.gps.tracker.model.DefaultVehicleStatusCount
 import com.renlavel.gps.tracker.model.DriverData
@@ -161,31 +161,31 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
                 notiDialog.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
                 requireActivity().startActivity(notiDialog)
             }
-//- 
-//-             7 -> {
-//-                 val serviceAlertIntent = Intent(activity, MaintenanceAlertActivity::class.java)
-//-                 serviceAlertIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
-//-                 serviceAlertIntent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
-//-                 requireActivity().startActivity(serviceAlertIntent)
-//-             }
-//- 
-//-             8 -> {
-//-                 val lockIntent = Intent(activity, LockActivity::class.java)
-//-                 lockIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
-//-                 lockIntent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
-//-                 lockIntent.putExtra(AppConstants.vehicleTypeExtra, selectedVehicle.deviceType)
-//-                 lockIntent.putExtra(AppConstants.apiLockKey, selectedVehicle.lockFromApi)
-//-                 lockIntent.putExtra(AppConstants.isLockKey, selectedVehicle.isLock)
-//-                 lockIntent.putExtra(AppConstants.simNumberKey, selectedVehicle.simNo)
-//- 
-//-                 // Null when the vehicle has no packet meta.
-//-                 lockIntent.putExtra(
-//-                     AppConstants.isElockKey,
-//-                     selectedVehicle.terminalPacketMeta?.isELock
-//-                 )
-//-                 requireActivity().startActivity(lockIntent)
-//-             }
-//- 
+
+            7 -> {
+                val serviceAlertIntent = Intent(activity, MaintenanceAlertActivity::class.java)
+                serviceAlertIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
+                serviceAlertIntent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
+                requireActivity().startActivity(serviceAlertIntent)
+            }
+
+            8 -> {
+                val lockIntent = Intent(activity, LockActivity::class.java)
+                lockIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
+                lockIntent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
+                lockIntent.putExtra(AppConstants.vehicleTypeExtra, selectedVehicle.deviceType)
+                lockIntent.putExtra(AppConstants.instance.apiLockKey, selectedVehicle.lockFromApi)
+                lockIntent.putExtra(AppConstants.instance.isLockKey, selectedVehicle.lock)
+                lockIntent.putExtra(AppConstants.instance.simNumberKey, selectedVehicle.simNo)
+
+                // Null when the vehicle has no packet meta.
+                lockIntent.putExtra(
+                    AppConstants.instance.isElockKey,
+                    selectedVehicle.terminalPacketMeta?.isELock()
+                )
+                requireActivity().startActivity(lockIntent)
+            }
+
 //- 
             9 -> {
                 showParkingDialog()
@@ -231,12 +231,12 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
             15 -> {
                 showPanicDialog()
             }
-//-             16 -> {
-//-                 val intent = Intent(requireContext(), AnalyticsDashboardActivity::class.java)
-//-                 intent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
-//-                 intent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
-//-                 startActivity(intent)
-//-             }
+            16 -> {
+                val intent = Intent(requireContext(), AnalyticsDashboardActivity::class.java)
+                intent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
+                intent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
+                startActivity(intent)
+            }
             else -> return
         }
         // Every handled item except 3 clears reportPending. Unknown or null ids return early above

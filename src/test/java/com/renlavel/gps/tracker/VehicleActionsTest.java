@@ -25,6 +25,8 @@ import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import com.lantetro.gps.tracker.VehicleListFragment;
 import com.renlavel.gps.tracker.notifications.NotificationsActivity;
+import com.renlavel.gps.tracker.lock.LockActivity;
+import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.view.WebViewActivity;
 
@@ -77,6 +79,19 @@ public class VehicleActionsTest {
         Intent notifications = shadowOf(home).getNextStartedActivity();
         assertEquals(NotificationsActivity.class.getName(), notifications.getComponent().getClassName());
         assertEquals("V1001", notifications.getStringExtra(AppConstants.vehicleIdExtra));
+
+        tap(openSheet("MH12 KT 4521"), "Service Alerts");
+        Intent alerts = shadowOf(home).getNextStartedActivity();
+        assertEquals(MaintenanceAlertActivity.class.getName(), alerts.getComponent().getClassName());
+        assertEquals("V1001", alerts.getStringExtra(AppConstants.vehicleIdExtra));
+
+        // Only a vehicle whose lock the server reports offers it, in the state it is in.
+        assertTrue(!column(openSheet("MH12 KT 4521"), R.id.tv_title).contains("Lock"));
+        tap(openSheet("MH12 LP 0917"), "Lock");
+        Intent lock = shadowOf(home).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("MH12 LP 0917", lock.getStringExtra(AppConstants.vehicleNoExtra));
+        assertTrue(lock.getBooleanExtra(AppConstants.instance.getApiLockKey(), false));
     }
 
     @Test
