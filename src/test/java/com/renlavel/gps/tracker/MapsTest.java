@@ -108,6 +108,19 @@ public class MapsTest {
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getGoogleMap().getMapType());
         map.binding.ivSatellite.performClick();
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getGoogleMap().getMapType());
+
+        // its lock, notifications, share and drivers
+        map.binding.liveInfoContainer.tvLock.performClick();
+        Intent lock = org.robolectric.Shadows.shadowOf(map).getNextStartedActivity();
+        assertEquals(com.renlavel.gps.tracker.lock.LockActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("V1001", lock.getStringExtra(AppConstants.vehicleIdExtra));
+        map.binding.liveInfoContainer.tvNotification.performClick();
+        assertEquals(com.renlavel.gps.tracker.notifications.NotificationsActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        map.binding.liveInfoContainer.tvShare.performClick();
+        map.binding.liveInfoContainer.tvDriver.performClick();
+        await(() -> map.getSupportFragmentManager().findFragmentByTag("fragment_time_to_live") != null
+                && map.getSupportFragmentManager().findFragmentByTag("vehicle driver") != null);
         controller.pause().stop().destroy();
     }
 

@@ -37,7 +37,7 @@ import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.model.AddressResponseModel
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.VehicleData
-//- import com.renlavel.gps.tracker.notifications.NotificationsActivity
+import com.renlavel.gps.tracker.notifications.NotificationsActivity
 //- import com.renlavel.gps.tracker.route.RouteActivity
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.AppLogger
@@ -45,7 +45,7 @@ import com.renlavel.gps.tracker.util.BatteryViewHelper
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.UnitLabels
-//- import driver.ui.DriverListFragment2
+import driver.ui.DriverListFragment2
 import api.ApiException
 import java.util.HashMap
 import java.text.DecimalFormat
@@ -463,8 +463,8 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener, Google
     }
 
     open fun showDriverDialog() {
-//-         DriverListFragment2.FACTORY.newInstance(selectedVehicle?.vehicleId, selectedVehicle?.vehicleNo)
-//-             .show(supportFragmentManager, "vehicle driver")
+        DriverListFragment2.FACTORY.newInstance(selectedVehicle?.vehicleId, selectedVehicle?.vehicleNo)
+            .show(supportFragmentManager, "vehicle driver")
     }
 
 
@@ -485,8 +485,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener, Google
     }
 
     override fun getDeviceIntent(): Intent? {
-//-         return Intent(this, NotificationsActivity::class.java)
-        return null
+        return Intent(this, NotificationsActivity::class.java)
     }
 
     override fun onMapClick(latLng: LatLng) {

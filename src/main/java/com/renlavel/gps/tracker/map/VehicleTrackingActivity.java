@@ -1,6 +1,6 @@
 package com.renlavel.gps.tracker.map;
 
-//- import app.ui.ShareTtlDialog;
+import app.ui.ShareTtlDialog;
 
 import android.content.Intent;
 import android.location.Location;
@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.renlavel.gps.tracker.enums.VehicleStatus;
-//- import com.renlavel.gps.tracker.lock.LockActivity;
+import com.renlavel.gps.tracker.lock.LockActivity;
 import com.renlavel.gps.tracker.model.DriverData;
 import com.renlavel.gps.tracker.model.VehicleData;
 import com.renlavel.gps.tracker.util.AppConstants;
@@ -49,7 +49,7 @@ import java.util.Queue;
  * drawing.
  */
 public abstract class VehicleTrackingActivity extends BaseMapActivity
-//- implements ShareTtlDialog.TtlListener
+implements ShareTtlDialog.TtlListener
 {
 
     private Marker vehicle_marker;
@@ -716,34 +716,32 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity
     }
 
     public void openLockScreen() {
-//-         setIntent(new Intent(this, LockActivity.class));
-//-         if (getIntent() != null) {
-//-             getIntent().putExtra(AppConstants.vehicleIdExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleId() : null);
-//-         }
-//-         if (getIntent() != null) {
-//-             getIntent().putExtra(AppConstants.vehicleNoExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleNo() : null);
-//-         }
-//-         if (getIntent() != null) {
-//-             getIntent().putExtra(AppConstants.vehicleTypeExtra, getSelectedVehicle() != null ? getSelectedVehicle().getDeviceType() : null);
-//-         }
+        setIntent(new Intent(this, LockActivity.class));
+        if (getIntent() != null) {
+            getIntent().putExtra(AppConstants.vehicleIdExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleId() : null);
+        }
+        if (getIntent() != null) {
+            getIntent().putExtra(AppConstants.vehicleNoExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleNo() : null);
+        }
+        if (getIntent() != null) {
+            getIntent().putExtra(AppConstants.vehicleTypeExtra, getSelectedVehicle() != null ? getSelectedVehicle().getDeviceType() : null);
+        }
 
-//-         if (getIntent() != null) {
-//-             getIntent().putExtra(AppConstants.Companion.getApiLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLockFromApi() : null);
-//-         }
+        if (getIntent() != null) {
+            getIntent().putExtra(AppConstants.instance.getApiLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLockFromApi() : null);
+        }
 
-//-         if (getIntent() != null) {
-//-             getIntent().putExtra(AppConstants.Companion.getIsLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLock() : null);
-//-         }
+        if (getIntent() != null) {
+            getIntent().putExtra(AppConstants.instance.getIsLockKey(), getSelectedVehicle() != null ? getSelectedVehicle().isLock() : null);
+        }
 
-//-         if (getIntent() != null) {
-//-             getIntent().putExtra(AppConstants.Companion.getSimNumberKey(), getSelectedVehicle() != null ? getSelectedVehicle().getSimNo() : null);
-//-         }
-//-         startActivity(getIntent());
+        if (getIntent() != null) {
+            getIntent().putExtra(AppConstants.instance.getSimNumberKey(), getSelectedVehicle() != null ? getSelectedVehicle().getSimNo() : null);
+        }
+        startActivity(getIntent());
     }
 
     public void openVehicleScreen() {
-        // The notifications screen is not in the build yet (getDeviceIntent gives null meanwhile).
-        if (getDeviceIntent() == null) return;
         setIntent(getDeviceIntent());
         if (getIntent() != null) {
             getIntent().putExtra(AppConstants.vehicleIdExtra, getSelectedVehicle() != null ? getSelectedVehicle().getVehicleId() : null);
@@ -755,14 +753,14 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity
     }
 
     public void showTimeToLiveDialog() {
-//-         ShareTtlDialog dialog = ShareTtlDialog.Companion.newInstance(getVehicleId());
-//-         dialog.setListener(this);
-//-         FragmentManager fm = getHostFragmentManager();
-//-         if (fm != null) {
-//-             // The dialog is shown only when a fragment manager is available. Otherwise the request
-//-             // is silently skipped.
-//-             dialog.show(fm, "fragment_time_to_live");
-//-         }
+        ShareTtlDialog dialog = ShareTtlDialog.Companion.newInstance(getVehicleId());
+        dialog.setListener(this);
+        FragmentManager fm = getHostFragmentManager();
+        if (fm != null) {
+            // The dialog is shown only when a fragment manager is available. Otherwise the request
+            // is silently skipped.
+            dialog.show(fm, "fragment_time_to_live");
+        }
     }
 
     public Handler getHandler() {
@@ -781,8 +779,8 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity
         return startTime;
     }
 
-//-     @Override
-    public void onTtlSelected(Long validTillMillis, List<DriverData> shareWith) {
+    @Override
+    public void onTtlSelected(long validTillMillis, List<DriverData> shareWith) {
         shareLocation(validTillMillis,
                 getSelectedVehicle() != null ? getSelectedVehicle().getVehicleNo() : null,
                 shareWith,
