@@ -30,11 +30,28 @@ public final class BottomSheetItemBinding {
   @NonNull
   public final TextView tvTitle;
 
+  /** The same views under the names TbLite's sheet (com.lantetro.gps.tracker.BottomSheetAdapter) uses. */
+  @NonNull
+  public final LinearLayout llLock;
+
+  @NonNull
+  public final ImageView bottomsheetImageView;
+
+  @NonNull
+  public final TextView bottomsheetText;
+
+  @NonNull
+  public final FrameLayout ivContainer;
+
   private BottomSheetItemBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout itemLayout, @NonNull ImageView ivIcon, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.itemLayout = itemLayout;
     this.ivIcon = ivIcon;
     this.tvTitle = tvTitle;
+    this.llLock = itemLayout;
+    this.bottomsheetImageView = ivIcon;
+    this.bottomsheetText = tvTitle;
+    this.ivContainer = rootView;
   }
 
   @NonNull

@@ -23,9 +23,9 @@ import java.util.List;
 
 import app.binding.BottomSheetItemBinding;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ud.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Menu adapter for the vehicle bottom sheet. It keeps the icon and container of one row in
@@ -175,7 +175,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
                 }
 
                 if (item != null) {
-                    int iconRes = item.getIconRes();
+                    int iconRes = item.getIcon();
                     binding.bottomsheetImageView.setImageResource(iconRes);
                 }
 
@@ -189,7 +189,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
                 textView.setText(title);
             } else {
                 if (item != null) {
-                    int iconRes = item.getIconRes();
+                    int iconRes = item.getIcon();
                     binding.bottomsheetImageView.setImageResource(iconRes);
                 }
 
@@ -216,7 +216,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
             MapMenuItem currentItem = this.item;
             Integer type;
             if (currentItem != null) {
-                type = currentItem.getType();
+                type = currentItem.getId();
             } else {
                 type = null;
             }

@@ -43,36 +43,36 @@ class VehicleListFragment : HiltSheetFragment() {
         return binding.root
     }
 
-//-     override fun showBottomSheet() {
-//-     // The dialog is passed into the callback, and selections are forwarded only while it is
-//-     // non-null.
-//-     val dialog = BottomSheetDialog(requireActivity(),R.style.HomeBottomDialog)
-//-         val view = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_dialog,null)
-//-         val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)
-//-         recyclerView.setHasFixedSize(true)
-//-         // Four tiles per row.
-//-         recyclerView.layoutManager = GridLayoutManager(mContext, 4)
-//-         recyclerView.adapter = BottomSheetAdapter(selectedVehicle,
-//-             getBottomSheetItems(), mContext, VehicleSelectCallback(dialog,this@VehicleListFragment))
-//-         dialog.setContentView(view)
-//-         dialog.show()
-//-     }
+    override fun showBottomSheet() {
+    // The dialog is passed into the callback, and selections are forwarded only while it is
+    // non-null.
+    val dialog = BottomSheetDialog(requireActivity(),R.style.HomeBottomDialog)
+        val view = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_dialog,null)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerView)
+        recyclerView.setHasFixedSize(true)
+        // Four tiles per row.
+        recyclerView.layoutManager = GridLayoutManager(mContext, 4)
+        recyclerView.adapter = BottomSheetAdapter(selectedVehicle,
+            buildMenuItems(), mContext, VehicleSelectCallback(dialog,this@VehicleListFragment))
+        dialog.setContentView(view)
+        dialog.show()
+    }
 
-//-     override fun showParkingDialog() {
-//-         // A vehicle without terminal packet data has no parked state to show, so only a toast is
-//-         // shown.
-//-         if(selectedVehicle.terminalPacketMeta == null)  {
-//-             Toast.makeText(mContext, "vehicle is not connected", Toast.LENGTH_SHORT).show()
-//-             return
-//-         }
-//-        // The dialog is created with the current parked flag, so it opens showing the vehicle's
-//-        // present state.
-//-        selectedVehicle.terminalPacketMeta?.let { ParkingDialogFragment.FACTORY.create(it.isParked) }?.apply {
-//-                 setParkingListener(this@VehicleListFragment)
-//-                 show(this@VehicleListFragment.childFragmentManager,"parkingFragment")
-//-             }
-//-     }
-//- 
+    override fun showParkingDialog() {
+        // A vehicle without terminal packet data has no parked state to show, so only a toast is
+        // shown.
+        if(selectedVehicle.terminalPacketMeta == null)  {
+            Toast.makeText(mContext, "vehicle is not connected", Toast.LENGTH_SHORT).show()
+            return
+        }
+       // The dialog is created with the current parked flag, so it opens showing the vehicle's
+       // present state.
+       selectedVehicle.terminalPacketMeta?.let { ParkingDialogFragment.FACTORY.newInstance(it.parked) }?.apply {
+                setListener(this@VehicleListFragment)
+                show(this@VehicleListFragment.childFragmentManager,"parkingFragment")
+            }
+    }
+
 //-     override fun showReportFilter() {
 //-         ReportMenuFragment.FACTORY.create(
 //-             selectedVehicle.vehicleNo, selectedVehicle.vehicleType,

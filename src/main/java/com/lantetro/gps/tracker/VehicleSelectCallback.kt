@@ -4,10 +4,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renlavel.gps.tracker.map.MapMenuItem
 
  class VehicleSelectCallback(private val dialog: BottomSheetDialog?,private val fragment: VehicleListFragment): BottomSheetAdapter.BottomSheetListener {
-     override fun onVehicleSelected(item: MapMenuItem) {
+     override fun onItemSelected(item: MapMenuItem) {
          // Forwards a selection only while a dialog exists. The dialog is never dismissed here.
          if(dialog != null){
-             fragment.selectVehicle(item)
+             fragment.onMenuItemSelected(item)
          }
      }
 
