@@ -214,6 +214,11 @@ public final class TrackerBackend {
         route("DELETE", "rest/v1/vehicle/service/{serviceId}", false, this::deleteVehicleService);
         route("POST", "rest/v4/sr/day/wise/report/travel/summary", false, this::tripSummary);
         route("POST", "rest/v4/sr/report/stoppage/summary", false, this::stoppageSummary);
+        route("POST", "rest/v3/analysis/dms/report", false, call -> videoEventReport(call, "DMS"));
+        route("POST", "rest/v3/analysis/adas/report", false, call -> videoEventReport(call, "ADAS"));
+        route("POST", "rest/v3/dbViolation/report", false, call -> videoEventReport(call, "DB"));
+        route("GET", "rest/v3/sensor/report", false, this::sensorReport);
+        route("POST", "ajax/v3/vehicle/pp/coin/expiring/report", false, this::expiringCoinReport);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -1085,6 +1090,115 @@ public final class TrackerBackend {
                     "sixtyToEighty", round2(bands[2]), "eightyPlus", round2(bands[3])));
         }
         return ok(reports);
+    }
+
+    /**
+     * rest/v3/analysis/dms/report, rest/v3/analysis/adas/report, rest/v3/dbViolation/report: the
+     * vehicle's events of that kind in the date range, of the asked event types (reportTypes, the
+     * events' names; none asked = all), oldest first, as VideoAnalysisDataDTO. A driving-behaviour
+     * row names its violation as its report type.
+     */
+    private JsonObject videoEventReport(Call call, String kind) {
+        JsonObject vehicle = reportVehicle(call);
+        String ouid = TrackerState.str(vehicle, "ouid");
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        Set<String> types = new HashSet<>();
+        JsonElement asked = call.body().get("reportTypes");
+        if (asked != null && asked.isJsonArray()) asked.getAsJsonArray().forEach(t -> types.add(t.getAsString().toLowerCase()));
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject e : state.videoEvents) {
+            if (!ouid.equals(TrackerState.str(e, "ouid")) || !kind.equals(TrackerState.str(e, "kind"))) continue;
+            String event = TrackerState.str(e, "event");
+            if (!types.isEmpty() && !types.contains(event.toLowerCase())) continue;
+            LocalDateTime at = today.minusDays(e.get("day").getAsLong()).atTime(LocalTime.parse(TrackerState.str(e, "time")));
+            if (at.isBefore(range[0]) || at.isAfter(range[1])) continue;
+            JsonObject row = obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "reportType", "DB".equals(kind) ? event : kind,
+                    "loc", e.get("lat").getAsDouble() + "," + e.get("lng").getAsDouble(), "speed", e.get("speed").getAsInt(),
+                    "address", TrackerState.str(e, "address"), "createdOn", DATE_TIME.format(at));
+            if ("DMS".equals(kind)) row.addProperty("dmsEvent", event);
+            if ("ADAS".equals(kind)) row.addProperty("adasEvent", event);
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("createdOn").getAsString(), DATE_TIME)));
+        return ok(rows);
+    }
+
+    /**
+     * rest/v3/sensor/report: the sensor events of the asked vehicles (ouids, comma separated; none =
+     * all the caller's vehicles) in the date range, of the asked sensor (type: SensorType's number;
+     * 0 or none = all), oldest first, as SensorReportData.
+     */
+    private JsonObject sensorReport(Call call) {
+        LocalDateTime[] range = dateRange(call.query("dateRange"));
+        Set<String> ouids = new HashSet<>();
+        String asked = call.query("ouids");
+        for (String id : asked == null ? new String[0] : asked.split(",")) {
+            if (id.isBlank()) continue;
+            JsonObject vehicle = state.vehicles.get(id.trim());
+            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + id + " is not yours");
+            }
+            ouids.add(id.trim());
+        }
+        if (ouids.isEmpty()) {
+            for (JsonObject v : state.vehicles.values()) {
+                if (state.transportersOf(call.user).contains(TrackerState.str(v, "transporterUsername"))) ouids.add(TrackerState.str(v, "ouid"));
+            }
+        }
+        String type = call.query("type");
+        int typeNo;
+        try {
+            typeNo = type == null || type.isBlank() ? 0 : Integer.parseInt(type.trim());
+        } catch (NumberFormatException e) {
+            throw badRequest("Validation failed", "type must be a sensor number");
+        }
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject e : state.sensorEvents) {
+            if (!ouids.contains(TrackerState.str(e, "ouid"))) continue;
+            if (typeNo != 0 && typeNo != e.get("typeNo").getAsInt()) continue;
+            LocalDateTime at = today.minusDays(e.get("day").getAsLong()).atTime(LocalTime.parse(TrackerState.str(e, "time")));
+            if (at.isBefore(range[0]) || at.isAfter(range[1])) continue;
+            rows.add(obj("vehicleNo", TrackerState.str(state.vehicles.get(TrackerState.str(e, "ouid")), "vehicleNo"),
+                    "type", TrackerState.str(e, "type"), "medium", TrackerState.str(e, "medium"), "createdBy", TrackerState.str(e, "createdBy"),
+                    "loc", e.get("lat").getAsDouble() + "," + e.get("lng").getAsDouble(), "status", TrackerState.str(e, "status"),
+                    "added", DATE_TIME.format(at), "address", TrackerState.str(e, "address")));
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("added").getAsString(), DATE_TIME)));
+        return ok(rows);
+    }
+
+    /** Coins expiring within this many days (or already expired) are reported. */
+    private static final int COIN_EXPIRY_WINDOW_DAYS = 30;
+
+    /**
+     * ajax/v3/vehicle/pp/coin/expiring/report: the prepaid coins of the asked vehicles (SearchDTO
+     * ouids) that expire within 30 days or have expired, soonest first, as ExpiringCoinReportDto.
+     */
+    private JsonObject expiringCoinReport(Call call) {
+        JsonElement ouids = call.body().get("ouids");
+        if (ouids == null || !ouids.isJsonArray() || ouids.getAsJsonArray().size() == 0) {
+            throw badRequest("Validation failed", "ouids must not be empty");
+        }
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement id : ouids.getAsJsonArray()) {
+            JsonObject vehicle = state.vehicles.get(id.getAsString());
+            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + id.getAsString() + " is not yours");
+            }
+            for (JsonObject c : state.coins) {
+                if (!id.getAsString().equals(TrackerState.str(c, "ouid"))) continue;
+                long inDays = c.get("expiryInDays").getAsLong();
+                if (inDays > COIN_EXPIRY_WINDOW_DAYS) continue;
+                rows.add(obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "imei", TrackerState.str(vehicle, "imei"),
+                        "coinNo", TrackerState.str(c, "coinNo"), "expiryDate", DATE.format(today.plusDays(inDays)),
+                        "addedOn", DATE.format(today.minusDays(c.get("addedDaysAgo").getAsLong()))));
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> LocalDate.parse(r.get("expiryDate").getAsString(), DATE)));
+        return ok(rows);
     }
 
     private static double round2(double value) { return Math.round(value * 100) / 100.0; }

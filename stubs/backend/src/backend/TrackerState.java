@@ -58,6 +58,9 @@ final class TrackerState {
         List<JsonObject> geofences = List.of();
         List<JsonObject> services = List.of();
         List<JsonObject> analyticsDays = List.of();
+        List<JsonObject> videoEvents = List.of();
+        List<JsonObject> sensorEvents = List.of();
+        List<JsonObject> coins = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -78,6 +81,9 @@ final class TrackerState {
     final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
     final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
     final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
+    final List<JsonObject> videoEvents;                                       // DMS, ADAS and driving-behaviour events
+    final List<JsonObject> sensorEvents;                                      // sensor (parking, panic, battery) events
+    final List<JsonObject> coins;                                             // prepaid coins per vehicle, with expiry
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -148,6 +154,12 @@ final class TrackerState {
         statusSegments = data.statusSegments;
         for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
         analyticsDays = data.analyticsDays;
+        for (JsonObject e : data.videoEvents) check(vehicles.containsKey(str(e, "ouid")) && Set.of("DMS", "ADAS", "DB").contains(str(e, "kind")), "video event needs a known ouid and kind DMS, ADAS or DB");
+        videoEvents = data.videoEvents;
+        for (JsonObject e : data.sensorEvents) check(vehicles.containsKey(str(e, "ouid")) && str(e, "type") != null, "sensor event needs a known ouid and a type");
+        sensorEvents = data.sensorEvents;
+        for (JsonObject c : data.coins) check(vehicles.containsKey(str(c, "ouid")) && str(c, "coinNo") != null, "coin needs a known ouid and coinNo");
+        coins = data.coins;
         for (JsonObject r : data.services) {
             check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
             check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");

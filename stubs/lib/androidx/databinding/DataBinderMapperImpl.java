@@ -4,6 +4,6 @@ package androidx.databinding;
 /** DataBindingUtil loads this class by name; the app's own mappers are added in the constructor. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // e.g. addMapper(new com.evuegpstracking.gps.DataBinderMapperImpl());
+        addMapper(new com.renlavel.gps.tracker.DataBinderMapperImpl());
     }
 }

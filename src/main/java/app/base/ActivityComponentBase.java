@@ -36,13 +36,13 @@ import app.payment.PaymentActivityEntryPoint;
 //- import app.plans.SubscriptionPlanInjector;
 //- import app.profile.DashboardInjector;
 import app.profile.VehicleProfileEntryPoint;
-//- import app.branoza.AdasReportListener;
-//- import app.branoza.DMSReportListener;
+import app.branoza.AdasReportListener;
+import app.branoza.DMSReportListener;
 //- import app.branoza.ELockReportListener;
 //- import app.branoza.FillAndEjectReportListener;
 //- import app.branoza.FuelConsumedReportListener;
 //- import app.branoza.GeofenceReportListener;
-//- import app.branoza.SensorReportListener;
+import app.branoza.SensorReportListener;
 import app.branoza.SpeedVsDistanceReportListener;
 import app.branoza.StatusReportListener;
 //- import app.branoza.TripReportListener;
@@ -102,6 +102,8 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         LockActivityInjector, LockHistoryInjector,
         app.simtracking.SimTrackingInjector,
         TripSummaryListener, app.stoppage.StoppageInjector,
+        DMSReportListener, AdasReportListener, SensorReportListener,
+        drivinginjection.DrivingBehaviourInjector, coinreport.ExpiringCoinReportInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -6,7 +6,7 @@ package app.base;
 //- import app.fuel.FuelFragmentInjector;
 import app.listing.ComponentInjector;
 import app.listing.FragmentInjector;
-//- import app.listing.ItemSelectionListener;
+import app.listing.ItemSelectionListener;
 //- import app.selection.SelectionFragmentInjector;
 import app.ticket.TicketListener;
 import app.ui.OnSelectionListener;
@@ -30,6 +30,6 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         VehicleListFragmentInjector, OnSelectionListener, FragmentComponent,
 //-         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 public abstract class BaseFragmentComponent implements FragmentComponent, TicketListener,
-        FragmentInjector, VehicleListFragmentInjector, ComponentInjector, OnSelectionListener,
+        FragmentInjector, VehicleListFragmentInjector, ComponentInjector, OnSelectionListener, ItemSelectionListener,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

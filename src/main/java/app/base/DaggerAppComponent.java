@@ -90,7 +90,7 @@ import app.vault.VaultClassResolver;
 import app.vault.VaultViewModelProvider;
 
 import com.lantetro.gps.tracker.ParkingDialogFragment;
-//- import com.lantetro.gps.tracker.ReportMenuFragment;
+import com.lantetro.gps.tracker.ReportMenuFragment;
 //- import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity;
 import com.lantetro.gps.tracker.TbLiteDriverListActivity;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
@@ -100,7 +100,7 @@ import com.lantetro.gps.tracker.TbLiteRaisedAnsweredTicketsActivity;
 //- import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
 import com.lantetro.gps.tracker.VehicleListFragment;
 import com.renlavel.gps.tracker.BaseApplication;
-//- import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
+import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
 //- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
 //- import com.renlavel.gps.tracker.PrireNor.PrireNorViewModel;
 import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity;
@@ -109,7 +109,7 @@ import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.Announceme
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel;
-//- import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel;
 import com.renlavel.gps.tracker.driver.DriverDetailActivity;
 import com.renlavel.gps.tracker.driver.DriverListActivity;
@@ -141,15 +141,15 @@ import com.renlavel.gps.tracker.payment.PaymentViewModel;
 import com.renlavel.gps.tracker.profile.ProfileActivity;
 import com.renlavel.gps.tracker.profile.ProfileViewModel;
 import com.renlavel.gps.tracker.profile.VehicleProfileActivity;
-//- import com.renlavel.gps.tracker.report.AdasReportActivity;
-//- import com.renlavel.gps.tracker.report.DMSReportActivity;
+import com.renlavel.gps.tracker.report.AdasReportActivity;
+import com.renlavel.gps.tracker.report.DMSReportActivity;
 //- import com.renlavel.gps.tracker.report.DriverAssignmentReport;
 //- import com.renlavel.gps.tracker.report.ELockReportActivity;
 //- import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
 //- import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
 //- import com.renlavel.gps.tracker.report.GeofenceReportActivity;
 import com.renlavel.gps.tracker.report.ReportViewModel;
-//- import com.renlavel.gps.tracker.report.SensorReportActivity;
+import com.renlavel.gps.tracker.report.SensorReportActivity;
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
 import com.renlavel.gps.tracker.report.StatusReportActivity;
 //- import com.renlavel.gps.tracker.route.RouteActivity;
@@ -815,9 +815,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(DayWiseKmActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(DrivingBehaviourActivity activity) {
-//-     }
+    @Override
+    public void inject(DrivingBehaviourActivity activity) {
+    }
 
     @Override
     public void inject(GeofenceActivity activity) {
@@ -839,9 +839,9 @@ public abstract class DaggerAppComponent {
     public void inject(LiveMapActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(SensorReportActivity activity) {
-//-     }
+    @Override
+    public void inject(SensorReportActivity activity) {
+    }
 
     @Override
     public void inject(SimTrackScheduleActivity activity) {
@@ -903,9 +903,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(TbLiteStatusReportActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(DMSReportActivity activity) {
-//-     }
+    @Override
+    public void inject(DMSReportActivity activity) {
+    }
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -970,9 +970,9 @@ public abstract class DaggerAppComponent {
     public void inject(TripSummaryActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(AdasReportActivity activity) {
-//-     }
+    @Override
+    public void inject(AdasReportActivity activity) {
+    }
 
     @Override
     public void inject(HistoryLocationActivity activity) {
@@ -986,9 +986,9 @@ public abstract class DaggerAppComponent {
     public void inject(PaymentActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(ExpiringCoinReportActivity activity) {
-//-     }
+    @Override
+    public void inject(ExpiringCoinReportActivity activity) {
+    }
 
     @Override
     public void inject(TbLiteHomeActivity activity) {
@@ -1062,9 +1062,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(DriverListFragment2 fragment) {
 //-     }
 
-//-     @Override
-//-     public void inject(ReportMenuFragment fragment) {
-//-     }
+    @Override
+    public void inject(ReportMenuFragment fragment) {
+    }
 
     @Override
     public void inject(ParkingDialogFragment fragment) {

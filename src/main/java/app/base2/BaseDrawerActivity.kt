@@ -31,7 +31,7 @@ import com.renlavel.gps.tracker.model.ClientTransporterData
 import com.renlavel.gps.tracker.model.LoginData
 import com.renlavel.gps.tracker.model.LoginedUserDao
 import com.renlavel.gps.tracker.model.UserClientData
-//- import com.renlavel.gps.tracker.report.SensorReportActivity
+import com.renlavel.gps.tracker.report.SensorReportActivity
 import com.renlavel.gps.tracker.settings.SettingsActivity
 import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity
 import com.renlavel.gps.tracker.simtrackingreport.SimTrackingReportActivity
@@ -438,7 +438,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             intent = Intent(this, SubscriptionActivity::class.java)
 
         } else if (id == R.id.nav_sensor_report) {
-//-             intent = Intent(this, SensorReportActivity::class.java)
+            intent = Intent(this, SensorReportActivity::class.java)
 
         } else if (id == R.id.nav_check_fuel_price) {
 //-             intent = Intent(this, FuelPriceActivity::class.java)

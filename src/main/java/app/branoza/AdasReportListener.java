@@ -6,5 +6,5 @@ public interface AdasReportListener {
     /**
      * Single callback that is handed the AdasReportActivity instance.
      */
-    void onAdasReport(AdasReportActivity adasReportActivity);
+    void inject(AdasReportActivity adasReportActivity);
 }

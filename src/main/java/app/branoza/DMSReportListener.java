@@ -6,5 +6,5 @@ public interface DMSReportListener {
     /**
      * Single callback that is handed the DMSReportActivity instance.
      */
-    void onDMSReport(DMSReportActivity dmsReportActivity);
+    void inject(DMSReportActivity dmsReportActivity);
 }

@@ -24,14 +24,14 @@ import com.renlavel.gps.tracker.report.ReportViewModel;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.ReportExporter;
 
-import dashboard.PieChartMarker;
+import analytics.dashboard.ChartMarkerView;
 
 import app.base2.BaseActivity;
 import app.binding.DmsReportBinding;
 import app.ui.ReportFilterFragment;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,16 +45,16 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ReportBaseActivity extends BaseActivity implements ReportFilterFragment.ReportListener, ReportFilterFragment.FuelReportListener {
     private String dateRange;
     private boolean filtered;
-    private List filteredList;
+    private List<VideoAnalysisDataDTO> filteredList;
     private ReportExporter downloadHelper;
     public DmsReportBinding binding;
     public VideoAnalysisAdapter adapter;
     public SummaryAdapter summaryAdapter;
-    public List reportDataList;
+    public List<VideoAnalysisDataDTO> reportDataList;
     private String reportTitle;
     private String vehicleId;
     public ReportViewModel viewModel;
-    private final s_2 resultLiveData = new s_2();
+    private final MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
     private String searchQuery = "";
     private ReportExtension reportExtension;
 
@@ -78,7 +78,7 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
         return this.searchQuery;
     }
 
-    public final List getFilteredList() {
+    public final List<VideoAnalysisDataDTO> getFilteredList() {
         return this.filteredList;
     }
 
@@ -94,7 +94,7 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
         return null;
     }
 
-    public final s_2 getResultLiveData() {
+    public final MutableLiveData<Boolean> getResultLiveData() {
         return this.resultLiveData;
     }
 
@@ -106,8 +106,8 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
      * Subclasses must call setReportDataList before a pie slice is selected or cleared, or this
      * throws.
      */
-    public final List getReportDataList() {
-        List mFilterSeverityMenuOptions = this.reportDataList;
+    public final List<VideoAnalysisDataDTO> getReportDataList() {
+        List<VideoAnalysisDataDTO> mFilterSeverityMenuOptions = this.reportDataList;
         if (mFilterSeverityMenuOptions != null) {
             return mFilterSeverityMenuOptions;
         }
@@ -166,7 +166,7 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
         this.searchQuery = str;
     }
 
-    public final void setFilteredList(List list) {
+    public final void setFilteredList(List<VideoAnalysisDataDTO> list) {
         this.filteredList = list;
     }
 
@@ -175,7 +175,7 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
         this.adapter = videoAnalysisAdapter;
     }
 
-    public final void setReportDataList(List list) {
+    public final void setReportDataList(List<VideoAnalysisDataDTO> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.reportDataList = list;
     }
@@ -199,18 +199,18 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
      * colors and pieEntries are read with the same selected index, so they must stay parallel.
      * Each color must be a Number holding a colour int.
      */
-    public final void setupPieChart(PieChart pieChart, ArrayList colors, ArrayList pieEntries, Integer type, String chartLabel) {
+    public final void setupPieChart(PieChart pieChart, List colors, List pieEntries, Integer type, String chartLabel) {
         Intrinsics.checkNotNullParameter(pieChart, "pieChart");
         Intrinsics.checkNotNullParameter(colors, "colors");
         Intrinsics.checkNotNullParameter(pieEntries, "pieEntries");
         Intrinsics.checkNotNullParameter(chartLabel, "chartLabel");
         PieDataSet dataSet = new PieDataSet(pieEntries, "");
-        dataSet.G0(true);
+        dataSet.setDrawValues(true);
         dataSet.setColors(colors);
-        dataSet.Z(-16777216);
-        dataSet.r(14F);
+        dataSet.setValueTextColor(-16777216);
+        dataSet.setValueTextSize(14F);
         final PieData data = new PieData(dataSet);
-        data.t(true);
+        data.setDrawValues(true);
         data.setValueTextColor(-16777216);
         // Slice values are shown as whole numbers
         data.setValueFormatter(new ValueFormatter() {
@@ -232,11 +232,11 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
         pieChart.setCenterTextTypeface(Typeface.DEFAULT_BOLD);
         pieChart.invalidate();
         if (pieEntries.isEmpty()) {
-            pieChart.j();
+            pieChart.clear();
         }
         pieChart.invalidate();
         if (pieEntries.isEmpty()) {
-            pieChart.j();
+            pieChart.clear();
         }
 
         Legend l = pieChart.getLegend();
@@ -244,10 +244,10 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-        l.J(false);
+        l.setDrawInside(false);
         l.setTypeface(Typeface.DEFAULT_BOLD);
-        l.Q(true);
-        l.N(0.5f);
+        l.setWordWrapEnabled(true);
+        l.setMaxSizePercent(0.5f);
         pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry entry, Highlight h) {
@@ -258,7 +258,7 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
                 Intrinsics.checkNotNullExpressionValue(colorValue, "colors[h?.x?.toInt() ?: 0]");
                 int color = ((Number) colorValue).intValue();
                 // A new marker is made on each selection, carrying that slice's colour.
-                PieChartMarker pieChartMarker = new PieChartMarker(ReportBaseActivity.this, R.layout.piechart_marker_layout, true, type, color);
+                ChartMarkerView pieChartMarker = new ChartMarkerView(ReportBaseActivity.this, R.layout.marker_view_item, true, type);
                 pieChart.setMarker(pieChartMarker);
                 // Keep only the rows whose DMS or ADAS event matches the selected slice
                 Iterable reportData = getReportDataList();

@@ -6,5 +6,5 @@ public interface SensorReportListener {
     /**
      * Single callback that is handed the SensorReportActivity instance.
      */
-    void onSensorReport(SensorReportActivity sensorReportActivity);
+    void inject(SensorReportActivity sensorReportActivity);
 }

@@ -49,7 +49,7 @@ open class VideoAnalysisAdapter(val mContext: Context): RecyclerView.Adapter<Vid
                 // the icon is not set.
                 when (item.reportType) {
                     "ADAS" -> {
-                        AdasEventType.getByUiValue(item.adasEvent)?.let { event ->
+                        AdasEventType.Companion.getByUiValue(item.adasEvent)?.let { event ->
                             icon.setImageResource(getAdasIconRes(event))
                         }
                     }

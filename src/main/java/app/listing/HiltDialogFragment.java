@@ -14,9 +14,11 @@ import com.lantetro.gps.tracker.ReportMenuFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.c_2;
-import jc.d_2;
-import jc.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ReportMenuFragment that wraps its context and injects once, from whichever onAttach
@@ -24,7 +26,7 @@ import jc.e_2;
  */
 public abstract class HiltDialogFragment
         extends ReportFilterFragment2
-        implements c_2 {
+        implements GeneratedComponentManager<Object> {
 
     // Cached ContextWrapper for injection
     private ContextWrapper componentContext;
@@ -46,7 +48,7 @@ public abstract class HiltDialogFragment
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ec.a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +59,7 @@ public abstract class HiltDialogFragment
         // The check holds on a first attach (no wrapper yet) or when reattaching to the same
         // activity the wrapper was built for.
         ContextWrapper wrapper = componentContext;
-        d_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -102,9 +104,9 @@ public abstract class HiltDialogFragment
             injected = true;
             // The component from q() must implement ItemSelectionListener and e_2.a must yield a
             // ReportMenuFragment, or a cast fails.
-            ItemSelectionListener itemSelectionListener = (ItemSelectionListener) q();
-            ReportMenuFragment fragment = (ReportMenuFragment) e_2.a(this);
-            itemSelectionListener.onItemSelected(fragment);
+            ItemSelectionListener itemSelectionListener = (ItemSelectionListener) generatedComponent();
+            ReportMenuFragment fragment = (ReportMenuFragment) UnsafeCasts.unsafeCast(this);
+            itemSelectionListener.inject(fragment);
         }
     }
 
@@ -121,7 +123,7 @@ public abstract class HiltDialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -132,7 +134,7 @@ public abstract class HiltDialogFragment
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -6,5 +6,5 @@ import com.lantetro.gps.tracker.ReportMenuFragment;
  * Single-method callback, so it can be supplied as a lambda.
  */
 public interface ItemSelectionListener {
-    void onItemSelected(ReportMenuFragment fragment);
+    void inject(ReportMenuFragment fragment);
 }

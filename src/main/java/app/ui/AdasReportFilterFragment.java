@@ -58,9 +58,9 @@ public final class AdasReportFilterFragment extends ReportFilterFragment impleme
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        setContext(E());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContext(getContext());
         setLists(new ArrayList<>());
     }
 
@@ -69,7 +69,7 @@ public final class AdasReportFilterFragment extends ReportFilterFragment impleme
             ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.adas_report_filter_view, container, false);
         binding = AdasReportFilterBinding.bind(view);
-        Dialog dialog = d2();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // A transparent window background leaves only the layout's own background visible.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -127,15 +127,15 @@ public final class AdasReportFilterFragment extends ReportFilterFragment impleme
             setDateSelected(false);
             showTimePicker();
         } else if (viewId != null && viewId == ID_CANCEL) {
-            b2();
+            dismiss();
 
-            // After b2(), the host activity is finished unless the caller asked to stay open on
+            // After dismiss(), the host activity is finished unless the caller asked to stay open on
             // cancel.
             if (stayOpenOnCancel) {
                 return;
             }
 
-            Activity activity = y();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -190,12 +190,12 @@ public final class AdasReportFilterFragment extends ReportFilterFragment impleme
             }
             getReportRequestData().setReportTypes(getLists());
 
-            // Without a listener the request is built and dropped; b2() still runs.
-            ReportFilterFragment.ReportRequestListener reportListener = getReportListener();
+            // Without a listener the request is built and dropped; dismiss() still runs.
+            ReportFilterFragment.ReportListener reportListener = getReportListener();
             if (reportListener != null) {
                 reportListener.onReportRequest(getReportRequestData());
             }
-            b2();
+            dismiss();
         }
     }
 
@@ -204,7 +204,7 @@ public final class AdasReportFilterFragment extends ReportFilterFragment impleme
         super.onDismiss(dialog);
         // Runs on every dismissal, whichever button caused it, and hands Boolean.FALSE to
         // dismissState.
-        dismissState.n(Boolean.FALSE);
+        dismissState.setValue(Boolean.FALSE);
     }
 
     private static void onDateSelected(
@@ -248,7 +248,7 @@ public final class AdasReportFilterFragment extends ReportFilterFragment impleme
         // One second before now, so neither date can be set past the current moment.
         long maxDate = System.currentTimeMillis() - 1000;
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                E1(),
+                requireActivity(),
                 getDateSetListener(),
                 getMyCalendar().get(Calendar.YEAR),
                 getMyCalendar().get(Calendar.MONTH),
@@ -306,7 +306,7 @@ public final class AdasReportFilterFragment extends ReportFilterFragment impleme
         }
 
         new TimePickerDialog(
-                y(),
+                getActivity(),
                 getTimeSetListener(),
                 getMyCalendar().get(Calendar.HOUR_OF_DAY),
                 getMyCalendar().get(Calendar.MINUTE),

@@ -107,7 +107,7 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
         long maxDate;
         // The upper bound is one second before now.
         long currentTimeMillis = System.currentTimeMillis() - 1000;
-        DatePickerDialog datePickerDialog = new DatePickerDialog(E1(), getDateSetListener(), getMyCalendar().get(1), getMyCalendar().get(2), getMyCalendar().get(5));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(), getDateSetListener(), getMyCalendar().get(1), getMyCalendar().get(2), getMyCalendar().get(5));
         DatePicker datePicker = datePickerDialog.getDatePicker();
         DateTimeUtils dateTimeUtils = DateTimeUtils.INSTANCE;
         // Reads the From or To field depending on dateSelected, which onClick sets just before
@@ -146,7 +146,7 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
             getMyCalendar().setTime(time);
         }
         // Shows a 24-hour picker unless 12-hour mode is on.
-        new TimePickerDialog(y(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), !PrefUtils.Companion.isTwelveHourMode()).show();
+        new TimePickerDialog(getActivity(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), !PrefUtils.Companion.isTweleveHourTimeFormat()).show();
     }
 
     /**
@@ -180,7 +180,7 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
     }
 
     private final void updateTimeField() {
-        String time = (PrefUtils.Companion.isTwelveHourMode() ? DateTimeUtils.INSTANCE.getTimeAmPmFormat() : DateTimeUtils.INSTANCE.getTimeFormat()).format(getMyCalendar().getTime());
+        String time = (PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.INSTANCE.getTimeAmPmFormat() : DateTimeUtils.INSTANCE.getTimeFormat()).format(getMyCalendar().getTime());
         if (isDateSelected()) {
             getBinding().filterDateFromTime.setText(time);
         } else {
@@ -189,10 +189,10 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The list is created once here. Submit appends to it and never clears it.
-        setContext(E());
+        setContext(getContext());
         setLists(new ArrayList<>());
     }
 
@@ -200,13 +200,13 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         DmsReportFilterBinding bind = DmsReportFilterBinding.bind(inflater.inflate(R.layout.dms_report_filter_view, viewGroup, false));
         setBinding(bind);
-        if (PrefUtils.Companion.isTwelveHourMode()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             // In 12-hour mode these defaults replace the layout's times; otherwise the layout text
             // stays.
             getBinding().filterDateToTime.setText("11:59 PM");
             getBinding().filterDateFromTime.setText("00:00 AM");
         }
-        Dialog dialog = d2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -288,19 +288,19 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
             showTimePicker();
         } else if (viewId != null && viewId.intValue() == R.id.filter_report_cancel) {
             // With closeOnSubmit the hosting activity stays open; otherwise it is finished too.
-            b2();
+            dismiss();
             if (this.closeOnSubmit) {
                 return;
             }
-            Activity activity = y();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
         } else if (viewId != null && viewId.intValue() == R.id.submit) {
             // In 12-hour mode the times pass through formatTime first; in 24-hour mode the field
             // text is used as shown.
-            String toTime = PrefUtils.Companion.isTwelveHourMode() ? DateTimeUtils.INSTANCE.formatTime(getBinding().filterDateToTime.getText().toString()) : getBinding().filterDateToTime.getText().toString();
-            String fromTime = PrefUtils.Companion.isTwelveHourMode() ? DateTimeUtils.INSTANCE.formatTime(getBinding().filterDateFromTime.getText().toString()) : getBinding().filterDateFromTime.getText().toString();
+            String toTime = PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.INSTANCE.formatTime(getBinding().filterDateToTime.getText().toString()) : getBinding().filterDateToTime.getText().toString();
+            String fromTime = PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.INSTANCE.formatTime(getBinding().filterDateFromTime.getText().toString()) : getBinding().filterDateFromTime.getText().toString();
             setReportRequestData(new ReportRequestData());
             // Produces "<from date> <from time> - <to date> <to time>", for example "<from> 09:00
             // - <to> 18:00".
@@ -329,11 +329,11 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
             }
             getReportRequestData().setReportTypes(getLists());
             ReportListener reportListener = getReportListener();
-            // Without a listener nothing is sent, but b2() still runs below.
+            // Without a listener nothing is sent, but dismiss() still runs below.
             if (reportListener != null) {
                 reportListener.onReportRequest(getReportRequestData());
             }
-            b2();
+            dismiss();
         }
     }
 
@@ -342,6 +342,6 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
         super.onDismiss(dialog);
         // Runs on every dismissal and passes Boolean.FALSE to the dismissState given to the
         // constructor.
-        this.dismissState.n(Boolean.FALSE);
+        this.dismissState.setValue(Boolean.FALSE);
     }
 }

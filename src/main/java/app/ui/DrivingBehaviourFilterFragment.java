@@ -91,7 +91,7 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
         long maxDate;
         // The upper bound is one second before now.
         long currentTimeMillis = System.currentTimeMillis() - 1000;
-        DatePickerDialog datePickerDialog = new DatePickerDialog(E1(), getDateSetListener(), getMyCalendar().get(1), getMyCalendar().get(2), getMyCalendar().get(5));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(), getDateSetListener(), getMyCalendar().get(1), getMyCalendar().get(2), getMyCalendar().get(5));
         DatePicker datePicker = datePickerDialog.getDatePicker();
         DateTimeUtils dateTimeUtils = DateTimeUtils.INSTANCE;
         Date date = dateTimeUtils.parseDate((isDateSelected() ? getBinding().tvFrom : getBinding().tvTo).getText().toString());
@@ -123,7 +123,7 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
         // The field text must parse to a time, because Calendar.setTime needs a non-null Date.
         Date time = dateTimeUtils.parseTime((isDateSelected() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).getText().toString());
         getMyCalendar().setTime(time);
-        new TimePickerDialog(y(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), !PrefUtils.Companion.isTwelveHourMode()).show();
+        new TimePickerDialog(getActivity(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), !PrefUtils.Companion.isTweleveHourTimeFormat()).show();
     }
 
     /**
@@ -157,7 +157,7 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
     }
 
     private final void updateTimeField() {
-        String time = PrefUtils.Companion.isTwelveHourMode() ? DateTimeUtils.INSTANCE.getTimeAmPmFormat().format(getMyCalendar().getTime()) : DateTimeUtils.INSTANCE.getTimeFormat().format(getMyCalendar().getTime());
+        String time = PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.INSTANCE.getTimeAmPmFormat().format(getMyCalendar().getTime()) : DateTimeUtils.INSTANCE.getTimeFormat().format(getMyCalendar().getTime());
         if (isDateSelected()) {
             getBinding().filterDateFromTime.setText(time);
         } else {
@@ -166,9 +166,9 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        setContext(E());
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContext(getContext());
         // The list is created once here. Submit appends to it and never clears it.
         setLists(new ArrayList<>());
     }
@@ -177,14 +177,14 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         DrivingBehaviourReportFilterBinding bind = DrivingBehaviourReportFilterBinding.bind(inflater.inflate(R.layout.driving_behaviour_report_filter, viewGroup, false));
         setBinding(bind);
-        if (PrefUtils.Companion.isTwelveHourMode()) {
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             // In 12-hour mode these defaults replace the layout's times; otherwise the layout text
             // stays.
             getBinding().filterDateToTime.setText("11:59 PM");
             getBinding().filterDateFromTime.setText("00:00 AM");
         }
         getBinding().filterTitle.setText(this.title);
-        Dialog dialog = d2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -248,13 +248,13 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
                 setDateSelected(false);
                 break;
             case R.id.filter_report_cancel: {
-                b2();
+                dismiss();
                 // With closeOnSubmit the hosting activity stays open; otherwise it is finished
                 // too.
                 if (this.closeOnSubmit) {
                     return;
                 }
-                Activity activity = y();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -263,8 +263,8 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
             case R.id.submit: {
                 // In 12-hour mode the times pass through formatTime first; in 24-hour mode the
                 // field text is used as shown.
-                String toTime = PrefUtils.Companion.isTwelveHourMode() ? DateTimeUtils.INSTANCE.formatTime(getBinding().filterDateToTime.getText().toString()) : getBinding().filterDateToTime.getText().toString();
-                String fromTime = PrefUtils.Companion.isTwelveHourMode() ? DateTimeUtils.INSTANCE.formatTime(getBinding().filterDateFromTime.getText().toString()) : getBinding().filterDateFromTime.getText().toString();
+                String toTime = PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.INSTANCE.formatTime(getBinding().filterDateToTime.getText().toString()) : getBinding().filterDateToTime.getText().toString();
+                String fromTime = PrefUtils.Companion.isTweleveHourTimeFormat() ? DateTimeUtils.INSTANCE.formatTime(getBinding().filterDateFromTime.getText().toString()) : getBinding().filterDateFromTime.getText().toString();
                 setReportRequestData(new ReportRequestData());
                 // Produces "<from date> <from time> - <to date> <to time>".
                 getReportRequestData().setDateRange(((Object) getBinding().tvFrom.getText()) + " " + fromTime + " - " + ((Object) getBinding().tvTo.getText()) + " " + toTime);
@@ -284,11 +284,11 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
                 }
                 getReportRequestData().setReportTypes(getLists());
                 ReportListener reportListener = getReportListener();
-                // Without a listener nothing is sent, but b2() still runs below.
+                // Without a listener nothing is sent, but dismiss() still runs below.
                 if (reportListener != null) {
                     reportListener.onReportRequest(getReportRequestData());
                 }
-                b2();
+                dismiss();
                 return;
             }
             case R.id.tv_from:
@@ -312,6 +312,6 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
         super.onDismiss(dialog);
         // Runs on every dismissal and passes Boolean.FALSE to the dismissState given to the
         // constructor.
-        this.dismissState.n(Boolean.FALSE);
+        this.dismissState.setValue(Boolean.FALSE);
     }
 }

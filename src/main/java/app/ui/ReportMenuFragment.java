@@ -10,13 +10,13 @@ import app.ui.access.AnyAuthority;
 
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
-import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
+//- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
 import com.renlavel.gps.tracker.enums.Authorities;
-import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
+//- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
 import com.renlavel.gps.tracker.report.StatusReportActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 
-import ld.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * R.id values appear below as annotation arguments, which this lint check flags, so it is
@@ -60,14 +60,14 @@ public final class ReportMenuFragment extends ReportFilterFragment2 {
 
     @AnyAuthority(id = R.id.lnl_eLock, authorities = Authorities.E_LOCK_AUTHORITY)
     private LinearLayout eLockReport;
-    public static final Companion Companion = new Companion(null);
+    public static final Factory Companion = new Factory(null);
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+    public static final class Factory {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
-        private Companion() { }
+        private Factory() { }
 
         /**
          * Packs vehicle number, type, id, the analog flag and mileage into the arguments. "analog"
@@ -82,7 +82,7 @@ public final class ReportMenuFragment extends ReportFilterFragment2 {
             bundle.putString(AppConstants.vehicleIdExtra, str3);
             bundle.putBoolean("analog", z);
             bundle.putDouble("mileage", d);
-            reportMenuFragment.M1(bundle);
+            reportMenuFragment.setArguments(bundle);
             return reportMenuFragment;
         }
     }
@@ -93,21 +93,23 @@ public final class ReportMenuFragment extends ReportFilterFragment2 {
      */
     @Override
     public Intent createDrivingBehaviourIntent() {
-        return new Intent(y(), DrivingBehaviourActivity.class);
+        return new Intent(getActivity(), DrivingBehaviourActivity.class);
     }
 
     @Override
     public Intent createLannoLixIntent() {
-        return new Intent(y(), GroupSummaryKMActivity.class);
+//-         return new Intent(y(), GroupSummaryKMActivity.class);
+        return null;
     }
 
     @Override
     public Intent createHistoryReportIntent() {
-        return new Intent(y(), StatusReportActivity.class);
+        return new Intent(getActivity(), StatusReportActivity.class);
     }
 
     @Override
     public Intent createPrireNorIntent() {
-        return new Intent(y(), PrireNorActivity.class);
+//-         return new Intent(y(), PrireNorActivity.class);
+        return null;
     }
 }

@@ -75,8 +75,8 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         filterObject = new ReportFilterObject();
     }
 
@@ -86,7 +86,7 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
         View view = inflater.inflate(R.layout.sensor_report_filter_dialog, container, false);
         binding = SensorReportFilterBinding.bind(view);
         binding.tvTitle.setText(title);
-        Dialog dialog = d2();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // A transparent window background leaves only the layout's own background visible.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -106,7 +106,7 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
             myResources.add(type.getUiValue());
         }
         ArrayAdapter<String> myAdapter = new ArrayAdapter<>(
-                G1(),
+                requireContext(),
                 android.R.layout.simple_list_item_1,
                 myResources
         );
@@ -138,7 +138,7 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
         // The dialog is created on yesterday, then moved to the edited field's date below.
         myCalendar1.add(Calendar.DATE, -1);
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                E1(),
+                requireActivity(),
                 (datePicker, year, monthOfYear, dayOfMonth) -> onDatePicked(myCalendar1, dateView, dateView1, datePicker, year, monthOfYear, dayOfMonth),
                 myCalendar1.get(Calendar.YEAR),
                 myCalendar1.get(Calendar.MONTH),
@@ -191,7 +191,7 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
             myCalendar.setTime(date);
         }
         new TimePickerDialog(
-                y(),
+                getActivity(),
                 timeSetListener,
                 myCalendar.get(Calendar.HOUR_OF_DAY),
                 myCalendar.get(Calendar.MINUTE),
@@ -235,7 +235,7 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs on every dismissal and hands Boolean.FALSE to dismissState.
-        dismissState.n(Boolean.FALSE);
+        dismissState.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -268,14 +268,14 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
         }
 
         if (viewId != null && viewId == ID_CANCEL) {
-            b2();
+            dismiss();
 
-            // After b2(), the host activity is finished unless stayOpenOnCancel is set.
+            // After dismiss(), the host activity is finished unless stayOpenOnCancel is set.
             if (stayOpenOnCancel) {
                 return;
             }
 
-            Activity activity = y();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -299,7 +299,7 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
             if (listener != null) {
                 listener.onFilterApplied(filterObject);
             }
-            b2();
+            dismiss();
         }
     }
 

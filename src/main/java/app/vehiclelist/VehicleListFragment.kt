@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseActivity
 import app.base2.VehicleFragment
-//- import app.ui.NearbyPlacesFragment
+import app.ui.NearbyPlacesFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel
@@ -30,8 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 //- import zc.l_2
 
-//- abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.VehicleFilterListener {
-abstract class VehicleListFragment : VehicleFragment() {
+abstract class VehicleListFragment : VehicleFragment(), NearbyPlacesFragment.VehicleFilterListener {
 
     lateinit var vehicleListAdapter: VehicleListAdapter
     lateinit var viewModel: VehicleViewModel

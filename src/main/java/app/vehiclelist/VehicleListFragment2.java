@@ -133,10 +133,10 @@ public final class VehicleListFragment2 extends InjectableFragment {
 		super.onViewCreated(view, bundle);
 	}
 
-//- 	@Override
-//- 	public void onReportPending(boolean z) {
-//- 		setReportPending(z);
-//- 	}
+	@Override
+	public void onToggle(boolean z) {
+		setReportPending(z);
+	}
 
 	@Override
 	public void createAdapter(boolean z) {

@@ -5,8 +5,8 @@ import app.ui.AnimatingAdapterWrapper
 import app.ui.NearbyPlacesFragment
 import app.ui.PanicModeDialog
 import app.ui.ParkingContract
-//- import app.ui.ReportFilterFragment2
-//- import app.ui.ReportMenuFragment
+import app.ui.ReportFilterFragment2
+import app.ui.ReportMenuFragment
 import app.ui.ShareTtlDialog
 import app.ui.VehicleSwipeCallback
 import android.content.Context
@@ -46,10 +46,8 @@ import com.renlavel.gps.tracker.view.WebViewActivity
 import app.listener.VehicleActionListener
 
 abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener , VehicleActionListener ,
-//-     SwipeRefreshLayout.OnRefreshListener, ParkingContract.ParkingDialogListener,PanicModeDialog.PanicModeListener ,
-//-     VehicleSwipeCallback.SwipeLeftListener , ShareTtlDialog.TtlListener ,ReportFilterFragment2.ToggleListener  {
-    SwipeRefreshLayout.OnRefreshListener, ParkingContract.ParkingDialogListener, PanicModeDialog.PanicModeListener,
-    VehicleSwipeCallback.SwipeLeftListener, ShareTtlDialog.TtlListener, NearbyPlacesFragment.VehicleFilterListener {
+    SwipeRefreshLayout.OnRefreshListener, ParkingContract.ParkingDialogListener,PanicModeDialog.PanicModeListener ,
+    VehicleSwipeCallback.SwipeLeftListener , ShareTtlDialog.TtlListener ,ReportFilterFragment2.ToggleListener  {
 
 
 
@@ -141,13 +139,13 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 //-                 requireActivity().startActivity(routeIntent)
 //-             }
 //- 
-//-             3 -> {
-//-                 showReportFilter()
-//-                 // Returning here skips the reset at the end of the method, so reportPending stays
-//-                 // true and onResume reopens the report menu until another item is handled.
-//-                 return
-//-             }
-//- 
+            3 -> {
+                showReportFilter()
+                // Returning here skips the reset at the end of the method, so reportPending stays
+                // true and onResume reopens the report menu until another item is handled.
+                return
+            }
+
             5 -> {
                 val ttlDialog = ShareTtlDialog.newInstance(selectedVehicle.vehicleId)
                 ttlDialog.listener = this
@@ -262,19 +260,19 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
     }
 
 
-//-     open fun showReportFilter(){
-//-         // Set before showing, so the menu survives leaving and resuming the fragment. Cleared by
-//-         // onMenuItemSelected or showPanicDialog.
-//-         reportPending = true
-//-         val report_menu_fragment= ReportMenuFragment.newInstance(selectedVehicle.vehicleNo,selectedVehicle.vehicleType,selectedVehicle.vehicleId,
-//-                 selectedVehicle.isAnalog,selectedVehicle.mileage)
-//-         // The dialog cannot be dismissed by back or outside touch. It is attached to
-//-         // childFragmentManager, so it belongs to this fragment.
-//-         report_menu_fragment.isCancelable =false
-//-         report_menu_fragment.setToggleListener(this)
-//-         report_menu_fragment.show(childFragmentManager , "report filter Dialog")
-//- 
-//-     }
+    open fun showReportFilter(){
+        // Set before showing, so the menu survives leaving and resuming the fragment. Cleared by
+        // onMenuItemSelected or showPanicDialog.
+        reportPending = true
+        val report_menu_fragment= ReportMenuFragment.Companion.newInstance(selectedVehicle.vehicleNo,selectedVehicle.vehicleType,selectedVehicle.vehicleId,
+                selectedVehicle.analog,selectedVehicle.mileage)
+        // The dialog cannot be dismissed by back or outside touch. It is attached to
+        // childFragmentManager, so it belongs to this fragment.
+        report_menu_fragment.isCancelable =false
+        report_menu_fragment.setToggleListener(this)
+        report_menu_fragment.show(childFragmentManager , "report filter Dialog")
+
+    }
 
     override fun onPermissionGranted() {
     }
@@ -285,9 +283,9 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
         super.onResume()
         // The report menu is shown again whenever the fragment resumes with reportPending still
         // true, for example after coming back from another screen.
-//-         if (reportPending) {
-//-             showReportFilter()
-//-         }
+        if (reportPending) {
+            showReportFilter()
+        }
     }
 
     override fun onFilterSelected(isNearBy: Boolean) {

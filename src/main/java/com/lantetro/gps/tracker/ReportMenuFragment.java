@@ -6,19 +6,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evuegpstracking.gps.R;
-import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
+//- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
 import com.renlavel.gps.tracker.enums.Authorities;
-import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
+//- import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
 import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
-import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
-import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
-import com.renlavel.gps.tracker.report.GeofenceReportActivity;
+//- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
+//- import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
+//- import com.renlavel.gps.tracker.report.GeofenceReportActivity;
 import com.renlavel.gps.tracker.report.SensorReportActivity;
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
-import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
-import com.renlavel.gps.tracker.util.Constants;
+//- import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
+import com.renlavel.gps.tracker.util.AppConstants;
 
-import app.listing.BaseScreenFragment;
 import app.listing.HiltDialogFragment;
 
 import app.ui.access.AllAuthorities;
@@ -58,7 +58,8 @@ public final class ReportMenuFragment extends HiltDialogFragment {
      */
     @Override
     public Intent createHistoryReportIntent() {
-        return new Intent(this.getContext(), TbLiteStatusReportActivity.class);
+//-         return new Intent(this.getContext(), TbLiteStatusReportActivity.class);
+        return new Intent(this.getContext(), com.renlavel.gps.tracker.report.StatusReportActivity.class);
     }
 
     @Override
@@ -69,12 +70,14 @@ public final class ReportMenuFragment extends HiltDialogFragment {
 
     @Override
     public Intent createPrireNorIntent() {
-        return new Intent(this.getContext(), PrireNorActivity.class);
+//-         return new Intent(this.getContext(), PrireNorActivity.class);
+        return null;
     }
 
     @Override
     public Intent createLannoLixIntent() {
-        return new Intent(this.getContext(), GroupSummaryKMActivity.class);
+//-         return new Intent(this.getContext(), GroupSummaryKMActivity.class);
+        return null;
     }
 
     @Override
@@ -93,11 +96,11 @@ public final class ReportMenuFragment extends HiltDialogFragment {
         // gets behaviour "locate".
         if (viewId != null && viewId == R.id.tv_status_report) {
             intent = this.createHistoryReportIntent();
-            intent.putExtra(Constants.VEHICLE_TYPE, this.getVehicleType());
+            intent.putExtra(AppConstants.vehicleTypeExtra, this.getVehicleId());
         } else if (viewId != null && viewId == R.id.tv_locate_report) {
             intent = new Intent(this.getContext(), HistoryLocationActivity.class);
-            intent.putExtra(Constants.VEHICLE_TYPE, this.getVehicleType());
-            intent.putExtra(Constants.BEHAVIOUR, "locate");
+            intent.putExtra(AppConstants.vehicleTypeExtra, this.getVehicleId());
+            intent.putExtra(AppConstants.behaviourKey, "locate");
         } else {
 
             if (viewId != null && viewId == R.id.tv_Speed_vs_Distance_report) {
@@ -106,18 +109,18 @@ public final class ReportMenuFragment extends HiltDialogFragment {
                 intent = this.createLannoLixIntent();
             } else if (viewId != null && viewId == R.id.tv_travel_summary_report) {
                 intent = this.createPrireNorIntent();
-            } else if (viewId != null && viewId == R.id.tv_geo_fence_report) {
-                intent = new Intent(this.getContext(), GeofenceReportActivity.class);
-            } else if (viewId != null && viewId == R.id.tv_chart_report) {
-                intent = new Intent(this.getContext(), FuelChartReportActivity.class);
-            } else if (viewId != null && viewId == R.id.tv_temp_report) {
-                intent = new Intent(this.getContext(), TemperatureReportActivity.class);
-            } else if (viewId != null && viewId == R.id.tv_fill_eject_report) {
-                intent = new Intent(this.getContext(), FillAndEjectReportActivity.class);
+//-             } else if (viewId != null && viewId == R.id.tv_geo_fence_report) {
+//-                 intent = new Intent(this.getContext(), GeofenceReportActivity.class);
+//-             } else if (viewId != null && viewId == R.id.tv_chart_report) {
+//-                 intent = new Intent(this.getContext(), FuelChartReportActivity.class);
+//-             } else if (viewId != null && viewId == R.id.tv_temp_report) {
+//-                 intent = new Intent(this.getContext(), TemperatureReportActivity.class);
+//-             } else if (viewId != null && viewId == R.id.tv_fill_eject_report) {
+//-                 intent = new Intent(this.getContext(), FillAndEjectReportActivity.class);
             } else if (viewId != null && viewId == R.id.tv_driving_behaviour) {
                 intent = this.createDrivingBehaviourIntent();
             } else if (viewId != null && viewId == R.id.tv_expiring_coin_report) {
-                intent = new Intent(this.getContext(), BaseScreenFragment.class);
+                intent = new Intent(this.getContext(), ExpiringCoinReportActivity.class);
             } else if (viewId != null && viewId == R.id.tv_sensor_report) {
                 intent = new Intent(this.getContext(), SensorReportActivity.class);
             } else if (viewId != null && viewId == R.id.cancel_icon) {
@@ -129,8 +132,8 @@ public final class ReportMenuFragment extends HiltDialogFragment {
         // Vehicle number and id are added to every intent. A null intent (cancel, driving
         // behaviour, an unknown id) opens nothing.
         if (intent != null) {
-            intent.putExtra(Constants.VEHICLE_NO, this.getVehicleNo());
-            intent.putExtra(Constants.VEHICLE_ID, this.getVehicleId());
+            intent.putExtra(AppConstants.vehicleNoExtra, this.getVehicleName());
+            intent.putExtra(AppConstants.vehicleIdExtra, this.getReportTitle());
             this.requireActivity().startActivity(intent);
         }
 
@@ -149,9 +152,9 @@ public final class ReportMenuFragment extends HiltDialogFragment {
         public final ReportFilterFragment2 newInstance(String vehicleNo, String vehicleType, String vehicleId, boolean analog) {
             ReportMenuFragment dialog = new ReportMenuFragment();
             Bundle bundle = new Bundle();
-            bundle.putString(Constants.VEHICLE_NO, vehicleNo);
-            bundle.putString(Constants.VEHICLE_TYPE, vehicleType);
-            bundle.putString(Constants.VEHICLE_ID, vehicleId);
+            bundle.putString(AppConstants.vehicleNoExtra, vehicleNo);
+            bundle.putString(AppConstants.vehicleTypeExtra, vehicleType);
+            bundle.putString(AppConstants.vehicleIdExtra, vehicleId);
             bundle.putBoolean("analog", analog);
             dialog.setArguments(bundle);
             return dialog;

@@ -73,12 +73,12 @@ class VehicleListFragment : HiltSheetFragment() {
 //-             }
 //-     }
 //- 
-//-     override fun showReportFilter() {
-//-         ReportMenuFragment.FACTORY.create(
-//-             selectedVehicle.vehicleNo, selectedVehicle.vehicleType,
-//-             selectedVehicle.vehicleId, selectedVehicle.isAnalog
-//-         ).show(childFragmentManager,"report filter Dialog")
-//-     }
+    override fun showReportFilter() {
+        ReportMenuFragment.FACTORY.newInstance(
+            selectedVehicle.vehicleNo, selectedVehicle.vehicleType,
+            selectedVehicle.vehicleId, selectedVehicle.analog
+        ).show(childFragmentManager,"report filter Dialog")
+    }
 
     /**
      * All eight filter tiles route to onClick, which tells them apart by view id.
@@ -128,9 +128,9 @@ class VehicleListFragment : HiltSheetFragment() {
 
     }
 
-//-     override fun onToggle(isAdvancedMode: Boolean) {
-//-        advancedMode = isAdvancedMode
-//-     }
+    override fun onToggle(isAdvancedMode: Boolean) {
+       reportPending = isAdvancedMode
+    }
 
     /**
      * A null update keeps the previously selected vehicle, and the sheet is still shown.

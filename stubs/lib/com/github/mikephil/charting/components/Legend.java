@@ -37,8 +37,11 @@ public class Legend {
     public android.graphics.Typeface getTypeface() { return typeface; }
     private java.util.List<LegendEntry> custom = new java.util.ArrayList<>();
     private boolean enabled = true;
+    private float maxSizePercent = 0.95f;
     public void setCustom(java.util.List<LegendEntry> entries) { custom = entries; }
     public java.util.List<LegendEntry> getCustom() { return custom; }
+    public void setMaxSizePercent(float value) { maxSizePercent = value; }
+    public float getMaxSizePercent() { return maxSizePercent; }
     public void setEnabled(boolean value) { enabled = value; }
     public boolean isEnabled() { return enabled; }
 }

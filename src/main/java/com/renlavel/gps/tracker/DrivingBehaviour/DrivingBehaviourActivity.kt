@@ -27,7 +27,7 @@ class DrivingBehaviourActivity : DrivingBehaviourBaseActivity() {
     private var adapter: DrivingBehaviourListAdapter? = null
 
     override fun downloadExcel() {
-        searchQuery = dateRange.toString() + "-" + getResources().getString(R.string.driving_behaviour_report) + preferredIdentifier
+        searchQuery = dateRange.toString() + "-" + getResources().getString(R.string.driving_behaviour_report) + getPreferredIdentifier()
         createFile(searchQuery, AppConstants.instance.excelMimeType)
     }
 
@@ -46,11 +46,11 @@ class DrivingBehaviourActivity : DrivingBehaviourBaseActivity() {
         if (data != null) {
             data.ouids = list
         }
-        viewModel.requestReport(data)
+        viewModel.loadAlerts(data)
     }
 
     override fun loadData() {
-        viewModel.liveData.observe(this) { response ->
+        viewModel.reportList.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> {
                     loadingAnimation.show()
@@ -60,16 +60,16 @@ class DrivingBehaviourActivity : DrivingBehaviourBaseActivity() {
                     // toMutableList gives the screen its own copy, which the export callback later
                     // reads.
                     reportDataList = (
-                        (response.getApiResponseModel() as ApiResponseModel?)?.getData()
+                        (response.getApiResponseModel() as ApiResponseModel<*>?)?.getData()
                             as MutableList<VideoAnalysisDataDTO>
                     ).toMutableList()
                     if (!reportDataList.isEmpty()) {
                         adapter?.updateItems(reportDataList)
-                        binding.emptyLayout.root.visibility = View.GONE
+                        binding.noRecordFound.root.visibility = View.GONE
                     } else {
                         // An empty list is pushed so rows from an earlier result are cleared.
-                        adapter?.updateItems(ArrayList<VideoAnalysisDataDTO?>())
-                        binding.emptyLayout.root.visibility = View.VISIBLE
+                        adapter?.updateItems(ArrayList<VideoAnalysisDataDTO>())
+                        binding.noRecordFound.root.visibility = View.VISIBLE
                     }
                 }
                 State.ERROR -> {
@@ -88,8 +88,8 @@ class DrivingBehaviourActivity : DrivingBehaviourBaseActivity() {
 
     override fun setupViews() {
         adapter = DrivingBehaviourListAdapter(this)
-        binding.reportTable.rlSNo.visibility = View.GONE
-        binding.reportTable.setDataAdapter(adapter)
+        binding.recyclerView.rlSNo.visibility = View.GONE
+        binding.recyclerView.setDataAdapter(adapter)
     }
 
     override fun fetchReport(refresh: Boolean) {
@@ -121,17 +121,17 @@ class DrivingBehaviourActivity : DrivingBehaviourBaseActivity() {
         editFragment?.show(supportFragmentManager, "fragment_edit_name")
 
         // Writes the report into the file the user picked
-        setActivityLauncher(
-            registerForActivityResult<Intent?, ActivityResult?>(
+        activityLauncher = (
+            registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 ActivityResultCallback { result: ActivityResult? ->
-                    if (result!!.getResultCode() == RESULT_OK) {
+                    if (result!!.resultCode == RESULT_OK) {
                         // The file name is the searchQuery set by downloadExcel or downloadPdf
                         // before the picker opened. Rows come from the latest successful load.
                         when (reportExtension) {
-                            ReportExtension.excel -> if (result.getData() != null) {
+                            ReportExtension.excel -> if (result.data != null) {
                                 val uri =
-                                    result.getData()!!.getData()
+                                    result.data!!.data
                                 if (uri != null) downloadHelper?.exportDrivingBehaviourExcel(
                                     searchQuery,
                                     uri,
@@ -139,9 +139,9 @@ class DrivingBehaviourActivity : DrivingBehaviourBaseActivity() {
                                     dateRange.toString()
                                 )
                             }
-                            ReportExtension.pdf -> if (result.getData() != null) {
+                            ReportExtension.pdf -> if (result.data != null) {
                                 val uri =
-                                    result.getData()!!.getData()
+                                    result.data!!.data
                                 if (uri != null) downloadHelper?.exportDrivingBehaviourPdf(
                                     searchQuery, uri, reportDataList,
                                     dateRange.toString()

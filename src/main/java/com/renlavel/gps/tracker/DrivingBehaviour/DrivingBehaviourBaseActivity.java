@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base: injects the activity once a context becomes available.
  */
-public abstract class DrivingBehaviourBaseActivity extends ReportBaseActivity implements jc.c_2 {
+public abstract class DrivingBehaviourBaseActivity extends ReportBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -64,13 +64,13 @@ public abstract class DrivingBehaviourBaseActivity extends ReportBaseActivity im
     // The flag makes injection happen once per instance. Repeat calls do nothing.
     if (!injected) {
       injected = true;
-      ((DrivingBehaviourInjector) q())
+      ((DrivingBehaviourInjector) generatedComponent())
           .inject((DrivingBehaviourActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object q() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 }

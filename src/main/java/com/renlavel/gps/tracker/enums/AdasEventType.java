@@ -45,8 +45,8 @@ public enum AdasEventType {
         this.val = val;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Lookup {
+        private Lookup() {
         }
 
         public final AdasEventType getByUiValue(String uiValue) {
@@ -60,5 +60,5 @@ public enum AdasEventType {
         }
     }
 
-    public static final Companion Companion = new Companion();
+    public static final Lookup Companion = new Lookup();
 }

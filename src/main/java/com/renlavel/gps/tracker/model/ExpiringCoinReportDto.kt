@@ -7,4 +7,6 @@ data class ExpiringCoinReportDto(
     var vehicleNo: String? = null,
     var imei: String? = null,
     var expiryDate: String? = null,
+    var coinNo: String? = null,
+    var addedOn: String? = null,
 )

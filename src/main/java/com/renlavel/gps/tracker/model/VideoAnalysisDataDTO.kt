@@ -9,4 +9,7 @@ data class VideoAnalysisDataDTO(
     var adasEvent: String? = null,
     var dmsEvent: String? = null,
     var loc: String? = null,
+    var speed: Int? = null,
+    var address: String? = null,
+    var createdOn: String? = null,
 )

@@ -7,6 +7,7 @@ import app.ui.AdasReportFilterFragment
 import analytics.dashboard.AdasDmsPalette
 import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.FuelReportRequestData
 import com.renlavel.gps.tracker.model.ReportRequestData
 import com.renlavel.gps.tracker.model.VideoAnalysisDataDTO
@@ -15,43 +16,44 @@ import com.renlavel.gps.tracker.util.UnitLabels
 import app.branoza.SummaryAdapter
 import app.branoza.VideoAnalysisAdapter
 import com.evuegpstracking.gps.R
-import w1.q_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.github.mikephil.charting.data.PieEntry
 
 /**
  * ADAS report screen. It loads video-analysis rows for the current ouid, shows them in a table
  * with an event pie chart, and writes Excel or PDF exports to a file the user picks.
  */
-class AdasReportActivity : VideoAnalysisReportActivity() {
+class AdasReportActivity : HiltAdasReportActivity() {
 
     override fun onFuelReportRequest(data: FuelReportRequestData?) {}
 
     override fun downloadExcel() {
-        val fileName = "$dateRange-${getString(R.string.adas)}$preferredIdentifier"
+        val fileName = "$dateRange-${getString(R.string.adas)}${getPreferredIdentifier()}"
         searchQuery = fileName
-        createFile(fileName, AppConstants.excelMimeType)
+        createFile(fileName, AppConstants.instance.excelMimeType)
     }
 
     override fun downloadPdf() {
         val fileName = "$dateRange-${getString(R.string.adas)}.${getString(R.string.pdf)}"
         searchQuery = fileName
-        createFile(fileName, AppConstants.pdfFormat)
+        createFile(fileName, AppConstants.instance.pdfSubtype)
     }
 
     override fun loadReport(data: ReportRequestData?) {
         // The ouid is attached only when a request exists. A null request is still handed to the
         // view model.
-        data?.setOuid(ouid)
+        data?.setOuid(reportTitle)
         viewModel.loadAdasReport(data)
     }
 
     override fun loadData() {
-        viewModel.adasReportLiveData().observe(this) { response ->
+        viewModel.reportList.observe(this) { response ->
             when (response.state) {
-                State.LOADING -> loadingAnimation.startLoading()
+                State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    loadingAnimation.stopLoading()
+                    loadingAnimation.hide()
                     @Suppress("UNCHECKED_CAST")
-                    setReportDataList(response.apiResponseModel?.data as MutableList<VideoAnalysisDataDTO>)
+                    setReportDataList((response.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<VideoAnalysisDataDTO>)
                     if (reportDataList.isNotEmpty()) {
                         setupTableHeaders()
                         showResults()
@@ -60,7 +62,7 @@ class AdasReportActivity : VideoAnalysisReportActivity() {
                     }
                 }
                 State.ERROR -> {
-                    loadingAnimation.stopLoading()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}
@@ -74,8 +76,8 @@ class AdasReportActivity : VideoAnalysisReportActivity() {
     override fun setupViews() {
         setAdapter(VideoAnalysisAdapter(this))
         setSummaryAdapter(SummaryAdapter(this))
-        binding.reportTable.setSnoAdapter(summaryAdapter)
-        binding.reportTable.setDataAdapter(adapter)
+        binding.recyclerView.setSnoAdapter(summaryAdapter)
+        binding.recyclerView.setDataAdapter(adapter)
     }
 
     private lateinit var filterDialog: AdasReportFilterFragment
@@ -84,34 +86,34 @@ class AdasReportActivity : VideoAnalysisReportActivity() {
         // This guard stops a second filter dialog from stacking on top of one that is still open.
         if (!isFiltered()) {
             setFiltered(true)
-            filterDialog = AdasReportFilterFragment(resultLiveData, vehicleName, isOpenFilterView)
+            filterDialog = AdasReportFilterFragment(resultLiveData, vehicleId, isOpenFilterView)
             filterDialog.show(supportFragmentManager, "adasfilter")
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUpActionBar(binding.tl.myToolbar, "${resources.getString(R.string.ADAS)} $vehicleName")
+        setUpActionBar(binding.tl.myToolbar, "${resources.getString(R.string.ADAS)} $vehicleId")
         // The filter dialog opens on every create with its filter view closed, so the first report
         // comes from the dialog.
-        filterDialog = AdasReportFilterFragment(resultLiveData, vehicleName, false)
+        filterDialog = AdasReportFilterFragment(resultLiveData, vehicleId, false)
         filterDialog.show(supportFragmentManager, "adasfilter")
 
         // Writes the report into the file the user picked
-        setResultLauncher(registerForActivityResult(d.d_2()) { result ->
+        activityLauncher = (registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // Exports use the filtered rows when a filter produced them, and all loaded rows
                 // otherwise.
                 when (reportExtension) {
                     ReportExtension.excel -> result.data?.data?.let { uri ->
-                        reportExporter?.exportExcel(
-                            reportFileName, uri,
+                        downloadHelper?.exportVideoAnalysisExcel(
+                            searchQuery, uri,
                             filteredList ?: reportDataList, dateRange.toString(), "Adas Report"
                         )
                     }
                     ReportExtension.pdf -> result.data?.data?.let { uri ->
-                        reportExporter?.exportPdf(
-                            reportFileName,
+                        downloadHelper?.exportVideoAnalysisPdf(
+                            searchQuery,
                             resources.getString(R.string.adas_report), uri,
                             filteredList ?: reportDataList, dateRange.toString()
                         )
@@ -138,53 +140,53 @@ class AdasReportActivity : VideoAnalysisReportActivity() {
     }
 
     private fun showResults() {
-        binding.pieChartContainer.visibility = View.VISIBLE
-        binding.reportTable.rlSNo.visibility = View.VISIBLE
+        binding.linearLayout.visibility = View.VISIBLE
+        binding.recyclerView.rlSNo.visibility = View.VISIBLE
         drawPieChart(countAdasEvents(reportDataList))
         adapter.setItems(reportDataList)
         summaryAdapter.setSummaries(reportDataList)
-        binding.noDataLayout.root.visibility = View.GONE
+        binding.noRecordFound.root.visibility = View.GONE
     }
 
     private fun drawPieChart(eventCountMap: Map<String, Int>) {
-        val list = mutableListOf<q_2>()
+        val list = mutableListOf<PieEntry>()
         val colors = mutableListOf<Int>()
 
         // There is one slice per distinct event. Slices follow the order in which each event first
         // appears, because mutableMapOf keeps insertion order.
         for ((key, value) in eventCountMap) {
-            list.add(q_2(value, key))
+            list.add(PieEntry(value.toFloat(), key))
         }
 
         // Colors cycle through the palette when there are more events than colors
         repeat(list.size) { index ->
-            colors.add(AdasDmsPalette.adasDmsList[index % AdasDmsPalette.adasDmsList.size].color)
+            colors.add(AdasDmsPalette.INSTANCE.adasAlerts[index % AdasDmsPalette.INSTANCE.adasAlerts.size].color)
         }
 
         // The total is every loaded row, including rows with no event, so it can exceed the sum of
         // the slices.
-        setupPieChart(binding.dmsPieChart, colors, list, reportDataList.size, "ADAS Events")
+        setupPieChart(binding.pieChart, colors, list, reportDataList.size, "ADAS Events")
     }
 
     private fun setupTableHeaders() {
         val headerNames = arrayListOf(
             getString(R.string.event_type),
             getString(R.string.location),
-            "${getString(R.string.speed)}(${UnitLabels.speedUnit(this)})",
+            "${getString(R.string.speed)}(${UnitLabels.helper.getSpeedLabel(this)})",
             getString(R.string.address),
             getString(R.string.created_On)
         )
         // There is one width per header, in the same order.
         val columnWidths = mutableListOf(200, 170, 150, 270, 100)
-        binding.reportTable.setHeaders(headerNames, columnWidths)
+        binding.recyclerView.populateHeaders(headerNames, columnWidths)
     }
 
     private fun showEmptyState() {
-        binding.pieChartContainer.visibility = View.GONE
-        binding.reportTable.rlSNo.visibility = View.GONE
-        binding.reportTable.headerContainer.visibility = View.GONE
+        binding.linearLayout.visibility = View.GONE
+        binding.recyclerView.rlSNo.visibility = View.GONE
+        binding.recyclerView.headerContainer.visibility = View.GONE
         adapter.setItems(ArrayList())
-        summaryAdapter.setSummaries(ArrayList())
-        binding.noDataLayout.root.visibility = View.VISIBLE
+        summaryAdapter.setSummaries(ArrayList<Any>())
+        binding.noRecordFound.root.visibility = View.VISIBLE
     }
 }

@@ -66,8 +66,8 @@ public final class DMSReportActivity extends HiltDmsReportActivity {
         setAdapter(new VideoAnalysisAdapter(this));
         setSummaryAdapter(new SummaryAdapter(this));
 
-        getBinding().reportTable.setSnoAdapter(getSummaryAdapter());
-        getBinding().reportTable.setDataAdapter(getAdapter());
+        getBinding().recyclerView.setSnoAdapter(getSummaryAdapter());
+        getBinding().recyclerView.setDataAdapter(getAdapter());
 
     }
 
@@ -90,7 +90,7 @@ public final class DMSReportActivity extends HiltDmsReportActivity {
 
     @Override
     public void loadData() {
-        getViewModel().getReportList().observe(this, new FunctionObserver((Function1<ViewModelsResponse, Unit>) response -> {
+        getViewModel().getTripReport().observe(this, new FunctionObserver((Function1<ViewModelsResponse, Unit>) response -> {
             // LOADING shows the spinner. SUCCESS and ERROR both hide it.
             switch (response.getState()) {
                 case LOADING:
@@ -107,7 +107,7 @@ public final class DMSReportActivity extends HiltDmsReportActivity {
                         // A null response model or null data leaves the current list as it was.
                         // The empty check below then decides on that list.
                         if (reportData != null) {
-                            setReportDataList(zc.l_2.Q(reportData));
+                            setReportDataList(new ArrayList<>(reportData));
                         }
                     }
 
@@ -174,8 +174,8 @@ public final class DMSReportActivity extends HiltDmsReportActivity {
     }
 
     private void showPieChartAndTable(List<VideoAnalysisDataDTO> eventList) {
-        getBinding().chartContainer.setVisibility(View.VISIBLE);
-        getBinding().reportTable.getRlSNo().setVisibility(View.VISIBLE);
+        getBinding().linearLayout.setVisibility(View.VISIBLE);
+        getBinding().recyclerView.getRlSNo().setVisibility(View.VISIBLE);
 
         // If every event has a null type, the map is empty and the loop body never runs. The
         // chart, adapters and no-data layout are then left as they were.
@@ -183,11 +183,11 @@ public final class DMSReportActivity extends HiltDmsReportActivity {
         // Log for debugging
         for (Map.Entry<String, Integer> entry : eventCounts.entrySet()) {
             Log.d("Event Count", entry.getKey() + ": " + entry.getValue());
+        }
             drawPieChart(eventCounts);
             getAdapter().setItems(eventList);
             getSummaryAdapter().setSummaries(eventList);
-            getBinding().noDataLayout.getRoot().setVisibility(View.GONE);
-        }
+            getBinding().noRecordFound.getRoot().setVisibility(View.GONE);
 
     }
 
@@ -210,33 +210,33 @@ public final class DMSReportActivity extends HiltDmsReportActivity {
             colorList.add(AdasDmsPalette.INSTANCE.getAdasAlerts().get(i % AdasDmsPalette.INSTANCE.getAdasAlerts().size()).getColor());
         }
 
-        getBinding().dmsPieChart.invalidate();
+        getBinding().pieChart.invalidate();
         // The total passed is the full row count, including events with a null type that have no
         // slice. For example, 10 rows with 2 null types give slices summing to 8 against a total
         // of 10.
-        setupPieChart(getBinding().dmsPieChart, colorList, pieEntries, getReportDataList().size(), "DMS Events");
+        setupPieChart(getBinding().pieChart, colorList, pieEntries, getReportDataList().size(), "DMS Events");
     }
 
     private void setupTableHeaders() {
         List<String> headers = new ArrayList<>();
         headers.add(getString(R.string.event_type));
         headers.add(getString(R.string.location));
-        headers.add(getString(R.string.speed) + "(" + UnitLabels.INSTANCE.getSpeedLabel(this) + ")");
+        headers.add(getString(R.string.speed) + "(" + UnitLabels.helper.getSpeedLabel(this) + ")");
         headers.add(getString(R.string.address));
         headers.add(getString(R.string.created_on));
 
         // Widths line up with the headers above by index, five of each.
-        List<Integer> colWidths = zc.l_2.i(new Integer[]{200, 170, 150, 270, 100});
-        getBinding().reportTable.setHeaders(headers, colWidths);
+        List<Integer> colWidths = java.util.Arrays.asList(new Integer[]{200, 170, 150, 270, 100});
+        getBinding().recyclerView.populateHeaders(headers, colWidths);
     }
 
     private void hideResults() {
-        getBinding().chartContainer.setVisibility(View.GONE);
-        getBinding().reportTable.getRlSNo().setVisibility(View.GONE);
-        getBinding().reportTable.getHeaderContainer().setVisibility(View.GONE);
+        getBinding().linearLayout.setVisibility(View.GONE);
+        getBinding().recyclerView.getRlSNo().setVisibility(View.GONE);
+        getBinding().recyclerView.getHeaderContainer().setVisibility(View.GONE);
         getAdapter().setItems(new ArrayList<>());
         getSummaryAdapter().setSummaries(new ArrayList<>());
-        getBinding().noDataLayout.getRoot().setVisibility(View.VISIBLE);
+        getBinding().noRecordFound.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import report.DMSReportActivity_GeneratedInjector;
+import app.branoza.DMSReportListener;
 import app.branoza.ReportBaseActivity;
 
 /**
  * Hilt base for the DMS report screen. It creates its component lazily and injects the concrete
  * DMSReportActivity at most once.
  */
-public abstract class HiltDmsReportActivity extends ReportBaseActivity implements jc.c_2 {
+public abstract class HiltDmsReportActivity extends ReportBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -24,9 +24,9 @@ public abstract class HiltDmsReportActivity extends ReportBaseActivity implement
   }
 
   private void registerInjector() {
-    this.w0(new c.b_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -34,14 +34,14 @@ public abstract class HiltDmsReportActivity extends ReportBaseActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking on a volatile field, so the manager is created at most once even across
    * threads.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class HiltDmsReportActivity extends ReportBaseActivity implement
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -63,13 +63,13 @@ public abstract class HiltDmsReportActivity extends ReportBaseActivity implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DMSReportActivity_GeneratedInjector) q()).injectDMSReportActivity((DMSReportActivity) jc.e_2.a(this));
+      ((DMSReportListener) generatedComponent()).inject((DMSReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
     }
   }
 
   @Override
-  public final Object q() {
-    return getComponentManager().q();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

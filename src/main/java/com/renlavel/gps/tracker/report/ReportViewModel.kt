@@ -81,6 +81,14 @@ class ReportViewModel : RequestViewModel() {
         }
     }
 
+    /** The ADAS events of the request's vehicle and range (rest/v3/analysis/adas/report). */
+    fun loadAdasReport(data: ReportRequestData?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            reportList.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(reportList) { apiHandler.getGeofenceReport(data) }
+        }
+    }
+
     fun loadDailyReport(data: ReportRequestData?) {
         viewModelScope.launch(Dispatchers.IO) {
             reportList.postValue(ViewModelsResponse.Companion.loading())

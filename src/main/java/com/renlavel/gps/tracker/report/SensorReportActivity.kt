@@ -14,6 +14,7 @@ import app.ui.SensorReportFilterFragment
 import com.evuegpstracking.gps.R
 import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.FuelReportRequestData
 import com.renlavel.gps.tracker.model.ReportFilterObject
 import com.renlavel.gps.tracker.model.ReportRequestData
@@ -34,8 +35,8 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
     private var reportList: List<SensorReportData>? = null
 
     private fun showReport(reports: List<SensorReportData>) {
-        binding.snoRecyclerView.rlSNo.visibility = View.VISIBLE
-        binding.noDataView.root.visibility = View.GONE
+        binding.recyclerView.rlSNo.visibility = View.VISIBLE
+        binding.noRecordFound.root.visibility = View.GONE
         reportList = reports
         dataAdapter?.setData(reports)
         snAdapter.setSummaries(reports)
@@ -80,18 +81,18 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
         // address 270.
         val widths = arrayOf(100, 100, 100, 170, 100, 270)
         val widthsList = listOf(*widths)
-        binding.snoRecyclerView.setHeaders(headers, widthsList)
+        binding.recyclerView.populateHeaders(headers, widthsList)
     }
 
     /**
      * Clearing both adapters stops rows from an earlier load staying on screen.
      */
     private fun showEmptyState() {
-        binding.snoRecyclerView.rlSNo.visibility = View.GONE
-        binding.snoRecyclerView.headerContainer.visibility = View.GONE
-        binding.noDataView.root.visibility = View.VISIBLE
+        binding.recyclerView.rlSNo.visibility = View.GONE
+        binding.recyclerView.headerContainer.visibility = View.GONE
+        binding.noRecordFound.root.visibility = View.VISIBLE
         dataAdapter?.setData(ArrayList())
-        snAdapter.setSummaries(ArrayList())
+        snAdapter.setSummaries(ArrayList<Any>())
     }
 
     override fun downloadExcel() {
@@ -101,7 +102,7 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
                 + "-"
                 + getString(R.string.sensor_report)
                 + Random().nextInt()
-                + preferredIdentifier)
+                + getPreferredIdentifier())
         // The file name is kept here and passed to the export writer as its first argument.
         searchQuery = fileName
         createFile(fileName, AppConstants.instance.excelMimeType)
@@ -116,6 +117,9 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
     override fun onReportRequest(data: ReportRequestData?) {
     }
 
+    override fun loadReport(reportRequest: ReportRequestData?) {
+    }
+
     override fun onFilterApplied(filter: ReportFilterObject?) {
         // The date range is kept for the export file names.
         dateRange = filter?.dateRange
@@ -123,17 +127,17 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
     }
 
     override fun loadData() {
-        viewModel.fuelReport.observe(this) { response: ViewModelsResponse ->
+        viewModel.geofenceReport.observe(this) { response: ViewModelsResponse<Any> ->
             when (response.state) {
                 State.LOADING -> {
                     loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     val apiResponseModel = response.apiResponseModel
                     // This local shadows the field; the field changes only through showReport,
                     // which export reads later.
-                    val reportList = apiResponseModel?.data as List<SensorReportData>?
+                    val reportList = (apiResponseModel as ApiResponseModel<*>?)?.data as List<SensorReportData>?
                     if (reportList.isNullOrEmpty()) {
                         showEmptyState()
                     } else {
@@ -144,7 +148,7 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
                     snAdapter.notifyDataSetChanged()
                 }
                 State.ERROR -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {
@@ -162,8 +166,8 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
     override fun setupViews() {
         dataAdapter = SensorDataAdapter(this, vehicleId)
         snAdapter = SummaryAdapter(this)
-        binding.snoRecyclerView.setSnoAdapter(snAdapter)
-        binding.snoRecyclerView.dataAdapter = dataAdapter
+        binding.recyclerView.setSnoAdapter(snAdapter)
+        binding.recyclerView.setDataAdapter(dataAdapter)
     }
 
     override fun fetchReport(fetchFromServer: Boolean) {
@@ -194,7 +198,7 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
         // Observers are registered before the first dialog opens, so its result is not missed.
         loadData()
         fetchReport(false)
-        binding.filterButton.setOnClickListener { v -> onFilterClick(v) }
+        binding.fab.setOnClickListener { v -> onFilterClick(v) }
 
         // Result launchers must be registered before the activity is started, so this stays in
         // onCreate.

@@ -5,8 +5,11 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.model.ExpiringCoinReportDto;
+import com.renlavel.gps.tracker.model.SensorReportData;
 import com.renlavel.gps.tracker.model.StatusReportDTO;
 import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData;
+import com.renlavel.gps.tracker.model.VideoAnalysisDataDTO;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -81,6 +84,83 @@ public class ReportExporter {
 
     public void exportSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
         writePdf(uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
+    }
+
+    // --- ADAS, DMS and driving-behaviour events ---
+
+    private static final List<String> EVENT_HEADERS = Arrays.asList("Event Type", "Location", "Speed", "Address", "Created On");
+
+    private static List<List<String>> eventRows(List<VideoAnalysisDataDTO> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (VideoAnalysisDataDTO item : items) {
+            if (item == null) continue;
+            String event = "ADAS".equals(item.getReportType()) ? item.getAdasEvent()
+                    : "DMS".equals(item.getReportType()) ? item.getDmsEvent() : item.getReportType();
+            rows.add(Arrays.asList(event, item.getLoc(), item.getSpeed() == null ? "" : String.valueOf(item.getSpeed()),
+                    item.getAddress(), item.getCreatedOn()));
+        }
+        return rows;
+    }
+
+    public void exportVideoAnalysisExcel(String fileName, Uri uri, List<VideoAnalysisDataDTO> items, String dateRange, String title) {
+        writeExcel(fileName, uri, vehicleNo + " " + title, dateRange, EVENT_HEADERS, eventRows(items));
+    }
+
+    public void exportVideoAnalysisPdf(String fileName, String title, Uri uri, List<VideoAnalysisDataDTO> items, String dateRange) {
+        writePdf(uri, vehicleNo + " " + title, dateRange, EVENT_HEADERS, eventRows(items));
+    }
+
+    public void exportDrivingBehaviourExcel(String fileName, Uri uri, List<VideoAnalysisDataDTO> items, String dateRange) {
+        exportVideoAnalysisExcel(fileName, uri, items, dateRange, activity.getString(R.string.driving_behaviour_report));
+    }
+
+    public void exportDrivingBehaviourPdf(String fileName, Uri uri, List<VideoAnalysisDataDTO> items, String dateRange) {
+        exportVideoAnalysisPdf(fileName, activity.getString(R.string.driving_behaviour_report), uri, items, dateRange);
+    }
+
+    // --- sensor events ---
+
+    private static final List<String> SENSOR_HEADERS = Arrays.asList("Type", "Medium", "Created By", "Location", "Added", "Address");
+
+    private static List<List<String>> sensorRows(List<SensorReportData> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (SensorReportData item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getType(), item.getMedium(), item.getCreatedBy(), item.getLoc(), item.getAdded(), item.getAddress()));
+        }
+        return rows;
+    }
+
+    public void exportSensorReport(String fileName, Uri uri, List<SensorReportData> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " " + activity.getString(R.string.sensor_report), dateRange, SENSOR_HEADERS, sensorRows(items));
+    }
+
+    public void exportSensorReportPdf(String fileName, Uri uri, List<SensorReportData> items, String dateRange) {
+        writePdf(uri, vehicleNo + " " + activity.getString(R.string.sensor_report), dateRange, SENSOR_HEADERS, sensorRows(items));
+    }
+
+    // --- expiring coins ---
+
+    private static final List<String> COIN_HEADERS = Arrays.asList("Coin No", "Expiring On", "Added On");
+
+    private static List<List<String>> coinRows(List<ExpiringCoinReportDto> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (ExpiringCoinReportDto item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getCoinNo(), item.getExpiryDate(), item.getAddedOn()));
+        }
+        return rows;
+    }
+
+    public void exportExpiringCoinExcel(String fileName, Uri uri, List<ExpiringCoinReportDto> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " " + activity.getString(R.string.coin_expiry_report), dateRange, COIN_HEADERS, coinRows(items));
+    }
+
+    public void exportExpiringCoinPdf(String fileName, Uri uri, List<ExpiringCoinReportDto> items, String dateRange) {
+        writePdf(uri, vehicleNo + " " + activity.getString(R.string.coin_expiry_report), dateRange, COIN_HEADERS, coinRows(items));
     }
 
     // --- writers ---

@@ -11,11 +11,12 @@ import app.ui.RouteFilterDialog
 import com.evuegpstracking.gps.R
 import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.FuelReportRequestData
 import com.renlavel.gps.tracker.model.ReportRequestData
 import com.renlavel.gps.tracker.model.RouteFilterObject
 import com.renlavel.gps.tracker.model.SearchDTO
-import com.renlavel.gps.tracker.model.SensorReportData
+import com.renlavel.gps.tracker.model.ExpiringCoinReportDto
 import com.renlavel.gps.tracker.report.ReportViewModel
 import com.renlavel.gps.tracker.util.AppConstants
 import java.util.Random
@@ -31,13 +32,13 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
 
     private var dataAdapter: ExpiringCoinReportAdapter? = null
 
-    private var reportData: List<SensorReportData>? = null
+    private var reportData: List<ExpiringCoinReportDto>? = null
 
-    override fun loadReport(data: ReportRequestData) {
+    override fun loadReport(data: ReportRequestData?) {
 
     }
 
-    override fun loadFuelReport(data: FuelReportRequestData) {
+    override fun onFuelReportRequest(data: FuelReportRequestData?) {
 
     }
 
@@ -45,22 +46,22 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
         dataAdapter = ExpiringCoinReportAdapter(this, getVehicleId())
         snAdapter = SummaryAdapter(this)
         val binding = getBinding()
-        binding.snoData.setSnoAdapter(snAdapter)
-        getBinding().snoData.setDataAdapter(dataAdapter)
+        binding.recyclerView.setSnoAdapter(snAdapter)
+        getBinding().recyclerView.setDataAdapter(dataAdapter)
     }
 
     override fun loadData() {
         val observable = getViewModel()
-            .getStopReport()
+            .placeSearch
 
         observable.observe(this) { response ->
             when (response.state) {
-                State.LOADING -> getLoadingAnimation().show()
+                State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    getLoadingAnimation().hide()
+                    loadingAnimation.hide()
                     // Unchecked cast of the payload. A null list and an empty list both lead to
                     // the empty state.
-                    val data = response.apiResponseModel?.data as List<SensorReportData>?
+                    val data = (response.apiResponseModel as ApiResponseModel<*>?)?.data as List<ExpiringCoinReportDto>?
                     if (data.isNullOrEmpty()) {
                         hideContentShowEmpty()
                     } else {
@@ -74,7 +75,7 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
                 }
 
                 State.ERROR -> {
-                    getLoadingAnimation().hide()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
 
@@ -97,16 +98,16 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
      */
     private fun hideContentShowEmpty() {
         // Hide S.No. card
-        getBinding().snoData.rlSNo.visibility = View.GONE
+        getBinding().recyclerView.rlSNo.visibility = View.GONE
 
         // Hide headers
-        getBinding().snoData.headerContainer.visibility = View.GONE
+        getBinding().recyclerView.headerContainer.visibility = View.GONE
         // Show empty view
-        getBinding().emptyState.root.visibility = View.VISIBLE
+        getBinding().noRecordFound.root.visibility = View.VISIBLE
 
         // Clear data
         dataAdapter?.setReports(ArrayList())
-        snAdapter.setSummaries(ArrayList())
+        snAdapter.setSummaries(ArrayList<Any>())
     }
 
     override fun fetchReport(pdf: Boolean) {
@@ -121,7 +122,6 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
         val binding = getBinding()
         val toolbar = binding.tl.myToolbar
         setUpActionBar(toolbar, getString(R.string.coin_expiry_report))
-        getBinding().progress.visibility = View.GONE
         val searchDTO = SearchDTO()
         val list1 = ArrayList<String>()
         // Only a non-null title is added, so ouids may be an empty list.
@@ -131,7 +131,7 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
         loadData()
         // Registered in onCreate because the Activity Result API requires registration before the
         // activity is started.
-        setActivityLauncher(this.registerForActivityResult(
+        activityLauncher = (this.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             when (result.resultCode) {
@@ -141,22 +141,22 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
                             // reportData is assigned only in showList, so an export depends on a
                             // non-empty report having been shown first.
                             result.data?.data?.also { uri ->
-                                getDownloadHelper()?.J(
+                                getDownloadHelper()?.exportExpiringCoinExcel(
                                     getSearchQuery(),
                                     uri,
-                                    reportData as List<SensorReportData>,
-                                    getDateRange().toString()
+                                    reportData as List<ExpiringCoinReportDto>,
+                                    getDateRange().orEmpty()
                                 )
                             }
                         }
 
                         ReportExtension.pdf -> {
                             result.data?.data?.also { uri ->
-                                getDownloadHelper()?.K(
+                                getDownloadHelper()?.exportExpiringCoinPdf(
                                     getSearchQuery(),
                                     uri,
-                                    reportData as List<SensorReportData>,
-                                    getDateRange().toString()
+                                    reportData as List<ExpiringCoinReportDto>,
+                                    getDateRange().orEmpty()
                                 )
                             }
                         }
@@ -184,23 +184,21 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
         // Random().nextInt() makes repeated exports produce different names. It can be negative,
         // so a value of -42 appends "-42".
         val fileName = getVehicleId() + getDateRange() + "-" +
-                this.getString(R.string.coin_expiry_report) + Random().nextInt() + "." + getString(
-            R.string.pdf
-        )
+                this.getString(R.string.coin_expiry_report) + Random().nextInt() + getPreferredIdentifier()
         // Stored so the result callback can pass the same name to the download helper.
         setSearchQuery(fileName)
-        createFile(fileName, AppConstants.pdfSubtype)
+        createFile(fileName, AppConstants.instance.excelMimeType)
     }
 
     override fun downloadPdf() {
         val fileName = getVehicleId() + getDateRange() + "-" +
-                this.getString(R.string.coin_expiry_report) + Random().nextInt() + getPreferredIdentifier()
+                this.getString(R.string.coin_expiry_report) + Random().nextInt() + "." + getString(R.string.pdf)
         setSearchQuery(fileName)
-        createFile(fileName, AppConstants.excelMimeType)
+        createFile(fileName, AppConstants.instance.pdfSubtype)
     }
 
 
-    override fun onFilterComplete(filterObject: RouteFilterObject) {
+    override fun onFilterComplete(filterObject: RouteFilterObject?) {
 
     }
 
@@ -211,12 +209,12 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
         headers.add(getString(R.string.added_on))
         // Widths pair with headers by index: coin number 100, expiring on 150, added on 150.
         val widths = listOf(100, 150, 150)
-        getBinding().snoData.populateHeaders(headers, widths)
+        getBinding().recyclerView.populateHeaders(headers, widths)
     }
 
-    private fun showList(reports: List<SensorReportData>) {
-        getBinding().snoData.rlSNo.visibility = View.VISIBLE
-        getBinding().emptyState.root.visibility = View.GONE
+    private fun showList(reports: List<ExpiringCoinReportDto>) {
+        getBinding().recyclerView.rlSNo.visibility = View.VISIBLE
+        getBinding().noRecordFound.root.visibility = View.GONE
         // Kept for the export callback registered in onCreate.
         this.reportData = reports
         dataAdapter?.setReports(reports)

@@ -2,44 +2,41 @@ package com.renlavel.gps.tracker.com.renlavel.gps.tracker.report;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import coinreport.ExpiringCoinReportInjector;
 
 import app.branoza.ReportBaseActivity;
 
-import c.b_2;
 
-import jc.c_2;
-import jc.e_2;
 
 /**
  * Subclasses must be ExpiringCoinReportActivity, or the cast in inject() throws
  * ClassCastException. The package-private constructor keeps subclasses in this package.
  */
-public abstract class HiltExpiringCoinReportActivity extends ReportBaseActivity implements c_2 {
+public abstract class HiltExpiringCoinReportActivity extends ReportBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     HiltExpiringCoinReportActivity() {
         registerOnContextAvailableListener();
     }
 
-    @Override public i0_2.b_2 L() {
-        return hc.a_2.a(this, super.L());
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerOnContextAvailableListener() {
         // Set up from the constructor, so inject() is wired before any later step of this instance
         // runs.
-        w0(new b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
-    private volatile dagger.hilt.android.internal.managers.a_2 component;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     private final Object componentLock = new Object();
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Checked once without the lock and again inside it, so at most one manager is created.
         // Volatile makes that instance visible to every thread.
         if (component == null) {
@@ -52,8 +49,8 @@ public abstract class HiltExpiringCoinReportActivity extends ReportBaseActivity 
         return component;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     private boolean injected = false;
@@ -61,12 +58,12 @@ public abstract class HiltExpiringCoinReportActivity extends ReportBaseActivity 
         // Repeated callbacks inject only once.
         if (!injected) {
             injected = true;
-            ((ExpiringCoinReportInjector) q()).inject((ExpiringCoinReportActivity) e_2.a(this));
+            ((ExpiringCoinReportInjector) generatedComponent()).inject((ExpiringCoinReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,0 +1,311 @@
+package com.renlavel.gps.tracker;
+
+import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.VehicleListTest.awaitList;
+import static com.renlavel.gps.tracker.VehicleListTest.column;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.AdasReportFilterFragment;
+import app.ui.DmsReportFilterFragment;
+import app.ui.DrivingBehaviourFilterFragment;
+import app.ui.ReportFilterFragment2;
+import app.ui.SensorReportFilterFragment;
+
+import com.evuegpstracking.gps.R;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.lantetro.gps.tracker.ReportMenuFragment;
+import com.lantetro.gps.tracker.TbLiteHomeActivity;
+import com.lantetro.gps.tracker.VehicleListFragment;
+import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
+import com.renlavel.gps.tracker.report.AdasReportActivity;
+import com.renlavel.gps.tracker.report.DMSReportActivity;
+import com.renlavel.gps.tracker.report.SensorReportActivity;
+import com.renlavel.gps.tracker.util.AppConstants;
+import com.renlavel.gps.tracker.util.PrefUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDatePickerDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The report menu of a vehicle's action sheet and the reports it opens: DMS, ADAS, sensor, driving
+ * behaviour and coin expiry, each from the menu's intent, with the stand-in's rows.
+ */
+@RunWith(AppTestRunner.class)
+public class ReportsMenuTest {
+
+    @Before
+    public void clear() {
+        AppTestSupport.clearRealm();
+    }
+
+    private static TbLiteHomeActivity home(String user, String password) {
+        return AppTestSupport.start(AppTestSupport.signIn(user, password));
+    }
+
+    /** The TbLite report menu, opened from the Reports item of the vehicle's action sheet. */
+    private static ReportMenuFragment openTbLiteMenu(TbLiteHomeActivity home, String vehicleNo) {
+        VehicleListFragment list = (VehicleListFragment) awaitList(home);
+        RecyclerView vehicles = list.binding.rvVehicleList;
+        vehicles.getChildAt(column(vehicles, R.id.tv_vehicle_number).indexOf(vehicleNo)).findViewById(R.id.item_layout).performClick();
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView);
+        int index = column(actions, R.id.tv_title).indexOf("Reports");
+        assertTrue("Reports offered", index >= 0);
+        actions.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ReportMenuFragment) list.getChildFragmentManager().findFragmentByTag("report filter Dialog");
+    }
+
+    /** The main flavour's report menu for a vehicle, as the action sheet builds it. */
+    private static ReportFilterFragment2 openMainMenu(FragmentActivity host, String vehicleNo, String ouid) {
+        ReportFilterFragment2 menu = app.ui.ReportMenuFragment.Companion.newInstance(vehicleNo, "Truck", ouid, false, 4.5);
+        menu.show(host.getSupportFragmentManager(), "report filter Dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        return menu;
+    }
+
+    /** Taps a row of a menu and returns the intent it starts. */
+    private static Intent tapRow(FragmentActivity host, View row) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static boolean shown(ReportFilterFragment2 menu, int id) {
+        return menu.getView().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().getTime());
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The data column of a report's table (the serial numbers are beside it). */
+    private static RecyclerView rows(View table) {
+        return table.findViewById(R.id.recycler_view1);
+    }
+
+    @Test
+    public void tbLiteMenuOfTheActionSheetOpensTheSensorAndCoinReportsOfTheVehicle() {
+        TbLiteHomeActivity home = home("northline", "North@2024");
+        ReportMenuFragment menu = openTbLiteMenu(home, "MH12 KT 4521");
+        assertNotNull(menu);
+        assertTrue(shown(menu, R.id.lnl_for_km_summary));      // a transporter sees the km summary
+
+        Intent sensor = tapRow(home, menu.getBinding().tvSensorReport);
+        assertEquals(SensorReportActivity.class.getName(), sensor.getComponent().getClassName());
+        assertEquals("MH12 KT 4521", sensor.getStringExtra(AppConstants.vehicleNoExtra));
+        assertEquals("V1001", sensor.getStringExtra(AppConstants.vehicleIdExtra));
+
+        Intent coins = tapRow(home, openTbLiteMenu(home, "MH12 KT 4521").getBinding().tvOtherReport);
+        assertEquals(ExpiringCoinReportActivity.class.getName(), coins.getComponent().getClassName());
+        assertEquals("V1001", coins.getStringExtra(AppConstants.vehicleIdExtra));
+    }
+
+    @Test
+    public void mainMenuHidesTheRowsTheUserHasNoAuthorityFor() {
+        TbLiteHomeActivity home = home("northline", "North@2024");
+        await(() -> PrefUtils.Companion.getAuthorities() != null);
+        ReportFilterFragment2 menu = openMainMenu(home, "MH12 KT 4521", "V1001");
+        assertTrue(shown(menu, R.id.lnl_geo_fence));
+        assertTrue(shown(menu, R.id.lnl_for_km_summary));
+        assertEquals(View.GONE, menu.getView().findViewById(R.id.lnl_dms).getVisibility());
+        assertEquals(View.GONE, menu.getView().findViewById(R.id.lnl_adas).getVisibility());
+        assertEquals(View.GONE, menu.getView().findViewById(R.id.lnl_driving_behaviour).getVisibility());
+        assertEquals(View.GONE, menu.getView().findViewById(R.id.lnl_fuel_chart_report).getVisibility());
+    }
+
+    /** metrofreight (client of northline) holds the DMS, ADAS and driving-behaviour authorities. */
+    private static Intent mainMenuIntent(int row, String vehicleNo, String ouid) {
+        TbLiteHomeActivity home = home("metrofreight", "Metro@2024");
+        await(() -> PrefUtils.Companion.getAuthorities() != null);
+        ReportFilterFragment2 menu = openMainMenu(home, vehicleNo, ouid);
+        assertEquals(View.GONE, menu.getView().findViewById(R.id.lnl_for_km_summary).getVisibility());   // clients
+        assertTrue(shown(menu, R.id.lnl_dms));
+        return tapRow(home, menu.getView().findViewById(row));
+    }
+
+    private static DmsReportFilterFragment dmsFilter(FragmentActivity report) {
+        return (DmsReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("dmsfilterview");
+    }
+
+    @Test
+    public void dmsReportShowsEventsPerTypeAndASliceFiltersTheRows() throws Exception {
+        Intent intent = mainMenuIntent(R.id.tv_dms_report, "MH12 KT 4521", "V1001");
+        assertEquals(DMSReportActivity.class.getName(), intent.getComponent().getClassName());
+        DMSReportActivity report = AppTestSupport.start(intent);
+        DmsReportFilterFragment filter = dmsFilter(report);
+        assertEquals("MH12 KT 4521", filter.getBinding().tvTitle.getText().toString());
+        assertEquals(today(), filter.getBinding().tvFrom.getText().toString());
+        filter.getBinding().cbSelectAll.performClick();
+        filter.getBinding().submit.performClick();
+
+        await(() -> report.getAdapter().getItemCount() == 4);
+        PieDataSet slices = report.getBinding().pieChart.getData().getDataSet();
+        assertEquals(3, slices.getEntryCount());
+        assertEquals("Drowsiness", slices.getEntryForIndex(0).getLabel());
+        assertEquals("Phone", slices.getEntryForIndex(1).getLabel());
+        assertEquals(2f, slices.getEntryForIndex(1).getValue(), 0.001f);
+        assertEquals("4\n DMS Events", report.getBinding().pieChart.getCenterText().toString());
+        RecyclerView table = rows(report.getBinding().recyclerView);
+        assertEquals("Drowsiness", text(table, 0, R.id.event_type));
+        assertEquals("Hadapsar, Pune", text(table, 0, R.id.address));
+
+        // Tapping the Phone slice keeps the Phone rows only.
+        report.getBinding().pieChart.getOnChartValueSelectedListener().onValueSelected(slices.getEntryForIndex(1), new Highlight(1, 2, 0));
+        assertEquals(2, report.getAdapter().getItemCount());
+        assertEquals("Phone", text(table, 1, R.id.event_type));
+
+        File xls = File.createTempFile("dms", ".xls");
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals("application/vnd.ms-excel", picker.getType());
+        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
+        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+            Sheet sheet = workbook.getSheetAt(0);
+            assertEquals("MH12 KT 4521 DMS Report", sheet.getRow(0).getCell(0).getStringCellValue());
+            assertEquals("Phone", sheet.getRow(3).getCell(0).getStringCellValue());
+            assertEquals(4, sheet.getLastRowNum());      // the two rows of the chosen slice
+        }
+    }
+
+    @Test
+    public void dmsFilterChecksTheRangeAndTheFilterButtonAsksAgain() {
+        DMSReportActivity report = AppTestSupport.start(mainMenuIntent(R.id.tv_dms_report, "MH12 KT 4521", "V1001"));
+        DmsReportFilterFragment filter = dmsFilter(report);
+        // The To date can't be before the From date, nor past now.
+        filter.getBinding().tvTo.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar from = Calendar.getInstance();
+        assertTrue(picker.getDatePicker().getMinDate() <= from.getTimeInMillis());
+        assertTrue(picker.getDatePicker().getMaxDate() <= System.currentTimeMillis());
+        picker.dismiss();
+        // A range that ends before it starts is refused with the server's message.
+        filter.getBinding().filterDateFromTime.setText("18:00");
+        filter.getBinding().filterDateToTime.setText("09:00");
+        filter.getBinding().submit.performClick();
+        await(() -> "dateRange ends before it starts".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The filter button opens the filter again; one event type gives its rows only.
+        await(() -> dmsFilter(report) == null);
+        report.getBinding().fab.performClick();
+        await(() -> dmsFilter(report) != null);
+        DmsReportFilterFragment again = dmsFilter(report);
+        again.getBinding().cbYawning.performClick();
+        again.getBinding().submit.performClick();
+        await(() -> report.getAdapter().getItemCount() == 1);
+        assertEquals(1, report.getBinding().pieChart.getData().getDataSet().getEntryCount());
+        assertEquals("Yawning", report.getBinding().pieChart.getData().getDataSet().getEntryForIndex(0).getLabel());
+    }
+
+    @Test
+    public void adasReportShowsTheVehiclesAdasEvents() {
+        Intent intent = mainMenuIntent(R.id.tv_adas_report, "MH12 LP 0917", "V1002");
+        assertEquals(AdasReportActivity.class.getName(), intent.getComponent().getClassName());
+        AdasReportActivity report = AppTestSupport.start(intent);
+        AdasReportFilterFragment filter = (AdasReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("adasfilter");
+        assertEquals("MH12 LP 0917", filter.getBinding().tvTitle.getText().toString());
+        filter.getBinding().submit.performClick();
+        await(() -> report.getAdapter().getItemCount() == 3);
+        PieDataSet slices = report.getBinding().pieChart.getData().getDataSet();
+        assertEquals("Ldw Left", slices.getEntryForIndex(0).getLabel());
+        assertEquals(2f, slices.getEntryForIndex(0).getValue(), 0.001f);
+        assertEquals("Forward Collision", text(rows(report.getBinding().recyclerView), 1, R.id.event_type));
+    }
+
+    @Test
+    public void drivingBehaviourReportListsTheChosenViolations() {
+        Intent intent = mainMenuIntent(R.id.tv_driving_behaviour, "MH12 KT 4521", "V1001");
+        assertEquals(DrivingBehaviourActivity.class.getName(), intent.getComponent().getClassName());
+        DrivingBehaviourActivity report = AppTestSupport.start(intent);
+        DrivingBehaviourFilterFragment filter = (DrivingBehaviourFilterFragment) report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
+        filter.getBinding().cbHarshBraking.performClick();
+        filter.getBinding().cbOverSpeed.performClick();
+        filter.getBinding().submit.performClick();
+        RecyclerView table = rows(report.getBinding().recyclerView);
+        await(() -> table.getAdapter().getItemCount() == 2);
+        assertEquals("Harsh Braking", text(table, 0, R.id.event_type));
+        assertEquals("86", text(table, 1, R.id.speed));
+    }
+
+    @Test
+    public void sensorReportFromTheDrawerAndTheMenuListsSensorEvents() {
+        TbLiteHomeActivity home = home("northline", "North@2024");
+        Intent intent = tapRow(home, openTbLiteMenu(home, "MH12 KT 4521").getBinding().tvSensorReport);
+        SensorReportActivity report = AppTestSupport.start(intent);
+        SensorReportFilterFragment filter = (SensorReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
+        assertEquals("Parking", filter.getBinding().spinnerSensorType.getSelectedItem().toString());
+        filter.getBinding().filterReportOk.performClick();
+        RecyclerView table = rows(report.getBinding().recyclerView);
+        await(() -> table.getAdapter() != null && table.getAdapter().getItemCount() == 2);
+        assertEquals("Android", text(table, 0, R.id.medium));
+        assertEquals("Kharadi, Pune", text(table, 1, R.id.address));
+
+        // The drawer opens the report for all the user's vehicles.
+        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_sensor_report, 0);
+        Intent fromDrawer = shadowOf(home).getNextStartedActivity();
+        assertEquals(SensorReportActivity.class.getName(), fromDrawer.getComponent().getClassName());
+        SensorReportActivity all = AppTestSupport.start(fromDrawer);
+        ((SensorReportFilterFragment) all.getSupportFragmentManager().findFragmentByTag("fragment_edit_name")).getBinding().filterReportOk.performClick();
+        RecyclerView allRows = rows(all.getBinding().recyclerView);
+        await(() -> allRows.getAdapter() != null && allRows.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void coinExpiryReportListsTheCoinsExpiringSoonestFirstAndExportsThemAsAsked() throws Exception {
+        TbLiteHomeActivity home = home("northline", "North@2024");
+        ExpiringCoinReportActivity report = AppTestSupport.start(
+                tapRow(home, openTbLiteMenu(home, "MH12 KT 4521").getBinding().tvOtherReport));
+        RecyclerView table = rows(report.getBinding().recyclerView);
+        await(() -> table.getAdapter().getItemCount() == 2);
+        assertEquals("PPC-4521-01", text(table, 0, R.id.coin_no));
+        Calendar in5 = Calendar.getInstance();
+        in5.add(Calendar.DATE, 5);
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(in5.getTime()), text(table, 0, R.id.expiring_on));
+
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals("application/vnd.ms-excel", picker.getType());
+        File xls = File.createTempFile("coins", ".xls");
+        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
+        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+            assertEquals("PPC-4521-02", workbook.getSheetAt(0).getRow(4).getCell(0).getStringCellValue());
+        }
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_pdf));
+        assertEquals("application/pdf", shadowOf(report).getNextStartedActivityForResult().intent.getType());
+    }
+}
