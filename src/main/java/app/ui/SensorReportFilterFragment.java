@@ -172,7 +172,6 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
                 maxDate = myCalendar1.getTimeInMillis();
             } else {
                 Calendar finalMyCalendar = Calendar.getInstance();
-                finalMyCalendar.add(Calendar.DATE, -1);
                 maxDate = finalMyCalendar.getTimeInMillis();
             }
             datePicker.setMaxDate(maxDate);

@@ -52,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -207,13 +206,26 @@ public class ReportsMenuTest {
     public void dmsFilterChecksTheRangeAndTheFilterButtonAsksAgain() {
         DMSReportActivity report = AppTestSupport.start(mainMenuIntent(R.id.tv_dms_report, "MH12 KT 4521", "V1001"));
         DmsReportFilterFragment filter = dmsFilter(report);
-        // The To date can't be before the From date, nor past now.
-        filter.getBinding().tvTo.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // A From date 45 days back moves To 30 days after it, and To can't go past that or before From.
         Calendar from = Calendar.getInstance();
-        assertTrue(picker.getDatePicker().getMinDate() <= from.getTimeInMillis());
-        assertTrue(picker.getDatePicker().getMaxDate() <= System.currentTimeMillis());
+        from.add(Calendar.DATE, -45);
+        filter.getBinding().tvFrom.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar to = (Calendar) from.clone();
+        to.add(Calendar.DATE, 30);
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        assertEquals(day.format(from.getTime()), filter.getBinding().tvFrom.getText().toString());
+        assertEquals(day.format(to.getTime()), filter.getBinding().tvTo.getText().toString());
+        filter.getBinding().tvTo.performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(day.format(from.getTime()), day.format(picker.getDatePicker().getMinDate()));
+        assertEquals(day.format(to.getTime()), day.format(picker.getDatePicker().getMaxDate()));
         picker.dismiss();
+        filter.getBinding().tvTo.setText(day.format(Calendar.getInstance().getTime()));
+        filter.getBinding().tvFrom.setText(day.format(Calendar.getInstance().getTime()));
         // A range that ends before it starts is refused with the server's message.
         filter.getBinding().filterDateFromTime.setText("18:00");
         filter.getBinding().filterDateToTime.setText("09:00");
@@ -245,6 +257,8 @@ public class ReportsMenuTest {
         assertEquals("Ldw Left", slices.getEntryForIndex(0).getLabel());
         assertEquals(2f, slices.getEntryForIndex(0).getValue(), 0.001f);
         assertEquals("Forward Collision", text(rows(report.getBinding().recyclerView), 1, R.id.event_type));
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_pdf));
+        assertEquals("application/pdf", shadowOf(report).getNextStartedActivityForResult().intent.getType());
     }
 
     @Test
@@ -269,6 +283,11 @@ public class ReportsMenuTest {
         SensorReportActivity report = AppTestSupport.start(intent);
         SensorReportFilterFragment filter = (SensorReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
         assertEquals("Parking", filter.getBinding().spinnerSensorType.getSelectedItem().toString());
+        // Today can be picked as the To date of a range starting today.
+        filter.getBinding().filterDateToDate.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.getDatePicker().getMaxDate() >= picker.getDatePicker().getMinDate());
+        picker.dismiss();
         filter.getBinding().filterReportOk.performClick();
         RecyclerView table = rows(report.getBinding().recyclerView);
         await(() -> table.getAdapter() != null && table.getAdapter().getItemCount() == 2);
