@@ -161,7 +161,6 @@ class DrivingBehaviourActivity : DrivingBehaviourBaseActivity() {
 
         // The launcher must be registered in onCreate, before the activity is started, or
         // registration throws.
-        loadData()
 
     }
 }

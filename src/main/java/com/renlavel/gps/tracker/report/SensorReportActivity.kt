@@ -196,7 +196,6 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
         val toolbar = binding.tl.myToolbar
         setUpActionBar(toolbar, getString(R.string.sensor_report)  + " " + vehicleId)
         // Observers are registered before the first dialog opens, so its result is not missed.
-        loadData()
         fetchReport(false)
         binding.fab.setOnClickListener { v -> onFilterClick(v) }
 

@@ -128,7 +128,6 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
         getReportTitle()?.let { list1.add(it) }
         searchDTO.ouids = list1
         getViewModel().searchPlaces(searchDTO)
-        loadData()
         // Registered in onCreate because the Activity Result API requires registration before the
         // activity is started.
         activityLauncher = (this.registerForActivityResult(
