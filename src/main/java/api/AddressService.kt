@@ -1,31 +1,44 @@
 package api
 
-import android.location.Geocoder
-import android.os.Handler
-import android.os.Looper
 import callback.ApiCallback
 import com.renlavel.gps.tracker.model.AddressResponseModel
-import core.ContextProvider
-import java.util.Locale
+import com.renlavel.gps.tracker.model.ApiResponseModel
+import network.NetworkModule
+import network.RetrofitModule
+import android.os.Handler
+import android.os.Looper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
- * Looks up the address of a point with the platform geocoder, off the main thread, and answers
- * on the main thread; "Not found" when the geocoder knows no address there.
+ * Looks up the address of a point on the tracker server (AddressApi) and answers on the main
+ * thread; "Not Found" when the server knows no address there.
  */
 class AddressService {
     fun fetchAddress(latitude: Double, longitude: Double, callback: ApiCallback) {
-        Thread {
-            var model: AddressResponseModel? = null
-            var error: ApiException? = null
-            try {
-                @Suppress("DEPRECATION")
-                val address = Geocoder(ContextProvider.context, Locale.getDefault())
-                    .getFromLocation(latitude, longitude, 1)?.firstOrNull()?.getAddressLine(0)
-                model = AddressResponseModel().apply { addressFromResponse = address ?: "Not found" }
-            } catch (e: Exception) {
-                error = ApiException(null, e)
+        addressApi().getAddress(latitude, longitude).enqueue(object : Callback<ApiResponseModel<String>> {
+            override fun onResponse(call: Call<ApiResponseModel<String>>, response: Response<ApiResponseModel<String>>) {
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    Handler(Looper.getMainLooper()).post { callback.onApiResponse(AddressResponseModel(body.data), null) }
+                } else {
+                    Handler(Looper.getMainLooper()).post { callback.onApiResponse(null, ApiException(null)) }
+                }
             }
-            Handler(Looper.getMainLooper()).post { callback.onApiResponse(model, error) }
-        }.start()
+
+            override fun onFailure(call: Call<ApiResponseModel<String>>, t: Throwable) {
+                Handler(Looper.getMainLooper()).post { callback.onApiResponse(null, ApiException(null, t)) }
+            }
+        })
+    }
+
+    companion object {
+        /** The address client over the app's server (RetrofitModule) with the session headers. */
+        fun addressApi(): AddressApi {
+            val builder = RetrofitModule.provideRetrofitBuilder()
+            return builder.client(NetworkModule.provideNetworkService(AuthInterceptor(builder)))
+                .build().create(AddressApi::class.java)
+        }
     }
 }

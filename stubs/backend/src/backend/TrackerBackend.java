@@ -214,6 +214,10 @@ public final class TrackerBackend {
         route("DELETE", "rest/v1/vehicle/service/{serviceId}", false, this::deleteVehicleService);
         route("POST", "rest/v4/sr/day/wise/report/travel/summary", false, this::tripSummary);
         route("POST", "rest/v4/sr/report/stoppage/summary", false, this::stoppageSummary);
+        route("POST", "rest/v4/tpr/vehicle/route/history", false, this::routeHistory);
+        route("GET", "rest/v4/tpr/fetch/refk/address", false, this::refkAddress);
+        route("POST", "rest/v4/tpr/fetch/refk/addresses", false, this::refkAddresses);
+        route("GET", "rest/v4/tpr/fetch/latlng/address", false, this::latLngAddress);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -1088,6 +1092,136 @@ public final class TrackerBackend {
     }
 
     private static double round2(double value) { return Math.round(value * 100) / 100.0; }
+
+    // --- route history and addresses ---
+
+    /** Places farther than this from every known place have no address. */
+    private static final double PLACE_RADIUS_KM = 2.0;
+
+    /** Great-circle distance in km. */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The known place (data.json places) nearest to a point within PLACE_RADIUS_KM, or null. */
+    private JsonObject nearestPlace(double lat, double lng) {
+        JsonObject best = null;
+        double bestKm = PLACE_RADIUS_KM;
+        for (JsonObject place : state.places) {
+            double d = km(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
+            if (d <= bestKm) {
+                best = place;
+                bestKm = d;
+            }
+        }
+        return best;
+    }
+
+    private static String hoursMinutes(long seconds) {
+        return String.format("%02d:%02d", seconds / 3600, seconds % 3600 / 60);
+    }
+
+    /**
+     * rest/v4/tpr/vehicle/route/history (ReportRequestData): the vehicle's stored positions in the
+     * date range, oldest first, as VehicleCoordinate. A point keeps its stored address (none: null)
+     * and carries refk, the reference of its nearest known place (0 when none is near). Each run of
+     * Stopped points is a stoppage: its points share a stoppageModel with arrival and departure (the
+     * next moving point's time), halt time "HH:mm", and the distance (km), time ("HH:mm") and
+     * average speed since the previous stoppage (or the start).
+     */
+    private JsonObject routeHistory(Call call) {
+        JsonObject vehicle = reportVehicle(call);
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        ZoneId zone = call.zone();
+        List<JsonObject> points = new ArrayList<>();
+        for (JsonObject p : state.positions.getOrDefault(TrackerState.str(vehicle, "ouid"), List.of())) {
+            LocalDateTime at = LocalDateTime.ofInstant(positionTime(p), zone);
+            if (!at.isBefore(range[0]) && !at.isAfter(range[1])) points.add(p);
+        }
+        JsonArray out = new JsonArray();
+        int lastDeparture = 0;
+        for (int i = 0; i < points.size(); i++) {
+            JsonObject p = points.get(i);
+            JsonObject c = coordinate(p, zone);
+            c.addProperty("address", TrackerState.str(p, "address"));
+            JsonObject place = nearestPlace(p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
+            c.addProperty("refk", place == null ? 0 : place.get("refk").getAsInt());
+            c.addProperty("unr", "Unreachable".equals(TrackerState.str(p, "status")));
+            out.add(c);
+            if (!"Stopped".equals(TrackerState.str(p, "status"))) continue;
+            int end = i;
+            while (end + 1 < points.size() && "Stopped".equals(TrackerState.str(points.get(end + 1), "status"))) end++;
+            Instant arrival = positionTime(p);
+            Instant departure = positionTime(points.get(Math.min(end + 1, points.size() - 1)));
+            double since = 0;
+            for (int k = lastDeparture + 1; k <= i; k++) {
+                JsonObject a = points.get(k - 1), b = points.get(k);
+                since += km(a.get("lat").getAsDouble(), a.get("lng").getAsDouble(), b.get("lat").getAsDouble(), b.get("lng").getAsDouble());
+            }
+            long travelled = Duration.between(positionTime(points.get(lastDeparture)), arrival).getSeconds();
+            JsonObject stop = obj("arrivalTime", DATE_TIME.format(arrival.atZone(zone)), "departureTime", DATE_TIME.format(departure.atZone(zone)),
+                    "stoppageHaltTime", hoursMinutes(Duration.between(arrival, departure).getSeconds()),
+                    "distanceFromPrevious", String.format("%.2f", since), "durationFromPrevious", hoursMinutes(travelled),
+                    "averageSpeed", travelled == 0 ? 0 : (int) Math.round(since * 3600 / travelled), "poi", TrackerState.str(p, "poi"));
+            for (int k = i; k <= end; k++) {
+                if (k > i) {
+                    JsonObject again = coordinate(points.get(k), zone);
+                    again.addProperty("address", TrackerState.str(points.get(k), "address"));
+                    JsonObject near = nearestPlace(points.get(k).get("lat").getAsDouble(), points.get(k).get("lng").getAsDouble());
+                    again.addProperty("refk", near == null ? 0 : near.get("refk").getAsInt());
+                    out.add(again);
+                }
+                out.get(out.size() - 1).getAsJsonObject().add("stoppageModel", stop);
+            }
+            i = end;
+            lastDeparture = Math.min(end + 1, points.size() - 1);
+        }
+        return ok(out);
+    }
+
+    /** The address of a known place by its reference, "Not Found" for an unknown one. */
+    private String placeAddress(String refk) {
+        for (JsonObject place : state.places) {
+            if (place.get("refk").getAsString().equals(refk)) return TrackerState.str(place, "address");
+        }
+        return "Not Found";
+    }
+
+    /** rest/v4/tpr/fetch/refk/address?refk=: one route point's address by its reference. */
+    private JsonObject refkAddress(Call call) {
+        String refk = call.query("refk");
+        if (refk == null || refk.isBlank()) throw badRequest("Validation failed", "refk must not be empty");
+        return ok(placeAddress(refk.trim()));
+    }
+
+    /** rest/v4/tpr/fetch/refk/addresses (LocationRequestData): reference -> address for the known references asked. */
+    private JsonObject refkAddresses(Call call) {
+        JsonElement refks = call.body().get("refks");
+        if (refks == null || !refks.isJsonArray()) throw badRequest("Validation failed", "refks must be a list");
+        Map<String, String> addresses = new LinkedHashMap<>();
+        for (JsonElement r : refks.getAsJsonArray()) {
+            String address = placeAddress(r.getAsString());
+            if (!"Not Found".equals(address)) addresses.put(r.getAsString(), address);
+        }
+        return ok(addresses);
+    }
+
+    /** rest/v4/tpr/fetch/latlng/address?lat=&lng=: the address of the known place nearest the point, else "Not Found". */
+    private JsonObject latLngAddress(Call call) {
+        double lat, lng;
+        try {
+            lat = Double.parseDouble(call.query("lat"));
+            lng = Double.parseDouble(call.query("lng"));
+        } catch (NullPointerException | NumberFormatException e) {
+            throw badRequest("Validation failed", "lat and lng must be numbers");
+        }
+        JsonObject place = nearestPlace(lat, lng);
+        return ok(place == null ? "Not Found" : TrackerState.str(place, "address"));
+    }
+
 
     private String minutesBeforeStart(JsonObject vehicle, String key, ZoneId zone) {
         long minutes = vehicle.has(key) ? vehicle.get(key).getAsLong() : 0;

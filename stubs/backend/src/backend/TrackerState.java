@@ -58,6 +58,7 @@ final class TrackerState {
         List<JsonObject> geofences = List.of();
         List<JsonObject> services = List.of();
         List<JsonObject> analyticsDays = List.of();
+        List<JsonObject> places = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -78,6 +79,7 @@ final class TrackerState {
     final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
     final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
     final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
+    final List<JsonObject> places;                                            // known places {refk, lat, lng, address} for address look-ups
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -148,6 +150,12 @@ final class TrackerState {
         statusSegments = data.statusSegments;
         for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
         analyticsDays = data.analyticsDays;
+        Set<Integer> refks = new HashSet<>();
+        for (JsonObject p : data.places) {
+            check(p.has("refk") && refks.add(p.get("refk").getAsInt()) && p.has("lat") && p.has("lng") && str(p, "address") != null,
+                    "place needs a unique refk, lat, lng and address");
+        }
+        places = data.places;
         for (JsonObject r : data.services) {
             check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
             check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");

@@ -96,7 +96,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         SettingsActivityInjector, ProfileActivityEntryPoint, VehicleProfileEntryPoint,
         VaultActivityInjector, VaultImageUploadActivityInjector,
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
-        LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
+        LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector, route.RouteActivityInjector,
         StatusReportListener, SpeedVsDistanceReportListener,
         GeofenceActivityComponent, GeofenceNameListComponent,
         LockActivityInjector, LockHistoryInjector,

@@ -152,7 +152,7 @@ import com.renlavel.gps.tracker.report.ReportViewModel;
 //- import com.renlavel.gps.tracker.report.SensorReportActivity;
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
 import com.renlavel.gps.tracker.report.StatusReportActivity;
-//- import com.renlavel.gps.tracker.route.RouteActivity;
+import com.renlavel.gps.tracker.route.RouteActivity;
 import com.renlavel.gps.tracker.settings.SettingsActivity;
 import com.renlavel.gps.tracker.settings.SettingsViewModel;
 import com.renlavel.gps.tracker.simtrack.SimDetailAddActivity;
@@ -807,9 +807,9 @@ public abstract class DaggerAppComponent {
     public void inject(VaultActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(RouteActivity activity) {
-//-     }
+    @Override
+    public void inject(RouteActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(DayWiseKmActivity activity) {

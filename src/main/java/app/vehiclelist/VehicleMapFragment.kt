@@ -35,7 +35,7 @@ import com.renlavel.gps.tracker.model.DriverData
 import com.renlavel.gps.tracker.model.SensorDTO
 import com.renlavel.gps.tracker.model.VehicleData
 import com.renlavel.gps.tracker.notifications.NotificationsActivity
-//- import com.renlavel.gps.tracker.route.RouteActivity
+import com.renlavel.gps.tracker.route.RouteActivity
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.AppLogger
 import com.renlavel.gps.tracker.util.PrefUtils
@@ -131,15 +131,15 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
                 liveMapIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
                 requireActivity().startActivity(liveMapIntent)
             }
-//- 
-//-             2 -> {
-//-                 val routeIntent = createRouteIntent()
-//-                 routeIntent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
-//-                 routeIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
-//-                 routeIntent.putExtra(AppConstants.vehicleTypeExtra, selectedVehicle.vehicleType)
-//-                 routeIntent.putExtra("mileage", selectedVehicle.mileage)
-//-                 requireActivity().startActivity(routeIntent)
-//-             }
+
+            2 -> {
+                val routeIntent = createRouteIntent()
+                routeIntent.putExtra(AppConstants.vehicleNoExtra, selectedVehicle.vehicleNo)
+                routeIntent.putExtra(AppConstants.vehicleIdExtra, selectedVehicle.vehicleId)
+                routeIntent.putExtra(AppConstants.vehicleTypeExtra, selectedVehicle.vehicleType)
+                routeIntent.putExtra("mileage", selectedVehicle.mileage)
+                requireActivity().startActivity(routeIntent)
+            }
 //- 
 //-             3 -> {
 //-                 showReportFilter()
@@ -340,9 +340,9 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
         return Intent(activity, LiveMapActivity::class.java)
 
     }
-//-     open fun createRouteIntent(): Intent {
-//-         return Intent(activity, RouteActivity::class.java)
-//-     }
+    open fun createRouteIntent(): Intent {
+        return Intent(activity, RouteActivity::class.java)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -38,7 +38,7 @@ import com.renlavel.gps.tracker.model.AddressResponseModel
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.VehicleData
 //- import com.renlavel.gps.tracker.notifications.NotificationsActivity
-//- import com.renlavel.gps.tracker.route.RouteActivity
+import com.renlavel.gps.tracker.route.RouteActivity
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.AppLogger
 import com.renlavel.gps.tracker.util.BatteryViewHelper
@@ -480,8 +480,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener, Google
 
 
     override fun getDetailIntent(): Intent? {
-//-         return Intent(this, RouteActivity::class.java)
-        return null
+        return Intent(this, RouteActivity::class.java)
     }
 
     override fun getDeviceIntent(): Intent? {

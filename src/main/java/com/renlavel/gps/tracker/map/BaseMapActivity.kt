@@ -714,8 +714,8 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
         ): Long {
             var timeDiff: Long = 0
             try {
-                val date1 = DateTimeUtils.INSTANCE.parseDate(startTimeStamp)
-                val date2 = DateTimeUtils.INSTANCE.parseDate(endTimeStamp)
+                val date1 = DateTimeUtils.INSTANCE.parseDateTimeSeconds(startTimeStamp)
+                val date2 = DateTimeUtils.INSTANCE.parseDateTimeSeconds(endTimeStamp)
                 // A missing end date gives 0, and a missing start date is treated as epoch 0.
                 // Units truncate toward zero, so 90,000 ms becomes 1 minute; any other unit
                 // returns milliseconds.

@@ -14,14 +14,16 @@ import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.ui.RouteFilterDialog
-import b4.a_2
-import b4.h_2
-import b4.i_2
-import b4.n_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import com.evuegpstracking.gps.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -47,14 +49,13 @@ import com.renlavel.gps.tracker.util.MapDisplayMode
 import com.renlavel.gps.tracker.util.MapState
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.ReportExporter
-import eb.ApiCallback
+import callback.ApiCallback
 import api.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ta.ApiException
-import z3.b_2
+import api.ApiException
 
 abstract class RoutePlaybackActivity : BaseMapActivity(),
     RouteTripSummaryAdapter.RouteTripSummaryListener,
@@ -74,10 +75,10 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
     private var isRouteLoaded = false
     private var reportExporter: ReportExporter? = null
     private lateinit var routeBounds: LatLngBounds
-    private var isLoading = false
+    var isLoading2 = false
     var playbackSpeed = 0
-    private var currentMarker: h_2? = null
-    private var startMarker: h_2? = null
+    private var currentMarker: Marker? = null
+    private var startMarker: Marker? = null
     private var routeIndex = 0
     private var isPlaying = false
     private var wasStoppage = false
@@ -180,21 +181,21 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                     lastCoordinate.longitude
                 )
 
-                val polyline = n_2()
-                polyline.d(prevPos)
-                polyline.d(currentPos)
+                val polyline = PolylineOptions()
+                polyline.add(prevPos)
+                polyline.add(currentPos)
 
                 // Unreachable is tested first, so it takes precedence when a point is both
                 // unreachable and over the limit.
                 when {
                     showUnreachable && lastCoordinate.isUnr ->
-                        polyline.m(ContextCompat.getColor(this, R.color.black))
+                        polyline.color(ContextCompat.getColor(this, R.color.black))
 
                     hasOverspeed && lastCoordinate.speed >= overspeed ->
-                        polyline.m(ContextCompat.getColor(this, R.color.route_overspeed))
+                        polyline.color(ContextCompat.getColor(this, R.color.route_overspeed))
                 }
 
-                polyline.Z(AppConstants.getRouteLineStyle())
+                polyline.width(AppConstants.instance.weekDays.toFloat())
 
                 mapEntities.add(
                     MapState().apply {
@@ -212,7 +213,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                 lastCoordinate.longitude
             )
 
-            val duration = BaseMapActivity.timeDifference(
+            val duration = BaseMapActivity.timeDifferenceInUnits(
                 lastCoordinate.added,
                 current.added,
                 DurationUnit.SECOND
@@ -337,20 +338,20 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         routeViewModel = ViewModelProvider(this).get(RouteViewModel::class.java)
 
         handler = Handler(mainLooper)
-        reportExporter = ReportExporter(this, vehicleNo2)
+        reportExporter = ReportExporter(this, vehicleNo)
         refKAddressMap = HashMap()
-        setResultLauncher(
-            registerForActivityResult(d.d_2()) { result ->
+        activityLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 handleExportResult(result)
             }
-        )
+
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
-        // The export menu appears only when role keys exist and do not include REPORTS_NO_ACCESS.
-        // The method returns true either way.
-        val roleKeys = PrefUtils.Companion.getRoleKey()
+        // The export menu appears only when authorities are stored and do not include
+        // REPORTS_NO_ACCESS. The method returns true either way.
+        val roleKeys = PrefUtils.Companion.getAuthorities()
         if (roleKeys != null)
             if (!roleKeys.contains(Authorities.REPORTS_NO_ACCESS.toString()))
                 menuInflater.inflate(R.menu.history_playback_menu, menu)
@@ -364,7 +365,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         if (animateRunnable != null) {
             handler?.removeCallbacks(animateRunnable!!)
         }
-        if (animateRunnable != null) {
+        if (outerRunnable != null) {
             handler?.removeCallbacks(outerRunnable!!)
         }
         super.onDestroy()
@@ -395,17 +396,17 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
             result.data?.data?.let { data -> reportExporter?.writePdf(exportFileName.toString(), data, routeCoordinates, fileDateRange.toString()) }
     }
 
-    override fun onVehicleDataReceived(data: VehicleData) {}
+    override fun prepareVehicle(vehicle: VehicleData) {}
 
-    override fun onMapPrepared() {}
+    override fun refreshMarkers() {}
 
-    override fun onCoordinatesReceived(list: MutableList<VehicleCoordinate>) {
+    override fun onTripsSelected(list: MutableList<VehicleCoordinate>) {
         // Set before the rebuild, so this rebuild draws no stop markers and does not refresh the
         // trip summary adapter.
         isRouteLoaded = true
         // Resets stoppage numbering so setIndex starts over for the new route.
-        StoppageModel.resetIndex()
-        googleMap?.h()
+        StoppageModel.Companion.resetIndex()
+        googleMap?.clear()
         // Requires an ArrayList at runtime. loadRouteAsync returns before the build has finished.
         loadRouteAsync(list as ArrayList<VehicleCoordinate>)
         if (isPlaying) {
@@ -419,7 +420,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         // Does nothing until a marker has been tapped. The q parameter asks the maps app to drop a
         // pin at the same coordinates.
         currentMarker?.let { marker ->
-            val pos = marker.a()
+            val pos = marker.position
 
             val uri = Uri.parse("geo:${pos?.latitude},${pos?.longitude}?q=${pos?.latitude},${pos?.longitude}")
 
@@ -456,10 +457,10 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         clearMap()
         onRouteRequested()
         filter.dateRange?.let { formatDateRange(it) }
-        AnalyticsTracker.INSTANCE.logHistoryQuery(filter.dateRange, vehicleNo2)
+        AnalyticsTracker.INSTANCE.logHistoryQuery(filter.dateRange, vehicleNo)
         val data = ReportRequestData()
         data.dateRange = filter.dateRange
-        data.ouid = (PrefUtils.Companion.getOuidMap())[vehicleNo2] as String?
+        data.ouid = (PrefUtils.Companion.getKeysAndOuids())[vehicleNo]
         routeViewModel.loadReport(data)
     }
 
@@ -493,39 +494,39 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
             currentCoordinate.longitude
         )
 
-        val markerBuilder: i_2 =
+        val markerBuilder: MarkerOptions =
             when (markerType) {
 
                 5 -> {
                     // STOPPAGE ICON
-                    i_2()
-                        .S(getStoppageIcon(currentCoordinate))
-                        .Z(position)
+                    MarkerOptions()
+                        .icon(getStoppageIcon(currentCoordinate))
+                        .position(position)
                 }
 
                 0, 1 -> {
                     // START / END marker
-                    i_2()
-                        .S(getMarkerIcon(markerType))
-                        .Z(position)
+                    MarkerOptions()
+                        .icon(getMarkerIcon(markerType))
+                        .position(position)
                 }
 
                 3 -> {
                     // direction marker (every 30 points)
-                    i_2()
-                        .S(getMarkerIcon(markerType))
-                        .b0(currentCoordinate.directionDegree.toFloat())
-                        .Z(position)
+                    MarkerOptions()
+                        .icon(getMarkerIcon(markerType))
+                        .rotation(currentCoordinate.directionDegree.toFloat())
+                        .position(position)
                 }
 
                 else -> {
-                    i_2()
-                        .S(getMarkerIcon(markerType))
-                        .Z(position)
+                    MarkerOptions()
+                        .icon(getMarkerIcon(markerType))
+                        .position(position)
                         .apply {
                             if (shouldRotateMarker()) {
-                                b0(currentCoordinate.directionDegree.toFloat())
-                                d(0.5f, 0.5f)
+                                rotation(currentCoordinate.directionDegree.toFloat())
+                                anchor(0.5f, 0.5f)
                             }
                         }
                 }
@@ -543,7 +544,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         )
     }
 
-    fun hideKeyboard() {
+    fun hideKeyboard3() {
         val view = this.currentFocus
         if (view != null) {
             val imm = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -564,15 +565,15 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                 loadingAnimation.hide()
 
                 // FIT BOUNDS
-                val cu = b_2.c(routeBounds, 100)
-                googleMap?.e(cu)
+                val cu = CameraUpdateFactory.newLatLngBounds(routeBounds, 100)
+                googleMap?.animateCamera(cu)
 
                 // ROUTE POLYLINE
-                val polyline = n_2()
-                polyline.i(routeLatLngs)
-                polyline.m(ContextCompat.getColor(this@RoutePlaybackActivity, R.color.route_normal))
-                polyline.Z(AppConstants.getRouteLineStyle())
-                googleMap?.d(polyline)
+                val polyline = PolylineOptions()
+                polyline.addAll(routeLatLngs.filterNotNull())
+                polyline.color(ContextCompat.getColor(this@RoutePlaybackActivity, R.color.route_normal))
+                polyline.width(AppConstants.instance.weekDays.toFloat())
+                googleMap?.addPolyline(polyline)
 
                 AppLogger.INSTANCE.logError("====mapRouteEntities========" + mapEntities.size)
 
@@ -582,7 +583,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                     if (state.mode == MapDisplayMode.polyline) {
 
                         state.polyline?.let { routePolyline ->
-                            googleMap?.d(routePolyline)
+                            googleMap?.addPolyline(routePolyline)
                         }
 
                     } else {
@@ -591,14 +592,14 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
 
                             AppLogger.INSTANCE.logError("==========markerAdded=========$")
 
-                            googleMap?.b(markerBuilder)?.l(state.vehicle)
+                            googleMap?.addMarker(markerBuilder)?.tag = state.vehicle
                         }
                     }
                 }
 
                 // MARKER CLICK
-                googleMap?.x { marker ->
-                    return@x handleMarkerTap(marker)
+                googleMap?.setOnMarkerClickListener { marker ->
+                    return@setOnMarkerClickListener handleMarkerTap(marker)
                 }
 
                 // Needs a non-empty route, because last() throws on an empty list.
@@ -612,7 +613,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                     }
 
                 // MAP CLICK
-                googleMap?.w { latLng ->
+                googleMap?.setOnMapClickListener { latLng ->
                     handleLocationTap(latLng)
                 }
             }
@@ -621,16 +622,16 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
 
     // ================= TAP HANDLING =================
 
-    private fun handleMarkerTap(marker: h_2): Boolean {
+    private fun handleMarkerTap(marker: Marker): Boolean {
 
         // Any running playback is stopped before the camera moves to the tapped marker.
         stopPlayback()
 
         currentMarker = marker
 
-        googleMap?.f(b_2.b(marker.a()), 200, null)
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLng(marker.position), 200, null)
 
-        val coordinate = marker.c() as VehicleCoordinate
+        val coordinate = marker.tag as VehicleCoordinate
 
         // A missing address, or one containing "Not found", is fetched. The reply "Not Found" is
         // replaced by "lat,lng" text.
@@ -653,7 +654,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                 } else {
                     onPlaybackComplete()
                     onPlaybackReset()
-                    marker.n()
+                    marker.showInfoWindow()
                     attachCameraListener()
                 }
 
@@ -667,7 +668,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
             } else {
                 onPlaybackComplete()
                 onPlaybackReset()
-                marker.n()
+                marker.showInfoWindow()
                 attachCameraListener()
             }
             onRouteDrawn()
@@ -686,7 +687,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         // Starting again from the last index rewinds to the beginning.
         if (routeIndex == routeCoordinates.size - 1) {
             routeIndex = 0
-            startMarker?.g()
+            startMarker?.remove()
         }
 
         // If starting from the beginning, place the marker at the start
@@ -694,29 +695,29 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
             // Uses routeLatLngs, not routeCoordinates, for the start position, so it relies on
             // routeLatLngs having been built.
             val startPos = routeLatLngs[routeIndex]
-            val markerOptions = i_2()
-                .S(getMarkerIcon(2))
-                .Z(startPos)
+            val markerOptions = MarkerOptions()
+                .icon(getMarkerIcon(2))
+                .position(startPos)
                 .apply {
                     if (shouldRotateMarker()) {
                         val initialRotation = routeCoordinates.firstOrNull()?.directionDegree?.toFloat() ?: 0f
-                        b0(initialRotation)
-                        d(0.5f, 0.5f)
+                        rotation(initialRotation)
+                        anchor(0.5f, 0.5f)
                     }
                 }
 
-            startMarker = googleMap?.b(markerOptions)
+            startMarker = googleMap?.addMarker(markerOptions)
             isPlaying = false
-            googleMap?.n(b_2.e(startPos, 10f))
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(startPos, 10f))
         }
 
         currentMarker?.let {
-            if (it.f()) it.e()
+            if (it.isInfoWindowShown) it.hideInfoWindow()
         }
 
         isPlaying = true
 
-        startMarker?.e()
+        startMarker?.hideInfoWindow()
         onPlaybackStarted()
 
         // Start animation loop
@@ -743,17 +744,17 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                 // 100 ms, otherwise in 400 ms.
                 if (updateStoppageState(it)) {
                     val pos = LatLng(it.latitude, it.longitude)
-                    startMarker?.l(it)
+                    startMarker?.tag = it
 
                     // Update marker rotation if needed
                     if (shouldRotateMarker() && it.directionDegree != 0) {
                         // The heading is taken from the next point, and only when the current
                         // point's heading is not 0.
-                        startMarker?.j(nextPoint?.directionDegree?.toFloat() ?: 0f)
+                        startMarker?.rotation = nextPoint?.directionDegree?.toFloat() ?: 0f
                     }
 
                     // Move camera
-                    googleMap?.f(b_2.b(pos), if (duration < 60) 100 else 400, null)
+                    googleMap?.animateCamera(CameraUpdateFactory.newLatLng(pos), if (duration < 60) 100 else 400, null)
                     onPositionUpdated(it)
                 }
             }
@@ -808,9 +809,9 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
 
     abstract fun onPlaybackReset()
 
-    abstract fun getMarkerIcon(markerType: Int): a_2
+    abstract fun getMarkerIcon(markerType: Int): BitmapDescriptor
 
-    abstract fun getStoppageIcon(coordinate: VehicleCoordinate): a_2
+    abstract fun getStoppageIcon(coordinate: VehicleCoordinate): BitmapDescriptor
 
     abstract fun shouldRotateMarker(): Boolean
 
@@ -818,14 +819,14 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
 
     private fun exportExcel() {
         val baseName =
-            vehicleNo2 + fileDateRange + "-" + getString(R.string.Packet_Report) + createFileSuffix()
+            vehicleNo + fileDateRange + "-" + getString(R.string.Packet_Report) + getPreferredIdentifier()
         exportType = "excel"
         exportFileName = baseName
-        createFile(baseName, "")
+        createFile(baseName, AppConstants.instance.excelMimeType)
     }
 
     private fun exportPdf() {
-        val suffix = vehicleNo2 + fileDateRange + "-" + getString(R.string.Packet_Report) + "." + getString(R.string.pdf)
+        val suffix = vehicleNo + fileDateRange + "-" + getString(R.string.Packet_Report) + "." + getString(R.string.pdf)
         exportFileName = suffix
         exportType = "pdf"
         createFile(suffix, "pdf")
@@ -863,7 +864,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                 val lng = to.longitude * interpolation + from.longitude * (1 - interpolation)
 
                 val newPosition = LatLng(lat, lng)
-                startMarker?.i(newPosition)
+                startMarker?.position = newPosition
 
                 if (interpolation < 1) {
                     // A zero delay reposts the frame on the next main-looper turn until the
@@ -932,7 +933,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
             if (endCoordinate != null) endCoordinate.totalDistance - (coordinates[0]?.totalDistance ?: 0.0) else 0.0
 
         stop.distance =
-            DateTimeUtils.formatNumber(distance)
+            DateTimeUtils.INSTANCE.formatNumber(distance)
 
         var maxSpeed = 0.0
         var totalSpeed = 0.0
@@ -962,8 +963,8 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         val end =
             coordinates[coordinates.size - 1]?.added
 
-        stop.runningTime = DurationFormatter.formatHoursMinutes(
-            BaseMapActivity.timeDifference(
+        stop.runningTime = DurationFormatter.INSTANCE.formatHoursMinutes(
+            BaseMapActivity.timeDifferenceInUnits(
                 start,
                 end,
                 DurationUnit.SECOND
@@ -974,7 +975,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
     }
 
     private var addressLiveData: MutableLiveData<String> = MutableLiveData()
-    private val refKLiveData: MutableLiveData<String> = MutableLiveData()
+    private val refKLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     fun requestAddresses(refKList: HashSet<String>) {
         val locationRequestData = LocationRequestData()
@@ -992,12 +993,12 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                 }
 
                 override fun onRefKApiResponse(
-                    model: ApiResponseModel?,
+                    model: ApiResponseModel<HashMap<String, String>>?,
                     error: ApiException?,
                 ) {
                     // Rebuilding with the received map lets buildRouteData fill in addresses that
                     // are null or exactly "Not found".
-                    setRefKAddressMap(model?.data as HashMap<String, String>?)
+                    setRefKAddressMap(model?.data)
                     loadRouteAsync(getRouteCoordinates())
                 }
             },
@@ -1012,12 +1013,12 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         return addressLiveData
     }
 
-    fun getRefKLiveData(): MutableLiveData<String> {
+    fun getRefKLiveData(): MutableLiveData<Boolean> {
         return refKLiveData
     }
 
     val isLoadingState: Boolean
-        get() = isLoading
+        get() = isLoading2
 
     fun setRefKAddressMap(map: HashMap<String, String>?) {
         this.refKAddressMap = map
@@ -1025,10 +1026,6 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
 
     fun setRouteCoordinates(list: ArrayList<VehicleCoordinate>) {
         this.routeCoordinates = list
-    }
-
-    fun setLoading(z: Boolean) {
-        this.isLoading = z
     }
 
     fun isPlayingState(): Boolean {

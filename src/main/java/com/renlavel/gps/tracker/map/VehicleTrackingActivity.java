@@ -698,8 +698,6 @@ public abstract class VehicleTrackingActivity extends BaseMapActivity
     }
 
     public void openDetailScreen() {
-        // The route screen is not in the build yet (getDetailIntent gives null meanwhile).
-        if (getDetailIntent() == null) return;
         // setIntent replaces this activity's own intent, so later getIntent calls here return the
         // outgoing intent, not the one that started this screen.
         setIntent(getDetailIntent());

@@ -4,7 +4,7 @@ package com.renlavel.gps.tracker.model;
  * The stoppage number comes from one static counter shared by all instances, not stored per list.
  */
 public final class StoppageModel {
-    public static final Companion Companion = new Companion();
+    public static final Counter Companion = new Counter();
     /**
      * Shared by every StoppageModel. It keeps growing across lists until resetIndex() is called.
      */
@@ -19,7 +19,7 @@ public final class StoppageModel {
     private String stoppageHaltTime;
 
 
-    public static final class Companion {
+    public static final class Counter {
 
         public final int getIndex() {
             return index;
@@ -36,7 +36,7 @@ public final class StoppageModel {
             index = num;
         }
 
-        private Companion(){}
+        private Counter(){}
     }
 
     public final String getArrivalTime() {
@@ -103,7 +103,7 @@ public final class StoppageModel {
      * Example: resetIndex(), then three calls, gives 1, 2 and 3.
      */
     public final void setIndex() {
-        Companion companion = Companion;
+        Counter companion = Companion;
         companion.setIndex(companion.getIndex() + 1);
         this.number = companion.getIndex();
     }

@@ -92,8 +92,8 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
         binding.overspeedInput.setText("")
         // Text inputs are cleared and checkboxes revert to the last applied values, discarding any
         // unapplied edits.
-        binding.followVehicleCheck.isChecked = isFollowingVehicle
-        binding.unreachableCheck.isChecked = isShowUnreachable
+        binding.followVehicleCheck.isChecked = isFollowingVehicleState()
+        binding.unreachableCheck.isChecked = isShowUnreachableState()
         binding.infoPanel.visibility = View.GONE
         unusedFlag = false
 
@@ -108,18 +108,18 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
         onPlaybackComplete()
         startAtText = binding.startAtInput.text.toString()
         overspeedText = binding.overspeedInput.text.toString()
-        isShowUnreachable = binding.unreachableCheck.isChecked
-        isFollowingVehicle = binding.followVehicleCheck.isChecked
+        setShowUnreachable(binding.unreachableCheck.isChecked)
+        setFollowingVehicle(binding.followVehicleCheck.isChecked)
         hideKeyboard3()
         binding.infoPanel.visibility = View.GONE
         unusedFlag = false
         // Restarts stoppage numbering so a redraw does not continue from the previous count.
-        StoppageModel.resetIndex()
+        StoppageModel.Companion.resetIndex()
         stopPlayback()
         clearMap()
-        if (routeCoordinates.isNotEmpty()) {
+        if (getRouteCoordinates().isNotEmpty()) {
             loadingAnimation.show()
-            loadRouteAsync(routeCoordinates)
+            loadRouteAsync(getRouteCoordinates())
         } else {
             Toast.makeText(
                 this,
@@ -132,7 +132,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
 
 
     private fun observeViewModel() {
-        routeViewModel.routeResponse.observe(this@RouteActivity) { response ->
+        routeViewModel.reportState.observe(this@RouteActivity) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     binding.playbackControls.playbackSeekBar.visibility = View.VISIBLE
@@ -140,18 +140,19 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
                     // onProgressChanged, which writes the same value back.
                     playbackSpeed = 50
                     binding.playbackControls.playbackSeekBar.progress = playbackSpeed
-                    StoppageModel.resetIndex()
+                    StoppageModel.Companion.resetIndex()
                     // A null body or a null data field becomes an empty list, so the size check
                     // below shows the no-data toast instead of throwing.
-                    routeCoordinates = (response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<VehicleCoordinate>?
-                        ?: ArrayList<VehicleCoordinate>()
+                    setRouteCoordinates((response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<VehicleCoordinate>?
+                        ?: ArrayList<VehicleCoordinate>())
+                    val routeCoordinates = getRouteCoordinates()
                     if (routeCoordinates.size > 0) {
                         AppLogger.INSTANCE.logError("=======routeListSize============${routeCoordinates.size}")
 
                         // References of points whose address is still missing
                         val addressRefList = routeCoordinates
                             .filter { it.address == null || it.address!!.contains("Not found") }
-                            .map { it.refk }
+                            .map { "${it.refk}" }
 
                         // Each missing reference is requested once, however many points share it.
                         // While any address is missing, the route is not drawn here; only a fully
@@ -177,11 +178,11 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
                 else -> {}
             }
         }
-        routeViewModel.addressResponse.observe(this@RouteActivity) { response ->
+        routeViewModel.routeState.observe(this@RouteActivity) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     val address = (response.apiResponseModel as ApiResponseModel<*>?)?.data as String?
-                    addressLiveData.value = address.toString()
+                    getAddressLiveData().value = address.toString()
                 }
 
                 State.ERROR -> {
@@ -196,7 +197,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
             }
         }
 
-        refKLiveData.observe(this@RouteActivity) { loading->
+        getRefKLiveData().observe(this@RouteActivity) { loading->
             isLoading2 = loading
         }
     }
@@ -209,7 +210,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
         if (!isLoading2){
                     isLoading2 = true
                     stopPlayback()
-                            val filterDialog = RouteFilterDialog(refKLiveData,vehicleNo2,filter)
+                            val filterDialog = RouteFilterDialog(getRefKLiveData(),vehicleNo,filter)
                              // Not cancelable, so back press or an outside touch cannot dismiss it
                              // while isLoading2 stays true.
                              filterDialog.isCancelable=false
@@ -229,7 +230,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
         // The generator needs this layout bound before getStoppageIcon renders any numbered
         // stoppage marker.
         markerIconGenerator.bindView((LayoutInflater.from(this).inflate(R.layout.stoppage_custom_marker, null) as ViewGroup))
-        vehicleNo2 = intent.getStringExtra(AppConstants.vehicleNoExtra)
+        vehicleNo = intent.getStringExtra(AppConstants.vehicleNoExtra)
         vehicleType = intent.getStringExtra(AppConstants.vehicleTypeExtra)
         setupToolbar()
         setClickListeners()
@@ -256,7 +257,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.title = "$vehicleNo2 ${getString(R.string.vehicle_history_title)}"
+        supportActionBar?.title = "$vehicleNo ${getString(R.string.vehicle_history_title)}"
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action)
         binding.toolbarLayout.toolbar.setNavigationOnClickListener {
@@ -293,12 +294,12 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
     override fun refreshDisplay() {
     }
 
-    override fun closeTripSummary() {
+    override fun onRouteLoaded() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
 
-    override fun clearRoute() {
-        super.resetRouteState()
+    override fun onRouteRequested() {
+        clearRoute()
         binding.speedInfo.apply {
             speedText.text = "0" + UnitLabels.helper.getSpeedLabel(this@RouteActivity)
             distanceText.text = "0" + UnitLabels.helper.getDistanceLabel(this@RouteActivity)
@@ -309,12 +310,12 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
 
     override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
-        setupMapCameraListener()
+        attachCameraListener()
         enableMapControls()
     }
 
-    override fun setTotalDistance(totalDistanceDouble: Double?) {
-        binding.speedInfo.distanceText.text = "${totalDistanceDouble?.let { DateTimeUtils.formatNumber(it) }} ${UnitLabels.helper.getDistanceLabel(this)}"
+    override fun setTotalDistanceValue(totalDistanceDouble: Double?) {
+        binding.speedInfo.distanceText.text = "${totalDistanceDouble?.let { DateTimeUtils.INSTANCE.formatNumber(it) }} ${UnitLabels.helper.getDistanceLabel(this)}"
     }
 
     override fun onFilterComplete(filterObject: RouteFilterObject?) {
@@ -356,15 +357,15 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
     /**
      * This screen builds no live vehicle data, so both vehicle hooks return null.
      */
-    override fun prepareVehicle(data: VehicleData?): VehicleData? = null
+    override fun updateDirection(v: VehicleData): VehicleData = v
 
-    override fun getVehicleMarkerIcon(data: VehicleData?): BitmapDescriptor? = null
+    override fun createVehicleIcon(v: VehicleData): BitmapDescriptor? = null
 
-    override fun onPositionUpdated(coordinate: VehicleCoordinate?) {
+    override fun onPositionUpdated(coordinate: VehicleCoordinate) {
         binding.speedInfo.apply {
             speedText.text = "${coordinate?.speed} ${UnitLabels.helper.getSpeedLabel(this@RouteActivity)}"
-            distanceText.text = "${coordinate?.let { DateTimeUtils.formatNumber(it.totalDistance) }} ${UnitLabels.helper.getDistanceLabel(this@RouteActivity)}"
-            if (PrefUtils.Companion.isTwelveHourDisplay()) {
+            distanceText.text = "${coordinate?.let { DateTimeUtils.INSTANCE.formatNumber(it.totalDistance) }} ${UnitLabels.helper.getDistanceLabel(this@RouteActivity)}"
+            if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
                 // With the 12-hour preference the timestamp is converted; otherwise the raw string
                 // from the point is shown.
                 timeText.text = DateTimeUtils.convertDateTime(coordinate?.added)
@@ -374,7 +375,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
 
     }
 
-    override fun onStoppageReached(coordinate: VehicleCoordinate?) {
+    override fun onStoppageReached(coordinate: VehicleCoordinate) {
         // The info panel is closed before the stoppage sheet expands, so the two never show
         // together.
         onPlaybackReset()
@@ -388,9 +389,9 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
             arrivalView.text = coordinate?.stoppageModel?.arrivalTime?.replace(" ", "\n")
             departureView.text = coordinate?.stoppageModel?.departureTime?.replace(" ", "\n")
             distanceFromPrevView.text = "${coordinate?.stoppageModel?.distanceFromPrevious} ${UnitLabels.helper.getDistanceLabel(this@RouteActivity)}"
-            totalDistanceView.text = "${coordinate?.let { DateTimeUtils.formatNumber(it.totalDistance) }} ${UnitLabels.helper.getDistanceLabel(this@RouteActivity)}"
+            totalDistanceView.text = "${coordinate?.let { DateTimeUtils.INSTANCE.formatNumber(it.totalDistance) }} ${UnitLabels.helper.getDistanceLabel(this@RouteActivity)}"
             durationFromPrevView.text = coordinate?.stoppageModel?.durationFromPrevious
-            totalDurationView.text = coordinate?.let { DateTimeUtils.formatElapsedClock(it.totalDuration) }
+            totalDurationView.text = coordinate?.let { DateTimeUtils.INSTANCE.formatElapsedClock(it.totalDuration) }
             numberView.text = "${coordinate?.stoppageModel?.number}"
         }
 
@@ -411,7 +412,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
             1 -> BitmapDescriptorFactory.fromResource(R.drawable.play_stop)
             2 -> {
                 BitmapDescriptorFactory.fromResource(
-                    VehicleIconResolver.getVehicleIcon(
+                    VehicleIconResolver.resolveIcon(
                         VehicleStatus.RUNNING,
                         VehicleType.getByType(vehicleType)
                     )
@@ -422,7 +423,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
                 // Intermediate points get a 1x1 alpha-only bitmap when not following the vehicle,
                 // so they stay on the map but are effectively invisible. Types 0, 1 and 2 are the
                 // start, stop and vehicle icons.
-                if (isFollowingVehicle) BitmapDescriptorFactory.fromResource(R.drawable.route_arrow)
+                if (isFollowingVehicleState()) BitmapDescriptorFactory.fromResource(R.drawable.route_arrow)
                 else BitmapDescriptorFactory.fromBitmap(
                     Bitmap.createBitmap(
                         1, 1, Bitmap.Config.ALPHA_8
@@ -432,7 +433,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
         }
     }
 
-    override fun getStoppageIcon(coordinate: VehicleCoordinate?): BitmapDescriptor {
+    override fun getStoppageIcon(coordinate: VehicleCoordinate): BitmapDescriptor {
         // The marker label is the stoppage's index rendered as text.
         return BitmapDescriptorFactory.fromBitmap(
             markerIconGenerator.renderWithText(
@@ -441,7 +442,7 @@ class RouteActivity : RouteBaseActivity(), SeekBar.OnSeekBarChangeListener, View
         )
     }
 
-    override fun onMapClick(latLng: LatLng) {
+    fun onMapClick(latLng: LatLng) {
     }
 
     private fun onPlayClicked() {

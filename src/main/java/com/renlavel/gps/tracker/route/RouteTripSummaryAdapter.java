@@ -11,6 +11,7 @@ import app.binding.RouteTripSummaryItemBinding;
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.map.RoutePlaybackActivity;
 import com.renlavel.gps.tracker.model.RouteTripSummaryModel;
+import com.renlavel.gps.tracker.model.VehicleCoordinate;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
@@ -67,7 +68,7 @@ public final class RouteTripSummaryAdapter extends RecyclerView.Adapter {
         final RouteTripSummaryModel data = this.items.get(position);
         // Dates are converted only for the twelve-hour preference. Otherwise the model's strings
         // are shown unchanged.
-        if(PrefUtils.Companion.isTwelveHourTimeFormat()) {
+        if(PrefUtils.Companion.isTweleveHourTimeFormat()) {
             holder.getBinding().sourceDate.setText(DateTimeUtils.convertDateTime(data.getSourceDate()));
             holder.getBinding().destinationDate.setText(DateTimeUtils.convertDateTime(data.getDestinationDate()));
         }
@@ -133,6 +134,6 @@ public final class RouteTripSummaryAdapter extends RecyclerView.Adapter {
     }
 
     public interface RouteTripSummaryListener {
-        void onTripsSelected(List list);
+        void onTripsSelected(List<VehicleCoordinate> list);
     }
 }

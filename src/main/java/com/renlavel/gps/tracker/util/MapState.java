@@ -10,8 +10,8 @@ public final class MapState {
 
     private MapDisplayMode mode;
     private com.renlavel.gps.tracker.model.VehicleCoordinate vehicle;
-    private b4.n_2 polyline;
-    private b4.i_2 marker;
+    private com.google.android.gms.maps.model.PolylineOptions polyline;
+    private com.google.android.gms.maps.model.MarkerOptions marker;
 
     public MapState() {
 
@@ -21,11 +21,11 @@ public final class MapState {
         return this.mode;
     }
 
-    public final b4.i_2 getMarker() {
+    public final com.google.android.gms.maps.model.MarkerOptions getMarker() {
         return this.marker;
     }
 
-    public final b4.n_2 getPolyline() {
+    public final com.google.android.gms.maps.model.PolylineOptions getPolyline() {
         return this.polyline;
     }
 
@@ -37,11 +37,11 @@ public final class MapState {
         this.mode = mode;
     }
 
-    public final void setMarker(b4.i_2 marker) {
+    public final void setMarker(com.google.android.gms.maps.model.MarkerOptions marker) {
         this.marker = marker;
     }
 
-    public final void setPolyline(b4.n_2 polyline) {
+    public final void setPolyline(com.google.android.gms.maps.model.PolylineOptions polyline) {
         this.polyline = polyline;
     }
 

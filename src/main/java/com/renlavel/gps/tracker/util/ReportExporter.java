@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.model.StatusReportDTO;
 import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData;
+import com.renlavel.gps.tracker.model.VehicleCoordinate;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -59,6 +60,29 @@ public class ReportExporter {
 
     public void savePdfReport(String fileName, Uri uri, ArrayList<StatusReportDTO> items, String dateRange) {
         writePdf(uri, vehicleNo + " Status Report", dateRange, STATUS_HEADERS, statusRows(items));
+    }
+
+    // --- route packet report (route playback) ---
+
+    private static final List<String> PACKET_HEADERS = Arrays.asList("Time", "Latitude", "Longitude", "Speed", "Status", "Address");
+
+    private static List<List<String>> packetRows(List<VehicleCoordinate> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (VehicleCoordinate item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getAdded(), String.valueOf(item.getLatitude()), String.valueOf(item.getLongitude()),
+                    String.valueOf((int) item.getSpeed()), item.getStatus(), item.getAddress()));
+        }
+        return rows;
+    }
+
+    public void writeExcel(String fileName, Uri uri, ArrayList<VehicleCoordinate> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " Packet Report", dateRange, PACKET_HEADERS, packetRows(items));
+    }
+
+    public void writePdf(String fileName, Uri uri, ArrayList<VehicleCoordinate> items, String dateRange) {
+        writePdf(uri, vehicleNo + " Packet Report", dateRange, PACKET_HEADERS, packetRows(items));
     }
 
     // --- expired subscriptions ---
