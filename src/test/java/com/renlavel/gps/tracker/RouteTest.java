@@ -133,6 +133,7 @@ public class RouteTest {
         }
         assertFalse(route.isPlayingState());
         assertEquals("50.0 km/h", route.binding.speedInfo.speedText.getText().toString());
+        assertTrue(route.binding.speedInfo.timeText.getText().toString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
         Marker vehicle = route.getGoogleMap().getMarkers().get(route.getGoogleMap().getMarkers().size() - 1);
         assertEquals(18.531, vehicle.getPosition().latitude, 3e-3);
         assertEquals(73.8446, vehicle.getPosition().longitude, 3e-3);
@@ -178,6 +179,23 @@ public class RouteTest {
             assertEquals("Hadapsar Industrial Estate, Pune", sheet.getRow(3).getCell(5).getStringCellValue());
             assertEquals("Magarpatta Road, Pune", sheet.getRow(4).getCell(5).getStringCellValue());
         }
+    }
+
+    @Test
+    public void anOverspeedLimitColoursTheSegmentsFromPointsAtOrAboveIt() {
+        RouteActivity route = routeOf("MH12 MB 1188", "V1004");
+        ask(route, new Date(System.currentTimeMillis() - 7 * 3600_000L), new Date());
+        await(() -> route.getRouteAdapter().getItemCount() == 2 && route.getGoogleMap().getPolylines().size() == 1);
+        route.binding.overspeedFilterButton.performClick();
+        assertEquals(View.VISIBLE, route.binding.infoPanel.getVisibility());
+        route.binding.overspeedInput.setText("60");
+        route.binding.playbackControls.viewButton.performClick();
+        assertEquals(View.GONE, route.binding.infoPanel.getVisibility());
+        await(() -> route.getGoogleMap().getPolylines().size() == 2);
+        Polyline fast = route.getGoogleMap().getPolylines().get(1);
+        assertEquals(route.getColor(R.color.route_overspeed), fast.getColor());
+        assertEquals(Arrays.asList(new LatLng(18.516, 73.895), new LatLng(18.5195, 73.88)), fast.getPoints());
+        assertEquals(route.getColor(R.color.route_normal), route.getGoogleMap().getPolylines().get(0).getColor());
     }
 
     @Test
