@@ -92,10 +92,11 @@ public class RouteTest {
         ask(route, new Date(System.currentTimeMillis() - 7 * 3600_000L), new Date());
         await(() -> route.getGoogleMap() != null && route.getGoogleMap().getPolylines().size() == 1 && route.getRouteAdapter().getItemCount() == 2);
 
-        // one line through the points after the first, flags at both ends, numbered stoppages
+        // one line through the points from the start flag, flags at both ends, numbered stoppages
         Polyline line = route.getGoogleMap().getPolylines().get(0);
-        assertEquals(8, line.getPoints().size());
-        assertEquals(new LatLng(18.531, 73.8446), line.getPoints().get(7));
+        assertEquals(9, line.getPoints().size());
+        assertEquals(new LatLng(18.5089, 73.926), line.getPoints().get(0));
+        assertEquals(new LatLng(18.531, 73.8446), line.getPoints().get(8));
         assertEquals(4, route.getGoogleMap().getMarkers().size());
         List<Integer> stops = new ArrayList<>();
         for (Marker m : route.getGoogleMap().getMarkers()) {

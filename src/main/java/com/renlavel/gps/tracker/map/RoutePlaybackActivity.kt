@@ -150,11 +150,13 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         val bounds = LatLngBounds.Builder()
 
         var distanceTotal = 0.0
+        // The starting point opens the line, so the first segment is drawn too.
+        routeLatLngs.add(LatLng(lastCoordinate.latitude, lastCoordinate.longitude))
+        bounds.include(LatLng(lastCoordinate.latitude, lastCoordinate.longitude))
         while (i < routeCoordinates.lastIndex) {
 
             // The index is advanced before reading, so the point at the starting index only ever
-            // serves as lastCoordinate. routeLatLngs[0] therefore holds routeCoordinates[1], or
-            // routeCoordinates[2] when the first point was skipped.
+            // serves as lastCoordinate.
             val current = routeCoordinates[++i]
 
             val currentPos = LatLng(current.latitude, current.longitude)
@@ -639,6 +641,8 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
 
             routeViewModel.loadRoute(coordinate.refk)
 
+            // One observer at a time, so a reply reaches only the marker tapped last.
+            addressLiveData.removeObservers(this)
             addressLiveData.observe(
                 this
             ) { s ->
