@@ -61,6 +61,7 @@ final class TrackerState {
         List<JsonObject> videoEvents = List.of();
         List<JsonObject> sensorEvents = List.of();
         List<JsonObject> coins = List.of();
+        List<JsonObject> places = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -84,6 +85,7 @@ final class TrackerState {
     final List<JsonObject> videoEvents;                                       // DMS, ADAS and driving-behaviour events
     final List<JsonObject> sensorEvents;                                      // sensor (parking, panic, battery) events
     final List<JsonObject> coins;                                             // prepaid coins per vehicle, with expiry
+    final List<JsonObject> places;                                            // known places {refk, lat, lng, address} for address look-ups
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -160,6 +162,12 @@ final class TrackerState {
         sensorEvents = data.sensorEvents;
         for (JsonObject c : data.coins) check(vehicles.containsKey(str(c, "ouid")) && str(c, "coinNo") != null, "coin needs a known ouid and coinNo");
         coins = data.coins;
+        Set<Integer> refks = new HashSet<>();
+        for (JsonObject p : data.places) {
+            check(p.has("refk") && refks.add(p.get("refk").getAsInt()) && p.has("lat") && p.has("lng") && str(p, "address") != null,
+                    "place needs a unique refk, lat, lng and address");
+        }
+        places = data.places;
         for (JsonObject r : data.services) {
             check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
             check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");
