@@ -214,6 +214,8 @@ public final class TrackerBackend {
         route("DELETE", "rest/v1/vehicle/service/{serviceId}", false, this::deleteVehicleService);
         route("POST", "rest/v4/sr/day/wise/report/travel/summary", false, this::tripSummary);
         route("POST", "rest/v4/sr/report/stoppage/summary", false, this::stoppageSummary);
+        route("POST", "rest/v3/report/distance", false, this::distanceReport);
+        route("POST", "rest/v3/km/summary/daywise/report", false, this::dayWiseKm);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -1052,6 +1054,75 @@ public final class TrackerBackend {
             records.add(record);
         }
         return ok(records);
+    }
+
+    /** The status segments of one vehicle that overlap the date range, each with its start and end time. */
+    private List<Map.Entry<JsonObject, LocalDateTime[]>> segmentsIn(Call call, String ouid, LocalDateTime[] range) {
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<Map.Entry<JsonObject, LocalDateTime[]>> out = new ArrayList<>();
+        for (JsonObject g : state.statusSegments) {
+            if (!ouid.equals(TrackerState.str(g, "ouid"))) continue;
+            LocalDate day = today.minusDays(g.get("day").getAsLong());
+            LocalDateTime start = day.atTime(LocalTime.parse(TrackerState.str(g, "start")));
+            LocalDateTime end = day.atTime(LocalTime.parse(TrackerState.str(g, "end")));
+            if (end.isBefore(range[0]) || start.isAfter(range[1])) continue;
+            out.add(Map.entry(g, new LocalDateTime[] {start, end}));
+        }
+        return out;
+    }
+
+    /**
+     * rest/v3/report/distance: per asked vehicle number (vehicleList) of the caller's fleet, the km
+     * its status segments in the date range covered, as string maps in the order Vehicle,
+     * TotalDistance (two decimals), Mileage (the vehicle's km per litre), TotalKm (whole km).
+     */
+    private JsonObject distanceReport(Call call) {
+        JsonElement numbers = call.body().get("vehicleList");
+        if (numbers == null || !numbers.isJsonArray() || numbers.getAsJsonArray().size() == 0) {
+            throw badRequest("Validation failed", "vehicleList must not be empty");
+        }
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement number : numbers.getAsJsonArray()) {
+            JsonObject vehicle = null;
+            for (JsonObject v : state.vehicles.values()) {
+                if (number.getAsString().equals(TrackerState.str(v, "vehicleNo"))) vehicle = v;
+            }
+            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + number.getAsString() + " is not yours");
+            }
+            double km = 0;
+            for (Map.Entry<JsonObject, LocalDateTime[]> e : segmentsIn(call, TrackerState.str(vehicle, "ouid"), range)) {
+                if (e.getKey().has("distance")) km += e.getKey().get("distance").getAsDouble();
+            }
+            rows.add(obj("Vehicle", TrackerState.str(vehicle, "vehicleNo"), "TotalDistance", String.format(java.util.Locale.US, "%.2f", km),
+                    "Mileage", vehicle.has("mileage") ? vehicle.get("mileage").getAsString() : "0", "TotalKm", String.valueOf(Math.round(km))));
+        }
+        return ok(rows);
+    }
+
+    /**
+     * rest/v3/km/summary/daywise/report: one row per day of the date range for the asked vehicle,
+     * oldest first: the km its status segments covered that day (whole km) and its moving time
+     * (hh:mm:ss). Fuel is left empty (the app works it out from the vehicle's mileage).
+     */
+    private JsonObject dayWiseKm(Call call) {
+        JsonObject vehicle = reportVehicle(call);
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        List<Map.Entry<JsonObject, LocalDateTime[]>> segments = segmentsIn(call, TrackerState.str(vehicle, "ouid"), range);
+        List<JsonObject> rows = new ArrayList<>();
+        for (LocalDate day = range[0].toLocalDate(); !day.isAfter(range[1].toLocalDate()); day = day.plusDays(1)) {
+            double km = 0;
+            long seconds = 0;
+            for (Map.Entry<JsonObject, LocalDateTime[]> e : segments) {
+                if (!e.getValue()[0].toLocalDate().equals(day) || !e.getKey().has("distance")) continue;
+                km += e.getKey().get("distance").getAsDouble();
+                seconds += Duration.between(e.getValue()[0], e.getValue()[1]).getSeconds();
+            }
+            rows.add(obj("date", DATE.format(day), "totalDistance", Math.round(km),
+                    "hhmmss", String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)));
+        }
+        return ok(rows);
     }
 
     /**

@@ -11,9 +11,9 @@ import app.geofence.GeofenceActivityComponent;
 import app.geofence.GeofenceNameListComponent;
 import app.historylocation.HistoryLocationActivityInjector;
 import app.base2.HomeActivityCallback;
-//- import app.lannolix.DayWiseKmActivityInjector;
-//- import app.lannolix.GroupSummaryKMActivityInjector;
-//- import app.listing.DayWiseKmInjector;
+import app.lannolix.DayWiseKmActivityInjector;
+import app.lannolix.GroupSummaryKMActivityInjector;
+import app.listing.DayWiseKmInjector;
 import app.listing.DriverListInjector;
 import app.listing.HomeInjector;
 //- import app.listing.ListingActivityInjector;
@@ -52,7 +52,7 @@ import app.subscription.SubscriptionListener;
 import app.ticket.RaisedTicketsListener;
 import app.ticket.TicketChatListener;
 //- import app.ticketlist.TicketListInjector;
-//- import app.prirenor.PrireNorInjector;
+import app.prirenor.PrireNorInjector;
 //- import app.trip.TripInjector;
 import app.tripsummary.TripSummaryListener;
 import app.ui.ParkingViolationInjector;
@@ -102,6 +102,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         LockActivityInjector, LockHistoryInjector,
         app.simtracking.SimTrackingInjector,
         TripSummaryListener, app.stoppage.StoppageInjector,
+        PrireNorInjector, GroupSummaryKMActivityInjector, DayWiseKmActivityInjector, DayWiseKmInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -21,8 +21,8 @@ import api.TrackerApi;
 //- import app.fuelsummary.FuelSummaryViewModelProvider;
 import app.geofence.GeofenceViewModelClassResolver;
 import app.geofence.GeofenceViewModelProvider;
-//- import app.lannolix.LannoLixViewModelFactory;
-//- import app.lannolix.LannoLixViewModelLoader;
+import app.lannolix.LannoLixViewModelFactory;
+import app.lannolix.LannoLixViewModelLoader;
 import app.lock.LockViewModelProvider;
 import app.lock.LockViewModelResolver;
 import app.login.LoginClassResolver;
@@ -38,8 +38,8 @@ import app.ticket.SupportViewModelFactory;
 import app.ticket.SupportViewModelLookup;
 import app.tripsummary.TripSummaryViewModelHost;
 import app.tripsummary.TripSummaryViewModelResolver;
-//- import app.prirenor.PrireNorViewModelFactory;
-//- import app.prirenor.PrireNorViewModelLoader;
+import app.prirenor.PrireNorViewModelFactory;
+import app.prirenor.PrireNorViewModelLoader;
 import app.vehiclelist.VehicleListFragment2;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -91,7 +91,7 @@ import app.vault.VaultViewModelProvider;
 
 import com.lantetro.gps.tracker.ParkingDialogFragment;
 //- import com.lantetro.gps.tracker.ReportMenuFragment;
-//- import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity;
+import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity;
 import com.lantetro.gps.tracker.TbLiteDriverListActivity;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
@@ -101,8 +101,8 @@ import com.lantetro.gps.tracker.TbLiteRaisedAnsweredTicketsActivity;
 import com.lantetro.gps.tracker.VehicleListFragment;
 import com.renlavel.gps.tracker.BaseApplication;
 //- import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
-//- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
-//- import com.renlavel.gps.tracker.PrireNor.PrireNorViewModel;
+import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
+import com.renlavel.gps.tracker.PrireNor.PrireNorViewModel;
 import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
@@ -124,9 +124,9 @@ import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity;
 import com.renlavel.gps.tracker.geofence.GeofenceViewModel;
 import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.home.HomeActivity;
-//- import com.renlavel.gps.tracker.lannoLix.DayWiseKmActivity;
-//- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
-//- import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel;
+import com.renlavel.gps.tracker.lannoLix.DayWiseKmActivity;
+import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
+import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel;
 import com.renlavel.gps.tracker.livemap.LiveMapActivity;
 import com.renlavel.gps.tracker.lock.LockActivity;
 import com.renlavel.gps.tracker.lock.LockHistoryActivity;
@@ -406,7 +406,7 @@ public abstract class DaggerAppComponent {
 
     private Provider geofenceViewModelProvider;
 
-//-     private Provider lannoLixViewModelProvider;
+    private Provider lannoLixViewModelProvider;
 
     private Provider lockViewModelProvider;
 
@@ -436,7 +436,7 @@ public abstract class DaggerAppComponent {
 
     private Provider supportViewModelProvider;
 
-//-     private Provider prireNorViewModelProvider;
+    private Provider prireNorViewModelProvider;
 
     private Provider tripSummaryViewModelProvider;
 
@@ -492,11 +492,11 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-//-     private LannoLixViewModel injectLannoLix(LannoLixViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private LannoLixViewModel injectLannoLix(LannoLixViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     private LockViewModel injectLock(LockViewModel instance) {
       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -583,11 +583,11 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-//-     private PrireNorViewModel injectPrireNor(PrireNorViewModel instance) {
-//-       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
-//-       InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
-//-       return instance;
-//-     }
+    private PrireNorViewModel injectPrireNor(PrireNorViewModel instance) {
+      InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
+      InjectionHelper.setComponentEntry(instance, singletonImpl.createViewModelFactory());
+      return instance;
+    }
 
     private TripSummaryViewModel injectTripSummary(TripSummaryViewModel instance) {
       InjectionHelper.setComponentDialog(instance, ((Retrofit.Builder) singletonImpl.activityProvider.get()));
@@ -616,7 +616,7 @@ public abstract class DaggerAppComponent {
       // number of put calls. For example, the ReportViewModel key maps to reportViewModelProvider,
       // which holds id 14, and case 14 builds a ReportViewModel.
 //-       return MapBuilder.newMapBuilder(26).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.fuelsummary.FuelSummaryViewModel", fuelSummaryViewModelProvider).put("com.renlavel.gps.tracker.fuel.FuelViewModel", fuelViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).build();
-      return MapBuilder.newMapBuilder(22).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
+      return MapBuilder.newMapBuilder(24).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.analyticsdashboard.AnalyticsViewModel", analyticsViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel", announcementViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.driver.DriverViewModel", driverViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.enquiry.EnquiryViewModel", enquiryViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.home.VehicleViewModel", vehicleViewModelProvider).put("com.renlavel.gps.tracker.com.renlavel.gps.tracker.route.RouteViewModel", routeViewModelProvider).put("com.renlavel.gps.tracker.geofence.GeofenceViewModel", geofenceViewModelProvider).put("com.renlavel.gps.tracker.lannoLix.LannoLixViewModel", lannoLixViewModelProvider).put("com.renlavel.gps.tracker.lock.LockViewModel", lockViewModelProvider).put("com.renlavel.gps.tracker.login.LoginViewModel", loginViewModelProvider).put("com.renlavel.gps.tracker.maintenance.MaintenanceViewModel", maintenanceViewModelProvider).put("com.renlavel.gps.tracker.notifications.NotificationViewModel", notificationViewModelProvider).put("com.renlavel.gps.tracker.payment.PaymentViewModel", paymentViewModelProvider).put("com.renlavel.gps.tracker.profile.ProfileViewModel", profileViewModelProvider).put("com.renlavel.gps.tracker.report.ReportViewModel", reportViewModelProvider).put("com.renlavel.gps.tracker.settings.SettingsViewModel", settingsViewModelProvider).put("com.renlavel.gps.tracker.simtrack.SimTrackViewModel", simTrackViewModelProvider).put("com.renlavel.gps.tracker.simtrackingreport.SimTackingReportViewModel", simTackingReportViewModelProvider).put("com.renlavel.gps.tracker.stoppageSummary.StoppageViewModel", stoppageViewModelProvider).put("com.renlavel.gps.tracker.subscription.SubscriptionViewModel", subscriptionViewModelProvider).put("com.renlavel.gps.tracker.support.SupportViewModel", supportViewModelProvider).put("com.renlavel.gps.tracker.PrireNor.PrireNorViewModel", prireNorViewModelProvider).put("com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel", tripSummaryViewModelProvider).put("com.renlavel.gps.tracker.vault.VaultViewModel", vaultViewModelProvider).build();
     }
 
     // Creates the view model selected by id and injects its members.
@@ -654,8 +654,8 @@ public abstract class DaggerAppComponent {
 //-             return viewModelImpl.injectFuel(FuelViewModelProvider.create());
           case 6:
             return viewModelImpl.injectGeofence(GeofenceViewModelProvider.createViewModel());
-//-           case 7:
-//-             return viewModelImpl.injectLannoLix(LannoLixViewModelFactory.create());
+          case 7:
+            return viewModelImpl.injectLannoLix(LannoLixViewModelFactory.create());
           case 8:
             return viewModelImpl.injectLock(LockViewModelProvider.createViewModel());
           case 9:
@@ -684,8 +684,8 @@ public abstract class DaggerAppComponent {
             return viewModelImpl.injectSubscription(SubscriptionViewModelProvider.create());
           case 21:
             return viewModelImpl.injectSupport(SupportViewModelFactory.createViewModel());
-//-           case 22:
-//-             return viewModelImpl.injectPrireNor(PrireNorViewModelFactory.create());
+          case 22:
+            return viewModelImpl.injectPrireNor(PrireNorViewModelFactory.create());
           case 23:
             return viewModelImpl.injectTripSummary(TripSummaryViewModelHost.createViewModel());
           case 24:
@@ -725,7 +725,7 @@ public abstract class DaggerAppComponent {
 //-       this.fuelSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 4);
 //-       this.fuelViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 5);
       this.geofenceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 6);
-//-       this.lannoLixViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 7);
+      this.lannoLixViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 7);
       this.lockViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 8);
       this.loginViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 9);
       this.maintenanceViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 10);
@@ -740,7 +740,7 @@ public abstract class DaggerAppComponent {
       this.stoppageViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 19);
       this.subscriptionViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 20);
       this.supportViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 21);
-//-       this.prireNorViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 22);
+      this.prireNorViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 22);
       this.tripSummaryViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 23);
       this.vaultViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 24);
       this.vehicleViewModelProvider = new SwitchingProvider(singletonImpl, retainedImpl, viewModelImpl, 25);
@@ -762,7 +762,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 26 view models as getViewModelMap, and the expected size 26 must equal
       // the number of addProvider calls. The set is rebuilt on every call.
 //-       return SetBuilder.newSetBuilder(26).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(FuelSummaryClassResolver.resolveClass()).add(FuelViewModelNameResolver.resolveClassName()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
-      return SetBuilder.newSetBuilder(22).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
+      return SetBuilder.newSetBuilder(24).add(AnalyticsClassResolver.resolveClass()).add(AnnouncementClassResolver.resolveClass()).add(DriverClassResolver.resolveClass()).add(EnquiryClassResolver.resolveClass()).add(GeofenceViewModelClassResolver.resolveViewModelClassName()).add(LannoLixViewModelLoader.resolveClassName()).add(LockViewModelResolver.resolveViewModelClass()).add(LoginClassResolver.resolveClass()).add(MaintenanceClassResolver.resolveClass()).add(NotificationClassResolver.resolveClass()).add(PaymentClassResolver.resolveClass()).add(ProfileClassResolver.resolveClass()).add(ReportViewModelLookup.getViewModelClassName()).add(RouteClassResolver.resolveClass()).add(SettingsClassResolver.resolveClass()).add(SimTrackClassResolver.resolveClass()).add(SimTrackingReportClassResolver.resolveClass()).add(StoppageClassResolver.resolveClass()).add(SubscriptionClassResolver.resolveClass()).add(SupportViewModelLookup.resolveViewModelClass()).add(PrireNorViewModelLoader.resolveClassName()).add(TripSummaryViewModelResolver.resolveViewModel()).add(VaultClassResolver.resolveClass()).add(VehicleViewModelLookup.getViewModelClassName()).build();
     }
 
     /**
@@ -795,9 +795,9 @@ public abstract class DaggerAppComponent {
     public void inject(SpeedVsDistanceReportActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(TbLiteDayWiseKmActivity activity) {
-//-     }
+    @Override
+    public void inject(TbLiteDayWiseKmActivity activity) {
+    }
 
     @Override
     public void inject(SimDetailAddActivity activity) {
@@ -811,9 +811,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(RouteActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(DayWiseKmActivity activity) {
-//-     }
+    @Override
+    public void inject(DayWiseKmActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(DrivingBehaviourActivity activity) {
@@ -938,9 +938,9 @@ public abstract class DaggerAppComponent {
     public void inject(NotificationsActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(PrireNorActivity activity) {
-//-     }
+    @Override
+    public void inject(PrireNorActivity activity) {
+    }
 
     @Override
     public void inject(ProfileActivity activity) {
@@ -998,9 +998,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(FillAndEjectReportActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(GroupSummaryKMActivity activity) {
-//-     }
+    @Override
+    public void inject(GroupSummaryKMActivity activity) {
+    }
 
     @Override
     public void inject(ParkingVoilationActivity activity) {

@@ -14,7 +14,7 @@ import com.evuegpstracking.gps.R;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the group km summary screen: four date-range buttons, a bar chart, a table, a date label
@@ -46,7 +46,7 @@ public final class GroupLannoLixBinding {
   public final TableView tableView;
 
   @NonNull
-  public final TableLayoutBinding tl;
+  public final MyToolbarBinding tl;
 
   @NonNull
   public final TextView tvDate;
@@ -57,7 +57,7 @@ public final class GroupLannoLixBinding {
       @NonNull FloatingActionButton groupSummaryActionWeek,
       @NonNull FloatingActionButton groupSummaryActionYesterday,
       @NonNull HorizontalBarChart hzntlBarChartView, @NonNull EmptyStateBinding noRecordFound,
-      @NonNull TableView tableView, @NonNull TableLayoutBinding tl, @NonNull TextView tvDate) {
+      @NonNull TableView tableView, @NonNull MyToolbarBinding tl, @NonNull TextView tvDate) {
     this.rootView = rootView;
     this.groupSummaryActionCustom = groupSummaryActionCustom;
     this.groupSummaryActionToday = groupSummaryActionToday;
@@ -99,31 +99,31 @@ public final class GroupLannoLixBinding {
     int id;
     missingId: {
       id = R.id.group_summary_action_custom;
-      FloatingActionButton groupSummaryActionCustom = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton groupSummaryActionCustom = ViewBindings.findChildViewById(rootView, id);
       if (groupSummaryActionCustom == null) {
         break missingId;
       }
 
       id = R.id.group_summary_action_today;
-      FloatingActionButton groupSummaryActionToday = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton groupSummaryActionToday = ViewBindings.findChildViewById(rootView, id);
       if (groupSummaryActionToday == null) {
         break missingId;
       }
 
       id = R.id.group_summary_action_week;
-      FloatingActionButton groupSummaryActionWeek = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton groupSummaryActionWeek = ViewBindings.findChildViewById(rootView, id);
       if (groupSummaryActionWeek == null) {
         break missingId;
       }
 
       id = R.id.group_summary_action_yesterday;
-      FloatingActionButton groupSummaryActionYesterday = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton groupSummaryActionYesterday = ViewBindings.findChildViewById(rootView, id);
       if (groupSummaryActionYesterday == null) {
         break missingId;
       }
 
       id = R.id.hzntl_bar_chart_view;
-      HorizontalBarChart hzntlBarChartView = ViewFinder.findChildViewById(rootView, id);
+      HorizontalBarChart hzntlBarChartView = ViewBindings.findChildViewById(rootView, id);
       if (hzntlBarChartView == null) {
         break missingId;
       }
@@ -131,29 +131,29 @@ public final class GroupLannoLixBinding {
       // The empty-state include is found and bound before table_view and tv_date are checked. A
       // failure inside it surfaces ahead of any later missing id.
       id = R.id.no_record_found;
-      View noRecordFound = ViewFinder.findChildViewById(rootView, id);
+      View noRecordFound = ViewBindings.findChildViewById(rootView, id);
       if (noRecordFound == null) {
         break missingId;
       }
       Object boundnoRecordFound = EmptyStateBinding.bind(noRecordFound);
 
       id = R.id.table_view;
-      TableView tableView = ViewFinder.findChildViewById(rootView, id);
+      TableView tableView = ViewBindings.findChildViewById(rootView, id);
       if (tableView == null) {
         break missingId;
       }
 
       id = R.id.tl;
-      View tl = ViewFinder.findChildViewById(rootView, id);
+      View tl = ViewBindings.findChildViewById(rootView, id);
       if (tl == null) {
         break missingId;
       }
       // Same pattern for the tl include; the casts in the constructor call depend on these bind
       // results.
-      Object boundtl = TableLayoutBinding.bind(tl);
+      Object boundtl = MyToolbarBinding.bind(tl);
 
       id = R.id.tv_date;
-      TextView tvDate = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class GroupLannoLixBinding {
       return new GroupLannoLixBinding((RelativeLayout) rootView, groupSummaryActionCustom,
           groupSummaryActionToday, groupSummaryActionWeek, groupSummaryActionYesterday,
           hzntlBarChartView, (EmptyStateBinding) boundnoRecordFound, tableView,
-          (TableLayoutBinding) boundtl, tvDate);
+          (MyToolbarBinding) boundtl, tvDate);
     }
     // id holds the first lookup that returned null, since each break happens right after its own
     // assignment.

@@ -10,10 +10,20 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.lifecycle.i0_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evuegpstracking.gps.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.renlavel.gps.tracker.enums.ReportExtension;
 import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel;
 import com.renlavel.gps.tracker.model.ApiErrorModel;
@@ -32,18 +42,11 @@ import java.util.Map;
 
 import app.base2.BaseActivity;
 
-import kd.Function1;
-
-import ld.Intrinsics;
-import ld.d0_2;
-
-import w1.b_2;
-
-import x1.e_2;
-
-import yc.Unit;
-
-import zc.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Shows one vehicle's day-wise km summary as a list and a horizontal bar chart, and exports it to
@@ -76,7 +79,7 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
         if (chart != null) {
             return chart;
         }
-        Intrinsics.v("barChart");
+        Intrinsics.throwUninitializedPropertyAccessException("barChart");
         return null;
     }
 
@@ -89,12 +92,12 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
         if (model != null) {
             return model;
         } else {
-            Intrinsics.v("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             return null;
         }
     }
     public void setBarChart(HorizontalBarChart chart) {
-        Intrinsics.h(chart, "<set-?>");
+        Intrinsics.checkNotNullParameter(chart, "<set-?>");
         this.barChart = chart;
     }
 
@@ -115,7 +118,7 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
     }
 
     public void setViewModel(LannoLixViewModel model) {
-        Intrinsics.h(model, "<set-?>");
+        Intrinsics.checkNotNullParameter(model, "<set-?>");
         this.viewModel = model;
     }
 
@@ -124,10 +127,10 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         selectedId = getIntent().getStringExtra(AppConstants.vehicleNoExtra);
-        fileNamePrefix = getIntent().getStringExtra(AppConstants.INSTANCE.getDateRangeKey());
+        fileNamePrefix = getIntent().getStringExtra(AppConstants.instance.getDateRangeKey());
         // The view model must exist before requestReport below, which calls getViewModel().
-        setViewModel(new i0_2(this).a(LannoLixViewModel.class));
-        ouidMap = PrefUtils.Companion.getOuidMap();
+        setViewModel(new ViewModelProvider(this).get(LannoLixViewModel.class));
+        ouidMap = PrefUtils.Companion.getKeysAndOuids();
         // A missing extra gives 0, which fails the mileage check in the response handler, so no
         // fuel figures are computed.
         mileage = getIntent().getDoubleExtra("mileage", 0);
@@ -138,8 +141,8 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
         observeReport();
         // Save results go to handleSaveResult with this activity, which holds the chosen format,
         // file name and data.
-        setActivityLauncher(E0(new d.d_2(),
-                result -> handleSaveResult(this, (androidx.activity.result.a_2) result)));
+        setActivityLauncher(registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> handleSaveResult(this, result)));
     }
 
     /**
@@ -150,13 +153,13 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
         // Unlike the PDF name, this one appends getPreferredIdentifier() and adds no extension
         // here.
         fileName = fileNamePrefix + "-km summary Report" + getPreferredIdentifier();
-        createFile(fileName, AppConstants.INSTANCE.getExcelMimeType());
+        createFile(fileName, AppConstants.instance.getExcelMimeType());
     }
 
     private void exportPdf() {
         // With prefix "X" this gives "X-km summary Report.pdf".
         fileName = fileNamePrefix + "-km summary Report.pdf";
-        createFile(fileName, AppConstants.INSTANCE.getPdfSubtype());
+        createFile(fileName, AppConstants.instance.getPdfSubtype());
     }
 
     /**
@@ -174,11 +177,11 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
      * LOADING shows the loader. SUCCESS and ERROR hide it before handling the result.
      */
     private void observeReport() {
-        getViewModel().getSummaryResult().h(this, new FunctionObserver(new Function1() {
+        getViewModel().getSummaryResult().observe(this, new FunctionObserver(new Function1() {
             @Override
-            public Object m(Object o) {
+            public Object invoke(Object o) {
                 handleResponse((ViewModelsResponse) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             private void handleResponse(ViewModelsResponse response) {
@@ -188,7 +191,7 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
                         ApiResponseModel apiResponseModel = (ApiResponseModel) response.getApiResponseModel();
                         if (apiResponseModel != null && apiResponseModel.getData() != null) {
                             // This one list feeds the adapter, the chart and any later export.
-                            setDayWiseKmList(d0_2.b(apiResponseModel.getData()));
+                            setDayWiseKmList(TypeIntrinsics.asMutableList(apiResponseModel.getData()));
 
                             // Fuel used per day from the distance and the vehicle's mileage
                             if (getMileage() > 1.1) {
@@ -233,8 +236,8 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
      * with a Uri, a chosen format, loaded data and an exporter. Any other result code shows a
      * toast.
      */
-    private static void handleSaveResult(BaseLannoLixActivity instance, androidx.activity.result.a_2 result) {
-        int resultCode = result.b();
+    private static void handleSaveResult(BaseLannoLixActivity instance, ActivityResult result) {
+        int resultCode = result.getResultCode();
         if (resultCode == Activity.RESULT_OK) {
             // No format chosen yet: nothing is written and no toast is shown.
             if (instance.reportExtension == null) {
@@ -242,7 +245,7 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
             }
             switch (instance.reportExtension) {
                 case pdf: {
-                    Intent data = result.a();
+                    Intent data = result.getData();
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
@@ -258,7 +261,7 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
                     break;
                 }
                 case excel: {
-                    Intent data = result.a();
+                    Intent data = result.getData();
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
@@ -286,13 +289,13 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
         ArrayList data = new ArrayList();
 
         if (dayKm != null) {
-           Iterable iterable = l_2.g(dayKm);
+           Iterable iterable = CollectionsKt.getIndices(dayKm);
             if (iterable != null) {
                 Iterator<Integer> iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     int index = iterator.next();
                     DayWiseKm s = (DayWiseKm) dayKm.get(index);
-                    data.add(new w1.c_2(index, (((DayWiseKm) s).getTotalDistance())));
+                    data.add(new BarEntry(index, (((DayWiseKm) s).getTotalDistance())));
                 }
             }
         }
@@ -328,52 +331,52 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
             }
         }
         ArrayList data = this.toChartEntries(dayKm);
-        b_2 dataSet = new b_2(data, "km Covered");
-        dataSet.C0(androidx.core.content.a_2.c(this, R.color.chart_color_1),
-                androidx.core.content.a_2.c(this, R.color.chart_color_2));
+        BarDataSet dataSet = new BarDataSet(data, "km Covered");
+        dataSet.setColors(androidx.core.content.ContextCompat.getColor(this, R.color.chart_color_1),
+                androidx.core.content.ContextCompat.getColor(this, R.color.chart_color_2));
 
         ArrayList dataSets = new ArrayList();
-        dataSet.R0(0);
+        dataSet.setHighLightAlpha(0);
         dataSets.add(dataSet);
-        w1.a_2 data1 = new w1.a_2(dataSet);
-        data1.y(0.5f);
-        v1.i_2 yAxis1 = this.getBarChart().getAxisLeft();
-        Intrinsics.g(yAxis1, "barChart.axisLeft");
-        yAxis1.K(false);
-        yAxis1.I(false);
-        yAxis1.g(false);
-        yAxis1.H(0.0F);
-        v1.a_2 yAxis2 = this.getBarChart().getAxisRight();
-        Intrinsics.g(yAxis2, "barChart.axisRight");
-        yAxis2.I(true);
-        yAxis2.J(true);
-        yAxis2.H(0.0F);
-        v1.h_2 xAxis = this.getBarChart().getXAxis();
-        Intrinsics.g(xAxis, "barChart.xAxis");
-        xAxis.I(true);
-        xAxis.J(false);
-        xAxis.U(v1.h_2.a_2.BOTTOM);
-        xAxis.L(1.0F);
-        xAxis.P(new e_2(arrayList));
-        v1.c_2 description = new v1.c_2();
-        description.o(getString(R.string.km));
+        BarData data1 = new BarData(dataSet);
+        data1.setBarWidth(0.5f);
+        YAxis yAxis1 = this.getBarChart().getAxisLeft();
+        Intrinsics.checkNotNullExpressionValue(yAxis1, "barChart.axisLeft");
+        yAxis1.setDrawLabels(false);
+        yAxis1.setDrawAxisLine(false);
+        yAxis1.setEnabled(false);
+        yAxis1.setAxisMinimum(0.0F);
+        AxisBase yAxis2 = this.getBarChart().getAxisRight();
+        Intrinsics.checkNotNullExpressionValue(yAxis2, "barChart.axisRight");
+        yAxis2.setDrawAxisLine(true);
+        yAxis2.setDrawGridLines(true);
+        yAxis2.setAxisMinimum(0.0F);
+        XAxis xAxis = this.getBarChart().getXAxis();
+        Intrinsics.checkNotNullExpressionValue(xAxis, "barChart.xAxis");
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1.0F);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(arrayList));
+        Description description = new Description();
+        description.setText(getString(R.string.km));
         this.getBarChart().setData(data1);
         this.getBarChart().setDescription(description);
-        this.getBarChart().y(10f, 10f, 40f, 5f);
+        this.getBarChart().setExtraOffsets(10f, 10f, 40f, 5f);
         this.getBarChart().setDrawBarShadow(false);
         this.getBarChart().setDrawGridBackground(false);
         this.getBarChart().setFitBars(true);
         this.getBarChart().setVisibleXRangeMinimum(1f);
         // At most six days are visible at once. Longer ranges need scrolling.
         this.getBarChart().setVisibleXRangeMaximum(6f);
-        this.getBarChart().getLegend().g(false);
-        this.getBarChart().g(1000);
+        this.getBarChart().getLegend().setEnabled(false);
+        this.getBarChart().animateY(1000);
         this.getBarChart().invalidate();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.h(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.daywise_km_summary, menu);
         return true;
@@ -385,7 +388,7 @@ abstract public class BaseLannoLixActivity extends BaseActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         super.onOptionsItemSelected(item);
         switch (item.getItemId()) {
             case R.id.download_pdf -> {

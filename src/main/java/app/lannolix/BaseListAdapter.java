@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ld.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-abstract public class BaseListAdapter extends RecyclerView.h_2 {
+abstract public class BaseListAdapter extends RecyclerView.Adapter {
 
     public static final Companion Companion = new Companion(null);
 
@@ -26,13 +26,13 @@ abstract public class BaseListAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
     /**
      * Replaces the contents in place and keeps the same backing list. A null argument just empties
-     * it. With no backing list nothing is stored, but j() still runs.
+     * it. With no backing list nothing is stored, but notifyDataSetChanged() still runs.
      */
     public final void setItems(List items) {
         ArrayList items1 = this.items;
@@ -45,7 +45,7 @@ abstract public class BaseListAdapter extends RecyclerView.h_2 {
                 items2.addAll(items);
             }
         }
-        j();
+        notifyDataSetChanged();
     }
 
     public final ArrayList getItems() {

@@ -12,7 +12,7 @@ import com.renlavel.gps.tracker.model.DayWiseKm;
 
 import java.util.ArrayList;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.LannoLixRowBinding;
 
@@ -24,12 +24,12 @@ public final class DayWiseKmAdapter extends BaseListAdapter {
     {
         super(myDataset);
         // The check runs after super has stored the list, because super must come first.
-        Intrinsics.h(myDataset, "myDataset");
+        Intrinsics.checkNotNullParameter(myDataset, "myDataset");
     }
 
     @Override
-    public DayWiseKmAdapter.DayWiseKmViewHolder p(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+    public DayWiseKmAdapter.DayWiseKmViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.group_km_summary_row, parent, false);
         DayWiseKmAdapter.DayWiseKmViewHolder vh = new DayWiseKmAdapter.DayWiseKmViewHolder(v);
@@ -37,8 +37,8 @@ public final class DayWiseKmAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void n(RecyclerView.e0_2 viewHolder, int position) {
-        Intrinsics.h(viewHolder, "viewHolder");
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         DayWiseKmViewHolder holder = (DayWiseKmViewHolder) viewHolder;
         DayWiseKm item = null;
         ArrayList items = getItems();
@@ -63,15 +63,15 @@ public final class DayWiseKmAdapter extends BaseListAdapter {
 
     }
 
-    public static final class DayWiseKmViewHolder extends RecyclerView.e0_2 {
+    public static final class DayWiseKmViewHolder extends RecyclerView.ViewHolder {
         private LannoLixRowBinding binding;
 
         public DayWiseKmViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // The binding is made once per holder and reused on every bind.
             LannoLixRowBinding rowBinding = LannoLixRowBinding.bind(itemView);
-            Intrinsics.g(rowBinding, "bind(itemView)");
+            Intrinsics.checkNotNullExpressionValue(rowBinding, "bind(itemView)");
             this.binding = rowBinding;
         }
 

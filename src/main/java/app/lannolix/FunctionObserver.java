@@ -1,33 +1,31 @@
 package app.lannolix;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
-import kd.Function1;
-
-import ld.FunctionAdapter;
-import ld.Intrinsics;
-
-import yc.c_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Function1 to an observer. b forwards each value to it unchanged.
+ * Adapts a Function1 to an observer. onChanged forwards each value to it unchanged.
  */
-final class FunctionObserver implements t_2, FunctionAdapter {
+final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     FunctionObserver(Function1 function) {
-        Intrinsics.h(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final void b(Object value) {
-        function.m(value);
+    public final void onChanged(Object value) {
+        function.invoke(value);
     }
 
     /**
@@ -36,8 +34,8 @@ final class FunctionObserver implements t_2, FunctionAdapter {
     @Override
     public final boolean equals(Object other) {
         boolean result;
-        if (other instanceof t_2 && other instanceof FunctionAdapter) {
-            result = Intrinsics.c(a(), ((FunctionAdapter) other).a());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            result = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             result = false;
         }
@@ -47,6 +45,6 @@ final class FunctionObserver implements t_2, FunctionAdapter {
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

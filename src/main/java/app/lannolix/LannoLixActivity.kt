@@ -1,5 +1,6 @@
 package app.lannolix
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -13,15 +14,27 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.ReportTableAdapter
+import app.subscription.TableViewAdapter
 import app.base2.BaseActivity
 import app.binding.GroupLannoLixBinding
 import analytics.dashboard.IntValueFormatter
 import com.evuegpstracking.gps.R
 import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.renlavel.gps.tracker.enums.DayEnum
 import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
+import com.renlavel.gps.tracker.lannoLix.DayWiseKmActivity
 import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.Cell
@@ -55,7 +68,7 @@ abstract class LannoLixActivity : BaseActivity() {
     private var reportRequest = ReportRequestData()
     private var reportExtension: ReportExtension? = null
     lateinit var searchDate: String
-    var adapter: ReportTableAdapter? = null
+    var adapter: TableViewAdapter? = null
     lateinit var barChart : HorizontalBarChart
     var sortKmItem: MenuItem? = null
         private set
@@ -81,8 +94,8 @@ abstract class LannoLixActivity : BaseActivity() {
         rowHeaders = ArrayList()
         cells = ArrayList()
         row = ArrayList()
-        val today = DateTimeUtils.currentDate
-        searchDate = DateTimeUtils.buildDateRange(today, today)
+        val today = DateTimeUtils.INSTANCE.currentDate
+        searchDate = DateTimeUtils.INSTANCE.buildDateRange(today, today)
         // vehicleFilter is read from the intent before the exporter is built, because the exporter
         // receives it.
         exporter = ReportExporter(this, vehicleFilter)
@@ -90,9 +103,9 @@ abstract class LannoLixActivity : BaseActivity() {
 
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why this is done in onCreate.
-        setActivityLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             handleExportResult(it)
-        })
+        }
 
     }
 
@@ -107,6 +120,7 @@ abstract class LannoLixActivity : BaseActivity() {
                     val resource = it.apiResponseModel as ApiResponseModel<*>?
                     val data = resource?.data as List<*>?
                     if (data != null && data.size > 0) {
+                        binding.noRecordFound.root.visibility = View.GONE
                         // All three fields point to the same list object, so any later sort
                         // reorders the rows seen through every one of them.
                         vehicleList = data as MutableList<Map<String, String>>?
@@ -233,7 +247,7 @@ abstract class LannoLixActivity : BaseActivity() {
         // The report filter survives only when the persist flag is set. It is cleared before
         // super.onDestroy.
         if (!PrefUtils.Companion.isReportFilterPersist()) {
-            PrefUtils.Companion.clearReportFilter()
+            PrefUtils.Companion.removeSelectedOuidsForFilterReport()
         }
         super.onDestroy()
     }
@@ -301,11 +315,11 @@ abstract class LannoLixActivity : BaseActivity() {
     }
 
 
-    private fun buildDistanceSeries(list: List<Map<String,String>>): ArrayList<w1.c_2> {
+    private fun buildDistanceSeries(list: List<Map<String,String>>): ArrayList<BarEntry> {
 
         Log.d("Listsize", "" + list.size)
 
-        val series: ArrayList<w1.c_2> =
+        val series: ArrayList<BarEntry> =
             ArrayList()
 
         // Each entry is built from the row's position and its TotalDistance parsed as Float. A row
@@ -314,7 +328,7 @@ abstract class LannoLixActivity : BaseActivity() {
             for ((key) in list[i]) {
                 if (key == "TotalDistance") {
                     series.add(
-                        w1.c_2(
+                        BarEntry(
                             i.toFloat(),
                             list[i].getValue(key).toFloat()
                         )
@@ -329,12 +343,12 @@ abstract class LannoLixActivity : BaseActivity() {
         // The random int, which may be negative, gives repeated exports of the same range
         // different names.
         fileName = searchDate + resources.getString(R.string.distance_report) + Random().nextInt() + getPreferredIdentifier()
-        createFile(fileName, AppConstants.excelMimeType)
+        createFile(fileName, AppConstants.instance.excelMimeType)
     }
 
     private fun downloadPdf() {
         fileName = searchDate + resources.getString(R.string.distance_report) + Random().nextInt() + ".pdf"
-        createFile(fileName, AppConstants.pdfSubtype)
+        createFile(fileName, AppConstants.instance.pdfSubtype)
     }
 
     /**
@@ -358,26 +372,26 @@ abstract class LannoLixActivity : BaseActivity() {
         // handle the predefined date ranges
         when (predefinedRange) {
             DayEnum.TODAY -> {
-                toDate = DateTimeUtils.getDateFormat().format(myCalendar.time)
+                toDate = DateTimeUtils.INSTANCE.getDateFormat().format(myCalendar.time)
                 fromDate = toDate
             }
             DayEnum.YESTERDAY -> {
                 myCalendar.add(Calendar.DATE, -1)
-                toDate = DateTimeUtils.getDateFormat().format(myCalendar.time)
+                toDate = DateTimeUtils.INSTANCE.getDateFormat().format(myCalendar.time)
                 fromDate = toDate
             }
             DayEnum.WEEK -> {
-                toDate = DateTimeUtils.getDateFormat().format(myCalendar.time)
+                toDate = DateTimeUtils.INSTANCE.getDateFormat().format(myCalendar.time)
 
                 // Today and the six days before it make 7 days in all. On the 10th this gives the
                 // 4th to the 10th.
                 myCalendar.add(Calendar.DATE, -6)
-                fromDate = DateTimeUtils.getDateFormat().format(myCalendar.time)
+                fromDate = DateTimeUtils.INSTANCE.getDateFormat().format(myCalendar.time)
             }
             DayEnum.THIS_MONTH -> {
-                toDate = DateTimeUtils.getDateFormat().format(myCalendar.time)
+                toDate = DateTimeUtils.INSTANCE.getDateFormat().format(myCalendar.time)
                 myCalendar[Calendar.DAY_OF_MONTH] = 1
-                fromDate = DateTimeUtils.getDateFormat().format(myCalendar.time)
+                fromDate = DateTimeUtils.INSTANCE.getDateFormat().format(myCalendar.time)
             }
             DayEnum.LAST_MONTH -> {
                 // Calendar clamps the day when the month goes back. From 31 March this gives 28 or
@@ -385,15 +399,15 @@ abstract class LannoLixActivity : BaseActivity() {
                 // day.
                 myCalendar.add(Calendar.MONTH, -1)
                 myCalendar[Calendar.DAY_OF_MONTH] = 1
-                fromDate = DateTimeUtils.getDateFormat().format(myCalendar.time)
+                fromDate = DateTimeUtils.INSTANCE.getDateFormat().format(myCalendar.time)
                 // getActualMaximum gives the true length of that month, 28 to 31 days.
                 myCalendar[Calendar.DAY_OF_MONTH] = myCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-                toDate = DateTimeUtils.getDateFormat().format(myCalendar.time)
+                toDate = DateTimeUtils.INSTANCE.getDateFormat().format(myCalendar.time)
             }
             else -> {
             }
         }
-        searchDate = DateTimeUtils.buildDateRange(fromDate, toDate)
+        searchDate = DateTimeUtils.INSTANCE.buildDateRange(fromDate, toDate)
         loadReport(searchDate)
     }
 
@@ -453,51 +467,51 @@ abstract class LannoLixActivity : BaseActivity() {
             }
         }
 
-        val barDataSet: w1.b_2 =
-            w1.b_2(
+        val barDataSet: BarDataSet =
+            BarDataSet(
                 buildDistanceSeries(list),
                 "km Covered"
             )
 
-        barDataSet.C0(ContextCompat.getColor(this, R.color.chart_color_1), ContextCompat.getColor(this, R.color.chart_color_2))
-        barDataSet.R0(0)
+        barDataSet.setColors(ContextCompat.getColor(this, R.color.chart_color_1), ContextCompat.getColor(this, R.color.chart_color_2))
+        barDataSet.setHighLightAlpha(0)
 
-        val data: w1.a_2 =
-            w1.a_2(barDataSet)
-        data.y(0.5f)
+        val data: BarData =
+            BarData(barDataSet)
+        data.setBarWidth(0.5f)
 
-        val leftAxis: v1.i_2 = barChart.axisLeft
-        leftAxis.K(false)
-        leftAxis.I(false)
-        leftAxis.g(false)
+        val leftAxis: YAxis = barChart.axisLeft
+        leftAxis.setDrawLabels(false)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setEnabled(false)
 
-        leftAxis.H(0f)
+        leftAxis.setAxisMinimum(0f)
 
-        val rightAxis: v1.a_2 = barChart.axisRight
-        rightAxis.I(true)
-        rightAxis.J(true)
+        val rightAxis: AxisBase = barChart.axisRight
+        rightAxis.setDrawAxisLine(true)
+        rightAxis.setDrawGridLines(true)
 
-        rightAxis.H(0f)
+        rightAxis.setAxisMinimum(0f)
 
-        val xAxis: v1.h_2 = barChart.xAxis
-        xAxis.I(true)
-        xAxis.J(false)
-        xAxis.U(v1.h_2.a_2.BOTTOM)
-        xAxis.L(1f)
-        xAxis.h(12f)
+        val xAxis: XAxis = barChart.xAxis
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setGranularity(1f)
+        xAxis.setTextSize(12f)
 
-        xAxis.P(x1.e_2(xAxisLabels))
-        barChart.getAxisRight().P(IntValueFormatter())
-        val description: v1.c_2 =
-            v1.c_2()
-        description.o(UnitLabels.getDistanceUnit(this))
+        xAxis.setValueFormatter(IndexAxisValueFormatter(xAxisLabels))
+        barChart.getAxisRight().setValueFormatter(IntValueFormatter())
+        val description: Description =
+            Description()
+        description.setText(UnitLabels.getDistanceLabel(this))
 
         barChart.data = data
         barChart.description = description
-        barChart.y(10f, 10f, 40f, 5f)
+        barChart.setExtraOffsets(10f, 10f, 40f, 5f)
         barChart.setDrawBarShadow(false)
-        barChart.X(0f, 0f)
-        barChart.G()
+        barChart.setScaleMinima(0f, 0f)
+        barChart.fitScreen()
 
         // The listener looks up rows in this same list by index, so the list must not be reordered
         // while the chart shows it.
@@ -505,9 +519,9 @@ abstract class LannoLixActivity : BaseActivity() {
         barChart.setDrawGridBackground(false)
         barChart.setVisibleXRangeMinimum(1f)
         barChart.setVisibleXRangeMaximum(6f)
-        barChart.legend.g(false)
+        barChart.legend.setEnabled(false)
 
-        barChart.g(1000)
+        barChart.animateY(1000)
         barChart.invalidate()
     }
 
@@ -541,8 +555,7 @@ abstract class LannoLixActivity : BaseActivity() {
                 i += 1
             }
         }
-        adapter?.u(columnHeaders, rowHeaders, cells)
-        adapter?.t()
+        adapter?.setAllItems(columnHeaders, rowHeaders, cells)
     }
 
     /**
@@ -558,18 +571,14 @@ abstract class LannoLixActivity : BaseActivity() {
                 if (key == "TotalDistance") {
                     // put km unit
                     columnHeaders?.add(ColumnHeader(
-                        resources.getString(R.string.group_summary_distance) + " (" + UnitLabels.getDistanceUnit(
+                        resources.getString(R.string.group_summary_distance) + " (" + UnitLabels.getDistanceLabel(
                             this
                         ) + ")"
                     ))
                 } else if (key != "Vehicle") {
                     columnHeaders?.add(ColumnHeader(key))
                 } else {
-                    columnHeaders?.add(ColumnHeader(
-                        resources.getString(R.string.vehicle) + " (" + UnitLabels.getDistanceUnit(
-                            this
-                        ) + ")"
-                    ))
+                    columnHeaders?.add(ColumnHeader(resources.getString(R.string.vehicle)))
                 }
             }
             // Counts every key of the first row, including TotalKm, which gets no header. A row
@@ -592,7 +601,7 @@ abstract class LannoLixActivity : BaseActivity() {
                     for ((_, value) in row) {
                         // This is a case-insensitive substring match over every value of the row.
                         // The break adds a row at most once, even when several values match.
-                        if (value.toLowerCase(Locale.getDefault()).contains(query.toString(), true)) {
+                        if (value.lowercase(Locale.getDefault()).contains(query.toString(), true)) {
                             filtered.add(row)
                             break
                         }
@@ -605,10 +614,11 @@ abstract class LannoLixActivity : BaseActivity() {
         }
         if (filteredData != null && filteredData!!.isNotEmpty()) {
             this.binding.tableView.visibility = View.VISIBLE
+            this.binding.hzntlBarChartView.visibility = View.VISIBLE
+            this.binding.tvDate.visibility = View.VISIBLE
             this.binding.noRecordFound.root.visibility = View.GONE
             rebuildTable()
             this.filteredData?.let { drawChart(it) }
-            adapter?.t()
         } else {
             // With no matches, the chart, table and date are hidden and the empty view is shown.
             this.binding.hzntlBarChartView.visibility = View.GONE
@@ -639,12 +649,11 @@ abstract class LannoLixActivity : BaseActivity() {
                 for (k in 0 until columnCount!!) {
                     if (o1?.keys?.elementAt(k)?.equals("TotalDistance") == true) {
                         if (o2?.keys?.elementAt(k)?.equals("TotalDistance") == true) {
-                            // TotalDistance must hold an integer string here, because toInt throws
-                            // NumberFormatException on text such as "12.5". The result is
-                            // descending: 120 comes before 45.
-                            if (o2!!.values.elementAt(k).toInt() > o1!!.values.elementAt(k).toString().toInt()) {
+                            // TotalDistance is parsed as a number (e.g. "12.5"), as the chart does.
+                            // The result is descending: 120 comes before 45.
+                            if (o2!!.values.elementAt(k).toFloat() > o1!!.values.elementAt(k).toString().toFloat()) {
                                 result = 1
-                            } else if (o2.values.elementAt(k).toInt() < o1.values.elementAt(k).toString().toInt()) {
+                            } else if (o2.values.elementAt(k).toFloat() < o1.values.elementAt(k).toString().toFloat()) {
                                 result = -1
                             }
                             return result
@@ -675,9 +684,9 @@ abstract class LannoLixActivity : BaseActivity() {
                 for (j in 0 until columnCount!!) {
                     if (o1?.keys?.elementAt(j)?.equals("TotalDistance") == true) {
                         if (o2?.keys?.elementAt(j)?.equals("TotalDistance") == true) {
-                            if (o1!!.values.elementAt(j).toInt() > o2!!.values.elementAt(j).toString().toInt()) {
+                            if (o1!!.values.elementAt(j).toFloat() > o2!!.values.elementAt(j).toString().toFloat()) {
                                 result = 1
-                            } else if (o1.values.elementAt(j).toInt() < o2.values.elementAt(j).toString().toInt()) {
+                            } else if (o1.values.elementAt(j).toFloat() < o2.values.elementAt(j).toString().toFloat()) {
                                 result = -1
                             }
                             return result
@@ -693,17 +702,24 @@ abstract class LannoLixActivity : BaseActivity() {
             return 0
         }
     }
-    inner class ChartValueListener(private val distancelist: List<Map<String, String>>) : b2.d_2 {
-        override fun a() {}
-        override fun b(e: w1.j_2?, h: y1.c_2?) {
+    inner class ChartValueListener(private val distancelist: List<Map<String, String>>) : OnChartValueSelectedListener {
+        override fun onNothingSelected() {}
+        override fun onValueSelected(e: Entry?, h: Highlight?) {
             // A null highlight is ignored.
             if (h != null) {
-                val index = h.g().toInt()
+                val index = h.x.toInt()
                 getSnapshoot(distancelist[index])
             }
         }
     }
+    /** A bar opens that vehicle's day-wise km over the same range. */
     private fun getSnapshoot(hashMap: Map<String, String>?) {
+        val vehicleNo = hashMap?.get("Vehicle") ?: return
+        val intent = Intent(this, DayWiseKmActivity::class.java)
+        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo)
+        intent.putExtra(AppConstants.instance.dateRangeKey, searchDate)
+        intent.putExtra("mileage", hashMap["Mileage"]?.toDoubleOrNull() ?: 0.0)
+        startActivity(intent)
     }
 
 }

@@ -2,9 +2,9 @@ package app.lannolix;
 
 import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class LannoLixViewModelFactory implements a_2 {
+public abstract class LannoLixViewModelFactory implements Provider {
     /**
      * Builds a new LannoLixViewModel on every call; nothing is cached here.
      */

@@ -14,7 +14,7 @@ import com.renlavel.gps.tracker.model.DayWiseKm;
 
 import java.util.ArrayList;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per day showing date, total distance and duration.
@@ -26,17 +26,17 @@ public final class DayWiseKmAdapter extends BaseListAdapter {
     }
     @Override
     public DayWiseKmViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        m_2.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; the parent only
         // supplies layout params.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.group_km_summary_row,
                 viewGroup, false);
-        m_2.g(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new DayWiseKmViewHolder(inflate);
     }
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        m_2.h(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         final DayWiseKmViewHolder dayWiseKmViewHolder = (DayWiseKmViewHolder)viewHolder;
         final ArrayList items = this.getItems();
         DayWiseKm dayWiseKm;
@@ -63,11 +63,11 @@ public final class DayWiseKmAdapter extends BaseListAdapter {
             return this.binding;
         }
         public DayWiseKmViewHolder(final View itemView) {
-            m_2.h(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // The binding is created once per holder and reused on every bind.
             final LannoLixRowBinding bind = LannoLixRowBinding.bind(itemView);
-            m_2.g(bind, "bind(itemView)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(itemView)");
             this.binding = bind;
         }
     }

@@ -2,9 +2,9 @@ package app.prirenor;
 
 import com.renlavel.gps.tracker.PrireNor.PrireNorViewModel;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class PrireNorViewModelFactory implements a_2 {
+public abstract class PrireNorViewModelFactory implements Provider {
     /**
      * Builds a new PrireNorViewModel on every call; nothing is cached here.
      */

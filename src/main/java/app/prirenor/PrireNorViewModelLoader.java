@@ -1,14 +1,14 @@
 package app.prirenor;
 
-import kc.d_2;
+import dagger.internal.Preconditions;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class PrireNorViewModelLoader implements a_2 {
+public abstract class PrireNorViewModelLoader implements Provider {
     /**
-     * Passes the view model's class name through d_2.d and casts the result.
+     * Passes the view model's class name through checkNotNullFromProvides and casts the result.
      */
     public static String resolveClassName() {
-        return (String) d_2.d(PrireNorViewModelName.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(PrireNorViewModelName.getClassName());
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.listing.DayWiseKmInjector;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.renlavel.gps.tracker.lannoLix.DayWiseKmActivity;
 
-import jc.c_2;
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that runs this screen's injection once, through a callback registered in the
@@ -19,9 +19,9 @@ public abstract class DayWiseKmBaseActivity extends DayWiseKmActivity {
     private boolean dependenciesInjected = false;
 
     private void registerInjector() {
-        w0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 DayWiseKmBaseActivity.this.inject();
             }
         });
@@ -33,10 +33,10 @@ public abstract class DayWiseKmBaseActivity extends DayWiseKmActivity {
         // do nothing.
         if (!dependenciesInjected) {
             dependenciesInjected = true;
-            DayWiseKmInjector injector = (DayWiseKmInjector) ((c_2) e_2.a(this)).q();
-            // The cast needs e_2.a(this) to be a TbLiteDayWiseKmActivity; anything else throws
+            DayWiseKmInjector injector = (DayWiseKmInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            // The cast needs this to be a TbLiteDayWiseKmActivity; anything else throws
             // ClassCastException.
-            injector.inject((TbLiteDayWiseKmActivity) e_2.a(this));
+            injector.inject((TbLiteDayWiseKmActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

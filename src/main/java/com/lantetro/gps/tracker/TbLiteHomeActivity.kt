@@ -6,14 +6,14 @@ import app.ui.access.AllAuthorities
 import app.ui.access.AnyAuthority
 import com.evuegpstracking.gps.R
 import com.renlavel.gps.tracker.enums.Authorities
-//- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity
+import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity
 import com.renlavel.gps.tracker.util.AppConstants
 
 class TbLiteHomeActivity : HomeBaseActivity() {
 
     override fun buildLoginIntent(): Intent = Intent(this, TbLiteDriverListActivity::class.java)
 
-//-     override fun buildTrackingIntent(): Intent = Intent(this, GroupSummaryKMActivity::class.java)
+    override fun buildTrackingIntent(): Intent = Intent(this, GroupSummaryKMActivity::class.java)
 
     override fun buildLiveMapIntent(): Intent = Intent(this, TbLiteLiveMapActivity::class.java)
 

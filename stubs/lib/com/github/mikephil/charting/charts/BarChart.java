@@ -56,4 +56,13 @@ public class BarChart extends View {
     public MarkerView getMarker() { return marker; }
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { selectionListener = listener; }
     public OnChartValueSelectedListener getOnChartValueSelectedListener() { return selectionListener; }
+    public void setDoubleTapToZoomEnabled(boolean value) {}
+    public void setDrawBarShadow(boolean value) {}
+    public void setFitBars(boolean value) {}
+    public void setVisibleXRangeMinimum(float value) {}
+    public void setVisibleXRangeMaximum(float value) {}
+    public void setExtraOffsets(float left, float top, float right, float bottom) {}
+    public void setScaleMinima(float scaleX, float scaleY) {}
+    public void fitScreen() {}
+    public void animateY(int durationMillis) { invalidate(); }
 }

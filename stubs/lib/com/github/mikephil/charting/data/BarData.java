@@ -10,6 +10,7 @@ public class BarData {
     private float barWidth = 0.85f;
 
     public BarData(List<BarDataSet> dataSets) { this.dataSets = dataSets == null ? new ArrayList<>() : dataSets; }
+    public BarData(BarDataSet... dataSets) { this.dataSets = new ArrayList<>(java.util.Arrays.asList(dataSets)); }
     public List<BarDataSet> getDataSets() { return dataSets; }
     public BarDataSet getDataSetByIndex(int index) { return dataSets.get(index); }
     public int getEntryCount() {

@@ -14,6 +14,8 @@ public class BarDataSet {
     private ValueFormatter valueFormatter;
     private boolean drawIcons = true;
     private boolean drawValues = true;
+    private final List<Integer> colors = new ArrayList<>();
+    private int highLightAlpha = 120;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -31,4 +33,10 @@ public class BarDataSet {
     public List<GradientColor> getGradientColors() { return gradientColors; }
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
     public ValueFormatter getValueFormatter() { return valueFormatter; }
+    public void setColors(int... colors) {
+        this.colors.clear();
+        for (int color : colors) this.colors.add(color);
+    }
+    public List<Integer> getColors() { return colors; }
+    public void setHighLightAlpha(int alpha) { highLightAlpha = alpha; }
 }

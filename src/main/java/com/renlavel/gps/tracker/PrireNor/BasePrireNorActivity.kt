@@ -20,6 +20,7 @@ import com.evuegpstracking.gps.R
 import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.filter.FilterActivity
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ReportRequestData
 import com.renlavel.gps.tracker.model.PrireNorRecord
 import com.renlavel.gps.tracker.stoppageSummary.StopppageSummaryActivity
@@ -47,22 +48,26 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
         private set
     var reportName: String? = null
 
-    private var selectedOuids: List<String>? = null
+    private var selectedOuids: List<String?>? = null
     private var fileName: String? = null
     private var reportExtension: ReportExtension? = null
     var travelRecords: List<PrireNorRecord>? = null
     private var reportExporter: ReportExporter? = null
     var filterActive = false
-    val filterData = MutableLiveData<Any?>()
+    val filterData = MutableLiveData<Boolean>()
+
+    /** Title of the date-range dialog. */
+    val dateRangeLabel: String
+        get() = getString(R.string.select_date_range)
     private fun createExcelFile() {
         fileName = (reportName
-                + "-travel summary Report" + preferredIdentifier)
-        createFile(fileName!!, AppConstants.excelMimeType)
+                + "-travel summary Report" + getPreferredIdentifier())
+        createFile(fileName!!, AppConstants.instance.excelMimeType)
     }
 
     private fun createPdfFile() {
         fileName = reportName + "-travel summary Report.pdf"
-        createFile(fileName!!, AppConstants.pdfMimeType)
+        createFile(fileName!!, AppConstants.instance.pdfSubtype)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,10 +76,10 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
         calendar = Calendar.getInstance()
         keysAndOuids = PrefUtils.Companion.getKeysAndOuids()
         vehicleNo = intent.getStringExtra(AppConstants.vehicleNoExtra)
-        val currentDate: String = DateTimeUtils.currentDate
+        val currentDate: String = DateTimeUtils.INSTANCE.currentDate
         // Today-to-today range by default. This string is both the date range sent in requests and
         // the prefix of exported file names.
-        reportName = DateTimeUtils.buildDateRange(currentDate, currentDate)
+        reportName = DateTimeUtils.INSTANCE.buildDateRange(currentDate, currentDate)
         reportExporter = ReportExporter(this, vehicleNo)
         // Registration has to happen in onCreate, because registerForActivityResult may not be
         // called once the activity is STARTED. Every create-document result goes to saveResult.
@@ -93,9 +98,10 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
                 State.SUCCESS -> {
                     AnalyticsTracker.INSTANCE.logKmPage()
                     loadingAnimation.hide()
-                    val apiResponseModel = response.apiResponseModel
+                    val apiResponseModel = response.apiResponseModel as ApiResponseModel<*>?
                     // Unchecked cast. Null data and an empty list both fall through to the
                     // empty-state branch.
+                    @Suppress("UNCHECKED_CAST")
                     val summaryRecords = apiResponseModel?.data as List<PrireNorRecord>?
                     if (summaryRecords != null && !summaryRecords.isEmpty()) {
                         binding.emptyLayout.root.visibility = View.GONE
@@ -168,7 +174,7 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
     override fun onDestroy() {
         // The saved report filter outlives this screen only when persistence is enabled.
         if (!PrefUtils.Companion.isReportFilterPersist()) {
-            PrefUtils.Companion.clearReportFilter()
+            PrefUtils.Companion.removeSelectedOuidsForFilterReport()
         }
         super.onDestroy()
     }
@@ -192,7 +198,7 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
                 reportExtension = ReportExtension.pdf
                 createPdfFile()
             }
-            com.razorpay.R.id.home -> finish()
+            android.R.id.home -> finish()
         }
         return true
     }
@@ -273,8 +279,8 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
         activity: Activity?,
         textToday: TextView,
         textYesterday: TextView,
-        textWeek: TextView,
-        textMonth: TextView
+        textWeek: TextView?,
+        textMonth: TextView?
     ) {
         // Without an activity there is no helper, so callers must null-check dateRangeHelper.
         dateRangeHelper = if (activity != null) DateRangeHelper(

@@ -15,8 +15,6 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ud.l_2;
-
 /**
  * Keeps the full list in items and the shown rows in filteredItems. The count and binding read
  * only filteredItems.
@@ -146,7 +144,7 @@ public abstract class FilterablePrireNorAdapter extends RecyclerView.Adapter<Rec
                             String lowerCase = vehicleNo.toLowerCase(locale);
                             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                             if (lowerCase != null) {
-                                bool = Boolean.valueOf(l_2.H(lowerCase, FilterablePrireNorAdapter.this.filterText, false, 2, null));
+                                bool = Boolean.valueOf(lowerCase.contains(FilterablePrireNorAdapter.this.filterText.toLowerCase(locale)));
                             }
                         }
                         // A null record or null vehicle number leaves bool null, and checkNotNull

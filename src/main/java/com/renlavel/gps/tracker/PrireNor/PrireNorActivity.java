@@ -8,10 +8,12 @@ import android.view.animation.LayoutAnimationController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.ActionBar;
+
 import app.binding.ActivityPrireNorBinding;
+import app.ui.RouteFilterDialog;
 
 import com.evuegpstracking.gps.R;
-import com.renlavel.gps.tracker.lannoLix.KmFilterDialogFragment;
 import com.renlavel.gps.tracker.model.RouteFilterObject;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.DateRangeHelper;
@@ -24,18 +26,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PrireNorActivity extends PrireNorBaseActivity implements KmFilterDialogFragment.FilterListener{
+public final class PrireNorActivity extends PrireNorBaseActivity implements RouteFilterDialog.OnFilterCompleteListener {
 
     private void setupToolbar() {
         setSupportActionBar(getBinding().toolbarLayout.toolbar);
         // The action bar can be absent, so each use is null-checked.
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getString(R.string.travel_summary_title));
+            actionBar.setTitle(getString(R.string.travel_summary_title));
         }
-        androidx.appcompat.app.a_2 actionBar1 = getSupportActionBar();
+        ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.s(true);
+            actionBar1.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().toolbarLayout.toolbar.setNavigationIcon(R.drawable.back_action);
 
@@ -58,16 +60,16 @@ public final class PrireNorActivity extends PrireNorBaseActivity implements KmFi
      * showing, and the observer registered in onCreate keeps it matched to the dialog's state.
      */
     private void showLannoLixDialog(boolean resetDates) {
-        if (!isFilterDialogShowing()) {
-            setFilterDialogShowing(true);
-            KmFilterDialogFragment lannoLixDialog = new KmFilterDialogFragment(getFilterDialogState(), resetDates, getDateRangeLabel(), true);
-            lannoLixDialog.k2(false);
-            lannoLixDialog.n2(getSupportFragmentManager(), AppConstants.instance.getFilterDialogTag());
+        if (!getFilterActive()) {
+            setFilterActive(true);
+            RouteFilterDialog lannoLixDialog = new RouteFilterDialog(getFilterData(), getDateRangeLabel(), true);
+            lannoLixDialog.setCancelable(false);
+            lannoLixDialog.show(getSupportFragmentManager(), AppConstants.instance.getGroupSummaryTag());
         }
     }
 
     @Override
-    public void playLayoutAnimation() {
+    public void onReportLoaded() {
         // The controller is installed, the data is refreshed, and then the animation is scheduled,
         // so the rows replay the slide-in on the next layout.
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_slide_from_right);
@@ -108,19 +110,19 @@ public final class PrireNorActivity extends PrireNorBaseActivity implements KmFi
     public void onChanged() {
         // The range is rebuilt from the current text of both date fields, so edits made in the
         // picker take effect here.
-        setDateRange(DateTimeUtils.INSTANCE.buildDateRange(
+        setReportName(DateTimeUtils.INSTANCE.buildDateRange(
                 getBinding().fromDate.getText().toString(),
                 getBinding().toDate.getText().toString()
         ));
 
-        loadSummary(getDateRange());
+        requestReport(getReportName());
 
     }
     @Override
-    public void onFilterApplied(RouteFilterObject routeFilter) {
+    public void onFilterComplete(RouteFilterObject routeFilter) {
         // A null filter loads with a null range.
-        loadSummary(routeFilter != null ? routeFilter.getDateRange() : null);
-        setDateRange(String.valueOf(routeFilter != null ? routeFilter.getDateRange():null));
+        requestReport(routeFilter != null ? routeFilter.getDateRange() : null);
+        setReportName(routeFilter != null ? routeFilter.getDateRange() : null);
     }
     @Override
     protected void onCreate(Bundle bundle) {
@@ -133,7 +135,7 @@ public final class PrireNorActivity extends PrireNorBaseActivity implements KmFi
 
 
 
-        initDateRangePicker(this, getBinding().fromDate, getBinding().toDate, null,null);
+        initDateRangeHelper(this, getBinding().fromDate, getBinding().toDate, null,null);
 
         super.onCreate(bundle);
 
@@ -141,9 +143,9 @@ public final class PrireNorActivity extends PrireNorBaseActivity implements KmFi
         getBinding().recyclerView.setHasFixedSize(true);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with an empty list. Rows appear only after its items are replaced.
-        setSummaryAdapter(new PrireNorAdapter(this, new ArrayList<>(), getDateRangeLabel()));
-        getSummaryAdapter().setListener(this);
-        getBinding().recyclerView.setAdapter(getSummaryAdapter());
+        setMAdapter(new PrireNorAdapter(this, new ArrayList<>(), getDateRangeLabel()));
+        getMAdapter().setListener(this);
+        getBinding().recyclerView.setAdapter(getMAdapter());
 
 
 
@@ -162,7 +164,7 @@ public final class PrireNorActivity extends PrireNorBaseActivity implements KmFi
                 BasePrireNorActivity baseActivity = PrireNorActivity.this;
                 // This throws if the LiveData ever emits null.
                 Intrinsics.checkNotNullExpressionValue(showing, "it");
-                baseActivity.setFilterDialogShowing(showing);
+                baseActivity.setFilterActive(showing);
             }
 
             @Override
@@ -178,7 +180,7 @@ public final class PrireNorActivity extends PrireNorBaseActivity implements KmFi
 
         // Bound to this activity's lifecycle, so the handler gets updates only while the activity
         // is started and is removed when it is destroyed.
-        getFilterDialogState().observe(this, new LiveDataFunctionObserver(new ChangeHandler()));
+        getFilterData().observe(this, new LiveDataFunctionObserver(new ChangeHandler()));
 
 
     }

@@ -74,7 +74,7 @@ public final class PrireNorAdapter extends FilterablePrireNorAdapter {
         Context context = getContext();
         // The base adapter's context may be null, in which case this throws.
         Intrinsics.checkNotNull(context);
-        Drawable drawable = ContextCompat.getDrawable(context, VehicleIconResolver.INSTANCE.getVehicleIcon(mapVehicleType));
+        Drawable drawable = ContextCompat.getDrawable(context, VehicleIconResolver.INSTANCE.resolveIcon(null, mapVehicleType));
         holder.getBinding().ivVehicleIcon.setImageDrawable(drawable);
         Log.d("Total distance", mapVehicleType+"");
         TextView textView = holder.getBinding().tvTotalDistance;
@@ -84,7 +84,7 @@ public final class PrireNorAdapter extends FilterablePrireNorAdapter {
         String distanceText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(record.getTotalDistance())}, 1));
         Intrinsics.checkNotNullExpressionValue(distanceText, "format(locale, format, *args)");
         // The unit label comes from the context given to this constructor.
-        textView.setText(distanceText+" "+UnitLabels.helper.getDistanceUnit(this.context2));
+        textView.setText(distanceText+" "+UnitLabels.helper.getDistanceLabel(this.context2));
         TextView textView2 = holder.getBinding().tvRunningDuration;
         textView2.setText(DateTimeUtils.INSTANCE.formatHoursMinutes(record.getRunningDuration()));
         holder.getBinding().tvStopDuration.setText(DateTimeUtils.INSTANCE.formatHoursMinutes(record.getStopDuration()));

@@ -9,12 +9,13 @@ import app.prirenor.PrireNorInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base: injects the activity once a context becomes available.
  */
-public abstract class PrireNorBaseActivity extends BasePrireNorActivity implements jc.c_2 {
+public abstract class PrireNorBaseActivity extends BasePrireNorActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager activityComponentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -63,12 +64,12 @@ public abstract class PrireNorBaseActivity extends BasePrireNorActivity implemen
     // This guard limits injection to one time, even if the callback is delivered again.
     if (!injected) {
       injected = true;
-      ((PrireNorInjector) q()).inject((PrireNorActivity) UnsafeCasts.unsafeCast(this));
+      ((PrireNorInjector) generatedComponent()).inject((PrireNorActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object q() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 }

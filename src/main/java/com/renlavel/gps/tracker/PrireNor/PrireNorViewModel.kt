@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PrireNorViewModel : RequestViewModel() {
-    var result = MutableLiveData<ViewModelsResponse>()
+    var result = MutableLiveData<ViewModelsResponse<Any>>()
         private set
 
     fun requestSummary(requestData: ReportRequestData) {
@@ -18,7 +18,7 @@ class PrireNorViewModel : RequestViewModel() {
             // observers see it before the result or error.
             result.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(result)
-            { return@fetchResponse apiHandler.fetchPrireNor(requestData) }
+            { return@fetchResponse apiHandler.getIdleReport(requestData) }
         }
     }
 

@@ -17,11 +17,11 @@ import app.ui.access.AllAuthorities;
 import app.ui.access.AnyAuthority;
 import app.ui.access.VisibilityController;
 
-//- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
+import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
 import com.renlavel.gps.tracker.driver.DriverListActivity;
 import com.renlavel.gps.tracker.enums.Authorities;
 //- import com.renlavel.gps.tracker.fuelsummary.FuelSummaryActivity;
-//- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
+import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
 import com.renlavel.gps.tracker.livemap.LiveMapActivity;
 import com.renlavel.gps.tracker.model.AnnouncementAllocationDetailData;
 
@@ -121,8 +121,7 @@ public class HomeActivity extends HomeActivityBase {
 
     @Override
     public Intent buildTrackingIntent() {
-//-         return new Intent(this, GroupSummaryKMActivity.class);
-        return null;
+        return new Intent(this, GroupSummaryKMActivity.class);
     }
 
     @Override
@@ -137,8 +136,7 @@ public class HomeActivity extends HomeActivityBase {
 
     @Override
     public Intent buildSettingsIntent() {
-//-         return new Intent(this, PrireNorActivity.class);
-        return null;
+        return new Intent(this, PrireNorActivity.class);
     }
 
     @Override

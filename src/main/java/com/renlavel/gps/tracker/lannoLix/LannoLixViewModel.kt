@@ -14,9 +14,9 @@ class LannoLixViewModel : RequestViewModel(){
     /**
      * Kept separate from summaryResult so the two requests never overwrite each other's state.
      */
-    val historyResult = MutableLiveData<Any>()
+    val historyResult = MutableLiveData<ViewModelsResponse<Any>>()
 
-    val summaryResult = MutableLiveData<Any>()
+    val summaryResult = MutableLiveData<ViewModelsResponse<Any>>()
 
     fun loadLannoLix(requestBody: ReportRequestData){
 
@@ -26,7 +26,7 @@ class LannoLixViewModel : RequestViewModel(){
 
             summaryResult.value = ViewModelsResponse.Companion.loading()
 
-            fetchResponse(summaryResult) { apiHandler.getLannoLix(requestBody) }
+            fetchResponse(summaryResult) { apiHandler.getReportTripSummary(requestBody) }
 
         }
 
@@ -38,7 +38,7 @@ class LannoLixViewModel : RequestViewModel(){
 
             historyResult.value = ViewModelsResponse.Companion.loading()
 
-            fetchResponse(historyResult) { apiHandler.getKmHistory(requestBody) }
+            fetchResponse(historyResult) { apiHandler.getDistanceReport(requestBody) }
 
         }
 

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.model.DayWiseKm;
+import com.renlavel.gps.tracker.model.PrireNorRecord;
 import com.renlavel.gps.tracker.model.StatusReportDTO;
 import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData;
 
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Writes the report on screen into the file the user picked (the document Uri from the save
@@ -81,6 +84,85 @@ public class ReportExporter {
 
     public void exportSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
         writePdf(uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
+    }
+
+    // --- travel summary, km summary, day-wise km ---
+
+    private static final List<String> TRAVEL_HEADERS = Arrays.asList(
+            "Vehicle No", "Distance", "Running", "Stopped", "Idle", "Stops");
+
+    private static List<List<String>> travelRows(List<PrireNorRecord> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (PrireNorRecord item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getVehicleNo(), DateTimeUtils.INSTANCE.formatDecimal(item.getTotalDistance()),
+                    DateTimeUtils.INSTANCE.formatHoursMinutes(item.getRunningDuration()),
+                    DateTimeUtils.INSTANCE.formatHoursMinutes(item.getStopDuration()),
+                    DateTimeUtils.INSTANCE.formatHoursMinutes(item.getIdleDuration()), String.valueOf(item.getStopCount())));
+        }
+        return rows;
+    }
+
+    public void exportPrireNorChart(String fileName, Uri uri, List<PrireNorRecord> items, String dateRange) {
+        writeExcel(fileName, uri, "Travel Summary Report", dateRange, TRAVEL_HEADERS, travelRows(items));
+    }
+
+    public void exportPrireNorPdf(String fileName, Uri uri, List<PrireNorRecord> items, String dateRange) {
+        writePdf(uri, "Travel Summary Report", dateRange, TRAVEL_HEADERS, travelRows(items));
+    }
+
+    /** The km summary's rows are the server's string maps: the first row's keys (the first columnCount) head the columns. */
+    private static List<String> distanceHeaders(List<Map<String, String>> items, int columnCount) {
+        List<String> headers = new ArrayList<>();
+        if (items == null || items.isEmpty()) return headers;
+        for (String key : items.get(0).keySet()) {
+            if (headers.size() == columnCount) break;
+            headers.add(key);
+        }
+        return headers;
+    }
+
+    private static List<List<String>> distanceRows(List<Map<String, String>> items, List<String> headers) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (Map<String, String> item : items) {
+            List<String> row = new ArrayList<>();
+            for (String key : headers) row.add(item.get(key));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    public void exportDistanceReport(String fileName, Uri uri, List<Map<String, String>> items, String dateRange, int columnCount) {
+        List<String> headers = distanceHeaders(items, columnCount);
+        writeExcel(fileName, uri, "Km Summary Report", dateRange, headers, distanceRows(items, headers));
+    }
+
+    public void exportDistancePdf(String fileName, Uri uri, List<Map<String, String>> items, String dateRange, int columnCount) {
+        List<String> headers = distanceHeaders(items, columnCount);
+        writePdf(uri, "Km Summary Report", dateRange, headers, distanceRows(items, headers));
+    }
+
+    private static final List<String> DAY_WISE_KM_HEADERS = Arrays.asList("Date", "Distance", "Duration", "Fuel");
+
+    private static List<List<String>> dayWiseKmRows(List<?> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (Object o : items) {
+            if (!(o instanceof DayWiseKm)) continue;
+            DayWiseKm item = (DayWiseKm) o;
+            rows.add(Arrays.asList(item.getDate(), String.valueOf(item.getTotalDistance()), item.getHhmmss(), item.getTotalFuelConsumed()));
+        }
+        return rows;
+    }
+
+    public void exportDayWiseKmExcel(String fileName, Uri uri, List<?> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " Day-wise Km Report", dateRange, DAY_WISE_KM_HEADERS, dayWiseKmRows(items));
+    }
+
+    public void exportDayWiseKmPdf(String fileName, Uri uri, List<?> items, String dateRange) {
+        writePdf(uri, vehicleNo + " Day-wise Km Report", dateRange, DAY_WISE_KM_HEADERS, dayWiseKmRows(items));
     }
 
     // --- writers ---

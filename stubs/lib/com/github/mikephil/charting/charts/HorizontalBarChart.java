@@ -1,0 +1,12 @@
+/* Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting; not served by the registry): only the members the app calls. It keeps what the code sets (entries, labels, colours, texts) so screens and tests can read them; it draws nothing. */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** A bar chart whose bars run horizontally; it keeps the same state as BarChart. */
+public class HorizontalBarChart extends BarChart {
+    public HorizontalBarChart(Context context) { super(context); }
+    public HorizontalBarChart(Context context, AttributeSet attrs) { super(context, attrs); }
+    public HorizontalBarChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
+}
