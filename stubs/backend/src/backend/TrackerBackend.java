@@ -214,6 +214,10 @@ public final class TrackerBackend {
         route("DELETE", "rest/v1/vehicle/service/{serviceId}", false, this::deleteVehicleService);
         route("POST", "rest/v4/sr/day/wise/report/travel/summary", false, this::tripSummary);
         route("POST", "rest/v4/sr/report/stoppage/summary", false, this::stoppageSummary);
+        route("GET", "rest/v3/fuel/price/state/city/wise", false, this::fuelPrices);
+        route("GET", "rest/v3/vehicle/max/fuel/info", false, this::maxFuelInfo);
+        route("GET", "rest/v4/fuel/report/chart", false, this::fuelChart);
+        route("POST", "rest/v3/fuel/detail/summary", false, this::fuelSummary);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -1705,6 +1709,150 @@ public final class TrackerBackend {
 
     private static int intOf(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    // --- fuel ---
+
+    /**
+     * rest/v3/fuel/price/state/city/wise?city=&state=: the prices of the named city, else of every
+     * city of the named state (names compared ignoring case), each dated from its "day".
+     */
+    private JsonObject fuelPrices(Call call) {
+        String city = call.query("city"), region = call.query("state");
+        boolean byCity = city != null && !city.isBlank();
+        if (!byCity && (region == null || region.isBlank())) throw badRequest("Validation failed", "city or state must be given");
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        JsonArray list = new JsonArray();
+        for (JsonObject f : state.fuelPrices) {
+            if (byCity ? !city.trim().equalsIgnoreCase(TrackerState.str(f, "city")) : !region.trim().equalsIgnoreCase(TrackerState.str(f, "state"))) continue;
+            list.add(obj("dieselPrice", TrackerState.str(f, "dieselPrice"), "dieselChange", f.get("dieselChange").getAsDouble(),
+                    "petrolPrice", TrackerState.str(f, "petrolPrice"), "petrolChange", f.get("petrolChange").getAsDouble(),
+                    "priceDate", DATE.format(today.minusDays(f.has("day") ? f.get("day").getAsLong() : 0))));
+        }
+        return ok(list);
+    }
+
+    /** rest/v3/vehicle/max/fuel/info: tank capacity (maxFuel, litres) of the caller's vehicles that have a tank, by ouid. */
+    private JsonObject maxFuelInfo(Call call) {
+        JsonObject map = new JsonObject();
+        List<String> mine = state.transportersOf(call.user);
+        state.fuelTanks.forEach((ouid, litres) -> {
+            if (mine.contains(TrackerState.str(state.vehicles.get(ouid), "transporterUsername"))) map.add(ouid, obj("maxFuel", litres));
+        });
+        return ok(map);
+    }
+
+    /** The vehicle's fuel readings within the range, oldest first, each with its time. */
+    private List<Map.Entry<LocalDateTime, JsonObject>> fuelReadings(String ouid, LocalDateTime[] range, ZoneId zone) {
+        LocalDate today = state.loadedAt.atZone(zone).toLocalDate();
+        List<Map.Entry<LocalDateTime, JsonObject>> out = new ArrayList<>();
+        for (JsonObject f : state.fuelReadings) {
+            if (!ouid.equals(TrackerState.str(f, "ouid"))) continue;
+            LocalDateTime at = today.minusDays(f.get("day").getAsLong()).atTime(LocalTime.parse(TrackerState.str(f, "time")));
+            if (at.isBefore(range[0]) || at.isAfter(range[1])) continue;
+            out.add(Map.entry(at, f));
+        }
+        out.sort(Map.Entry.comparingByKey());
+        return out;
+    }
+
+    private static double distanceKm(JsonObject a, JsonObject b) {
+        double lat1 = Math.toRadians(a.get("lat").getAsDouble()), lat2 = Math.toRadians(b.get("lat").getAsDouble());
+        double dLat = lat2 - lat1, dLng = Math.toRadians(b.get("lng").getAsDouble() - a.get("lng").getAsDouble());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /**
+     * rest/v4/fuel/report/chart?ouid=&dateRange=: the vehicle's fuel readings in the range (fuel
+     * and raw fuel litres, voltage, status, speed, place), each with the time since the previous
+     * one, and a fill or eject with its quantity.
+     */
+    private JsonObject fuelChart(Call call) {
+        String ouid = TrackerState.str(visibleVehicle(call.user, call.query("ouid")), "ouid");
+        LocalDateTime[] range = dateRange(call.query("dateRange"));
+        JsonArray list = new JsonArray();
+        LocalDateTime previous = null;
+        for (Map.Entry<LocalDateTime, JsonObject> e : fuelReadings(ouid, range, call.zone())) {
+            JsonObject f = e.getValue();
+            long minutes = previous == null ? 0 : Duration.between(previous, e.getKey()).toMinutes();
+            previous = e.getKey();
+            JsonObject row = obj("y", f.get("fuel").getAsDouble(), "rawFuelQuantity", f.has("rawFuel") ? f.get("rawFuel").getAsDouble() : f.get("fuel").getAsDouble(),
+                    "fuelVoltage", f.has("fuelVoltage") ? f.get("fuelVoltage").getAsDouble() : 0.0, "status", TrackerState.str(f, "status"),
+                    "speed", f.has("speed") ? f.get("speed").getAsDouble() : 0.0, "added", DATE_TIME.format(e.getKey()),
+                    "duration", String.format("%02d:%02d", minutes / 60, minutes % 60), "address", TrackerState.str(f, "address"),
+                    "latitude", f.get("lat").getAsDouble(), "longitude", f.get("lng").getAsDouble(), "mileage", 0.0);
+            if (f.has("reportType")) {
+                row.addProperty("reportTpe", TrackerState.str(f, "reportType"));
+                row.addProperty("quantity", f.get("quantity").getAsDouble());
+            }
+            list.add(row);
+        }
+        return ok(list);
+    }
+
+    /** Fuel and travel figures of consecutive readings: volumes, speeds, distance, moving and engine-on seconds. */
+    private static JsonObject fuelFigures(List<Map.Entry<LocalDateTime, JsonObject>> readings) {
+        double distance = 0, speedSum = 0, maxSpeed = 0;
+        int moving = 0;
+        long movement = 0, engine = 0;
+        for (int i = 0; i < readings.size(); i++) {
+            JsonObject f = readings.get(i).getValue();
+            double speed = f.has("speed") ? f.get("speed").getAsDouble() : 0;
+            if (speed > 0) {
+                speedSum += speed;
+                moving++;
+            }
+            maxSpeed = Math.max(maxSpeed, speed);
+            if (i == 0) continue;
+            JsonObject before = readings.get(i - 1).getValue();
+            long seconds = Duration.between(readings.get(i - 1).getKey(), readings.get(i).getKey()).getSeconds();
+            String status = TrackerState.str(before, "status");
+            if ("Running".equals(status) || "Overspeed".equals(status)) {
+                movement += seconds;
+                engine += seconds;
+                distance += distanceKm(before, f);
+            } else if ("Idle".equals(status)) {
+                engine += seconds;
+            }
+        }
+        return obj("initialVolume", readings.get(0).getValue().get("fuel").getAsDouble(),
+                "finalVolume", readings.get(readings.size() - 1).getValue().get("fuel").getAsDouble(),
+                "avgSpeed", moving == 0 ? 0.0 : round2(speedSum / moving), "maxSpeed", maxSpeed, "distance", round2(distance),
+                "movementTime", movement, "engineTime", engine);
+    }
+
+    /**
+     * rest/v3/fuel/detail/summary {dateRange, ouids}: per asked vehicle with readings in the range
+     * its fuel figures over the range (date = "from - to") and per day (dayWiseFuelSummary, oldest
+     * day first).
+     */
+    private JsonObject fuelSummary(Call call) {
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        JsonElement asked = call.body().get("ouids");
+        if (asked == null || !asked.isJsonArray() || asked.getAsJsonArray().size() == 0) throw badRequest("Validation failed", "ouids must not be empty");
+        JsonArray list = new JsonArray();
+        for (JsonElement o : asked.getAsJsonArray()) {
+            JsonObject vehicle = visibleVehicle(call.user, o.getAsString());
+            String ouid = TrackerState.str(vehicle, "ouid");
+            List<Map.Entry<LocalDateTime, JsonObject>> readings = fuelReadings(ouid, range, call.zone());
+            if (readings.isEmpty()) continue;
+            JsonObject row = fuelFigures(readings);
+            row.addProperty("ouid", ouid);
+            row.addProperty("vehicleNo", TrackerState.str(vehicle, "vehicleNo"));
+            row.addProperty("date", DATE.format(range[0]) + " - " + DATE.format(range[1]));
+            java.util.TreeMap<LocalDate, List<Map.Entry<LocalDateTime, JsonObject>>> days = new java.util.TreeMap<>();
+            for (Map.Entry<LocalDateTime, JsonObject> e : readings) days.computeIfAbsent(e.getKey().toLocalDate(), d -> new ArrayList<>()).add(e);
+            JsonArray dayRows = new JsonArray();
+            days.forEach((day, dayReadings) -> {
+                JsonObject d = fuelFigures(dayReadings);
+                d.addProperty("date", DATE.format(day));
+                dayRows.add(d);
+            });
+            row.add("dayWiseFuelSummary", dayRows);
+            list.add(row);
+        }
+        return ok(list);
     }
 
     private static JsonObject ok(Object data) {

@@ -58,6 +58,9 @@ final class TrackerState {
         List<JsonObject> geofences = List.of();
         List<JsonObject> services = List.of();
         List<JsonObject> analyticsDays = List.of();
+        List<JsonObject> fuelReadings = List.of();
+        Map<String, Integer> fuelTanks = Map.of();
+        List<JsonObject> fuelPrices = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -78,6 +81,9 @@ final class TrackerState {
     final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
     final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
     final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
+    final List<JsonObject> fuelReadings;                                      // fuel sensor readings (day, time), oldest first per vehicle
+    final Map<String, Integer> fuelTanks;                                     // ouid -> tank capacity (litres)
+    final List<JsonObject> fuelPrices;                                        // diesel/petrol prices per state and city
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -148,6 +154,15 @@ final class TrackerState {
         statusSegments = data.statusSegments;
         for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
         analyticsDays = data.analyticsDays;
+        for (JsonObject f : data.fuelReadings) {
+            check(vehicles.containsKey(str(f, "ouid")) && f.has("day") && str(f, "time") != null && f.has("fuel"), "fuel reading needs a known ouid, day, time and fuel");
+            check(STATES.contains(str(f, "status")), "fuel reading: status must be a VehicleStatus uiValue");
+        }
+        fuelReadings = data.fuelReadings;
+        for (String ouid : data.fuelTanks.keySet()) check(vehicles.containsKey(ouid), "fuel tank for unknown vehicle " + ouid);
+        fuelTanks = data.fuelTanks;
+        for (JsonObject f : data.fuelPrices) check(str(f, "state") != null && str(f, "city") != null, "fuel price needs state and city");
+        fuelPrices = data.fuelPrices;
         for (JsonObject r : data.services) {
             check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
             check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");

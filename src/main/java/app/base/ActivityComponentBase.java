@@ -5,8 +5,8 @@ import analytics.dashboard.DashboardCallback;
 //- import app.devicebinding.BindingListener;
 //- import app.driver.DriverActivityInjector;
 import driver.ui.DriverDetailInjector;
-//- import app.fuel.FuelInjector;
-//- import app.fuel.FuelReportInjector;
+import app.fuel.FuelInjector;
+import app.fuel.FuelReportInjector;
 import app.geofence.GeofenceActivityComponent;
 import app.geofence.GeofenceNameListComponent;
 import app.historylocation.HistoryLocationActivityInjector;
@@ -89,6 +89,8 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
 //-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback, MaintenanceInjector, DashboardCallback,
+        FuelInjector, FuelReportInjector, com.renlavel.gps.tracker.adapter.FuelSummaryActivity_GeneratedInjector,
+        com.renlavel.gps.tracker.adapter.DayWiseFuelSummaryReportActivity_GeneratedInjector,
         DriverListInjector, driver.ui.DriverListInjector, DriverDetailInjector,
         simtrackdi.SimDetailAddActivityInjector, simtrackdi.SimTrackScheduleActivityInjector,
         RaisedAnsweredTicketsInjector, RaisedTicketsListener, TicketChatListener,

@@ -3,7 +3,7 @@ package app.base;
 //- import app.dashboard.DashboardFragmentInjector;
 //- import driver.ui.DriverFragmentInjector;
 //- import app.fuel.FuelActivityInjector;
-//- import app.fuel.FuelFragmentInjector;
+import app.fuel.FuelFragmentInjector;
 import app.listing.ComponentInjector;
 import app.listing.FragmentInjector;
 //- import app.listing.ItemSelectionListener;
@@ -29,7 +29,7 @@ import dagger.hilt.internal.GeneratedComponent;
 //-         TicketListener,
 //-         VehicleListFragmentInjector, OnSelectionListener, FragmentComponent,
 //-         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
-public abstract class BaseFragmentComponent implements FragmentComponent, TicketListener,
+public abstract class BaseFragmentComponent implements FragmentComponent, TicketListener, FuelFragmentInjector, app.fuel.FragmentInjector,
         FragmentInjector, VehicleListFragmentInjector, ComponentInjector, OnSelectionListener,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -24,7 +24,7 @@ import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
 import com.renlavel.gps.tracker.enums.Authorities
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.filter.FilterActivity
-//- import com.renlavel.gps.tracker.fuel.FuelPriceActivity
+import com.renlavel.gps.tracker.fuel.FuelPriceActivity
 import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ClientTransporterData
@@ -441,7 +441,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 //-             intent = Intent(this, SensorReportActivity::class.java)
 
         } else if (id == R.id.nav_check_fuel_price) {
-//-             intent = Intent(this, FuelPriceActivity::class.java)
+            intent = Intent(this, FuelPriceActivity::class.java)
 
         } else if (id == R.id.nav_settings) {
             processed = true

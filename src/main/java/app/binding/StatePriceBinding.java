@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evuegpstracking.gps.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the state spinner and the price list. Both are required under a FrameLayout root.
@@ -41,7 +41,7 @@ public final class StatePriceBinding {
     int id;
     missingId: {
       id = R.id.spnr_states;
-      Spinner spnrStates = ViewFinder.findChildViewById(rootView, id);
+      Spinner spnrStates = ViewBindings.findChildViewById(rootView, id);
       if (spnrStates == null) {
         break missingId;
       }
@@ -49,7 +49,7 @@ public final class StatePriceBinding {
       id = R.id.state_price_recycler_view;
       // This must be the AndroidX RecyclerView; a view of another type with this id fails the
       // assignment.
-      RecyclerView statePriceRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView statePriceRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (statePriceRecyclerView == null) {
         break missingId;
       }

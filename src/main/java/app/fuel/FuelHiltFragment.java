@@ -10,14 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.c_2;
-import jc.d_2;
-import jc.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be CityFuelPriceFragment, because injectOnce casts to it.
  */
-public abstract class FuelHiltFragment extends BaseFuelFragment implements c_2 {
+public abstract class FuelHiltFragment extends FuelPriceFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean hasCustomContext;
     private volatile FragmentComponentManager componentManager;
@@ -29,8 +31,8 @@ public abstract class FuelHiltFragment extends BaseFuelFragment implements c_2 {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.E(), this);
-            this.hasCustomContext = ec.a_2.a(super.E());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +52,7 @@ public abstract class FuelHiltFragment extends BaseFuelFragment implements c_2 {
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -66,31 +68,31 @@ public abstract class FuelHiltFragment extends BaseFuelFragment implements c_2 {
         // The flag is set before injecting, so both attach callbacks firing, or a failed inject,
         // never injects twice.
         this.injected = true;
-        ((CityFuelPriceInjector) q()).inject((CityFuelPriceFragment) e_2.a(this));
+        ((FuelFragmentInjector) generatedComponent()).inject((CityFuelPriceFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public void A0(Activity activity) {
-        super.A0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to another activity would keep a wrapper around the old
         // one, so this check fails then.
-        d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public void B0(Context context) {
-        super.B0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public Context E() {
+    public Context getContext() {
         // Returns null only while detached and without a custom context.
-        if (super.E() == null && !this.hasCustomContext) {
+        if (super.getContext() == null && !this.hasCustomContext) {
             return null;
         }
         ensureContextWrapper();
@@ -98,13 +100,13 @@ public abstract class FuelHiltFragment extends BaseFuelFragment implements c_2 {
     }
 
     @Override
-    public ViewModelProvider.Factory L() {
-        return hc.a_2.b(this, super.L());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater N0(Bundle bundle) {
-        LayoutInflater inflater = super.N0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the Hilt-wrapped context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -10,14 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.c_2;
-import jc.d_2;
-import jc.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be StateFilterFragment, because injectOnce casts to it.
  */
-public abstract class FuelHiltFragmentAlt extends BaseFuelFragment implements c_2 {
+public abstract class FuelHiltFragmentAlt extends FuelPriceFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean hasCustomContext;
     private volatile FragmentComponentManager componentManager;
@@ -29,8 +31,8 @@ public abstract class FuelHiltFragmentAlt extends BaseFuelFragment implements c_
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.E(), this);
-            this.hasCustomContext = ec.a_2.a(super.E());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +51,7 @@ public abstract class FuelHiltFragmentAlt extends BaseFuelFragment implements c_
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -65,31 +67,31 @@ public abstract class FuelHiltFragmentAlt extends BaseFuelFragment implements c_
         // Set first, so the second attach callback, or a retry after an exception, skips
         // injection.
         this.injected = true;
-        ((FragmentInjector) q()).inject((StateFilterFragment) e_2.a(this));
+        ((FragmentInjector) generatedComponent()).inject((StateFilterFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public void A0(Activity activity) {
-        super.A0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when reattached to a different activity while still holding a wrapper from the old
         // one.
-        d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public void B0(Context context) {
-        super.B0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public Context E() {
+    public Context getContext() {
         // Null only before attach, when no custom context was recorded.
-        if (super.E() == null && !this.hasCustomContext) {
+        if (super.getContext() == null && !this.hasCustomContext) {
             return null;
         }
         ensureContextWrapper();
@@ -97,13 +99,13 @@ public abstract class FuelHiltFragmentAlt extends BaseFuelFragment implements c_
     }
 
     @Override
-    public ViewModelProvider.Factory L() {
-        return hc.a_2.b(this, super.L());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater N0(Bundle bundle) {
-        LayoutInflater inflater = super.N0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries the wrapped context into inflated views.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

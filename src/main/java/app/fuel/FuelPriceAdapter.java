@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ld.c0_2;
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FuelPriceItemLayoutBinding;
 
@@ -34,9 +33,9 @@ public final class FuelPriceAdapter extends RecyclerView.Adapter {
 
         public FuelPriceViewHolder(View itemView) {
             super(itemView);
-            m_2.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             FuelPriceItemLayoutBinding viewBinding = FuelPriceItemLayoutBinding.bind(itemView);
-            m_2.g(viewBinding, "bind(itemView)");
+            Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(itemView)");
             this.binding = viewBinding;
         }
 
@@ -54,7 +53,7 @@ public final class FuelPriceAdapter extends RecyclerView.Adapter {
      * Stores the caller's list itself, not a copy, so later changes to it alter what is shown.
      */
     public final void setFuelPrices(List list) {
-        m_2.h(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.fuelPrices = list;
     }
 
@@ -69,43 +68,42 @@ public final class FuelPriceAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(FuelPriceViewHolder holder, int position) {
-        m_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The list must hold only FuelPriceDetailData, or this cast throws.
         FuelPriceDetailData fuelPriceDetailData = (FuelPriceDetailData) this.fuelPrices.get(position);
         TextView textView = holder.getBinding().dieselPriceText;
-        c0_2 stringCompanionObject = c0_2.a;
         String str = "%.2f";
         String dieselPrice = fuelPriceDetailData.getDieselPrice();
         // A non-numeric price string makes parseDouble throw. A null price prints "null". "95.4"
         // becomes "95.40", with the default locale's decimal separator.
         String format = String.format(str,
                 Arrays.copyOf(new Object[]{dieselPrice != null ? Double.valueOf(Double.parseDouble(dieselPrice)) : null}, 1));
-        m_2.g(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
         TextView textView2 = holder.getBinding().dieselChangeText;
         // Changes are primitive doubles, so they always format, e.g. -0.5 gives "-0.50".
         String format2 = String.format(str, Arrays.copyOf(new Object[]{Double.valueOf(fuelPriceDetailData.getDieselChange())}, 1));
-        m_2.g(format2, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         textView2.setText(format2);
         TextView textView3 = holder.getBinding().petrolPriceText;
         String petrolPrice = fuelPriceDetailData.getPetrolPrice();
         String format3 = String.format(str,
                 Arrays.copyOf(new Object[]{petrolPrice != null ? Double.valueOf(Double.parseDouble(petrolPrice)) : null}, 1));
-        m_2.g(format3, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
         textView3.setText(format3);
         TextView textView4 = holder.getBinding().petrolChangeText;
         String format4 = String.format(str, Arrays.copyOf(new Object[]{Double.valueOf(fuelPriceDetailData.getPetrolChange())}, 1));
-        m_2.g(format4, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
         textView4.setText(format4);
         holder.getBinding().priceDateText.setText(fuelPriceDetailData.getPriceDate());
     }
 
     @Override
     public FuelPriceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        m_2.h(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot must stay false because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.fuel_price_item_layout, viewGroup, false);
-        m_2.g(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new FuelPriceViewHolder(inflate);
     }
 }

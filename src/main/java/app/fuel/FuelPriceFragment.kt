@@ -33,7 +33,7 @@ open class FuelPriceFragment : VehicleFragment() {
                     menuHelper?.hide()
                     // The whole list is replaced, so the full refresh on the next line is needed.
                     // Row-level notifications would not be enough.
-                    adapter?.fuelPrices = response.apiResponseModel?.data as List<FuelPriceDetailData>
+                    adapter?.setFuelPrices(response.apiResponseModel?.data as List<FuelPriceDetailData>)
                     adapter?.notifyDataSetChanged()
                 }
                 State.ERROR -> {
@@ -49,7 +49,7 @@ open class FuelPriceFragment : VehicleFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         viewModel = ViewModelProvider(this)[FuelViewModel::class.java]
-        adapter = FuelPriceAdapter(context = context)
+        adapter = FuelPriceAdapter(context)
         // The fragment is the lifecycle owner and this runs in onCreate, so each fragment instance
         // registers the observer once.
         observeViewModel()

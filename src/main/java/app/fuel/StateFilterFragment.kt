@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.StatePriceBinding
 import com.evuegpstracking.gps.R
-import zc.l_2
 
 class StateFilterFragment : FuelHiltFragmentAlt(), AdapterView.OnItemSelectedListener {
 
@@ -29,8 +28,8 @@ class StateFilterFragment : FuelHiltFragmentAlt(), AdapterView.OnItemSelectedLis
         super.onViewCreated(view, savedInstanceState)
         // The two arrays are read in parallel. The label at a spinner position maps to the value
         // at the same index in stateValues.
-        states = l_2.i(*resources.getStringArray(R.array.states))
-        stateValues = l_2.i(*resources.getStringArray(R.array.state_values))
+        states = listOf(*resources.getStringArray(R.array.states))
+        stateValues = listOf(*resources.getStringArray(R.array.state_values))
         binding.spnrStates.setAdapter(
             ArrayAdapter(
                 requireContext(), android.R.layout.simple_list_item_1, states as MutableList<String>

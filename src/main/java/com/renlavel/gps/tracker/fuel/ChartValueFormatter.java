@@ -1,23 +1,23 @@
 package com.renlavel.gps.tracker.fuel;
 
-import kd.l_2;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
-import x1.e_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chart value formatter that delegates each value to the given function.
  */
-public final class ChartValueFormatter extends e_2 {
-   final l_2 formatter;
+public final class ChartValueFormatter extends IndexAxisValueFormatter {
+   final Function1 formatter;
 
-   ChartValueFormatter(l_2 formatter) {
+   ChartValueFormatter(Function1 formatter) {
       super();
       this.formatter = formatter;
    }
 
    @Override
-   public String d(float value) {
+   public String getFormattedValue(float value) {
       // The wrapped function must return a String, or this cast throws ClassCastException.
-      return (String) formatter.m(value);
+      return (String) formatter.invoke(value);
    }
 }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-
-import base.BaseChartReportActivity;
 
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.enums.DownloadReportType;
@@ -30,7 +29,11 @@ import com.renlavel.gps.tracker.util.UnitLabels;
 
 import databinding.FuelLineMarkerLayoutBinding;
 
-import e2.e_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,12 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import kd.l_2;
-
-import v1.g_2;
-import v1.i_2;
-
-import w1.j_2;
+import kotlin.jvm.functions.Function1;
 
 public final class FuelChartReportActivity extends FuelHiltActivity {
 
@@ -51,24 +49,24 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
      * A null axis is ignored. A label count of zero or less skips the count call, so the axis
      * keeps whatever count it already has.
      */
-    private final void configureChart(i_2 axis, float maximum, float minimum, int labelCount, l_2 formatter) {
+    private final void configureChart(YAxis axis, float maximum, float minimum, int labelCount, Function1 formatter) {
         if (axis != null) {
-            axis.G(maximum);
-            axis.H(minimum);
+            axis.setAxisMaximum(maximum);
+            axis.setAxisMinimum(minimum);
 
             if (labelCount > 0) {
-                axis.M(labelCount);
+                axis.setLabelCount(labelCount);
             }
 
             // The Kotlin-style formatter is wrapped so the chart can call it for each value. That
             // formatter must return a String.
-            axis.P(new ChartValueFormatter(formatter));
+            axis.setValueFormatter(new ChartValueFormatter(formatter));
         }
     }
 
     @Override
     protected void addColumnHeaders() {
-        List<ColumnHeader> headers = getColumnHeaders();
+        List headers = getColumnRows();
         if (headers != null) {
             // The header order must match the cell order in buildRowCells, because the table pairs
             // them by position.
@@ -85,38 +83,38 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
     @Override
     protected void exportExcel() {
         // The random number keeps repeated exports from reusing the same file name.
-        String fileName = getTitlePrefix() + getFileLabel() + "-" + getResources()
-                .getString(R.string.fuel_chart_report) + new Random().nextInt() + getExcelExtension();
-        setFileName(fileName);
-        createDocument(fileName, AppConstants.Companion.getExcelMimeType());
+        String fileName = getVehicleNumber() + getDateRange() + "-" + getResources()
+                .getString(R.string.fuel_chart_report) + new Random().nextInt() + AppConstants.instance.getXlsExtension();
+        setChartTitle(fileName);
+        createFile(fileName, AppConstants.instance.getExcelMimeType());
     }
 
     @Override
     protected void exportPdf() {
-        String fileName = getTitlePrefix() + getFileLabel() + "-" + getResources()
+        String fileName = getVehicleNumber() + getDateRange() + "-" + getResources()
                 .getString(R.string.fuel_chart_report) + new Random().nextInt() + "." + getString(R.string.pdf);
-        setFileName(fileName);
-        createDocument(fileName, AppConstants.Companion.getPdfSubtype());
+        setChartTitle(fileName);
+        createFile(fileName, AppConstants.instance.getPdfSubtype());
     }
 
     @Override
-    protected void setupChartAxes(i_2 axis) {
+    protected void configureAxisLeft(YAxis axis) {
         float maximum = 0.0F;
         int labelCount = 0;
-        l_2 formatter = null;
+        Function1 formatter = null;
 
         // Only the first clickable button in this chain is used, so the checks run in the order
         // fuel or raw fuel, speed, status, mileage. If none is clickable, the formatter stays null
         // and the axis is left as it was.
-        if (getBinding().fuelButton.isClickable() || getBinding().rawFuelButton.isClickable()) {
+        if (getBinding().idFuel.isClickable() || getBinding().idrawFuel.isClickable()) {
             // Next multiple of 20 above the highest fuel value
-            maximum = getMaxFuelValue() > 0 ?
-                    (float) (getMaxFuelValue() + 20 - (getMaxFuelValue() % 20)) : 1000F;
+            maximum = getMaxFuel() > 0 ?
+                    (float) (getMaxFuel() + 20 - (getMaxFuel() % 20)) : 1000F;
             // For example, a max of 137 gives 140 and 7 labels. A max of exactly 140 gives 160 and
             // 8 labels. A max of zero or less gives 1000 and 50 labels.
             labelCount = (int) maximum / 20;
 
-            formatter = new l_2() {
+            formatter = new Function1() {
                 final String formatLitre(float value) {
                     return value + " " +
                             getResources().getString(R.string.ltr);
@@ -124,34 +122,34 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
                 }
 
                 @Override
-                public Object m(Object input) {
+                public Object invoke(Object input) {
                     return this.formatLitre(((Number) input).floatValue());
                 }
             };
 
-        } else if (getBinding().speedButton.isClickable()) {
+        } else if (getBinding().idSpeed.isClickable()) {
             maximum = 200F;
             // 200 divided into 40 labels gives one label every 5 km/h.
             labelCount = 40;
 
-            formatter = new l_2() {
+            formatter = new Function1() {
                 final String formatSpeed(float value) {
                     return (int) value + " " +
                             getResources().getString(R.string.kmh);
                 }
 
                 @Override
-                public Object m(Object input) {
+                public Object invoke(Object input) {
                     return this.formatSpeed(((Number) input).floatValue());
                 }
             };
-        } else if (getBinding().statusButton.isClickable()) {
+        } else if (getBinding().idStatus.isClickable()) {
             maximum = 50F;
             // The range 0 to 50 with 10 labels puts a label every 5. Only the end points get text;
             // every other label is blank.
             labelCount = 10;
 
-            formatter = new l_2() {
+            formatter = new Function1() {
                 final String formatIgnition(float value) {
                     if (value == 0.0F) {
                         String ignitionOff = FuelChartReportActivity.this.getResources().getString(R.string.ignition_off);
@@ -165,12 +163,12 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
                 }
 
                 @Override
-                public Object m(Object input) {
+                public Object invoke(Object input) {
                     return this.formatIgnition(((Number) input).floatValue());
                 }
             };
         } else {
-            if (getBinding().mileageButton.isClickable()) {
+            if (getBinding().idMileage.isClickable()) {
                 // The label count stays 0 here, so the axis keeps its existing count.
                 maximum = 400F;
                 formatter = KmAxisFormatter.INSTANCE;
@@ -185,27 +183,27 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
     }
 
     @Override
-    protected void requestReport(String dateRange) {
+    protected void applyDateRange(String dateRange) {
         setDateRange(dateRange);
         FuelReportRequestData requestData = new FuelReportRequestData();
         requestData.setDateRange(dateRange);
-        requestData.setOuid(getOuid());
-        getViewModel().loadFuelChartReport(requestData);
+        requestData.setOuid(getVehicleId());
+        getViewModel().fetchFuelReport(requestData);
     }
 
     @Override
-    protected g_2 createMarkerView() {
+    protected MarkerView createMarker() {
         return new FuelLineMarkerView(this);
     }
 
     @Override
-    protected List buildRowCells(FuelChartReportData reportData) {
+    protected List createRowData(FuelChartReportData reportData) {
         List cells = new ArrayList();
         cells.add(new Cell(reportData != null ? reportData.getY() : null));
         cells.add(new Cell(reportData != null ? reportData.getStatus() : null));
         cells.add(
                 new Cell(
-                    PrefUtils.Companion.is12HourFormat() ?
+                    PrefUtils.Companion.isTweleveHourTimeFormat() ?
                         DateTimeUtils.convertDateTime(reportData != null ? reportData.getAdded() : null) :
                         (reportData != null ? reportData.getAdded() : null)));
         cells.add(new Cell(reportData != null ? reportData.getSpeed() : null));
@@ -222,17 +220,22 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
     }
 
     @Override
+    protected void resetChartData() {
+        getBinding().lineChart.clear();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = getBinding().myToolbar;
         // The order matters: views are set up before the chart is initialised, and the chart is
         // initialised before the view model starts loading.
-        setupToolbar(toolbar, getTitlePrefix() + " " + getResources().getString(R.string.fuel_chart_report));
-        setupViews();
-        BaseChartReportActivity.initChart$default(this, false, 1, null);
-        getViewModel().initialize();
+        setUpActionBar(toolbar, getVehicleNumber() + " " + getResources().getString(R.string.fuel_chart_report));
+        setupAdapter();
+        showFilterDialog(false);
+        getViewModel().fetchCityFuelPrices();
         // The export launcher's result goes to handleExportResult.
-        setExportLauncher(E0(new d.d_2(), result -> handleExportResult(this, (ActivityResult) result)));
+        setActivityLauncher(registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleExportResult(this, (ActivityResult) result)));
     }
 
     private static final void handleExportResult(FuelChartReportActivity activity, ActivityResult result) {
@@ -251,9 +254,9 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
                             Uri uri = intent.getData();
                             if (uri != null) {
                                 ArrayList reportData = activity.getReportData();
-                                ReportExporter reportExporter = activity.getReportExporter();
+                                ReportExporter reportExporter = activity.getReportHelper();
                                 if (reportExporter != null) {
-                                    reportExporter.exportFuelChartExcel(activity.getReportTitle(), uri, reportData, String.valueOf(activity.getFileLabel()));
+                                    reportExporter.exportFuelChartExcel(activity.getChartTitle(), uri, reportData, String.valueOf(activity.getDateRange()));
                                 }
                             }
                         }
@@ -265,9 +268,9 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
                             Uri uri = intent.getData();
                             if (uri != null) {
                                 ArrayList reportData = activity.getReportData();
-                                ReportExporter reportExporter = activity.getReportExporter();
+                                ReportExporter reportExporter = activity.getReportHelper();
                                 if (reportExporter != null) {
-                                    reportExporter.exportFuelChartPdf(activity.getReportTitle(), uri, reportData, String.valueOf(activity.getFileLabel()));
+                                    reportExporter.exportFuelChartPdf(activity.getChartTitle(), uri, reportData, String.valueOf(activity.getDateRange()));
                                 }
                             }
                         }
@@ -279,14 +282,14 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
 
     }
 
-    public final class FuelLineMarkerView extends g_2 {
+    public final class FuelLineMarkerView extends MarkerView {
         private final FuelLineMarkerLayoutBinding binding;
 
         public FuelLineMarkerView(Context context) {
             // The binding inflates into this view, so every field below is a child of the marker.
             super(context, R.layout.fuel_line_marker_layout);
             FuelLineMarkerLayoutBinding inflate =
-                    FuelLineMarkerLayoutBinding.inflate(LayoutInflater.from(context), this, true);
+                    FuelLineMarkerLayoutBinding.bind(getChildAt(0));
             this.binding = inflate;
         }
 
@@ -298,7 +301,7 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
             binding.fuelView.setText(
                     getResources().getString(R.string.fuel) + ": " +
                         reportData.getY() + " " +
-                            UnitLabels.Companion.getVolumeLabel(FuelChartReportActivity.this));
+                            UnitLabels.getVolumeLabel(FuelChartReportActivity.this));
 
             binding.fuelVoltageView.setText(
                     getResources().getString(R.string.fuel_voltage) + ": " +
@@ -314,7 +317,7 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
                 // The quantity is formatted with the default locale to two decimals, e.g. 3.456
                 // becomes "3.46".
                 String fillQuantity = String.format("%.2f", Arrays.copyOf(new Object[]{reportData.getQuantity()}, 1));
-                String fillText = fillQuantity + ' ' + UnitLabels.Companion.getVolumeLabel(FuelChartReportActivity.this);
+                String fillText = fillQuantity + ' ' + UnitLabels.getVolumeLabel(FuelChartReportActivity.this);
                 fillView.setText(fillLabel + fillText);
             } else {
                 if (!(DownloadReportType.FUEL_EJECT.getReport() == null
@@ -327,7 +330,7 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
                 TextView ejectView = binding.fuelChangeView;
                 String ejectLabel = getResources().getString(R.string.fuel_eject) + ": ";
                 String ejectQuantity = String.format("%.2f", Arrays.copyOf(new Object[]{reportData.getQuantity()}, 1));
-                String ejectText = ejectQuantity + ' ' + UnitLabels.Companion.getVolumeLabel(FuelChartReportActivity.this);
+                String ejectText = ejectQuantity + ' ' + UnitLabels.getVolumeLabel(FuelChartReportActivity.this);
                 ejectView.setText(ejectLabel + ejectText);
             }
 
@@ -339,20 +342,20 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
             TextView displayText = binding.mileageView;
             String mileageText = getResources().getString(R.string.abs_mileage);
             String formattedMileage = String.format("%.2f", Arrays.copyOf(new Object[]{reportData.getMileage()}, 1));
-            displayText.setText(mileageText + ": " + formattedMileage + " " + UnitLabels.Companion.getDistanceLabel(FuelChartReportActivity.this));
+            displayText.setText(mileageText + ": " + formattedMileage + " " + UnitLabels.getDistanceLabel(FuelChartReportActivity.this));
         }
 
         @SuppressLint("SetTextI18n")
         private final void setRawFuelData(FuelChartReportData reportData) {
             binding.rawFuelView.setVisibility(0);
-            binding.rawFuelView.setText(getResources().getString(R.string.raw_fuel) + ": " + reportData.getRawFuelQuantity() + " " + UnitLabels.Companion.getVolumeLabel(FuelChartReportActivity.this));
+            binding.rawFuelView.setText(getResources().getString(R.string.raw_fuel) + ": " + reportData.getRawFuelQuantity() + " " + UnitLabels.getVolumeLabel(FuelChartReportActivity.this));
         }
 
         @SuppressLint("SetTextI18n")
         private final void setSpeedData(FuelChartReportData reportData) {
             binding.speedView.setVisibility(0);
             // The unit is the distance label followed by "/h".
-            binding.speedView.setText(getResources().getString(R.string.speed) + ": " + reportData.getSpeed() + " " + UnitLabels.Companion.getDistanceLabel(FuelChartReportActivity.this) + "/h");
+            binding.speedView.setText(getResources().getString(R.string.speed) + ": " + reportData.getSpeed() + " " + UnitLabels.getDistanceLabel(FuelChartReportActivity.this) + "/h");
         }
 
         @SuppressLint("SetTextI18n")
@@ -378,7 +381,7 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
 
             // The same 12-hour switch is used for the table time cell, so the marker and the table
             // agree.
-            boolean is12HourFormat = PrefUtils.Companion.is12HourFormat();
+            boolean is12HourFormat = PrefUtils.Companion.isTweleveHourTimeFormat();
             String originalText = reportData.getAdded();
             String displayText;
 
@@ -407,17 +410,17 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
         }
 
         @Override
-        public e_2 getOffset() {
+        public MPPointF getOffset() {
             // The marker is centred horizontally and sits just above the point. For example, a 200
             // by 80 marker gets an offset of (-100, -80).
-            return new e_2((-this.getWidth()) / 2.0F, (-this.getHeight()) / 1.0F);
+            return new MPPointF((-this.getWidth()) / 2.0F, (-this.getHeight()) / 1.0F);
         }
 
         @Override
-        public void b(j_2 entry, y1.c_2 highlight) {
+        public void refreshContent(Entry entry, Highlight highlight) {
             // The value from entry.g() is truncated to an int and used as the report-data index.
             // Entries must therefore be plotted in report-data order.
-            FuelChartReportData reportData = (FuelChartReportData) getReportData().get((int) entry.g());
+            FuelChartReportData reportData = (FuelChartReportData) getReportData().get((int) entry.getX());
 
 
             // Hiding everything first stops fields from a previously selected series from
@@ -442,7 +445,7 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
             }
 
             // The superclass call comes last, after the text fields have been filled.
-            super.b(entry, highlight);
+            super.refreshContent(entry, highlight);
         }
     }
 }

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class FuelPriceActivity : FuelPriceHiltActivity(),TabLayout.OnTabSelectedListener {
     lateinit var binding: ActivityFuelPriceBinding
     private var currentFragment: Fragment? = null
-    override var currentFragmentManager: FragmentManager? = null
+    private var currentFragmentManager: FragmentManager? = null
 
     private fun setupToolbar() {
         setSupportActionBar(binding.c)

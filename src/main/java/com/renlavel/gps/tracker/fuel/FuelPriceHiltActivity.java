@@ -2,19 +2,21 @@ package com.renlavel.gps.tracker.fuel;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
-import base.FuelPriceActivityInjector;
+import app.base2.BaseActivity;
+import app.fuel.FuelInjector;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import jc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link FuelPriceActivity} once its context is available.
  */
-public abstract class FuelPriceHiltActivity extends BaseActivity implements jc.c_2 {
+public abstract class FuelPriceHiltActivity extends BaseActivity implements GeneratedComponentManager {
    /**
     * The field is volatile and paired with the lock, so concurrent callers of getComponentManager
     * see a single manager.
@@ -30,9 +32,9 @@ public abstract class FuelPriceHiltActivity extends BaseActivity implements jc.c
    private void registerInjector() {
       // The listener is registered from the constructor so it is in place before the context
       // becomes available.
-      this.w0(new c.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             FuelPriceHiltActivity.this.inject();
          }
       });
@@ -59,7 +61,7 @@ public abstract class FuelPriceHiltActivity extends BaseActivity implements jc.c
       // The flag makes injection happen at most once, even if the listener fires again.
       if (!injected) {
          injected = true;
-         ((FuelPriceActivityInjector) q()).injectFuelPriceActivity((FuelPriceActivity) e_2.a(this));
+         ((FuelInjector) generatedComponent()).inject((FuelPriceActivity) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -68,11 +70,11 @@ public abstract class FuelPriceHiltActivity extends BaseActivity implements jc.c
     */
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return hc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Object q() {
+   public final Object generatedComponent() {
       return getComponentManager().generatedComponent();
    }
 

@@ -1,13 +1,12 @@
 package com.renlavel.gps.tracker.fuel;
 
-import kd.l_2;
-
-import ld.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats chart axis values as whole kilometres.
  */
-final class KmAxisFormatter extends n_2 implements l_2 {
+final class KmAxisFormatter extends Lambda implements Function1 {
    /**
     * This is a single shared instance; the formatter has no state.
     */
@@ -19,7 +18,7 @@ final class KmAxisFormatter extends n_2 implements l_2 {
    }
 
    @Override
-   public Object m(Object input) {
+   public Object invoke(Object input) {
       return this.formatKm(((Number) input).floatValue());
    }
 

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.DayWiseFuelSummaryBinding;
 
-import com.renlavel.gps.tracker.adapter.FuelSummaryAdapter;
 import com.renlavel.gps.tracker.model.ApiResponseModel;
 import com.renlavel.gps.tracker.model.DayWiseFuelSummary;
 import com.renlavel.gps.tracker.model.FuelSummaryData;
@@ -48,9 +47,9 @@ public final class DayWiseFuelSummaryReportActivity extends HiltBaseActivity {
         Bundle extras = getIntent().getExtras();
         // Missing extras leave all three values null. A null vehicle name then shows as "null" in
         // the title, because string concatenation prints a null reference that way.
-        vehicleName = extras != null ? extras.getString(AppConstants.VEHICLE_NO_EXTRA) : null;
-        ouId = extras != null ? extras.getString(AppConstants.VEHICLE_ID_EXTRA) : null;
-        dateRange = extras != null ? extras.getString(AppConstants.INSTANCE.getSearchingDateKey()) : null;
+        vehicleName = extras != null ? extras.getString(AppConstants.vehicleNoExtra) : null;
+        ouId = extras != null ? extras.getString(AppConstants.vehicleIdExtra) : null;
+        dateRange = extras != null ? extras.getString(AppConstants.instance.getSearchingDateKey()) : null;
 
         setUpActionBar(getBinding().tl.myToolbar, vehicleName +"  "+"Fuel Detail");
 
@@ -82,21 +81,21 @@ public final class DayWiseFuelSummaryReportActivity extends HiltBaseActivity {
         getBinding().rvFuelSummary.setAdapter(adapter);
 
         // The loader stays up until the observer sees SUCCESS or ERROR.
-        getLoader().show();
-        getViewModel().fetchFuelSummary(reportRequestData);
+        getLoadingAnimation().show();
+        getViewModel().fetchReport(reportRequestData);
     }
 
 
     private void observeSummary() {
-        getViewModel().getFuelSummaryResult().observe(this, new DayWiseFunctionObserver(new Function1<ViewModelsResponse, Unit>() {
+        getViewModel().getResponseLiveData().observe(this, new DayWiseFunctionObserver(new Function1<ViewModelsResponse, Unit>() {
             @Override
             public Unit invoke(final ViewModelsResponse targetObj) {
                 switch (targetObj.getState()) {
                     case LOADING:
-                        getLoader().show();
+                        getLoadingAnimation().show();
                         break;
                     case SUCCESS:
-                        getLoader().hide();
+                        getLoadingAnimation().hide();
                         ApiResponseModel apiResponseModel = (ApiResponseModel) targetObj.getApiResponseModel();
                         if (apiResponseModel != null) {
                             List<FuelSummaryData> fuelSummaryDataList = (List<FuelSummaryData>) apiResponseModel.getData();
@@ -121,7 +120,7 @@ public final class DayWiseFuelSummaryReportActivity extends HiltBaseActivity {
                         }
                         break;
                     case ERROR:
-                        getLoader().hide();
+                        getLoadingAnimation().hide();
                         // The error model can be null, and handleApiError then receives null.
                         handleApiError(targetObj.getApiErrorModel()!=null?targetObj.getApiErrorModel().getException(): null);
                         break;

@@ -49,12 +49,12 @@ class FuelSummaryActivity : HiltFuelActivity(), RouteFilterDialog.OnFilterComple
 
     private fun downloadExcel() {
         fileName = "${dateRange}-fuel summary Report${getPreferredIdentifier()}"
-        createFile(fileName!!, AppConstants.excelMimeType)
+        createFile(fileName!!, AppConstants.instance.excelMimeType)
     }
 
     private fun downloadPdf() {
         fileName = "${dateRange}-fuel summary Report.pdf"
-        createFile(fileName!!, AppConstants.pdfSubtype)
+        createFile(fileName!!, AppConstants.instance.pdfSubtype)
     }
 
     private fun initListeners() {
@@ -78,7 +78,7 @@ class FuelSummaryActivity : HiltFuelActivity(), RouteFilterDialog.OnFilterComple
                     // The server rows are cast without a check, so an element of another type
                     // fails only when it is read.
                     fuelSummaryDataList =
-                        (model.apiResponseModel as ApiResponseModel?)?.data as List<FuelSummaryData>
+                        (model.apiResponseModel as ApiResponseModel<*>?)?.data as List<FuelSummaryData>
                     // Each row is decorated in place before reaching the adapter, so the adapter
                     // and the exports see the same objects.
                     fuelSummaryDataList.forEach { fuelSummary ->
@@ -89,12 +89,12 @@ class FuelSummaryActivity : HiltFuelActivity(), RouteFilterDialog.OnFilterComple
                         }
                         // Duration fields are turned into display strings here, both for the
                         // summary row and for each day-wise row.
-                        fuelSummary.eTime = DurationFormatter.formatHoursMinutes(fuelSummary.engineTime)
-                        fuelSummary.mTime = DurationFormatter.formatHoursMinutes(fuelSummary.movementTime)
+                        fuelSummary.eTime = DurationFormatter.INSTANCE.formatHoursMinutes(fuelSummary.engineTime)
+                        fuelSummary.mTime = DurationFormatter.INSTANCE.formatHoursMinutes(fuelSummary.movementTime)
                         fuelSummary.dayWiseFuelSummary?.forEach { summary ->
 
-                            summary.eTime = DurationFormatter.formatHoursMinutes(summary.engineTime)
-                            summary.mTime = DurationFormatter.formatHoursMinutes(summary.movementTime)
+                            summary.eTime = DurationFormatter.INSTANCE.formatHoursMinutes(summary.engineTime)
+                            summary.mTime = DurationFormatter.INSTANCE.formatHoursMinutes(summary.movementTime)
                         }
                     }
                     adapter?.setItems(fuelSummaryDataList)
@@ -155,6 +155,7 @@ class FuelSummaryActivity : HiltFuelActivity(), RouteFilterDialog.OnFilterComple
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
+                adapter?.filter?.filter(newText)
                 return true
             }
         })
@@ -198,7 +199,7 @@ class FuelSummaryActivity : HiltFuelActivity(), RouteFilterDialog.OnFilterComple
         intent.putExtra(AppConstants.vehicleIdExtra, data.ouid)
         intent.putExtra(AppConstants.vehicleNoExtra, data.vehicleNo)
         // The same range is passed on so that the day-wise screen queries the same period.
-        intent.putExtra(AppConstants.searchingDateKey, dateRange)
+        intent.putExtra(AppConstants.instance.searchingDateKey, dateRange)
         startActivity(intent)
     }
 
@@ -224,7 +225,7 @@ class FuelSummaryActivity : HiltFuelActivity(), RouteFilterDialog.OnFilterComple
         showDateRangePicker()
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why it is registered in onCreate.
-        setActivityLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        activityLauncher = (registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleFileResult(
                 result
             )

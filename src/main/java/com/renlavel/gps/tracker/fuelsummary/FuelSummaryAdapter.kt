@@ -11,20 +11,22 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import binding.FuelSummaryItemBinding
 import com.evuegpstracking.gps.R
+import com.renlavel.gps.tracker.model.DayWiseFuelSummary
 import com.renlavel.gps.tracker.model.FuelSummaryData
+import com.renlavel.gps.tracker.util.DurationFormatter
 
 class FuelSummaryAdapter(private val context: Context) :
     RecyclerView.Adapter<FuelSummaryAdapter.FuelSummaryViewHolder>(), Filterable {
     private var items: List<FuelSummaryData>? = ArrayList()
-    private val clickListener: OnItemClickListener
+    private val clickListener: OnItemClickListener?
     var allItems: List<FuelSummaryData>? = null
         private set
     var filterText: String = ""
 
     init {
-        // The hosting context must implement OnItemClickListener, or this cast throws
-        // ClassCastException when the adapter is built.
-        this.clickListener = context as OnItemClickListener
+        // A host that does not implement OnItemClickListener (the day-wise screen) gets rows
+        // that open nothing.
+        this.clickListener = context as? OnItemClickListener
     }
 
     inner class FuelSummaryViewHolder(itemView: View) :
@@ -42,7 +44,20 @@ class FuelSummaryAdapter(private val context: Context) :
         // The list is stored by reference and fully redrawn. Changes made to it later by the
         // caller show up on the next bind.
         this.items = items
+        this.allItems = items
         notifyDataSetChanged()
+    }
+
+    /**
+     * One vehicle's days, shown in the same rows as the summary (no vehicle number).
+     */
+    fun setList(days: List<DayWiseFuelSummary>) {
+        setItems(days.map {
+            FuelSummaryData(avgSpeed = it.avgSpeed, maxSpeed = it.maxSpeed, initialVolume = it.initialVolume,
+                finalVolume = it.finalVolume, distance = it.distance, date = it.date,
+                eTime = DurationFormatter.INSTANCE.formatHoursMinutes(it.engineTime),
+                mTime = DurationFormatter.INSTANCE.formatHoursMinutes(it.movementTime))
+        })
     }
 
     override fun getItemCount(): Int {
@@ -60,11 +75,11 @@ class FuelSummaryAdapter(private val context: Context) :
         holder.binding.movementTime.text = "${data?.mTime}"
         holder.binding.engineTime.text = "${data?.eTime}"
         holder.binding.date.text = data?.date
-        holder.binding.maxSpeed.text = "${data?.distance}"
+        holder.binding.distance.text = "${data?.distance}"
         // The listener is set again on every bind, so a recycled holder reports its current row,
         // not the one it first showed.
         holder.binding.itemLayout.setOnClickListener { view ->
-            data?.let { clickListener.onItemClick(it) }
+            data?.let { clickListener?.onItemClick(it) }
         }
     }
 
@@ -82,13 +97,18 @@ class FuelSummaryAdapter(private val context: Context) :
                 // Only an empty query fills the result; any other query yields an empty list
                 if (TextUtils.isEmpty(filterText)) {
                     allItems?.let { filteredItems.addAll(it) }
+                } else {
+                    allItems?.filter { it.vehicleNo?.contains(filterText, true) == true }?.let { filteredItems.addAll(it) }
                 }
                 val results = FilterResults()
                 results.values = filteredItems
                 return results
             }
 
+            @Suppress("UNCHECKED_CAST")
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
+                items = ArrayList(results.values as List<FuelSummaryData>)
+                notifyDataSetChanged()
             }
         }
     }

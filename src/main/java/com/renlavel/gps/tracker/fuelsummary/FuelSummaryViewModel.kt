@@ -3,15 +3,16 @@ package com.renlavel.gps.tracker.fuelsummary
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ReportRequestData
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FuelSummaryViewModel : RequestViewModel() {
-    private val responseLiveData = MutableLiveData<ViewModelsResponse>()
+    private val responseLiveData = MutableLiveData<ViewModelsResponse<ApiResponseModel<Any>>>()
 
-    fun getResponseLiveData(): MutableLiveData<ViewModelsResponse> {
+    fun getResponseLiveData(): MutableLiveData<ViewModelsResponse<ApiResponseModel<Any>>> {
         return responseLiveData
     }
 
@@ -20,7 +21,7 @@ class FuelSummaryViewModel : RequestViewModel() {
         // setValue. LOADING is posted before the request starts.
         viewModelScope.launch(Dispatchers.IO) {
             responseLiveData.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(responseLiveData) { apiHandler.fetchReportHistory(requestData) }
+            fetchResponse(responseLiveData) { apiHandler.getVehicleFuel(requestData) }
         }
     }
 }

@@ -61,7 +61,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
         if (!injected) {
             injected = true;
             ((DayWiseFuelSummaryReportActivity_GeneratedInjector) generatedComponent())
-                    .injectDayWiseFuelSummaryReportActivity((DayWiseFuelSummaryReportActivity) UnsafeCasts.unsafeCast(this));
+                    .inject((DayWiseFuelSummaryReportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class HiltFuelActivity extends BaseActivity implements Generated
         // Repeated context callbacks inject only once.
         if (!injected) {
             injected = true;
-            ((FuelSummaryActivity_GeneratedInjector) generatedComponent()).injectFuelSummaryActivity((FuelSummaryActivity) UnsafeCasts.unsafeCast(this));
+            ((FuelSummaryActivity_GeneratedInjector) generatedComponent()).inject((FuelSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -20,7 +20,7 @@ import app.ui.access.VisibilityController;
 //- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
 import com.renlavel.gps.tracker.driver.DriverListActivity;
 import com.renlavel.gps.tracker.enums.Authorities;
-//- import com.renlavel.gps.tracker.fuelsummary.FuelSummaryActivity;
+import com.renlavel.gps.tracker.fuelsummary.FuelSummaryActivity;
 //- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
 import com.renlavel.gps.tracker.livemap.LiveMapActivity;
 import com.renlavel.gps.tracker.model.AnnouncementAllocationDetailData;
@@ -115,8 +115,7 @@ public class HomeActivity extends HomeActivityBase {
 
     @Override
     public Intent buildDashboardIntent() {
-//-         return new Intent(this, FuelSummaryActivity.class);
-        return null;
+        return new Intent(this, FuelSummaryActivity.class);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.model.FuelChartReportData;
+import com.renlavel.gps.tracker.model.FuelSummaryData;
 import com.renlavel.gps.tracker.model.StatusReportDTO;
 import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData;
 
@@ -81,6 +83,56 @@ public class ReportExporter {
 
     public void exportSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
         writePdf(uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
+    }
+
+    // --- fuel chart report ---
+
+    private static final List<String> FUEL_CHART_HEADERS = Arrays.asList(
+            "Fuel (ltr)", "Status", "Time", "Speed", "Mileage (km)", "Duration", "Address");
+
+    private static List<List<String>> fuelChartRows(List<?> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (Object o : items) {
+            if (!(o instanceof FuelChartReportData)) continue;
+            FuelChartReportData item = (FuelChartReportData) o;
+            rows.add(Arrays.asList(String.valueOf(item.getY()), item.getStatus(), item.getAdded(), String.valueOf(item.getSpeed()),
+                    String.format(Locale.US, "%.2f", item.getMileage()), item.getDuration(), item.getAddress()));
+        }
+        return rows;
+    }
+
+    public void exportFuelChartExcel(String fileName, Uri uri, ArrayList<?> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " Fuel Chart Report", dateRange, FUEL_CHART_HEADERS, fuelChartRows(items));
+    }
+
+    public void exportFuelChartPdf(String fileName, Uri uri, ArrayList<?> items, String dateRange) {
+        writePdf(uri, vehicleNo + " Fuel Chart Report", dateRange, FUEL_CHART_HEADERS, fuelChartRows(items));
+    }
+
+    // --- fuel summary ---
+
+    private static final List<String> FUEL_SUMMARY_HEADERS = Arrays.asList(
+            "Vehicle No", "Date", "Avg speed", "Max speed", "Distance", "Initial volume", "Final volume", "Movement time", "Engine time");
+
+    private static List<List<String>> fuelSummaryRows(List<FuelSummaryData> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (FuelSummaryData item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getVehicleNo(), item.getDate(), String.valueOf(item.getAvgSpeed()), String.valueOf(item.getMaxSpeed()),
+                    String.valueOf(item.getDistance()), String.valueOf(item.getInitialVolume()), String.valueOf(item.getFinalVolume()),
+                    item.getMTime(), item.getETime()));
+        }
+        return rows;
+    }
+
+    public void exportFuelSummaryReport(String fileName, Uri uri, List<FuelSummaryData> items, String dateRange) {
+        writeExcel(fileName, uri, "Fuel Summary Report", dateRange, FUEL_SUMMARY_HEADERS, fuelSummaryRows(items));
+    }
+
+    public void exportFuelSummaryPdf(String fileName, Uri uri, List<FuelSummaryData> items, String dateRange) {
+        writePdf(uri, "Fuel Summary Report", dateRange, FUEL_SUMMARY_HEADERS, fuelSummaryRows(items));
     }
 
     // --- writers ---
