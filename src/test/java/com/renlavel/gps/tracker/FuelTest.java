@@ -188,7 +188,7 @@ public class FuelTest {
     // --- job 3: fuel summary ---
 
     @Test
-    public void drawerFuelSummaryListsEachVehiclesFuelAndSearchesByNumber() {
+    public void drawerFuelSummaryListsEachVehiclesFuelAndSearchesByNumber() throws Exception {
         FuelSummaryActivity summary = openSummary();
         routeFilter(summary, "select Date Range").binding.filterReportOk.performClick();
         RecyclerView list = summary.binding.recyclerView;
@@ -211,6 +211,17 @@ public class FuelTest {
         assertEquals(List.of("MH12 LP 0917"), column(list, R.id.vehicle_no));
         search.setQuery("", false);
         await(() -> list.getAdapter().getItemCount() == 3);
+
+        // PDF export of the rows.
+        File pdf = File.createTempFile("fuelsummary", ".pdf");
+        summary.onOptionsItemSelected(new RoboMenuItem(R.id.download_pdf));
+        Intent picker = shadowOf(summary).getNextStartedActivityForResult().intent;
+        assertEquals("application/pdf", picker.getType());
+        shadowOf(summary).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        String written = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
+        assertTrue(written.contains("(Fuel Summary Report) Tj"));
+        assertTrue(written.contains("(MH12 LP 0917) Tj"));
+        assertTrue(written.contains("(2H 0M) Tj"));
     }
 
     @Test
