@@ -62,6 +62,9 @@ final class TrackerState {
         List<JsonObject> sensorEvents = List.of();
         List<JsonObject> coins = List.of();
         List<JsonObject> places = List.of();
+        List<JsonObject> fuelReadings = List.of();
+        Map<String, Integer> fuelTanks = Map.of();
+        List<JsonObject> fuelPrices = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -86,6 +89,9 @@ final class TrackerState {
     final List<JsonObject> sensorEvents;                                      // sensor (parking, panic, battery) events
     final List<JsonObject> coins;                                             // prepaid coins per vehicle, with expiry
     final List<JsonObject> places;                                            // known places {refk, lat, lng, address} for address look-ups
+    final List<JsonObject> fuelReadings;                                      // fuel sensor readings (day, time), oldest first per vehicle
+    final Map<String, Integer> fuelTanks;                                     // ouid -> tank capacity (litres)
+    final List<JsonObject> fuelPrices;                                        // diesel/petrol prices per state and city
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -168,6 +174,15 @@ final class TrackerState {
                     "place needs a unique refk, lat, lng and address");
         }
         places = data.places;
+        for (JsonObject f : data.fuelReadings) {
+            check(vehicles.containsKey(str(f, "ouid")) && f.has("day") && str(f, "time") != null && f.has("fuel"), "fuel reading needs a known ouid, day, time and fuel");
+            check(STATES.contains(str(f, "status")), "fuel reading: status must be a VehicleStatus uiValue");
+        }
+        fuelReadings = data.fuelReadings;
+        for (String ouid : data.fuelTanks.keySet()) check(vehicles.containsKey(ouid), "fuel tank for unknown vehicle " + ouid);
+        fuelTanks = data.fuelTanks;
+        for (JsonObject f : data.fuelPrices) check(str(f, "state") != null && str(f, "city") != null, "fuel price needs state and city");
+        fuelPrices = data.fuelPrices;
         for (JsonObject r : data.services) {
             check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
             check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");
