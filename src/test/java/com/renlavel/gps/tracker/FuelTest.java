@@ -148,7 +148,7 @@ public class FuelTest {
         // The marker of the fill point shows its time, fuel and the quantity filled.
         FuelChartReportActivity.FuelLineMarkerView marker = (FuelChartReportActivity.FuelLineMarkerView) chart.binding.lineChart.getMarker();
         marker.refreshContent(line.getEntryForIndex(3), null);
-        assertEquals("Time: " + today(0) + " 07:30:00", ((TextView) marker.findViewById(R.id.time_view)).getText().toString());
+        assertEquals("Added: " + today(0) + " 07:30:00", ((TextView) marker.findViewById(R.id.time_view)).getText().toString());
         assertTrue(((TextView) marker.findViewById(R.id.fuel_view)).getText().toString().startsWith("Fuel: 175.2"));
         assertTrue(((TextView) marker.findViewById(R.id.fuel_change_view)).getText().toString().startsWith("Fuel Fill: 60.00"));
         assertEquals(View.GONE, marker.findViewById(R.id.speed_view).getVisibility());
