@@ -214,6 +214,9 @@ public final class TrackerBackend {
         route("DELETE", "rest/v1/vehicle/service/{serviceId}", false, this::deleteVehicleService);
         route("POST", "rest/v4/sr/day/wise/report/travel/summary", false, this::tripSummary);
         route("POST", "rest/v4/sr/report/stoppage/summary", false, this::stoppageSummary);
+        route("GET", "rest/v4/fuel/fill/report", false, this::fuelFillReport);
+        route("GET", "rest/v4/fuel/consumption/report", false, this::fuelConsumptionReport);
+        route("GET", "v4/analog/report/temperature", false, this::temperatureReport);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -1093,6 +1096,127 @@ public final class TrackerBackend {
         long minutes = vehicle.has(key) ? vehicle.get(key).getAsLong() : 0;
         Instant at = state.loadedAt.minus(Duration.ofMinutes(minutes));
         return DATE_TIME.format(at.atZone(zone));
+    }
+
+    // --- fuel and temperature reports ---
+
+    /** The caller's vehicle named by the ouid query parameter. */
+    private JsonObject queryVehicle(Call call) {
+        String ouid = call.query("ouid");
+        if (ouid == null || ouid.isBlank()) throw badRequest("Validation failed", "ouid must not be empty");
+        JsonObject vehicle = state.vehicles.get(ouid.trim());
+        if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
+            throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + ouid + " is not yours");
+        }
+        return vehicle;
+    }
+
+    /** The query's dateRange, refused when it spans more than the report allows. */
+    private static LocalDateTime[] limitedRange(Call call, int maxDays) {
+        LocalDateTime[] range = dateRange(call.query("dateRange"));
+        if (range[0].plusDays(maxDays).isBefore(range[1])) {
+            throw badRequest("Validation failed", "The date range may span at most " + maxDays + " days");
+        }
+        return range;
+    }
+
+    private LocalDateTime at(JsonObject row, String time, LocalDate today) {
+        return today.minusDays(row.get("day").getAsLong()).atTime(LocalTime.parse(TrackerState.str(row, time)));
+    }
+
+    /**
+     * rest/v4/fuel/fill/report: the vehicle's fuel fills and ejections that start in the date
+     * range (at most 7 days), of the asked types (none asked = both), oldest first.
+     */
+    private JsonObject fuelFillReport(Call call) {
+        String ouid = TrackerState.str(queryVehicle(call), "ouid");
+        LocalDateTime[] range = limitedRange(call, 7);
+        List<String> types = call.queryAll("reportTypes");
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject e : state.fuelEvents) {
+            if (!ouid.equals(TrackerState.str(e, "ouid"))) continue;
+            if (!types.isEmpty() && !types.contains(TrackerState.str(e, "type"))) continue;
+            LocalDateTime start = at(e, "start", today);
+            if (start.isBefore(range[0]) || start.isAfter(range[1])) continue;
+            rows.add(obj("reportType", TrackerState.str(e, "type"), "startDate", DATE_TIME.format(start),
+                    "endDate", DATE_TIME.format(at(e, "end", today)), "fuelQuntity", e.get("quantity").getAsDouble(),
+                    "location", e.get("lat").getAsDouble() + "," + e.get("lng").getAsDouble(),
+                    "address", TrackerState.str(e, "address")));
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("startDate").getAsString(), DATE_TIME)));
+        return ok(rows);
+    }
+
+    /**
+     * rest/v4/fuel/consumption/report: one row per day of the date range (at most 31 days) with a
+     * fuel record: the tank at the start and end of the day, the day's distance, running and idle
+     * time and speeds (its status segments), litres burnt, and its fills and thefts (fuel events).
+     */
+    private JsonObject fuelConsumptionReport(Call call) {
+        String ouid = TrackerState.str(queryVehicle(call), "ouid");
+        LocalDateTime[] range = limitedRange(call, 31);
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : state.fuelDays) {
+            if (!ouid.equals(TrackerState.str(f, "ouid"))) continue;
+            LocalDate day = today.minusDays(f.get("day").getAsLong());
+            if (day.atTime(23, 59, 59).isBefore(range[0]) || day.atStartOfDay().isAfter(range[1])) continue;
+            double distance = 0, maxSpeed = 0, filled = 0, theft = 0;
+            long running = 0, idle = 0;
+            int fills = 0, thefts = 0;
+            for (JsonObject g : state.statusSegments) {
+                if (!ouid.equals(TrackerState.str(g, "ouid")) || g.get("day").getAsLong() != f.get("day").getAsLong()) continue;
+                long seconds = Duration.between(at(g, "start", today), at(g, "end", today)).getSeconds();
+                String status = TrackerState.str(g, "status");
+                if ("Idle".equals(status)) idle += seconds;
+                if (!g.has("distance")) continue;
+                running += seconds;
+                distance += g.get("distance").getAsDouble();
+                maxSpeed = Math.max(maxSpeed, g.get("maxSpeed").getAsDouble());
+            }
+            for (JsonObject e : state.fuelEvents) {
+                if (!ouid.equals(TrackerState.str(e, "ouid")) || e.get("day").getAsLong() != f.get("day").getAsLong()) continue;
+                if ("FUEL_FILL".equals(TrackerState.str(e, "type"))) {
+                    filled += e.get("quantity").getAsDouble();
+                    fills++;
+                } else {
+                    theft += e.get("quantity").getAsDouble();
+                    thefts++;
+                }
+            }
+            double runningFuel = f.get("runningFuel").getAsDouble(), idleFuel = f.get("idleFuel").getAsDouble();
+            double initial = f.get("initialFuel").getAsDouble(), consumed = runningFuel + idleFuel;
+            rows.add(obj("added", DATE.format(day), "initialFuel", initial,
+                    "finalFuel", round2(initial - consumed + filled - theft), "distance", round2(distance),
+                    "runningDuration", running, "idleDuration", idle, "fuelConsume", round2(consumed),
+                    "runningFuelConsumption", runningFuel, "idleFuelConsumption", idleFuel, "fuelFilled", filled,
+                    "fuelFillCount", fills, "fuelTheft", theft, "fuelEjectCount", thefts,
+                    "averageSpeed", running == 0 ? 0.0 : round2(distance * 3600 / running), "maxSpeed", maxSpeed));
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> LocalDate.parse(r.get("added").getAsString(), DATE)));
+        return ok(rows);
+    }
+
+    /**
+     * v4/analog/report/temperature: the vehicle's temperature readings in the date range (at most
+     * 7 days), oldest first, in the shape of FuelChartReportData.
+     */
+    private JsonObject temperatureReport(Call call) {
+        String ouid = TrackerState.str(queryVehicle(call), "ouid");
+        LocalDateTime[] range = limitedRange(call, 7);
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : state.temperatureReadings) {
+            if (!ouid.equals(TrackerState.str(t, "ouid"))) continue;
+            LocalDateTime time = at(t, "time", today);
+            if (time.isBefore(range[0]) || time.isAfter(range[1])) continue;
+            double lat = t.get("lat").getAsDouble(), lng = t.get("lng").getAsDouble();
+            rows.add(obj("added", DATE_TIME.format(time), "temp", t.get("temp").getAsDouble(), "y", t.get("temp").getAsDouble(),
+                    "loc", lat + "," + lng, "latitude", lat, "longitude", lng, "address", TrackerState.str(t, "address")));
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("added").getAsString(), DATE_TIME)));
+        return ok(rows);
     }
 
     // --- vehicle lock ---

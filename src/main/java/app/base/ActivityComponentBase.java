@@ -39,8 +39,8 @@ import app.profile.VehicleProfileEntryPoint;
 //- import app.branoza.AdasReportListener;
 //- import app.branoza.DMSReportListener;
 //- import app.branoza.ELockReportListener;
-//- import app.branoza.FillAndEjectReportListener;
-//- import app.branoza.FuelConsumedReportListener;
+import app.branoza.FillAndEjectReportListener;
+import app.branoza.FuelConsumedReportListener;
 //- import app.branoza.GeofenceReportListener;
 //- import app.branoza.SensorReportListener;
 import app.branoza.SpeedVsDistanceReportListener;
@@ -98,6 +98,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
         StatusReportListener, SpeedVsDistanceReportListener,
+        FillAndEjectReportListener, FuelConsumedReportListener,
         GeofenceActivityComponent, GeofenceNameListComponent,
         LockActivityInjector, LockHistoryInjector,
         app.simtracking.SimTrackingInjector,

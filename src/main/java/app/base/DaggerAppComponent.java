@@ -145,8 +145,8 @@ import com.renlavel.gps.tracker.profile.VehicleProfileActivity;
 //- import com.renlavel.gps.tracker.report.DMSReportActivity;
 //- import com.renlavel.gps.tracker.report.DriverAssignmentReport;
 //- import com.renlavel.gps.tracker.report.ELockReportActivity;
-//- import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
-//- import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
+import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
+import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
 //- import com.renlavel.gps.tracker.report.GeofenceReportActivity;
 import com.renlavel.gps.tracker.report.ReportViewModel;
 //- import com.renlavel.gps.tracker.report.SensorReportActivity;
@@ -871,9 +871,9 @@ public abstract class DaggerAppComponent {
     public void inject(VaultImageUploadActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(FuelConsumedReportActivity activity) {
-//-     }
+    @Override
+    public void inject(FuelConsumedReportActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(FuelSummaryActivity activity) {
@@ -994,9 +994,9 @@ public abstract class DaggerAppComponent {
     public void inject(TbLiteHomeActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(FillAndEjectReportActivity activity) {
-//-     }
+    @Override
+    public void inject(FillAndEjectReportActivity activity) {
+    }
 
 //-     @Override
 //-     public void inject(GroupSummaryKMActivity activity) {

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import com.renlavel.gps.tracker.model.Cell;
 
-import d1.a_2;
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import fuel.BaseCellAdapter;
+import app.fuel.TableViewAdapter;
 
-public final class CellAdapter extends BaseCellAdapter {
+public final class CellAdapter extends TableViewAdapter {
     public CellAdapter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
@@ -20,9 +20,9 @@ public final class CellAdapter extends BaseCellAdapter {
     /**
      * i is the column index, and i2 is not read here.
      */
-    public void bindCell(a_2 holder, Cell cell, int i, int i2) {
+    public void bindCell(AbstractViewHolder holder, Cell cell, int i, int i2) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        BaseCellAdapter.CellViewHolder cellViewHolder = (BaseCellAdapter.CellViewHolder) holder;
+        TableViewAdapter.CellViewHolder cellViewHolder = (TableViewAdapter.CellViewHolder) holder;
         ViewGroup.LayoutParams layoutParams = cellViewHolder.getBinding().label.getLayoutParams();
         // Columns 2 and 6 wrap their content, the others get a fixed width
         layoutParams.width = (i == 2 || i == 6) ? -2 : 280;
@@ -35,7 +35,7 @@ public final class CellAdapter extends BaseCellAdapter {
     }
 
     @Override
-    public void k(a_2 holder, Object obj, int i, int i2) {
-        bindCell(holder, (Cell) obj, i, i2);
+    protected void bindCellView(AbstractViewHolder holder, Cell obj, int i, int i2) {
+        bindCell(holder, obj, i, i2);
     }
 }

@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
  * Single callback that is handed the FillAndEjectReportActivity instance.
  */
 public interface FillAndEjectReportListener {
-    void onFillAndEjectReport(FillAndEjectReportActivity fillAndEjectReportActivity);
+    void inject(FillAndEjectReportActivity fillAndEjectReportActivity);
 }

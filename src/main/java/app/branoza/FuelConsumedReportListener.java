@@ -6,5 +6,5 @@ import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
  * Single callback that is handed the FuelConsumedReportActivity instance.
  */
 public interface FuelConsumedReportListener {
-    void onFuelConsumedReport(FuelConsumedReportActivity fuelConsumedReportActivity);
+    void inject(FuelConsumedReportActivity fuelConsumedReportActivity);
 }

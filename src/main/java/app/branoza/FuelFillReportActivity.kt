@@ -14,8 +14,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.evrencoskun.tableview.TableView
 import com.evuegpstracking.gps.R
 import com.renlavel.gps.tracker.enums.ReportExtension
+import com.renlavel.gps.tracker.model.Cell
+import com.renlavel.gps.tracker.model.ColumnHeader
+import com.renlavel.gps.tracker.model.FuelConsumptionReportDTO
 import com.renlavel.gps.tracker.model.FuelFillReportData
 import com.renlavel.gps.tracker.model.ReportRequestData
+import com.renlavel.gps.tracker.model.RowHeader
 import com.renlavel.gps.tracker.report.ReportViewModel
 import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.ReportExporter
@@ -27,7 +31,7 @@ import java.util.Random
  * the Uri the picker returns.
  */
 abstract class FuelFillReportActivity : BaseActivity(), TableViewAdapter.TableViewListener {
-    lateinit var mColumnHeaderList: List<Any?>
+    lateinit var mColumnHeaderList: MutableList<ColumnHeader>
     lateinit var reportDataList: List<Any?>
     lateinit var fuelConsumptionReportDataList: List<Any?>
     lateinit var viewModel: ReportViewModel
@@ -53,9 +57,40 @@ abstract class FuelFillReportActivity : BaseActivity(), TableViewAdapter.TableVi
         private set
 
     lateinit var adapter: TableViewAdapter
-    override fun onItemClick(position: Int) {
 
+    // The names the report screens use for the members above.
+    val columnHeaders get() = mColumnHeaderList
+    val rowHeaders: MutableList<RowHeader>? = ArrayList()
+    val rowData: MutableList<List<Cell>>? = ArrayList()
+    val rows get() = rowData
+    val tableAdapter get() = adapter
+    val loadingState get() = filterSelection
+    val ouid get() = reportSource
+    val vehicleNo get() = vehicleName
+    val reportExtension get() = extension
+    @Suppress("UNCHECKED_CAST")
+    val fuelReportDataList get() = reportDataList as List<FuelFillReportData?>
+    @Suppress("UNCHECKED_CAST")
+    var reportData: List<FuelConsumptionReportDTO>
+        get() = reportDataList as List<FuelConsumptionReportDTO>
+        set(value) { reportDataList = value }
+    /** Whether the filter dialog is showing (the dialog reports its dismissal through loadingState). */
+    var isFilterShown = false
+
+    fun setFuelReportDataList(list: MutableList<FuelFillReportData?>) { reportDataList = list }
+    fun setTableAdapter(tableAdapter: TableViewAdapter) { adapter = tableAdapter }
+    fun setupTableView(view: TableView?) { tableView = view }
+    fun isFiltered() = isFilterShown
+    fun setLoading(shown: Boolean) { isFilterShown = shown }
+    /** The report's date range: it names the exported file and heads the export. */
+    fun setDateRange(dateRange: String?) { reportId = dateRange }
+
+    override fun onItemClick(position: Int) {
+        openItemLocation(position)
     }
+
+    /** A tapped row; the fill/eject report opens its location. */
+    open fun openItemLocation(position: Int) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,9 +218,9 @@ abstract class FuelFillReportActivity : BaseActivity(), TableViewAdapter.TableVi
         fileName =
             (vehicleName + reportId
                     + "-" + resources.getString(R.string.fuel_fill_eject) + Random().nextInt()
-                    + preferredIdentifier)
+                    + getPreferredIdentifier())
         createFile(
-            fileName, AppConstants.excelMimeType
+            fileName, AppConstants.instance.excelMimeType
         )
     }
 
@@ -200,7 +235,7 @@ abstract class FuelFillReportActivity : BaseActivity(), TableViewAdapter.TableVi
                     + "-" + resources.getString(R.string.fuel_fill_eject) + Random().nextInt() + "."
                     + resources.getString(R.string.pdf))
         createFile(
-            fileName, AppConstants.pdfSubtype
+            fileName, AppConstants.instance.pdfSubtype
         )
     }
 }

@@ -15,7 +15,7 @@ import android.widget.DatePicker;
 import android.widget.RelativeLayout;
 import android.widget.TimePicker;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.FuelFillEjectReportFilterBinding;
 
@@ -29,16 +29,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import ld.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import zc.l_2;
 
 /**
  * Filter dialog for fuel fill and eject reports. It picks a from and to date and time, caps the
  * span at maxRangeDays, and hands a FuelReportRequestData to the fuel report listener on submit.
  */
 public final class FuelReportFilterDialog extends ReportFilterFragment implements View.OnClickListener {
-    private final s_2 dismissedState;
+    private final MutableLiveData<Boolean> dismissedState;
 
     private final String title;
 
@@ -48,8 +48,8 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
     private int maxRangeDays;
     private FuelReportRequestData fuelReportRequestData;
 
-    public FuelReportFilterDialog(s_2 mutableLiveData, String str, boolean z) {
-        Intrinsics.h(mutableLiveData, "mIsDismissed");
+    public FuelReportFilterDialog(MutableLiveData<Boolean> mutableLiveData, String str, boolean z) {
+        Intrinsics.checkNotNullParameter(mutableLiveData, "mIsDismissed");
         this.dismissedState = mutableLiveData;
         this.title = str;
         this.finishActivityOnCancel = z;
@@ -68,7 +68,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
 
     private final Date today() {
         Date date = Calendar.getInstance().getTime();
-        Intrinsics.g(date, "getInstance().time");
+        Intrinsics.checkNotNullExpressionValue(date, "getInstance().time");
         return date;
     }
 
@@ -78,7 +78,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
      * a range end six days later that keeps the current time of day.
      */
     private static final void onDateSelected$lambda$1(FuelReportFilterDialog this$0, DatePicker datePicker, int i, int i2, int i3) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getMyCalendar().set(1, i);
         this$0.getMyCalendar().set(2, i2);
         this$0.getMyCalendar().set(5, i3);
@@ -93,7 +93,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
             calendar.setTime(now.getTime());
         }
 
-        Intrinsics.g(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         this$0.updateDateFields(false, calendar);
     }
     /**
@@ -101,7 +101,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
      * whatever display format is used.
      */
     private static final void onTimeSelected$lambda$2(FuelReportFilterDialog this$0, TimePicker timePicker, int i, int i2) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getMyCalendar().set(11, i);
         this$0.getMyCalendar().set(12, i2);
         this$0.updateTimeText();
@@ -115,13 +115,13 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
     private final void showDatePicker(boolean z){
         final long now =  System.currentTimeMillis() - 1000;
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                E1(), getDateSetListener(),
+                requireActivity(), getDateSetListener(),
                 getMyCalendar().get(Calendar.YEAR),
                 getMyCalendar().get(Calendar.MONTH),
                 getMyCalendar().get(Calendar.DAY_OF_MONTH));
 
         DatePicker datePicker = datePickerDialog.getDatePicker();
-        Intrinsics.g(datePicker, "dialog.datePicker");
+        Intrinsics.checkNotNullExpressionValue(datePicker, "dialog.datePicker");
 
         // The picker is re-aimed at the parsed field text here. The constructor values above only
         // reflect whatever myCalendar held before.
@@ -194,10 +194,10 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
         );
         getMyCalendar().setTime(parsedTime);
 
-        boolean is24Format = !PrefUtils.Companion.is12HourFormat();
+        boolean is24Format = !PrefUtils.Companion.isTweleveHourTimeFormat();
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(
-                y(),
+                getActivity(),
                 getTimeSetListener(),
                 getMyCalendar().get(11),
                 getMyCalendar().get(12),
@@ -238,7 +238,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
     private final void updateTimeText() {
 
         String timeText;
-        if(PrefUtils.Companion.is12HourFormat()) {
+        if(PrefUtils.Companion.isTweleveHourTimeFormat()) {
             timeText = DateTimeUtils.INSTANCE.getTimeAmPmFormat().format(getMyCalendar().getTime());
         } else {
             timeText = DateTimeUtils.INSTANCE.getTimeFormat().format(getMyCalendar().getTime());
@@ -247,26 +247,26 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        setContext(E());
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContext(getContext());
         setLists(new ArrayList<String>());
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FuelFillEjectReportFilterBinding viewBinding = FuelFillEjectReportFilterBinding.bind(layoutInflater.inflate(R.layout.fuel_fill_eject_report_filter, viewGroup, false));
-        Intrinsics.g(viewBinding, "bind(view)");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(view)");
         setBinding(viewBinding);
         // In 12-hour mode the default times are replaced with these texts; in 24-hour mode the
         // layout's own texts stay. On submit, 12-hour texts are converted through formatTime.
-        if(PrefUtils.Companion.is12HourFormat()) {
+        if(PrefUtils.Companion.isTweleveHourTimeFormat()) {
             getBinding().toTimeText.setText("11:59 PM");
             getBinding().fromTimeText.setText("00:00 AM");
         }
         getBinding().titleText.setText(this.title);
-        Dialog dialog = d2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -276,7 +276,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
         }
 
         RelativeLayout relativeLayout = getBinding().getRoot();
-        Intrinsics.g(relativeLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.root");
         return relativeLayout;
 
     }
@@ -286,18 +286,18 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
         if (currentBinding != null) {
             return currentBinding;
         }
-        Intrinsics.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(FuelFillEjectReportFilterBinding newBinding) {
-        Intrinsics.h(newBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(newBinding, "<set-?>");
         this.binding = newBinding;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         getBinding().toDateText.setOnClickListener(this);
@@ -308,7 +308,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
         getBinding().submitButton.setOnClickListener(this);
         // myCalendar must exist before updateDateFields, which formats it.
         Calendar instance = Calendar.getInstance();
-        Intrinsics.g(instance, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         setMyCalendar(instance);
 
         updateDateFields(true, Calendar.getInstance());
@@ -323,7 +323,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
 
     @Override
     public void onClick(View view) {
-        Intrinsics.h(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         switch (view.getId()) {
             case R.id.tv_from:
                 setDateSelected(true);
@@ -342,9 +342,9 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
                 showTimePicker();
                 break;
             case R.id.filter_report_cancel:
-                b2();
+                dismiss();
                 if (!this.finishActivityOnCancel) {
-                    Activity activity = y();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         activity.finish();
                         return;
@@ -359,7 +359,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
                 String from24, to24;
 
 
-                if (PrefUtils.Companion.is12HourFormat()) {
+                if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
                     from24 = DateTimeUtils.INSTANCE.formatTime(getBinding().toTimeText.getText().toString());
                     to24 = DateTimeUtils.INSTANCE.formatTime(getBinding().fromTimeText.getText().toString());
 
@@ -377,24 +377,24 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
                 if(getBinding().ejectCheckBox.isChecked()) {
                     getLists().add(DownloadReportType.FUEL_EJECT.getReport());
                 }
-                fuelReportRequestData.setReportTypes(l_2.O(getLists()));
+                fuelReportRequestData.setReportTypes(CollectionsKt.toList(getLists()));
                 // Without a listener the request is built but not delivered; the dialog still
                 // closes.
                 FuelReportListener fuelReportListener = getFuelReportListener();
                 if(fuelReportListener != null) {
                     fuelReportListener.onFuelReportRequest(fuelReportRequestData);
                 }
-                b2();
+                dismiss();
                 break;
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        Intrinsics.h(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Every dismissal, whether from cancel, submit or otherwise, passes false to
         // dismissedState.
-        this.dismissedState.n(Boolean.valueOf(false));
+        this.dismissedState.setValue(Boolean.valueOf(false));
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import databinding.FillAndEjectBinding
 import app.ui.FuelReportFilterDialog
 import app.ui.ReportFilterFragment
-import table.ReportTableAdapter
+import app.branoza.CellAdapter
 import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.model.Cell
 import com.renlavel.gps.tracker.model.ColumnHeader
@@ -26,7 +26,7 @@ import java.util.ArrayList
  * Fuel fill and eject report. It shows fuel events for the current ouid in a numbered table, and
  * tapping a row opens its location in maps.
  */
-class FillAndEjectReportActivity : BaseFuelReportActivity(), ReportFilterFragment.FuelReportListener,
+class FillAndEjectReportActivity : FillAndEjectReportBase(), ReportFilterFragment.FuelReportListener,
     ReportFilterFragment.ReportListener {
 
     lateinit var binding: FillAndEjectBinding
@@ -58,17 +58,17 @@ class FillAndEjectReportActivity : BaseFuelReportActivity(), ReportFilterFragmen
         columnHeaders.add(ColumnHeader(getString(R.string.fuel_type)))
         columnHeaders.add(ColumnHeader(getString(R.string.start_date)))
         columnHeaders.add(ColumnHeader(getString(R.string.end_date)))
-        columnHeaders.add(ColumnHeader(getString(R.string.fuel_l) + " (" + UnitLabels.fuelUnit(this) + ")"))
+        columnHeaders.add(ColumnHeader(getString(R.string.fuel_l) + " (" + UnitLabels.getVolumeLabel(this) + ")"))
         columnHeaders.add(ColumnHeader(getString(R.string.loc)))
         columnHeaders.add(ColumnHeader(resources.getString(R.string.address)))
     }
 
     private fun observeViewModel() {
-        viewModel.fuelFillReportLiveData().observe(this) { response ->
+        viewModel.fuelReport.observe(this) { response ->
             when (response.state) {
-                State.LOADING -> loadingAnimation.startLoading()
+                State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    loadingAnimation.stopLoading()
+                    loadingAnimation.hide()
                     @Suppress("UNCHECKED_CAST")
                     setFuelReportDataList(response.apiResponseModel?.data as MutableList<FuelFillReportData?>)
                     Log.d("FuelFillReportData", "" + fuelReportDataList.size)
@@ -86,17 +86,17 @@ class FillAndEjectReportActivity : BaseFuelReportActivity(), ReportFilterFragmen
                             cell.add(Cell(data?.reportType))
                             // A preference decides whether dates are formatted or shown exactly as
                             // received.
-                            if (PrefUtils.Companion.shouldFormatDates()) {
+                            if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
                                 cell.add(
                                     Cell(
-                                        DateTimeUtils.formatDate(
+                                        DateTimeUtils.convertDateTime(
                                             data?.startDate
                                         )
                                     )
                                 )
                                 cell.add(
                                     Cell(
-                                        DateTimeUtils.formatDate(
+                                        DateTimeUtils.convertDateTime(
                                             data?.endDate
                                         )
                                     )
@@ -131,7 +131,7 @@ class FillAndEjectReportActivity : BaseFuelReportActivity(), ReportFilterFragmen
                     tableAdapter.notifyDataSetChanged()
                 }
                 State.ERROR -> {
-                    loadingAnimation.stopLoading()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}
@@ -149,10 +149,10 @@ class FillAndEjectReportActivity : BaseFuelReportActivity(), ReportFilterFragmen
         requestData.setOuid(ouid)
         requestData.setDateRange(dateRange)
         requestData.setReportTypes(data?.reportTypes)
-        viewModel.loadFuelFillReport(requestData)
+        viewModel.loadFuelReport(requestData)
         // The spinner starts here as well as on the LOADING state, so it shows even before that
         // state arrives.
-        loadingAnimation.startLoading()
+        loadingAnimation.show()
     }
 
     private fun setupToolbar() {
@@ -182,7 +182,7 @@ class FillAndEjectReportActivity : BaseFuelReportActivity(), ReportFilterFragmen
         setContentView(binding.root)
         setupToolbar()
         setupTableView(binding.tableView)
-        setTableAdapter(ReportTableAdapter(this))
+        setTableAdapter(CellAdapter(this))
         tableAdapter.setItemClickListener(this)
         tableView?.setAdapter(tableAdapter)
         // The dialog opens before the observers are registered. LiveData still delivers the latest

@@ -34,37 +34,37 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
     private fun addColumnHeaders() {
         columnHeaders.add(ColumnHeader(getString(R.string.date)))
         val unitLabelHelper = UnitLabels.helper
-        columnHeaders.add(ColumnHeader("${getString(R.string.initial_fuel)} (${unitLabelHelper.fuelUnit(this)})"))
-        columnHeaders.add(ColumnHeader("${getString(R.string.final_fuel)} (${unitLabelHelper.fuelUnit(this)})"))
-        columnHeaders.add(ColumnHeader("${getString(R.string.distance)} (${unitLabelHelper.distanceUnit(this)})"))
+        columnHeaders.add(ColumnHeader("${getString(R.string.initial_fuel)} (${unitLabelHelper.getVolumeLabel(this)})"))
+        columnHeaders.add(ColumnHeader("${getString(R.string.final_fuel)} (${unitLabelHelper.getVolumeLabel(this)})"))
+        columnHeaders.add(ColumnHeader("${getString(R.string.distance)} (${unitLabelHelper.getDistanceLabel(this)})"))
         columnHeaders.add(ColumnHeader(getString(R.string.engine_hrs)))
         columnHeaders.add(ColumnHeader(getString(R.string.engine_hrs_motion)))
         columnHeaders.add(ColumnHeader(getString(R.string.engine_hrs_idle)))
         columnHeaders.add(
             ColumnHeader(
-                "${getString(R.string.fuel_consumed)} (${unitLabelHelper.fuelUnit(this)})"
+                "${getString(R.string.fuel_consumed)} (${unitLabelHelper.getVolumeLabel(this)})"
             )
         )
         columnHeaders.add(
             ColumnHeader(
-                "${getString(R.string.consumed_in_motion)} (${unitLabelHelper.fuelUnit(this)})"
+                "${getString(R.string.consumed_in_motion)} (${unitLabelHelper.getVolumeLabel(this)})"
             )
         )
         columnHeaders.add(
             ColumnHeader(
-                "${getString(R.string.fuel_in_idle)} (${unitLabelHelper.fuelUnit(this)})"
+                "${getString(R.string.fuel_in_idle)} (${unitLabelHelper.getVolumeLabel(this)})"
             )
         )
-        columnHeaders.add(ColumnHeader("${getString(R.string.total_fuel_filled)} (${unitLabelHelper.fuelUnit(this)})"))
+        columnHeaders.add(ColumnHeader("${getString(R.string.total_fuel_filled)} (${unitLabelHelper.getVolumeLabel(this)})"))
         columnHeaders.add(ColumnHeader(getString(R.string.total_fillings)))
-        columnHeaders.add(ColumnHeader("${getString(R.string.fuel_theft)} (${unitLabelHelper.fuelUnit(this)})"))
+        columnHeaders.add(ColumnHeader("${getString(R.string.fuel_theft)} (${unitLabelHelper.getVolumeLabel(this)})"))
         columnHeaders.add(ColumnHeader(getString(R.string.total_thefts)))
         columnHeaders.add(ColumnHeader(getString(R.string.average)))
-        columnHeaders.add(ColumnHeader("${getString(R.string.avg_speed)} (${unitLabelHelper.speedUnit(this)})"))
-        columnHeaders.add(ColumnHeader("${getString(R.string.max_speed)} (${unitLabelHelper.speedUnit(this)})"))
+        columnHeaders.add(ColumnHeader("${getString(R.string.avg_speed)} (${unitLabelHelper.getSpeedLabel(this)})"))
+        columnHeaders.add(ColumnHeader("${getString(R.string.max_speed)} (${unitLabelHelper.getSpeedLabel(this)})"))
     }
 
-    override fun registerFileSaveLauncher() {
+    override fun registerFilePicker() {
         activityLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
@@ -76,7 +76,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
                         val uri = result.data?.data
                         uri?.let {
                             reportExporter?.saveExcel(
-                                vehicleName, it, reportData, reportId.toString()
+                                fileName, it, reportData, reportId.toString()
                             )
                         }
                     }
@@ -85,7 +85,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
                         val uri = result.data?.data
                         uri?.let {
                             reportExporter?.savePdf(
-                                vehicleName, it, reportData, reportId.toString()
+                                fileName, it, reportData, reportId.toString()
                             )
                         }
                     }
@@ -103,7 +103,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
     }
 
     private fun observeViewModel() {
-        viewModel.getFuelConsumptionResponse().observe(this) { response ->
+        viewModel.fuelConsumptionResponse.observe(this) { response ->
             when (response.state) {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
@@ -138,12 +138,12 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
                                 Cell("%.2f".format(Locale.US, value.finalFuel)),
                                 Cell("%.2f".format(Locale.US, value.distance)),
                                 Cell(
-                                    DateTimeUtils.formatHoursMinutesSecondsShort(
+                                    DateTimeUtils.INSTANCE.formatHoursMinutesSecondsShort(
                                         value.runningDuration + value.idleDuration
                                     )
                                 ),
-                                Cell(DateTimeUtils.formatHoursMinutesSecondsShort(value.runningDuration)),
-                                Cell(DateTimeUtils.formatHoursMinutesSecondsShort(value.idleDuration)),
+                                Cell(DateTimeUtils.INSTANCE.formatHoursMinutesSecondsShort(value.runningDuration)),
+                                Cell(DateTimeUtils.INSTANCE.formatHoursMinutesSecondsShort(value.idleDuration)),
                                 Cell("%.2f".format(Locale.US, value.fuelConsume)),
                                 Cell("%.2f".format(Locale.US, value.runningFuelConsumption)),
                                 Cell("%.2f".format(Locale.US, value.idleFuelConsumption)),
@@ -205,9 +205,9 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
         // The random number keeps repeated exports from sharing a name; it can be negative, which
         // adds a '-' to the name.
         val fileName: String =
-            (vehicleNo + reportId + "-" + resources.getString(R.string.fuel_consumption) + Random().nextInt() + preferredIdentifier)
-        setFileName(fileName)
-        createFile(fileName, AppConstants.excelMimeType)
+            (vehicleNo + reportId + "-" + resources.getString(R.string.fuel_consumption) + Random().nextInt() + getPreferredIdentifier())
+        this.fileName = fileName
+        createFile(fileName, AppConstants.instance.excelMimeType)
     }
 
     override fun exportPdf() {
@@ -215,11 +215,11 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
             (vehicleNo + reportId + resources.getString(R.string.fuel_consumption) + Random().nextInt() + "." + getString(
                 R.string.pdf
             ))
-        setFileName(fileName)
-        createFile(fileName, AppConstants.pdfSubtype)
+        this.fileName = fileName
+        createFile(fileName, AppConstants.instance.pdfSubtype)
     }
 
-    public override fun setupToolbar(toolbar: Toolbar, title: String?) {
+    fun setupToolbar(toolbar: Toolbar, title: String?) {
         setSupportActionBar(toolbar)
         supportActionBar?.title = title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -241,7 +241,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
         )
         // The table view and adapter must be set before observeViewModel, since responses write
         // into the adapter.
-        setTableView(c.tableView)
+        setupTableView(c.tableView)
 
         setTableAdapter(CellAdapter(this))
         adapter.setActivity(this)
@@ -262,10 +262,10 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
         // Prevents a second filter dialog from stacking on top of one already shown.
         if (!this.isFilterShown) {
             this.isFilterShown = true
-            this.showFragment(RouteFilterDialog(this.loadingState, this.vehicleNo, show))
+            this.filterDialog = RouteFilterDialog(this.loadingState, this.vehicleNo, show)
             // Back press and outside taps do not dismiss the dialog.
-            this.dialog?.setCancelable(false)
-            this.dialog?.show(this.supportFragmentManager, "date range filter view")
+            this.filterDialog?.setCancelable(false)
+            this.filterDialog?.show(this.supportFragmentManager, "date range filter view")
         }
     }
 

@@ -3,6 +3,9 @@ package com.renlavel.gps.tracker.report
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ApiResponseModel
+import com.renlavel.gps.tracker.model.FuelConsumptionReportDTO
+import com.renlavel.gps.tracker.model.FuelFillReportData
 import com.renlavel.gps.tracker.model.FuelReportRequestData
 import com.renlavel.gps.tracker.model.PoiRequestModel
 import com.renlavel.gps.tracker.model.ReportRequestData
@@ -33,7 +36,7 @@ class ReportViewModel : RequestViewModel() {
     val vehicleSearch = MutableLiveData<ViewModelsResponse<Any>>()
     val distanceReport = MutableLiveData<ViewModelsResponse<Any>>()
     val placeSearch = MutableLiveData<ViewModelsResponse<Any>>()
-    val fuelReport = MutableLiveData<ViewModelsResponse<Any>>()
+    val fuelReport = MutableLiveData<ViewModelsResponse<ApiResponseModel<List<FuelFillReportData>>>>()
     val fuelSummary = MutableLiveData<ViewModelsResponse<Any>>()
     val poiList = MutableLiveData<ViewModelsResponse<Any>>()
     val geofenceReport = MutableLiveData<ViewModelsResponse<Any>>()
@@ -113,6 +116,15 @@ class ReportViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             fuelSummary.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(fuelSummary) { apiHandler.getFuelFillReport(data) }
+        }
+    }
+
+    val fuelConsumptionResponse = MutableLiveData<ViewModelsResponse<ApiResponseModel<List<FuelConsumptionReportDTO>>>>()
+
+    fun fetchFuelConsumptionReport(data: FuelReportRequestData?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fuelConsumptionResponse.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(fuelConsumptionResponse) { apiHandler.getFuelConsumptionReport(data) }
         }
     }
 
