@@ -98,7 +98,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
         StatusReportListener, SpeedVsDistanceReportListener,
-        FillAndEjectReportListener, FuelConsumedReportListener,
+        FillAndEjectReportListener, FuelConsumedReportListener, temperaturereport.TemperatureReportInjector,
         GeofenceActivityComponent, GeofenceNameListComponent,
         LockActivityInjector, LockHistoryInjector,
         app.simtracking.SimTrackingInjector,

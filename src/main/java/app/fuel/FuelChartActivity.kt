@@ -25,6 +25,8 @@ import com.renlavel.gps.tracker.enums.State
 import com.renlavel.gps.tracker.enums.VehicleStatus
 import com.renlavel.gps.tracker.fuel.FuelViewModel
 import com.renlavel.gps.tracker.model.FuelChartReportData
+import com.renlavel.gps.tracker.model.Cell
+import com.renlavel.gps.tracker.model.ColumnHeader
 import com.renlavel.gps.tracker.model.RouteFilterObject
 import com.renlavel.gps.tracker.model.RowHeader
 import com.renlavel.gps.tracker.model.VehicleFuelInfo
@@ -35,7 +37,8 @@ import com.evuegpstracking.gps.R
 import kotlin.math.acos
 import kotlin.math.cos
 import kotlin.math.sin
-import v1.g_2
+import com.github.mikephil.charting.components.MarkerView
+import app.subscription.TableViewAdapter
 
 @Suppress("TooManyFunctions", "kotlin:S107", "kotlin:S3776", "kotlin:S1192")
 abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCompleteListener, View.OnClickListener {
@@ -177,6 +180,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                         entry = Entry(i.toFloat(), 50F)
                     } else if (it.get(i).status == VehicleStatus.STOPPED.uiValue) {
                         entry = Entry(i.toFloat(), 0F)
+                    } else {
+                        entry = Entry(i.toFloat(), entry.y)
                     }
                 } else if (binding.idMileage.isClickable) {
                     entry = Entry(i.toFloat(), it.get(i).mileage.toFloat())
@@ -206,7 +211,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                     loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     // Unchecked cast: the response data is assumed to be a list of
                     // FuelChartReportData.
                     reportData = response.apiResponseModel?.data as ArrayList<FuelChartReportData>
@@ -219,6 +224,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                         rowValues?.clear()
                         columnRows?.clear()
                         rowHeaders?.clear()
+                        addColumnHeaders()
                         resetChartData()
 
                         setupChart()
@@ -238,10 +244,9 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                         binding.lineChart.visibility = View.GONE
                         binding.noDataLayout.root.visibility = View.VISIBLE
                     }
-                    adapter?.t()
                 }
                 State.ERROR -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}
@@ -253,14 +258,14 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                     loadingAnimation.show()
                 }
                 State.SUCCESS -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     val apiResponse = response.apiResponseModel?.data as Map<String, VehicleFuelInfo>?
                     val vehicleInfo = apiResponse?.get(vehicleId)
                     // A vehicle missing from the map, or a null response, yields a max fuel of 0.
                     setMaxFuel(vehicleInfo?.maxFuel ?: 0)
                 }
                 State.ERROR -> {
-                    loadingAnimation.dismiss()
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {}
@@ -294,51 +299,51 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
         // The colour follows the same clickable-priority rule as buildChartEntries, so line colour
         // and data always match.
         if (binding.idFuel.isClickable) {
-            lineData?.N0(ContextCompat.getColor(this, R.color.fuel))
-            lineData?.T0(ContextCompat.getColor(this, R.color.fuel))
-            lineData?.A0(ContextCompat.getColor(this, R.color.fuel))
+            lineData?.setFillColor(ContextCompat.getColor(this, R.color.fuel))
+            lineData?.setCircleColor(ContextCompat.getColor(this, R.color.fuel))
+            lineData?.setColor(ContextCompat.getColor(this, R.color.fuel))
         } else if (binding.idSpeed.isClickable) {
-            lineData?.N0(ContextCompat.getColor(this, R.color.n_card_text_normal_speed))
-            lineData?.T0(ContextCompat.getColor(this, R.color.n_card_text_normal_speed))
-            lineData?.A0(ContextCompat.getColor(this, R.color.n_card_text_normal_speed))
+            lineData?.setFillColor(ContextCompat.getColor(this, R.color.n_card_text_normal_speed))
+            lineData?.setCircleColor(ContextCompat.getColor(this, R.color.n_card_text_normal_speed))
+            lineData?.setColor(ContextCompat.getColor(this, R.color.n_card_text_normal_speed))
         } else if (binding.idStatus.isClickable) {
-            lineData?.N0(ContextCompat.getColor(this, R.color.pink_pressed))
-            lineData?.T0(ContextCompat.getColor(this, R.color.pink_pressed))
-            lineData?.A0(ContextCompat.getColor(this, R.color.pink_pressed))
+            lineData?.setFillColor(ContextCompat.getColor(this, R.color.pink_pressed))
+            lineData?.setCircleColor(ContextCompat.getColor(this, R.color.pink_pressed))
+            lineData?.setColor(ContextCompat.getColor(this, R.color.pink_pressed))
         } else if (binding.idMileage.isClickable) {
-            lineData?.N0(ContextCompat.getColor(this, R.color.route_overspeed))
-            lineData?.T0(ContextCompat.getColor(this, R.color.route_overspeed))
-            lineData?.A0(ContextCompat.getColor(this, R.color.route_overspeed))
+            lineData?.setFillColor(ContextCompat.getColor(this, R.color.route_overspeed))
+            lineData?.setCircleColor(ContextCompat.getColor(this, R.color.route_overspeed))
+            lineData?.setColor(ContextCompat.getColor(this, R.color.route_overspeed))
         } else if (binding.idrawFuel.isClickable) {
-            lineData?.N0(ContextCompat.getColor(this, R.color.route_normal))
-            lineData?.T0(ContextCompat.getColor(this, R.color.route_normal))
-            lineData?.A0(ContextCompat.getColor(this, R.color.route_normal))
+            lineData?.setFillColor(ContextCompat.getColor(this, R.color.route_normal))
+            lineData?.setCircleColor(ContextCompat.getColor(this, R.color.route_normal))
+            lineData?.setColor(ContextCompat.getColor(this, R.color.route_normal))
         }
 
         // Customize line data
-        if (lineData?.g0() == 1) {
-            lineData?.V0(true)
+        if (lineData?.entryCount == 1) {
+            lineData?.setDrawCircles(true)
         } else {
-            lineData?.V0(false)
+            lineData?.setDrawCircles(false)
         }
-        lineData?.D0(true)
-        lineData?.U0(2f)
-        lineData?.R0(1f)
-        lineData?.O0(true)
-        lineData?.S0(false)
-        lineData?.d0(false)
+        lineData?.setDrawIcons(true)
+        lineData?.setLineWidth(2f)
+        lineData?.setCircleRadius(1f)
+        lineData?.setDrawFilled(true)
+        lineData?.setDrawCircleHole(false)
+        lineData?.setDrawValues(false)
         configureAxisLeft(binding.lineChart.axisLeft)
 
         val axisRight = binding.lineChart.axisRight
-        axisRight.J(false)
-        axisRight.K(false)
+        axisRight.setDrawGridLines(false)
+        axisRight.setDrawLabels(false)
 
         val xAxis = binding.lineChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.j(5f)
-        xAxis.J(false)
-        xAxis.L(1f)
-        xAxis.K(false)
+        xAxis.setXOffset(5f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setGranularity(1f)
+        xAxis.setDrawLabels(false)
 
         val data = LineData(lineData)
         val description = Description()
@@ -346,8 +351,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
 
         binding.lineChart.description = description
         binding.lineChart.data = data
-        binding.lineChart.legend.g(false)
-        binding.lineChart.f(1000)
+        binding.lineChart.legend.isEnabled = false
+        binding.lineChart.animateX(1000)
         binding.lineChart.setTouchEnabled(true)
 
         // Pinch and scale zoom are allowed only when none of the non-fuel flags is set. That means
@@ -376,10 +381,13 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
             rowHeaders?.add(RowHeader("" + rowNumber))
             rowNumber++
         }
-        adapter?.setAllItems(this.columnRows, this.rowHeaders, this.rowValues)
+        @Suppress("UNCHECKED_CAST")
+        adapter?.setAllItems(this.columnRows as List<ColumnHeader>?, this.rowHeaders, this.rowValues as List<List<Cell>>?)
     }
 
     protected abstract fun createRowData(fuelData: FuelChartReportData): List<Any?>
+
+    protected abstract fun addColumnHeaders()
 
     fun getAdapter(): TableViewAdapter? {
         return adapter
@@ -418,7 +426,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
     }
 
     fun setupAdapter() {
-        adapter = FuelTableAdapter(this@FuelChartActivity)
+        adapter = TableViewAdapter(this@FuelChartActivity)
         binding.tableView.adapter = adapter
     }
 
@@ -474,8 +482,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                 binding.idMileage.isClickable = false
             }
 
-            binding.lineChart.G()
-            binding.lineChart.j()
+            binding.lineChart.fitScreen()
+            binding.lineChart.clear()
             binding.lineChart.invalidate() // refresh
             val textView = v as TextView
             textView.setTextColor(getColor(R.color.fuel))
@@ -498,8 +506,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
             // selectedTextView is null until the first tap, yet idFuel starts highlighted from
             // onCreate. So idFuel is reset explicitly here.
             binding.idFuel.setTextColor(getColor(R.color.vehicle_no_marker))
-            binding.lineChart.G()
-            binding.lineChart.j()
+            binding.lineChart.fitScreen()
+            binding.lineChart.clear()
             binding.lineChart.invalidate() // refresh
             val textView = v as TextView
             textView.setTextColor(getColor(R.color.route_normal))
@@ -520,8 +528,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
             }
 
             binding.idFuel.setTextColor(getColor(R.color.vehicle_no_marker))
-            binding.lineChart.G()
-            binding.lineChart.j()
+            binding.lineChart.fitScreen()
+            binding.lineChart.clear()
             binding.lineChart.invalidate() // refresh
             val textView = v as TextView
             textView.setTextColor(getColor(R.color.pink_pressed))
@@ -543,8 +551,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
             }
 
             binding.idFuel.setTextColor(getColor(R.color.vehicle_no_marker))
-            binding.lineChart.G()
-            binding.lineChart.j()
+            binding.lineChart.fitScreen()
+            binding.lineChart.clear()
             binding.lineChart.invalidate()
 
             // Set text color to highlight the selected item
@@ -567,8 +575,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
             }
 
             binding.idFuel.setTextColor(getColor(R.color.vehicle_no_marker))
-            binding.lineChart.G()
-            binding.lineChart.j()
+            binding.lineChart.fitScreen()
+            binding.lineChart.clear()
             binding.lineChart.invalidate() // refresh
             val textView = v as TextView
             textView.setTextColor(getColor(R.color.route_overspeed))
@@ -644,7 +652,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
         return true
     }
 
-    protected abstract fun createMarker(): g_2
+    protected abstract fun createMarker(): MarkerView
 
     protected abstract fun applyDateRange(dateRange:String?)
 
@@ -670,8 +678,8 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                 vehicleNumber,
                 isFromSelected
             )
-            dateRangeFilter!!.k2(false)
-            dateRangeFilter?.n2(supportFragmentManager, "date range filter view")
+            dateRangeFilter!!.isCancelable = false
+            dateRangeFilter?.show(supportFragmentManager, "date range filter view")
         }
     }
 

@@ -2,9 +2,9 @@ package app.fuel;
 
 import com.renlavel.gps.tracker.fuel.FuelViewModel;
 
-import xc.a_2;
+import javax.inject.Provider;
 
-public abstract class FuelViewModelProvider implements a_2 {
+public abstract class FuelViewModelProvider implements Provider {
     /**
      * Returns a new FuelViewModel on every call and caches nothing.
      */

@@ -19,11 +19,15 @@ import app.fuel.TableViewAdapter;
 import app.ui.FuelReportFilterDialog;
 import app.ui.RouteFilterDialog;
 
+import com.github.mikephil.charting.data.LineDataSet;
+
 import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.model.Cell;
 import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
 import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
+import com.renlavel.gps.tracker.temperature.FloatLabelFormatter;
+import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 
 import java.io.File;
@@ -175,6 +179,49 @@ public class FuelReportsTest {
         assertTrue(written.startsWith("%PDF-1.4"));
         assertTrue(written.contains("(MH12 KT 4521 Fuel Consumption Report) Tj"));
         assertTrue(written.contains("(61.75) Tj"));
+    }
+
+    @Test
+    public void temperatureDrawsTheReadingsWithAMarkerAndATableAndExportsThem() throws Exception {
+        Intent intent = menuIntent(TemperatureReportActivity.class, "MH14 GH 3380", "V1003");
+        intent.putExtra("isTemp", true);
+        TemperatureReportActivity report = AppTestSupport.start(intent);
+        assertEquals("MH14 GH 3380 Temperature Report", report.getSupportActionBar().getTitle().toString());
+        RouteFilterDialog filter = routeFilterOf(report);
+        assertEquals("MH14 GH 3380", filter.binding.filterTitle.getText().toString());
+        filter.binding.filterReportOk.performClick();
+
+        await(() -> report.binding.lineChart.getData() != null);
+        // Today's three readings, oldest first; the temperature report hides the fuel chart's metric options.
+        LineDataSet line = report.binding.lineChart.getData().getDataSetByIndex(0);
+        assertEquals(3, line.getEntryCount());
+        assertEquals(6.8f, line.getEntryForIndex(2).getY(), 0.001f);
+        assertEquals(View.GONE, report.binding.chartOptionsLayout.getVisibility());
+        assertTrue(report.binding.lineChart.getAxisLeft().getValueFormatter() instanceof FloatLabelFormatter);
+
+        TemperatureReportActivity.TemperatureMarkerView marker =
+                (TemperatureReportActivity.TemperatureMarkerView) report.binding.lineChart.getMarker();
+        marker.refreshContent(line.getEntryForIndex(1), null);
+        assertEquals("Temperature: 5.2 \u2103", ((android.widget.TextView) marker.findViewById(R.id.temperature_text)).getText().toString());
+        assertEquals("Address: Chakan, Pune", ((android.widget.TextView) marker.findViewById(R.id.address_text)).getText().toString());
+
+        app.subscription.TableViewAdapter table = report.getAdapter();
+        assertEquals("Temperature \u2103", table.getColumnHeaderItem(1).getMData());
+        assertEquals(day(0) + " 06:00:00", table.getCellItem(0, 0).getmData());
+        assertEquals(4.5, table.getCellItem(1, 0).getmData());
+        assertEquals("18.7441,73.8401", table.getCellItem(2, 1).getmData());
+        assertEquals("Bhosari, Pune", table.getCellItem(3, 2).getmData());
+
+        File xls = File.createTempFile("temperature", ".xls");
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
+        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+            Sheet sheet = workbook.getSheetAt(0);
+            assertEquals("MH14 GH 3380 Temperature Report", sheet.getRow(0).getCell(0).getStringCellValue());
+            assertEquals("6.8", sheet.getRow(5).getCell(1).getStringCellValue());
+            assertEquals(5, sheet.getLastRowNum());
+        }
     }
 
     @Test

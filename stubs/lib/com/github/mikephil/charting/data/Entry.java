@@ -5,6 +5,7 @@ public class Entry {
     private float x;
     private float y;
     private Object data;
+    private android.graphics.drawable.Drawable icon;
 
     public Entry() {}
     public Entry(float x, float y) { this.x = x; this.y = y; }
@@ -14,4 +15,6 @@ public class Entry {
     public void setY(float y) { this.y = y; }
     public Object getData() { return data; }
     public void setData(Object data) { this.data = data; }
+    public android.graphics.drawable.Drawable getIcon() { return icon; }
+    public void setIcon(android.graphics.drawable.Drawable icon) { this.icon = icon; }
 }

@@ -3,6 +3,7 @@ package com.renlavel.gps.tracker.fuel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.RequestViewModel
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.FuelReportRequestData
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import kotlinx.coroutines.Dispatchers
@@ -13,9 +14,9 @@ import kotlinx.coroutines.launch
  */
 class FuelViewModel : RequestViewModel() {
 
-    val reportState = MutableLiveData<ViewModelsResponse>()
-    val priceState =  MutableLiveData<ViewModelsResponse>()
-    val updateState = MutableLiveData<ViewModelsResponse>()
+    val reportState = MutableLiveData<ViewModelsResponse<ApiResponseModel<Any>>>()
+    val priceState =  MutableLiveData<ViewModelsResponse<ApiResponseModel<Any>>>()
+    val updateState = MutableLiveData<ViewModelsResponse<ApiResponseModel<Any>>>()
 
 
     fun fetchFuelReport(data:FuelReportRequestData){
@@ -24,7 +25,7 @@ class FuelViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             reportState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(reportState){
-                apiHandler.fuelReport(data)
+                apiHandler.getFuelFillReport(data)
             }
         }
 
@@ -34,29 +35,39 @@ class FuelViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             priceState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(priceState) {
-                apiHandler.cityFuelPrices()
+                apiHandler.getVehiclesList()
             }
         }
     }
     /**
      * Add results go to updateState, kept apart from the price list in priceState.
      */
-    fun addFuelPrice(city:String, price:String){
+    fun addFuelPrice(city:String?, price:String?){
         viewModelScope.launch(Dispatchers.IO) {
             updateState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(updateState){
-                apiHandler.addFuelPrice(city, price)
+                apiHandler.getDeviceSettings(city, price)
             }
         }
 
     }
-    fun updateFuelPrice(city:String, price:String ){
+    fun updateFuelPrice(city:String?, price:String? ){
+        viewModelScope.launch(Dispatchers.IO) {
+            updateState.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(updateState){
+                apiHandler.getDeviceSettings(city,price)
+            }
+        }
+    }
+
+    /**
+     * The temperature report's readings of one vehicle over a date range, into reportState, the
+     * state the chart screens observe.
+     */
+    fun fetchReport(ouid: String?, dateRange: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             reportState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(reportState){
-                apiHandler.updateFuelPrice(city,price)
-            }
+            fetchResponse(reportState) { apiHandler.getDeviceMaintenance(ouid, dateRange) }
         }
     }
-
 }

@@ -1,10 +1,10 @@
 package com.renlavel.gps.tracker.temperature;
 
-import x1.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public final class FloatLabelFormatter extends e_2 {
+public final class FloatLabelFormatter extends ValueFormatter {
     @Override
-    public String d(float value) {
+    public String getFormattedValue(float value) {
         // The raw float is shown via String.valueOf, e.g. 21.5f as "21.5" and 20f as "20.0".
         return String.valueOf(value);
     }

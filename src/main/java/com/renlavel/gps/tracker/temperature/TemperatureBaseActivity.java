@@ -2,23 +2,25 @@ package com.renlavel.gps.tracker.temperature;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import app.fuel.FuelChartActivity;
 
-import fuel.FuelChartReportActivity;
-
-import jc.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import temperaturereport.TemperatureReportInjector;
 
 /**
  * Base that sets up injection for TemperatureReportActivity.
  */
-public abstract class TemperatureBaseActivity extends FuelChartReportActivity implements jc.c_2 {
+public abstract class TemperatureBaseActivity extends FuelChartActivity implements GeneratedComponentManager {
 
     private final Object componentLock = new Object();
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
     TemperatureBaseActivity() {
@@ -28,16 +30,16 @@ public abstract class TemperatureBaseActivity extends FuelChartReportActivity im
     }
 
     private void registerInjector() {
-        w0(
-                new c.b_2() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectActivity();
                     }
                 });
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field makes other threads see a fully built
         // manager, created at most once.
         if (componentManager == null) {
@@ -53,28 +55,28 @@ public abstract class TemperatureBaseActivity extends FuelChartReportActivity im
     /**
      * Creates the component manager.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // The flag keeps injection to one run even if the callback fires again. The casts require
-        // q() to be a TemperatureReportInjector.
+        // generatedComponent() to be a TemperatureReportInjector.
         if (!injected) {
             injected = true;
-            ((TemperatureReportInjector) q())
-                    .injectTemperatureReport((TemperatureReportActivity) e_2.a(this));
+            ((TemperatureReportInjector) generatedComponent())
+                    .inject((TemperatureReportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public i0_2.b_2 L() {
-        return hc.a_2.a(this, super.L());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 
 import com.evuegpstracking.gps.R;
@@ -22,17 +23,16 @@ import com.renlavel.gps.tracker.util.ReportExporter;
 
 import databinding.TemperatureMarkerBinding;
 
-import e2.e_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-
-import v1.g_2;
-import v1.i_2;
-
-import w1.j_2;
 
 public final class TemperatureReportActivity extends TemperatureBaseActivity {
 
@@ -54,11 +54,11 @@ public final class TemperatureReportActivity extends TemperatureBaseActivity {
                         if (intent != null) {
                             Uri selectedFile = intent.getData();
                             if (selectedFile != null) {
-                                ReportExporter reportExporter = this$0.getReportExporter();
+                                ReportExporter reportExporter = this$0.getReportHelper();
                                 if (reportExporter != null) {
                                     // The date range goes through String.valueOf, so a null range
                                     // is written as the text "null".
-                                    reportExporter.writePdf(this$0.getExportSource(), selectedFile, this$0.getReportData(), String.valueOf(this$0.getDateRange()));
+                                    reportExporter.writePdf(this$0.getChartTitle(), selectedFile, this$0.getReportData(), String.valueOf(this$0.getDateRange()));
                                 }
                             }
                         }
@@ -68,9 +68,9 @@ public final class TemperatureReportActivity extends TemperatureBaseActivity {
                         if (intent2 != null) {
                             Uri selectedFile = intent2.getData();
                             if (selectedFile != null) {
-                                ReportExporter reportExporter = this$0.getReportExporter();
+                                ReportExporter reportExporter = this$0.getReportHelper();
                                 if (reportExporter != null) {
-                                    reportExporter.writeExcel(this$0.getExportSource(), selectedFile, this$0.getReportData(), String.valueOf(this$0.getDateRange()));
+                                    reportExporter.writeExcel(this$0.getChartTitle(), selectedFile, this$0.getReportData(), String.valueOf(this$0.getDateRange()));
                                 }
                             }
                         }
@@ -91,7 +91,7 @@ public final class TemperatureReportActivity extends TemperatureBaseActivity {
     protected void addColumnHeaders() {
         // The column order here must match buildCells: time, temperature, location, address. A
         // null list means no headers are added.
-        List<ColumnHeader> list = getColumnHeaders();
+        List list = getColumnRows();
         if (list != null) {
             list.add(new ColumnHeader(this.getResources().getString(R.string.time)));
             list.add(new ColumnHeader(this.getResources().getString(R.string.temperature) + " \u2103"));
@@ -106,41 +106,46 @@ public final class TemperatureReportActivity extends TemperatureBaseActivity {
         // A random int keeps repeated exports of the same range from sharing a name. nextInt can
         // be negative, which adds a minus sign. Unlike the PDF name, this one ends with
         // getPreferredIdentifier instead of a "." and extension.
-        String excelFileName = this.getVehicleName() + this.getDateRange() + "-" + this.getResources().getString(R.string.temp_report) + new Random().nextInt() + this.getPreferredIdentifier();
-        this.setFileName(excelFileName);
+        String excelFileName = this.getVehicleNumber() + this.getDateRange() + "-" + this.getResources().getString(R.string.temp_report) + new Random().nextInt() + this.getPreferredIdentifier();
+        this.setChartTitle(excelFileName);
         this.createFile(excelFileName, AppConstants.instance.getExcelMimeType());
     }
 
     @Override
     protected void exportPdf() {
         // Built like the Excel name, but it ends with "." plus the pdf string resource.
-        String pdfFileName = this.getVehicleName() + this.getDateRange() + "-" + this.getResources().getString(R.string.temp_report) + new Random().nextInt() + "." + this.getResources().getString(R.string.pdf);
-        this.setFileName(pdfFileName);
+        String pdfFileName = this.getVehicleNumber() + this.getDateRange() + "-" + this.getResources().getString(R.string.temp_report) + new Random().nextInt() + "." + this.getResources().getString(R.string.pdf);
+        this.setChartTitle(pdfFileName);
         this.createFile(pdfFileName, AppConstants.instance.getPdfSubtype());
     }
 
     @Override
-    protected void setValueFormatter(i_2 set) {
+    protected void configureAxisLeft(YAxis set) {
         if (set != null) {
-            set.P(new FloatLabelFormatter());
+            set.setValueFormatter(new FloatLabelFormatter());
         }
     }
 
     @Override
-    protected void onReportSaved(String it) {
+    protected void applyDateRange(String it) {
         // The range must be updated first, because fetchReport reads getDateRange() for the new
         // request.
-        this.updateDateRange(it);
+        this.setDateRange(it);
         this.getViewModel().fetchReport(this.getVehicleId(), this.getDateRange());
     }
 
+    /** One temperature series: nothing to reset between responses. */
     @Override
-    protected g_2 createMarkerView() {
+    protected void resetChartData() {
+    }
+
+    @Override
+    protected MarkerView createMarker() {
         return new TemperatureReportActivity.TemperatureMarkerView(this);
     }
 
     @Override
-    protected List<Cell> buildCells(FuelChartReportData data) {
+    protected List createRowData(FuelChartReportData data) {
         // There is one cell per column, in the same order as addColumnHeaders. A null row still
         // yields four cells, each holding null.
         ArrayList list = new ArrayList();
@@ -156,15 +161,15 @@ public final class TemperatureReportActivity extends TemperatureBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = this.getBinding().myToolbar;
-        setUpActionBar(toolbar, getVehicleName() + " " + getResources().getString(R.string.temp_report));
-        setUpViews();
+        setUpActionBar(toolbar, getVehicleNumber() + " " + getResources().getString(R.string.temp_report));
+        setupAdapter();
         // The report load runs only after the toolbar and views are set up.
-        fuel.FuelChartReportActivity.loadReport$default(this,false,1,null);
+        showFilterDialog(false);
 
         // Export results from the launcher are routed to handleExportResult, which writes to the
         // chosen file.
-        setActivityLauncher(E0(
-                new d.d_2(),
+        setActivityLauncher(registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> handleExportResult(this, (ActivityResult) result)
         ));
     }
@@ -173,18 +178,18 @@ public final class TemperatureReportActivity extends TemperatureBaseActivity {
     /**
      * Chart marker showing the time, temperature, location and address of the highlighted entry.
      */
-    public class TemperatureMarkerView extends g_2 {
+    public class TemperatureMarkerView extends MarkerView {
         private final TemperatureMarkerBinding binding;
 
         @Override
-        public void b(j_2 e, y1.c_2 highlight) {
+        public void refreshContent(Entry e, Highlight highlight) {
             FuelChartReportData data = null;
             // The entry's x value, truncated to int, is used as an index into getReportData(), so
             // x must equal the row's position. A null entry leaves data null, and each field then
             // shows "null", e.g. "null ℃".
             if (e != null) {
                 data = (FuelChartReportData) TemperatureReportActivity
-                        .this.getReportData().get(((int)e.g()));
+                        .this.getReportData().get(((int)e.getX()));
             }
 
             TemperatureMarkerBinding binding = this.binding;
@@ -209,22 +214,22 @@ public final class TemperatureReportActivity extends TemperatureBaseActivity {
             args = new Object[]{this.getResources().getString(R.string.address), data != null ? data.getAddress() : null};
             text = String.format(format, Arrays.copyOf(args, args.length));
             addressView.setText((CharSequence)text);
-            super.b(e, highlight);
+            super.refreshContent(e, highlight);
         }
 
         @Override
-        public e_2 getOffset() {
+        public MPPointF getOffset() {
             // Centres the marker horizontally and lifts it 15 px above the point. For example, a
             // 200x80 marker gets (-100, -95). Halving uses integer division, so a width of 201
             // also gives -100.
-            e_2 offset = new e_2((float)(-(this.getWidth() / 2)), (float) -this.getHeight() - 15F);
+            MPPointF offset = new MPPointF((float)(-(this.getWidth() / 2)), (float) -this.getHeight() - 15F);
             return offset;
         }
 
         public TemperatureMarkerView(Context context) {
             super(context, R.layout.temperature_line_marker_layout);
-            // The binding is inflated straight into this view, with attachToRoot set to true.
-            final TemperatureMarkerBinding binding = TemperatureMarkerBinding.inflate(LayoutInflater.from(context), this, true);
+            // MarkerView has already inflated the layout into this view; the binding takes that copy.
+            final TemperatureMarkerBinding binding = TemperatureMarkerBinding.bind(getChildAt(0));
             this.binding = binding;
         }
     }
