@@ -203,6 +203,9 @@ public final class TrackerBackend {
         route("POST", "rest/v3/sr/report/status", false, this::statusReport);
         route("POST", "rest/v4/sr/report/status", false, this::statusReport);
         route("POST", "rest/v3/report/speed/distance", false, this::speedDistanceReport);
+        route("GET", "rest/v4/fuel/fill/report", false, this::fuelFillReport);
+        route("GET", "rest/v4/fuel/consumption/report", false, this::fuelConsumptionReport);
+        route("GET", "v4/analog/report/temperature", false, this::temperatureReport);
         route("GET", "rest/v3/geofence/detail/list", false, this::geofenceList);
         route("POST", "rest/v3/geofence/save", false, this::saveGeofence);
         route("POST", "rest/v3/geofence/edit", false, this::editGeofence);
@@ -214,9 +217,6 @@ public final class TrackerBackend {
         route("DELETE", "rest/v1/vehicle/service/{serviceId}", false, this::deleteVehicleService);
         route("POST", "rest/v4/sr/day/wise/report/travel/summary", false, this::tripSummary);
         route("POST", "rest/v4/sr/report/stoppage/summary", false, this::stoppageSummary);
-        route("GET", "rest/v4/fuel/fill/report", false, this::fuelFillReport);
-        route("GET", "rest/v4/fuel/consumption/report", false, this::fuelConsumptionReport);
-        route("GET", "v4/analog/report/temperature", false, this::temperatureReport);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {

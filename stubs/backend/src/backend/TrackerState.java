@@ -55,12 +55,12 @@ final class TrackerState {
         List<JsonObject> vault = List.of();
         List<JsonObject> positions = List.of();
         List<JsonObject> statusSegments = List.of();
-        List<JsonObject> geofences = List.of();
-        List<JsonObject> services = List.of();
-        List<JsonObject> analyticsDays = List.of();
         List<JsonObject> fuelEvents = List.of();
         List<JsonObject> fuelDays = List.of();
         List<JsonObject> temperatureReadings = List.of();
+        List<JsonObject> geofences = List.of();
+        List<JsonObject> services = List.of();
+        List<JsonObject> analyticsDays = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -78,12 +78,12 @@ final class TrackerState {
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
     final Map<String, List<JsonObject>> positions = new HashMap<>();         // ouid -> stored positions, oldest first
     final List<JsonObject> statusSegments;                                  // status report segments
-    final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
-    final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
-    final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
     final List<JsonObject> fuelEvents;                                        // fuel fills and ejections (thefts)
     final List<JsonObject> fuelDays;                                          // per vehicle and day: tank level at the start, litres burnt
     final List<JsonObject> temperatureReadings;                               // temperature sensor readings
+    final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
+    final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
+    final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -152,8 +152,6 @@ final class TrackerState {
             check(STATES.contains(str(g, "status")), "status segment: status must be a VehicleStatus uiValue");
         }
         statusSegments = data.statusSegments;
-        for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
-        analyticsDays = data.analyticsDays;
         for (JsonObject e : data.fuelEvents) {
             check(vehicles.containsKey(str(e, "ouid")) && e.has("day"), "fuel event needs a known ouid and day");
             check(Set.of("FUEL_FILL", "FUEL_EJECT").contains(str(e, "type")), "fuel event type must be FUEL_FILL or FUEL_EJECT");
@@ -163,6 +161,8 @@ final class TrackerState {
         fuelDays = data.fuelDays;
         for (JsonObject t : data.temperatureReadings) check(vehicles.containsKey(str(t, "ouid")) && t.has("day"), "temperature reading needs a known ouid and day");
         temperatureReadings = data.temperatureReadings;
+        for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
+        analyticsDays = data.analyticsDays;
         for (JsonObject r : data.services) {
             check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
             check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");

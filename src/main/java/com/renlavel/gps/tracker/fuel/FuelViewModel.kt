@@ -31,6 +31,17 @@ class FuelViewModel : RequestViewModel() {
 
     }
 
+    /**
+     * The temperature report's readings of one vehicle over a date range, into reportState, the
+     * state the chart screens observe.
+     */
+    fun fetchReport(ouid: String?, dateRange: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            reportState.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(reportState) { apiHandler.getDeviceMaintenance(ouid, dateRange) }
+        }
+    }
+
     fun fetchCityFuelPrices(){
         viewModelScope.launch(Dispatchers.IO) {
             priceState.postValue(ViewModelsResponse.Companion.loading())
@@ -57,17 +68,6 @@ class FuelViewModel : RequestViewModel() {
             fetchResponse(updateState){
                 apiHandler.getDeviceSettings(city,price)
             }
-        }
-    }
-
-    /**
-     * The temperature report's readings of one vehicle over a date range, into reportState, the
-     * state the chart screens observe.
-     */
-    fun fetchReport(ouid: String?, dateRange: String?) {
-        viewModelScope.launch(Dispatchers.IO) {
-            reportState.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(reportState) { apiHandler.getDeviceMaintenance(ouid, dateRange) }
         }
     }
 }

@@ -64,28 +64,6 @@ public class ReportExporter {
         writePdf(uri, vehicleNo + " Status Report", dateRange, STATUS_HEADERS, statusRows(items));
     }
 
-    // --- expired subscriptions ---
-
-    private static final List<String> EXPIRED_HEADERS = Arrays.asList("Transporter", "Vehicle No", "Subscription start", "Due date");
-
-    private static List<List<String>> expiredRows(List<SubscriptionExpiredReportData> items) {
-        List<List<String>> rows = new ArrayList<>();
-        if (items == null) return rows;
-        for (SubscriptionExpiredReportData item : items) {
-            if (item == null) continue;
-            rows.add(Arrays.asList(item.getTransporter(), item.getVehicleNo(), item.getSubscriptionStart(), item.getSubscriptionDue()));
-        }
-        return rows;
-    }
-
-    public void writeSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
-        writeExcel(fileName, uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
-    }
-
-    public void exportSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
-        writePdf(uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
-    }
-
     // --- fuel fill and eject ---
 
     private static final List<String> FUEL_FILL_HEADERS = Arrays.asList(
@@ -172,6 +150,28 @@ public class ReportExporter {
 
     public void writePdf(String fileName, Uri uri, List<FuelChartReportData> items, String dateRange) {
         writePdf(uri, vehicleNo + " Temperature Report", dateRange, TEMPERATURE_HEADERS, temperatureRows(items));
+    }
+
+    // --- expired subscriptions ---
+
+    private static final List<String> EXPIRED_HEADERS = Arrays.asList("Transporter", "Vehicle No", "Subscription start", "Due date");
+
+    private static List<List<String>> expiredRows(List<SubscriptionExpiredReportData> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (SubscriptionExpiredReportData item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getTransporter(), item.getVehicleNo(), item.getSubscriptionStart(), item.getSubscriptionDue()));
+        }
+        return rows;
+    }
+
+    public void writeSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
+        writeExcel(fileName, uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
+    }
+
+    public void exportSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
+        writePdf(uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
     }
 
     // --- writers ---
