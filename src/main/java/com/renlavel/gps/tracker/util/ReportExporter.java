@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.model.StatusReportDTO;
+import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData;
 import com.renlavel.gps.tracker.model.FuelChartReportData;
 import com.renlavel.gps.tracker.model.FuelConsumptionReportDTO;
 import com.renlavel.gps.tracker.model.FuelFillReportData;
-import com.renlavel.gps.tracker.model.StatusReportDTO;
-import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
