@@ -7,9 +7,6 @@ import android.widget.Toast;
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.model.StatusReportDTO;
 import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData;
-import com.renlavel.gps.tracker.model.FuelChartReportData;
-import com.renlavel.gps.tracker.model.FuelConsumptionReportDTO;
-import com.renlavel.gps.tracker.model.FuelFillReportData;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -24,6 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+
+import com.renlavel.gps.tracker.model.FuelChartReportData;
+import com.renlavel.gps.tracker.model.FuelConsumptionReportDTO;
+import com.renlavel.gps.tracker.model.FuelFillReportData;
 
 /**
  * Writes the report on screen into the file the user picked (the document Uri from the save
@@ -62,94 +63,6 @@ public class ReportExporter {
 
     public void savePdfReport(String fileName, Uri uri, ArrayList<StatusReportDTO> items, String dateRange) {
         writePdf(uri, vehicleNo + " Status Report", dateRange, STATUS_HEADERS, statusRows(items));
-    }
-
-    // --- fuel fill and eject ---
-
-    private static final List<String> FUEL_FILL_HEADERS = Arrays.asList(
-            "Fuel type", "Start date", "End date", "Fuel", "Location", "Address");
-
-    private static List<List<String>> fuelFillRows(List<FuelFillReportData> items) {
-        List<List<String>> rows = new ArrayList<>();
-        if (items == null) return rows;
-        for (FuelFillReportData item : items) {
-            if (item == null) continue;
-            rows.add(Arrays.asList(item.getReportType(), item.getStartDate(), item.getEndDate(),
-                    item.getFuelQuntity() == null ? "" : String.format(Locale.US, "%.2f", item.getFuelQuntity()),
-                    item.getLocation(), item.getAddress()));
-        }
-        return rows;
-    }
-
-    public void exportFuelFillExcel(String fileName, Uri uri, List<FuelFillReportData> items, String dateRange) {
-        writeExcel(fileName, uri, vehicleNo + " Fuel Fill/Eject Report", dateRange, FUEL_FILL_HEADERS, fuelFillRows(items));
-    }
-
-    public void exportFuelFillPdf(String fileName, Uri uri, List<FuelFillReportData> items, String dateRange) {
-        writePdf(uri, vehicleNo + " Fuel Fill/Eject Report", dateRange, FUEL_FILL_HEADERS, fuelFillRows(items));
-    }
-
-    // --- fuel consumption ---
-
-    private static final List<String> FUEL_CONSUMPTION_HEADERS = Arrays.asList("Date", "Initial fuel", "Final fuel",
-            "Distance", "Engine hours", "Engine hours in motion", "Engine hours idle", "Fuel consumed",
-            "Consumed in motion", "Fuel in idle", "Total fuel filled", "Total fillings", "Fuel theft", "Total thefts",
-            "Average", "Avg speed", "Max speed");
-
-    private static String twoDecimals(double value) {
-        return String.format(Locale.US, "%.2f", value);
-    }
-
-    private static List<List<String>> fuelConsumptionRows(List<FuelConsumptionReportDTO> items) {
-        List<List<String>> rows = new ArrayList<>();
-        if (items == null) return rows;
-        DateTimeUtils time = DateTimeUtils.INSTANCE;
-        for (FuelConsumptionReportDTO item : items) {
-            if (item == null) continue;
-            rows.add(Arrays.asList(item.getAdded(), twoDecimals(item.getInitialFuel()), twoDecimals(item.getFinalFuel()),
-                    twoDecimals(item.getDistance()),
-                    time.formatHoursMinutesSecondsShort(item.getRunningDuration() + item.getIdleDuration()),
-                    time.formatHoursMinutesSecondsShort(item.getRunningDuration()),
-                    time.formatHoursMinutesSecondsShort(item.getIdleDuration()),
-                    twoDecimals(item.getFuelConsume()), twoDecimals(item.getRunningFuelConsumption()),
-                    twoDecimals(item.getIdleFuelConsumption()), twoDecimals(item.getFuelFilled()),
-                    String.valueOf(item.getFuelFillCount()), twoDecimals(item.getFuelTheft()),
-                    String.valueOf(item.getFuelEjectCount()),
-                    item.getFuelConsume() == 0.0 ? "0" : twoDecimals(item.getDistance() / item.getFuelConsume()),
-                    String.valueOf((int) item.getAverageSpeed()), String.valueOf((int) item.getMaxSpeed())));
-        }
-        return rows;
-    }
-
-    public void saveExcel(String fileName, Uri uri, List<FuelConsumptionReportDTO> items, String dateRange) {
-        writeExcel(fileName, uri, vehicleNo + " Fuel Consumption Report", dateRange, FUEL_CONSUMPTION_HEADERS, fuelConsumptionRows(items));
-    }
-
-    public void savePdf(String fileName, Uri uri, List<FuelConsumptionReportDTO> items, String dateRange) {
-        writePdf(uri, vehicleNo + " Fuel Consumption Report", dateRange, FUEL_CONSUMPTION_HEADERS, fuelConsumptionRows(items));
-    }
-
-    // --- temperature ---
-
-    private static final List<String> TEMPERATURE_HEADERS = Arrays.asList("Time", "Temperature (C)", "Location", "Address");
-
-    private static List<List<String>> temperatureRows(List<FuelChartReportData> items) {
-        List<List<String>> rows = new ArrayList<>();
-        if (items == null) return rows;
-        for (FuelChartReportData item : items) {
-            if (item == null) continue;
-            rows.add(Arrays.asList(item.getAdded(), item.getTemp() == null ? "" : String.valueOf(item.getTemp()),
-                    item.getLoc(), item.getAddress()));
-        }
-        return rows;
-    }
-
-    public void writeExcel(String fileName, Uri uri, List<FuelChartReportData> items, String dateRange) {
-        writeExcel(fileName, uri, vehicleNo + " Temperature Report", dateRange, TEMPERATURE_HEADERS, temperatureRows(items));
-    }
-
-    public void writePdf(String fileName, Uri uri, List<FuelChartReportData> items, String dateRange) {
-        writePdf(uri, vehicleNo + " Temperature Report", dateRange, TEMPERATURE_HEADERS, temperatureRows(items));
     }
 
     // --- expired subscriptions ---
@@ -278,5 +191,93 @@ public class ReportExporter {
             escaped.append(ch < 256 && ch >= 32 ? ch : '?');
         }
         page.append(String.format(Locale.US, "1 0 0 1 %.1f %d Tm (%s) Tj\n", x, y, escaped));
+    }
+
+    // --- fuel fill and eject (after the writers) ---
+
+    private static final List<String> FUEL_FILL_HEADERS = Arrays.asList(
+            "Fuel type", "Start date", "End date", "Fuel", "Location", "Address");
+
+    private static List<List<String>> fuelFillRows(List<FuelFillReportData> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (FuelFillReportData item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getReportType(), item.getStartDate(), item.getEndDate(),
+                    item.getFuelQuntity() == null ? "" : String.format(Locale.US, "%.2f", item.getFuelQuntity()),
+                    item.getLocation(), item.getAddress()));
+        }
+        return rows;
+    }
+
+    public void exportFuelFillExcel(String fileName, Uri uri, List<FuelFillReportData> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " Fuel Fill/Eject Report", dateRange, FUEL_FILL_HEADERS, fuelFillRows(items));
+    }
+
+    public void exportFuelFillPdf(String fileName, Uri uri, List<FuelFillReportData> items, String dateRange) {
+        writePdf(uri, vehicleNo + " Fuel Fill/Eject Report", dateRange, FUEL_FILL_HEADERS, fuelFillRows(items));
+    }
+
+    // --- fuel consumption ---
+
+    private static final List<String> FUEL_CONSUMPTION_HEADERS = Arrays.asList("Date", "Initial fuel", "Final fuel",
+            "Distance", "Engine hours", "Engine hours in motion", "Engine hours idle", "Fuel consumed",
+            "Consumed in motion", "Fuel in idle", "Total fuel filled", "Total fillings", "Fuel theft", "Total thefts",
+            "Average", "Avg speed", "Max speed");
+
+    private static String twoDecimals(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    private static List<List<String>> fuelConsumptionRows(List<FuelConsumptionReportDTO> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        DateTimeUtils time = DateTimeUtils.INSTANCE;
+        for (FuelConsumptionReportDTO item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getAdded(), twoDecimals(item.getInitialFuel()), twoDecimals(item.getFinalFuel()),
+                    twoDecimals(item.getDistance()),
+                    time.formatHoursMinutesSecondsShort(item.getRunningDuration() + item.getIdleDuration()),
+                    time.formatHoursMinutesSecondsShort(item.getRunningDuration()),
+                    time.formatHoursMinutesSecondsShort(item.getIdleDuration()),
+                    twoDecimals(item.getFuelConsume()), twoDecimals(item.getRunningFuelConsumption()),
+                    twoDecimals(item.getIdleFuelConsumption()), twoDecimals(item.getFuelFilled()),
+                    String.valueOf(item.getFuelFillCount()), twoDecimals(item.getFuelTheft()),
+                    String.valueOf(item.getFuelEjectCount()),
+                    item.getFuelConsume() == 0.0 ? "0" : twoDecimals(item.getDistance() / item.getFuelConsume()),
+                    String.valueOf((int) item.getAverageSpeed()), String.valueOf((int) item.getMaxSpeed())));
+        }
+        return rows;
+    }
+
+    public void saveExcel(String fileName, Uri uri, List<FuelConsumptionReportDTO> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " Fuel Consumption Report", dateRange, FUEL_CONSUMPTION_HEADERS, fuelConsumptionRows(items));
+    }
+
+    public void savePdf(String fileName, Uri uri, List<FuelConsumptionReportDTO> items, String dateRange) {
+        writePdf(uri, vehicleNo + " Fuel Consumption Report", dateRange, FUEL_CONSUMPTION_HEADERS, fuelConsumptionRows(items));
+    }
+
+    // --- temperature ---
+
+    private static final List<String> TEMPERATURE_HEADERS = Arrays.asList("Time", "Temperature (C)", "Location", "Address");
+
+    private static List<List<String>> temperatureRows(List<FuelChartReportData> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (FuelChartReportData item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getAdded(), item.getTemp() == null ? "" : String.valueOf(item.getTemp()),
+                    item.getLoc(), item.getAddress()));
+        }
+        return rows;
+    }
+
+    public void writeExcel(String fileName, Uri uri, List<FuelChartReportData> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " Temperature Report", dateRange, TEMPERATURE_HEADERS, temperatureRows(items));
+    }
+
+    public void writePdf(String fileName, Uri uri, List<FuelChartReportData> items, String dateRange) {
+        writePdf(uri, vehicleNo + " Temperature Report", dateRange, TEMPERATURE_HEADERS, temperatureRows(items));
     }
 }
