@@ -225,15 +225,24 @@ public class FuelReportsTest {
     }
 
     @Test
-    public void onlyTheAskedFuelEventTypeIsListed() {
+    public void onlyTheAskedFuelEventTypeIsListedAndTheFilterButtonAsksAgain() {
         FillAndEjectReportActivity report = AppTestSupport.start(
                 menuIntent(FillAndEjectReportActivity.class, "MH12 KT 4521", "V1001"));
         FuelReportFilterDialog filter = fuelFilterOf(report);
         filter.getBinding().ejectCheckBox.performClick();
         filter.getBinding().submitButton.performClick();
-        await(() -> report.getFuelReportDataList().size() == 1);
+        await(() -> report.getFuelReportDataList().size() == 1 && fuelFilterOf(report) == null);
         assertEquals("FUEL_EJECT", cell(report.getTableAdapter(), 0, 0));
         assertNull(report.getTableAdapter().getRowHeaderItem(1));
+
+        // Once the filter is gone, the filter button opens it again, here for the fills only.
+        report.binding.filterButton.performClick();
+        await(() -> fuelFilterOf(report) != null);
+        FuelReportFilterDialog again = fuelFilterOf(report);
+        again.getBinding().fillCheckBox.performClick();
+        again.getBinding().submitButton.performClick();
+        await(() -> "FUEL_FILL".equals(cell(report.getTableAdapter(), 0, 0)));
+        assertEquals(1, report.getFuelReportDataList().size());
     }
 
     @Test

@@ -193,7 +193,7 @@ public class ReportExporter {
         page.append(String.format(Locale.US, "1 0 0 1 %.1f %d Tm (%s) Tj\n", x, y, escaped));
     }
 
-    // --- fuel fill and eject (after the writers) ---
+    // --- fuel fill and eject ---
 
     private static final List<String> FUEL_FILL_HEADERS = Arrays.asList(
             "Fuel type", "Start date", "End date", "Fuel", "Location", "Address");
