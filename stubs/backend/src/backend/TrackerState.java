@@ -55,6 +55,9 @@ final class TrackerState {
         List<JsonObject> vault = List.of();
         List<JsonObject> positions = List.of();
         List<JsonObject> statusSegments = List.of();
+        List<JsonObject> fuelEvents = List.of();
+        List<JsonObject> fuelDays = List.of();
+        List<JsonObject> temperatureReadings = List.of();
         List<JsonObject> geofences = List.of();
         List<JsonObject> services = List.of();
         List<JsonObject> analyticsDays = List.of();
@@ -82,6 +85,9 @@ final class TrackerState {
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
     final Map<String, List<JsonObject>> positions = new HashMap<>();         // ouid -> stored positions, oldest first
     final List<JsonObject> statusSegments;                                  // status report segments
+    final List<JsonObject> fuelEvents;                                        // fuel fills and ejections (thefts)
+    final List<JsonObject> fuelDays;                                          // per vehicle and day: tank level at the start, litres burnt
+    final List<JsonObject> temperatureReadings;                               // temperature sensor readings
     final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
     final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
     final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
@@ -160,6 +166,15 @@ final class TrackerState {
             check(STATES.contains(str(g, "status")), "status segment: status must be a VehicleStatus uiValue");
         }
         statusSegments = data.statusSegments;
+        for (JsonObject e : data.fuelEvents) {
+            check(vehicles.containsKey(str(e, "ouid")) && e.has("day"), "fuel event needs a known ouid and day");
+            check(Set.of("FUEL_FILL", "FUEL_EJECT").contains(str(e, "type")), "fuel event type must be FUEL_FILL or FUEL_EJECT");
+        }
+        fuelEvents = data.fuelEvents;
+        for (JsonObject f : data.fuelDays) check(vehicles.containsKey(str(f, "ouid")) && f.has("day"), "fuel day needs a known ouid and day");
+        fuelDays = data.fuelDays;
+        for (JsonObject t : data.temperatureReadings) check(vehicles.containsKey(str(t, "ouid")) && t.has("day"), "temperature reading needs a known ouid and day");
+        temperatureReadings = data.temperatureReadings;
         for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
         analyticsDays = data.analyticsDays;
         for (JsonObject e : data.videoEvents) check(vehicles.containsKey(str(e, "ouid")) && Set.of("DMS", "ADAS", "DB").contains(str(e, "kind")), "video event needs a known ouid and kind DMS, ADAS or DB");

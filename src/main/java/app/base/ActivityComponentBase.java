@@ -39,8 +39,8 @@ import app.profile.VehicleProfileEntryPoint;
 import app.branoza.AdasReportListener;
 import app.branoza.DMSReportListener;
 //- import app.branoza.ELockReportListener;
-//- import app.branoza.FillAndEjectReportListener;
-//- import app.branoza.FuelConsumedReportListener;
+import app.branoza.FillAndEjectReportListener;
+import app.branoza.FuelConsumedReportListener;
 //- import app.branoza.GeofenceReportListener;
 import app.branoza.SensorReportListener;
 import app.branoza.SpeedVsDistanceReportListener;
@@ -102,6 +102,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         StatusReportListener, SpeedVsDistanceReportListener,
         GeofenceActivityComponent, GeofenceNameListComponent,
         LockActivityInjector, LockHistoryInjector,
+        FillAndEjectReportListener, FuelConsumedReportListener, temperaturereport.TemperatureReportInjector,
         app.simtracking.SimTrackingInjector,
         TripSummaryListener, app.stoppage.StoppageInjector,
         DMSReportListener, AdasReportListener, SensorReportListener,

@@ -145,8 +145,8 @@ import com.renlavel.gps.tracker.report.AdasReportActivity;
 import com.renlavel.gps.tracker.report.DMSReportActivity;
 //- import com.renlavel.gps.tracker.report.DriverAssignmentReport;
 //- import com.renlavel.gps.tracker.report.ELockReportActivity;
-//- import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
-//- import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
+import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
+import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
 //- import com.renlavel.gps.tracker.report.GeofenceReportActivity;
 import com.renlavel.gps.tracker.report.ReportViewModel;
 import com.renlavel.gps.tracker.report.SensorReportActivity;
@@ -169,7 +169,7 @@ import com.renlavel.gps.tracker.support.RaiseTicketFragment;
 import com.renlavel.gps.tracker.support.RaisedAnsweredTicketsActivity;
 import com.renlavel.gps.tracker.support.SupportViewModel;
 import com.renlavel.gps.tracker.support.TicketChatActivity;
-//- import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
+import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
 import com.renlavel.gps.tracker.tripSummary.TripSummaryActivity;
 import com.renlavel.gps.tracker.tripSummary.TripSummaryViewModel;
 import com.renlavel.gps.tracker.vault.VaultActivity;
@@ -869,9 +869,9 @@ public abstract class DaggerAppComponent {
     public void inject(VaultImageUploadActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(FuelConsumedReportActivity activity) {
-//-     }
+    @Override
+    public void inject(FuelConsumedReportActivity activity) {
+    }
 
     @Override
     public void inject(FuelSummaryActivity activity) {
@@ -889,9 +889,9 @@ public abstract class DaggerAppComponent {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(buildViewModelKeys(), new ViewModelBuilder(singletonImpl, retainedImpl));
     }
 
-//-     @Override
-//-     public void inject(TemperatureReportActivity activity) {
-//-     }
+    @Override
+    public void inject(TemperatureReportActivity activity) {
+    }
 
     @Override
     public void inject(TbLiteDriverListActivity activity) {
@@ -992,9 +992,9 @@ public abstract class DaggerAppComponent {
     public void inject(TbLiteHomeActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(FillAndEjectReportActivity activity) {
-//-     }
+    @Override
+    public void inject(FillAndEjectReportActivity activity) {
+    }
 
     @Override
     public void inject(GroupSummaryKMActivity activity) {
