@@ -58,6 +58,9 @@ final class TrackerState {
         List<JsonObject> geofences = List.of();
         List<JsonObject> services = List.of();
         List<JsonObject> analyticsDays = List.of();
+        List<JsonObject> eLockEvents = List.of();
+        List<JsonObject> geofenceVisits = List.of();
+        List<JsonObject> driverAssignments = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -78,6 +81,9 @@ final class TrackerState {
     final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
     final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
     final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
+    final List<JsonObject> eLockEvents;                                       // e-lock device lock/unlock events (day, at)
+    final List<JsonObject> geofenceVisits;                                    // vehicle entries into geofences (day, in, out, fuel)
+    final List<JsonObject> driverAssignments;                                 // driver-to-vehicle assignments (assigned/unassigned day and time)
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -148,6 +154,18 @@ final class TrackerState {
         statusSegments = data.statusSegments;
         for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
         analyticsDays = data.analyticsDays;
+        for (JsonObject e : data.eLockEvents) check(vehicles.containsKey(str(e, "ouid")) && e.has("day") && str(e, "at") != null, "e-lock event needs a known ouid, day and at");
+        eLockEvents = data.eLockEvents;
+        for (JsonObject v : data.geofenceVisits) {
+            check(vehicles.containsKey(str(v, "ouid")) && geofences.containsKey(str(v, "geofence")), "geofence visit needs a known ouid and geofence");
+            check(v.has("day") && str(v, "in") != null && str(v, "out") != null, "geofence visit needs day, in and out");
+        }
+        geofenceVisits = data.geofenceVisits;
+        for (JsonObject a : data.driverAssignments) {
+            check(drivers.containsKey(str(a, "driver")) && vehicles.containsKey(str(a, "ouid")), "driver assignment needs a known driver and ouid");
+            check(a.has("assignedDay") && str(a, "assignedAt") != null, "driver assignment needs assignedDay and assignedAt");
+        }
+        driverAssignments = data.driverAssignments;
         for (JsonObject r : data.services) {
             check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
             check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");

@@ -38,10 +38,10 @@ import app.payment.PaymentActivityEntryPoint;
 import app.profile.VehicleProfileEntryPoint;
 //- import app.branoza.AdasReportListener;
 //- import app.branoza.DMSReportListener;
-//- import app.branoza.ELockReportListener;
+import app.branoza.ELockReportListener;
 //- import app.branoza.FillAndEjectReportListener;
 //- import app.branoza.FuelConsumedReportListener;
-//- import app.branoza.GeofenceReportListener;
+import app.branoza.GeofenceReportListener;
 //- import app.branoza.SensorReportListener;
 import app.branoza.SpeedVsDistanceReportListener;
 import app.branoza.StatusReportListener;
@@ -98,6 +98,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector,
         StatusReportListener, SpeedVsDistanceReportListener,
+        ELockReportListener, GeofenceReportListener, com.renlavel.gps.tracker.report.DriverAssignmentReport_GeneratedInjector,
         GeofenceActivityComponent, GeofenceNameListComponent,
         LockActivityInjector, LockHistoryInjector,
         app.simtracking.SimTrackingInjector,

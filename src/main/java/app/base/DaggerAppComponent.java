@@ -143,11 +143,11 @@ import com.renlavel.gps.tracker.profile.ProfileViewModel;
 import com.renlavel.gps.tracker.profile.VehicleProfileActivity;
 //- import com.renlavel.gps.tracker.report.AdasReportActivity;
 //- import com.renlavel.gps.tracker.report.DMSReportActivity;
-//- import com.renlavel.gps.tracker.report.DriverAssignmentReport;
-//- import com.renlavel.gps.tracker.report.ELockReportActivity;
+import com.renlavel.gps.tracker.report.DriverAssignmentReport;
+import com.renlavel.gps.tracker.report.ELockReportActivity;
 //- import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
 //- import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
-//- import com.renlavel.gps.tracker.report.GeofenceReportActivity;
+import com.renlavel.gps.tracker.report.GeofenceReportActivity;
 import com.renlavel.gps.tracker.report.ReportViewModel;
 //- import com.renlavel.gps.tracker.report.SensorReportActivity;
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
@@ -783,9 +783,9 @@ public abstract class DaggerAppComponent {
     public void inject(VehicleProfileActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(ELockReportActivity activity) {
-//-     }
+    @Override
+    public void inject(ELockReportActivity activity) {
+    }
 
     @Override
     public void inject(TbLiteLoginActivity activity) {
@@ -863,9 +863,9 @@ public abstract class DaggerAppComponent {
     public void inject(DriverDetailActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(GeofenceReportActivity activity) {
-//-     }
+    @Override
+    public void inject(GeofenceReportActivity activity) {
+    }
 
     @Override
     public void inject(VaultImageUploadActivity activity) {
@@ -950,9 +950,9 @@ public abstract class DaggerAppComponent {
 //-     public void inject(FuelChartReportActivity activity) {
 //-     }
 
-//-     @Override
-//-     public void inject(DriverAssignmentReport report) {
-//-     }
+    @Override
+    public void inject(DriverAssignmentReport report) {
+    }
 
     @Override
     public void inject(HomeActivity activity) {

@@ -21,7 +21,7 @@ import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.ReportExporter
 import java.util.Random
 
-abstract class DriverAssignmentReportActivity : BaseActivity(), RouteFilterDialog.OnFilterCompleteListener {
+abstract class DriverReportBaseActivity : BaseActivity(), RouteFilterDialog.OnFilterCompleteListener {
     private var fileName = ""
     var vehicleName: String? = null
         private set
@@ -43,8 +43,8 @@ abstract class DriverAssignmentReportActivity : BaseActivity(), RouteFilterDialo
      */
     private fun saveExcelFile() {
         fileName =
-            vehicleName + dateRange + "-" + getString(R.string.driver_assignment_report) + Random().nextInt() + preferredIdentifier
-        createFile(fileName, AppConstants.excelMimeType)
+            vehicleName + dateRange + "-" + getString(R.string.driver_assignment_report) + Random().nextInt() + getPreferredIdentifier()
+        createFile(fileName, AppConstants.instance.excelMimeType)
     }
 
     private fun savePdfFile() {
@@ -52,7 +52,7 @@ abstract class DriverAssignmentReportActivity : BaseActivity(), RouteFilterDialo
             vehicleName + dateRange + "-" + getString(R.string.driver_assignment_report) + Random().nextInt() + "." + getString(
                 R.string.pdf
             )
-        createFile(fileName, AppConstants.pdfSubtype)
+        createFile(fileName, AppConstants.instance.pdfSubtype)
     }
 
     /**

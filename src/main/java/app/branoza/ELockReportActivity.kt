@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseActivity
@@ -22,6 +21,7 @@ import app.ui.RouteFilterDialog
 import com.evuegpstracking.gps.R
 import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.ELockReportResponseModel
 import com.renlavel.gps.tracker.model.ReportRequestData
 import com.renlavel.gps.tracker.model.RouteFilterObject
@@ -32,7 +32,7 @@ import com.renlavel.gps.tracker.util.FormatUtils
 import com.renlavel.gps.tracker.util.ReportExporter
 import java.util.Random
 
-abstract class ELockReportActivity : BaseActivity(), RouteFilterDialog.OnFilterCompleteListener {
+abstract class ELockReportBaseActivity : BaseActivity(), RouteFilterDialog.OnFilterCompleteListener {
 
     lateinit var binding: ReportBinding2
 
@@ -78,8 +78,8 @@ abstract class ELockReportActivity : BaseActivity(), RouteFilterDialog.OnFilterC
             rowBinding.model = reportItem
 
             val rowHeight = resources.getDimensionPixelSize(R.dimen.table_height)
-            val serialBinding = DataBindingUtil.inflate<SnoTextBinding>(
-                LayoutInflater.from(this), R.layout.sno_textview, null, false
+            val serialBinding = SnoTextBinding.inflate(
+                LayoutInflater.from(this), null, false
             )
             serialBinding.snoText.text = (index + 1).toString()
             serialBinding.snoText.layoutParams = ViewGroup.LayoutParams(
@@ -96,8 +96,8 @@ abstract class ELockReportActivity : BaseActivity(), RouteFilterDialog.OnFilterC
      */
     private fun saveExcelFile() {
         fileName =
-            vehicleName + dateRange + "-" + getString(R.string.eLock_report) + Random().nextInt() + preferredIdentifier
-        createFile(fileName, AppConstants.excelMimeType)
+            vehicleName + dateRange + "-" + getString(R.string.eLock_report) + Random().nextInt() + getPreferredIdentifier()
+        createFile(fileName, AppConstants.instance.excelMimeType)
     }
 
     private fun savePdfFile() {
@@ -105,7 +105,7 @@ abstract class ELockReportActivity : BaseActivity(), RouteFilterDialog.OnFilterC
             vehicleName + dateRange + "-" + getString(R.string.eLock_report) + Random().nextInt() + "." + getString(
                 R.string.pdf
             )
-        createFile(fileName, AppConstants.pdfSubtype)
+        createFile(fileName, AppConstants.instance.pdfSubtype)
     }
 
     /**
@@ -133,16 +133,16 @@ abstract class ELockReportActivity : BaseActivity(), RouteFilterDialog.OnFilterC
     }
 
     private fun observeViewModel() {
-        viewModel.fuelSummary.observe(this) { state ->
+        viewModel.distanceReport.observe(this) { state ->
             when (state.state) {
-                State.LOADING -> loadingAnimation.startLoading()
+                State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
-                    loadingAnimation.stopLoading()
+                    loadingAnimation.hide()
                     // A null list skips the empty-check below and takes the visible branch. No
                     // rows are rendered and reportData becomes null, so downloads then show "no
                     // data".
-                    val reportList = state.apiResponseModel?.data
-                    AppLogger.INSTANCE.log("response====================${reportList}")
+                    val reportList = (state.apiResponseModel as ApiResponseModel<*>?)?.data as List<ELockReportResponseModel>?
+                    AppLogger.INSTANCE.logInfo("response====================${reportList}")
 
                     // Empty result: show the "no data" panel instead of the table.
                     if (reportList?.isEmpty() == true) {
@@ -166,7 +166,7 @@ abstract class ELockReportActivity : BaseActivity(), RouteFilterDialog.OnFilterC
                 }
 
                 State.ERROR -> {
-                    loadingAnimation.stopLoading()
+                    loadingAnimation.hide()
                     handleApiError(state.apiErrorModel?.exception)
                 }
 
@@ -270,8 +270,8 @@ abstract class ELockReportActivity : BaseActivity(), RouteFilterDialog.OnFilterC
 
         viewModel = ViewModelProvider(this).get(ReportViewModel::class.java)
         cellLayoutParams = LinearLayout.LayoutParams(
-            FormatUtils.dpToPx(this, 100f),
-            FormatUtils.dpToPx(this, 50f)
+            FormatUtils.helper.dpToPx(this, 100f),
+            FormatUtils.helper.dpToPx(this, 50f)
         ).apply { setMargins(1, 1, 1, 1) }
 
         fileSaver = ReportExporter(this, vehicleName)

@@ -6,5 +6,5 @@ public interface ELockReportListener {
     /**
      * Single callback that is handed the ELockReportActivity instance.
      */
-    void onELockReport(ELockReportActivity eLockReportActivity);
+    void inject(ELockReportActivity eLockReportActivity);
 }

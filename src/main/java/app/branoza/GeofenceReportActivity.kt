@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evuegpstracking.gps.R
 import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
+import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.GeofenceReportModel
 import com.renlavel.gps.tracker.model.PoiReportResponseModel
 import com.renlavel.gps.tracker.model.PoiRequestModel
@@ -23,6 +24,7 @@ import com.renlavel.gps.tracker.model.RouteFilterObject
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.report.ReportViewModel
 import com.renlavel.gps.tracker.util.AppConstants
+import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import com.renlavel.gps.tracker.util.ReportExporter
 import java.util.Collections
@@ -34,7 +36,7 @@ import java.util.Random
  * ReportViewModel, lists it in a RecyclerView, sorts it by arrival time or name, and exports it to
  * Excel or PDF through a save picker.
  */
-abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilterCompleteListener {
+abstract class GeofenceReportBaseActivity : BaseActivity(), RouteFilterDialog.OnFilterCompleteListener {
     lateinit var viewModel: ReportViewModel
     var geofenceReportModels: List<GeofenceReportModel>? = null
     var reportAdapter: GeofenceReportAdapter? = null
@@ -68,8 +70,8 @@ abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilt
         viewModel = ViewModelProvider(this).get(
             ReportViewModel::class.java
         )
-        vehicleNames = PrefUtils.Companion.vehicleIdMap()
-        dateRange = intent.getStringExtra(AppConstants.dateRangeKey)
+        vehicleNames = PrefUtils.Companion.getKeysAndOuids()
+        dateRange = intent.getStringExtra(AppConstants.instance.dateRangeKey)
         vehicleId = intent.getStringExtra(AppConstants.vehicleNoExtra)
         rowsHolder = ArrayList()
         (rowsHolder as ArrayList<String?>).add(vehicleNames?.get(vehicleId))
@@ -163,8 +165,8 @@ abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilt
      * Observes changes in view model data, handling loading, success, and error states.
      */
     private fun observeViewModel() {
-        viewModel.distanceReport.observe(
-            this, ObserverAdapter<ViewModelsResponse> { response ->
+        viewModel.poiList.observe(
+            this, ObserverAdapter<ViewModelsResponse<Any>> { response ->
                 when (response.state) {
                     State.LOADING -> loadingAnimation.show()
                     State.SUCCESS -> {
@@ -173,7 +175,7 @@ abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilt
                         // previous one, and an empty response keeps the previous list and shows a
                         // toast.
                         val models =
-                            response.apiResponseModel?.data as MutableList<PoiReportResponseModel?>
+                            (response.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<PoiReportResponseModel?>
                         if (models.size > 0) {
                             val model = models[0]
                             geofenceReportModels = model?.geoFenceReportModels
@@ -187,7 +189,7 @@ abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilt
                             reportAdapter?.notifyDataSetChanged()
                         } else {
                             Toast.makeText(
-                                this@GeofenceReportActivity,
+                                this@GeofenceReportBaseActivity,
                                 resources.getString(R.string.No_data_found),
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -270,9 +272,9 @@ abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilt
         fileName =
             (vehicleId + dateRange
                     + "-" + getString(R.string.geofence_report) + Random().nextInt()
-                    + preferredIdentifier)
+                    + getPreferredIdentifier())
         createFile(
-            fileName, AppConstants.excelMimeType
+            fileName, AppConstants.instance.excelMimeType
         )
     }
 
@@ -283,7 +285,7 @@ abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilt
         fileName =
             (vehicleId + dateRange
                     + "-" + getString(R.string.geofence_report) + Random().nextInt() + ".pdf")
-        createFile(fileName, AppConstants.pdfSubtype)
+        createFile(fileName, AppConstants.instance.pdfSubtype)
     }
 
     /**
@@ -326,6 +328,15 @@ abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilt
         viewModel.loadPois(model)
     }
 
+    /** The geofence the screen was opened for (extra "geofenceId"); without one the filter opens. */
+    fun getGeofenceId(): String? = intent.getStringExtra("geofenceId")
+
+    /** Requests the report of one geofence over the date range the screen was opened with. */
+    fun loadGeofence(geofenceId: String?) {
+        loadingAnimation.show()
+        viewModel.loadPois(PoiRequestModel(dateRange, "GEOFENCE", listOfNotNull(geofenceId)))
+    }
+
     /**
      * Sorts geofence reports by arrival time or by name, depending on the checked sort menu item.
      */
@@ -338,7 +349,7 @@ abstract class GeofenceReportActivity : BaseActivity(), RouteFilterDialog.OnFilt
             if (sortArrivalMenuItem != null && sortArrivalMenuItem!!.isChecked) {
                 // Compares arrival times as text, which is lexicographic. A null inTime on p1
                 // gives 0, and a null on p2 is compared as "null".
-                return p1?.inTime?.compareTo(p2?.inTime.toString()) ?: 0
+                return compareValues(DateTimeUtils.INSTANCE.parseDateTimeSeconds(p1?.inTime), DateTimeUtils.INSTANCE.parseDateTimeSeconds(p2?.inTime))
             } else if (sortNameMenuItem != null && sortNameMenuItem!!.isChecked) {
                 // Null names are compared as the text "null".
                 return p1?.name.toString().compareTo(p2?.name.toString())

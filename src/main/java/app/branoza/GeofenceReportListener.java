@@ -7,5 +7,5 @@ public interface GeofenceReportListener {
     /**
      * Single callback that is handed the GeofenceReportActivity instance.
      */
-    void onGeofenceReport(GeofenceReportActivity activity);
+    void inject(GeofenceReportActivity activity);
 }

@@ -23,9 +23,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import branoza.DriverAssignmentAdapter;
-import branoza.DriverReportBaseActivity;
-import branoza.SnAdapter;
+import app.branoza.DriverAssignmentAdapter;
+import app.branoza.SummaryAdapter;
 
 /**
  * Driver assignment report. A data list sits beside a serial-number list, and the two are kept
@@ -35,7 +34,7 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
     public DriverAssignmentBinding binding;
 
     private DriverAssignmentAdapter adapter;
-    public SnAdapter snAdapter;
+    public SummaryAdapter snAdapter;
 
     /**
      * Scroll-sync guards. Each one marks that the next scroll event on the other list was caused
@@ -57,8 +56,8 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
         getBinding().dataRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is given the driver list as it is at creation. Later results are pushed in
         // through setItems.
-        adapter = new DriverAssignmentAdapter(this, getDriverList());
-        setSnAdapter(new SnAdapter(this));
+        adapter = new DriverAssignmentAdapter(this, getReportData());
+        setSnAdapter(new SummaryAdapter(this));
 
         getBinding().snRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -70,7 +69,7 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
         Toolbar toolbar = getBinding().tl.myToolbar;
         setUpActionBar(toolbar, getString(R.string.driver_assignment_report));
         observeData();
-        DriverReportBaseActivity.fetchReport$default(this, false, 1, null);
+        showFilterDialog(false);
         getBinding().filterButton.setOnClickListener(this::onFilterClicked);
         syncRecyclerViews();
     }
@@ -108,7 +107,7 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
-        getViewModel().getPoiList().observe(this, new DriverFunctionObserver((Function1<ViewModelsResponse, Unit>) response -> {
+        getViewModel().getVehicleSearch().observe(this, new DriverFunctionObserver((Function1<ViewModelsResponse, Unit>) response -> {
             switch (response.getState()) {
                 case LOADING:
                     getLoadingAnimation().show();
@@ -128,14 +127,14 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
                         getBinding().noDataLayout.getRoot().setVisibility(View.VISIBLE);
                         getBinding().dataContainer.setVisibility(View.GONE);
                         if (adapter != null) adapter.setItems(new ArrayList<>());
-                        getSnAdapter().setItems(new ArrayList<>());
+                        getSnAdapter().setSummaries(new ArrayList<>());
 
                     } else {
                         getBinding().headerLayout.getRoot().setVisibility(View.VISIBLE);
                         getBinding().noDataLayout.getRoot().setVisibility(View.GONE);
                         getBinding().dataContainer.setVisibility(View.VISIBLE);
 
-                        setDriverList(responses);
+                        setReportData(responses);
                         // Both lists go back to the top together, so the rows start aligned for
                         // the new result.
                         getBinding().dataRecyclerView.scrollToPosition(0);
@@ -144,7 +143,7 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
                         if (adapter != null) {
                             adapter.setItems(responses);
                         }
-                        getSnAdapter().setItems(responses);
+                        getSnAdapter().setSummaries(responses);
                     }
 
                     // Both adapters are refreshed in either branch, after their items are
@@ -168,14 +167,14 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
         }));
 
         // The filter dialog's result sets the filtered flag.
-        getFilteredLiveData().observe(this, new DriverFunctionObserver((Function1<Boolean, Unit>) aBoolean -> {
-            setFiltered(aBoolean);
+        getFilterResult().observe(this, new DriverFunctionObserver((Function1<Boolean, Unit>) aBoolean -> {
+            setFilterShown(aBoolean);
             return Unit.INSTANCE;
         }));
     }
 
     private void onFilterClicked(View view) {
-        DriverReportBaseActivity.fetchReport$default(this, false, 1, null);
+        showFilterDialog(false);
     }
 
     /**
@@ -197,8 +196,8 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
     /**
      * Throws until setSnAdapter has run in onCreate. The null return is never reached.
      */
-    public final SnAdapter getSnAdapter() {
-        SnAdapter snAdapter = this.snAdapter;
+    public final SummaryAdapter getSnAdapter() {
+        SummaryAdapter snAdapter = this.snAdapter;
         if (snAdapter != null) {
             return snAdapter;
         }
@@ -211,7 +210,7 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
         this.binding = binding;
     }
 
-    public final void setSnAdapter(SnAdapter snAdapter) {
+    public final void setSnAdapter(SummaryAdapter snAdapter) {
         Intrinsics.checkNotNullParameter(snAdapter, "<set-?>");
         this.snAdapter = snAdapter;
     }

@@ -5,13 +5,11 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 
-import binding.ActivityELockReportBinding;
+import app.binding.ReportBinding2;
 
 import com.evuegpstracking.gps.R;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import branoza.ELockReportBaseActivity;
 
 public final class ELockReportActivity extends HiltELockReportActivity {
 
@@ -44,19 +42,19 @@ public final class ELockReportActivity extends HiltELockReportActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The binding is set before super.onCreate, so getBinding already works while the base
         // class runs its onCreate.
-        setBinding(ActivityELockReportBinding.inflate(getLayoutInflater()));
+        setBinding(ReportBinding2.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         super.onCreate(savedInstanceState);
         setupToolbar();
         // The first load uses fetchReport's default argument. The filter button below calls
         // fetchReport(true) as a reload.
-        ELockReportBaseActivity.fetchReport$default(this, false, 1, null);
+        showFilterDialog(false);
 
         getBinding().filterButton.setOnClickListener(v -> onReloadClicked(this, v));
     }
 
     private static final void onReloadClicked(ELockReportActivity eLockReportActivity, View view) {
         Intrinsics.checkNotNullParameter(eLockReportActivity, "this$0");
-        eLockReportActivity.fetchReport(true);
+        eLockReportActivity.showFilterDialog(true);
     }
 }

@@ -6,13 +6,11 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 
-import binding.ActivityGeofenceReportBinding;
+import app.binding.ReportBinding4;
 
 import com.evuegpstracking.gps.R;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import branoza.GeofenceReportBaseActivity;
 
 public final class GeofenceReportActivity extends GeofenceReportBase {
 
@@ -23,7 +21,7 @@ public final class GeofenceReportActivity extends GeofenceReportBase {
         if (actionBar != null) {
             // The title is the vehicle number directly followed by the report name, with no
             // separator.
-            actionBar.setTitle(getVehicleNo() + getResources().getString(R.string.geofence_report));
+            actionBar.setTitle(getVehicleId() + getResources().getString(R.string.geofence_report));
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
@@ -45,14 +43,14 @@ public final class GeofenceReportActivity extends GeofenceReportBase {
     protected void onCreate(Bundle savedInstanceState) {
         // The binding is set before super.onCreate, so getBinding already works while the base
         // class runs its onCreate.
-        setBinding(ActivityGeofenceReportBinding.inflate(getLayoutInflater()));
+        setBinding(ReportBinding4.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
         super.onCreate(savedInstanceState);
         setupToolbar();
         // With no geofence id, whether null or empty, the normal fetch runs. Otherwise that
         // geofence is loaded directly.
         if (TextUtils.isEmpty(getGeofenceId())) {
-            GeofenceReportBaseActivity.fetchReport$default(this, false, 1, null);
+            showEditDialog(false);
         } else {
             loadGeofence(getGeofenceId());
         }
@@ -64,6 +62,6 @@ public final class GeofenceReportActivity extends GeofenceReportBase {
 
     private static final void onReloadClicked(GeofenceReportActivity geofenceReportActivity, View view) {
         Intrinsics.checkNotNullParameter(geofenceReportActivity, "this$0");
-        geofenceReportActivity.fetchReport(true);
+        geofenceReportActivity.showEditDialog(true);
     }
 }

@@ -2,43 +2,49 @@ package com.renlavel.gps.tracker.report;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import report.GeofenceReportBaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.branoza.GeofenceReportBaseActivity;
 import app.branoza.GeofenceReportListener;
 
 /**
  * Abstract base over GeofenceReportBaseActivity that injects this activity into the object
  * returned by q(), at most once per instance.
  */
-public abstract class GeofenceReportBase extends GeofenceReportBaseActivity implements jc.c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class GeofenceReportBase extends GeofenceReportBaseActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     // Injects the activity as soon as its context is available.
-    private void registerInjectionCallback() {w0(new c.b_2() {
+    private void registerInjectionCallback() {addOnContextAvailableListener(new OnContextAvailableListener() {
               @Override
-              public void a(Context context) {
+              public void onContextAvailable(Context context) {
                 inject();
               }
             });}
     @Override
-    public i0_2.b_2 L() {return hc.a_2.a(this, super.L());}
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());}
             /**
              * Double-checked locking. The volatile field lets callers skip the lock once it is
              * set, and the lock makes createComponentManager run at most once.
              */
-            public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {if (componentManager == null) {synchronized (componentManagerLock) {if (componentManager == null) {componentManager = createComponentManager();}}}return componentManager;}
-            protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {return new dagger.hilt.android.internal.managers.a_2(this);}
+            public final ActivityComponentManager getComponentManager() {if (componentManager == null) {synchronized (componentManagerLock) {if (componentManager == null) {componentManager = createComponentManager();}}}return componentManager;}
+            protected ActivityComponentManager createComponentManager() {return new ActivityComponentManager(this);}
 protected void inject() {
     // The flag stops a repeated callback from injecting twice.
     if (!injected) {
       injected = true;
-      ((GeofenceReportListener) q()).onGeofenceReport(
-          (GeofenceReportActivity) jc.e_2.a(this)
+      ((GeofenceReportListener) generatedComponent()).inject(
+          (GeofenceReportActivity) UnsafeCasts.unsafeCast(this)
 );}
     }
     @Override
-    public final Object q() {return getComponentManager().q();}
+    public final Object generatedComponent() {return getComponentManager().generatedComponent();}
     GeofenceReportBase() {registerInjectionCallback();}
 }

@@ -2,18 +2,23 @@ package com.renlavel.gps.tracker.report;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import report.DriverAssignmentReport_GeneratedInjector;
-import report.DriverReportBaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.branoza.DriverReportBaseActivity;
 
 /**
  * Hilt base for the driver report screen. It creates its component lazily and injects the concrete
  * DriverAssignmentReport at most once.
  */
-public abstract class HiltDriverReportActivity extends DriverReportBaseActivity implements jc.c_2 {
+public abstract class HiltDriverReportActivity extends DriverReportBaseActivity implements GeneratedComponentManager {
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -24,9 +29,9 @@ public abstract class HiltDriverReportActivity extends DriverReportBaseActivity 
   }
 
   private void registerInjector() {
-    this.w0(new c.b_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -34,14 +39,14 @@ public abstract class HiltDriverReportActivity extends DriverReportBaseActivity 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking on a volatile field, so the manager is created at most once even across
    * threads.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -52,8 +57,8 @@ public abstract class HiltDriverReportActivity extends DriverReportBaseActivity 
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -63,13 +68,13 @@ public abstract class HiltDriverReportActivity extends DriverReportBaseActivity 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DriverAssignmentReport_GeneratedInjector) q()).injectDriverAssignmentReport((DriverAssignmentReport) jc.e_2.a(this));
+      ((DriverAssignmentReport_GeneratedInjector) generatedComponent()).inject((DriverAssignmentReport) UnsafeCasts.unsafeCast(this));
 
     }
   }
 
   @Override
-  public final Object q() {
-    return getComponentManager().q();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.enums.Authorities;
+import com.renlavel.gps.tracker.model.DriverAssignmentReportResponseModel;
+import com.renlavel.gps.tracker.model.ELockReportResponseModel;
+import com.renlavel.gps.tracker.model.GeofenceReportModel;
 import com.renlavel.gps.tracker.model.StatusReportDTO;
 import com.renlavel.gps.tracker.model.SubscriptionExpiredReportData;
 
@@ -59,6 +63,85 @@ public class ReportExporter {
 
     public void savePdfReport(String fileName, Uri uri, ArrayList<StatusReportDTO> items, String dateRange) {
         writePdf(uri, vehicleNo + " Status Report", dateRange, STATUS_HEADERS, statusRows(items));
+    }
+
+    // --- e-lock report ---
+
+    private static final List<String> ELOCK_HEADERS = Arrays.asList("Vehicle No", "Request", "Medium", "Result", "Date");
+
+    private List<List<String>> eLockRows(List<ELockReportResponseModel> items) {
+        List<List<String>> rows = new ArrayList<>();
+        for (ELockReportResponseModel item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(vehicleNo, item.getRequestType(), item.getMedium(), item.getResult(), item.getAdded()));
+        }
+        return rows;
+    }
+
+    public void exportELockExcel(String fileName, Uri uri, List<ELockReportResponseModel> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " E-Lock Report", dateRange, ELOCK_HEADERS, eLockRows(items));
+    }
+
+    public void writeELockReport(String fileName, Uri uri, List<ELockReportResponseModel> items, String dateRange) {
+        writePdf(uri, vehicleNo + " E-Lock Report", dateRange, ELOCK_HEADERS, eLockRows(items));
+    }
+
+    // --- geofence report: the fuel columns only for users who may see fuel, as on screen ---
+
+    private static boolean fuelVisible() {
+        java.util.Set<?> authorities = PrefUtils.Companion.getAuthorities();
+        return authorities != null && authorities.contains(Authorities.FUEL_VIEW_AUTHORITY.getAuthority());
+    }
+
+    private static List<String> geofenceHeaders() {
+        List<String> headers = new ArrayList<>(Arrays.asList("Name", "Entry", "Exit", "Halt time"));
+        if (fuelVisible()) headers.addAll(Arrays.asList("Entry fuel", "Exit fuel"));
+        return headers;
+    }
+
+    private static List<List<String>> geofenceRows(List<GeofenceReportModel> items) {
+        List<List<String>> rows = new ArrayList<>();
+        boolean fuel = fuelVisible();
+        for (GeofenceReportModel item : items) {
+            if (item == null) continue;
+            List<String> row = new ArrayList<>(Arrays.asList(item.getName(), item.getInTime(), item.getOutTime(), item.getHaltTime()));
+            if (fuel) {
+                row.add(item.getEntryFuel() == null ? "--" : String.valueOf(item.getEntryFuel()));
+                row.add(item.getExitFuel() == null ? "--" : String.valueOf(item.getExitFuel()));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    public void exportGeofenceReport(String fileName, Uri uri, List<GeofenceReportModel> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " Geofence Report", dateRange, geofenceHeaders(), geofenceRows(items));
+    }
+
+    public void exportGeofenceReportPdf(String fileName, Uri uri, List<GeofenceReportModel> items, String dateRange) {
+        writePdf(uri, vehicleNo + " Geofence Report", dateRange, geofenceHeaders(), geofenceRows(items));
+    }
+
+    // --- driver assignment report ---
+
+    private static final List<String> DRIVER_ASSIGNMENT_HEADERS = Arrays.asList("Vehicle No", "Driver", "Phone", "Assigned", "Unassigned");
+
+    private static List<List<String>> driverAssignmentRows(List<DriverAssignmentReportResponseModel> items) {
+        List<List<String>> rows = new ArrayList<>();
+        for (DriverAssignmentReportResponseModel item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getVehicleNo(), item.getDriverName(), item.getPhoneNo(), item.getAssignedDate(),
+                    item.getUnassignedDate() == null ? "--" : item.getUnassignedDate()));
+        }
+        return rows;
+    }
+
+    public void exportDriverAssignmentExcel(String fileName, Uri uri, List<DriverAssignmentReportResponseModel> items, String dateRange) {
+        writeExcel(fileName, uri, vehicleNo + " Driver Assignment Report", dateRange, DRIVER_ASSIGNMENT_HEADERS, driverAssignmentRows(items));
+    }
+
+    public void exportDriverAssignmentPdf(String fileName, Uri uri, List<DriverAssignmentReportResponseModel> items, String dateRange) {
+        writePdf(uri, vehicleNo + " Driver Assignment Report", dateRange, DRIVER_ASSIGNMENT_HEADERS, driverAssignmentRows(items));
     }
 
     // --- expired subscriptions ---
