@@ -201,12 +201,12 @@ public class ReportsPart3Test {
         assertEquals("Chakan Plant Gate", text(list, 1, R.id.geofence_name));
         assertEquals(day(0) + " 14:05:00", text(list, 2, R.id.in_time));
 
-        assertTrue(report.getBinding().tl.myToolbar.getMenu().performIdentifierAction(R.id.sort_poi_name, 0));
+        report.onOptionsItemSelected(report.getBinding().tl.myToolbar.getMenu().findItem(R.id.sort_poi_name));
         assertEquals("Bhosari Depot", text(list, 0, R.id.geofence_name));
         assertEquals("Bhosari Depot", text(list, 1, R.id.geofence_name));
         assertEquals("Chakan Plant Gate", text(list, 2, R.id.geofence_name));
 
-        assertTrue(report.getBinding().tl.myToolbar.getMenu().performIdentifierAction(R.id.sort_arrival_time, 0));
+        report.onOptionsItemSelected(report.getBinding().tl.myToolbar.getMenu().findItem(R.id.sort_arrival_time));
         assertEquals(day(20) + " 09:00:00", text(list, 0, R.id.in_time));
         assertEquals("Chakan Plant Gate", text(list, 1, R.id.geofence_name));
     }
