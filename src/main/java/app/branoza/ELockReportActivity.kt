@@ -151,7 +151,8 @@ abstract class ELockReportBaseActivity : BaseActivity(), RouteFilterDialog.OnFil
                         binding.columnHeader.root.visibility = View.GONE
                         binding.table.visibility = View.GONE
                         binding.noDataLayout.root.visibility = View.VISIBLE
-                        // Returning here leaves reportData as it was before this result.
+                        // Nothing shown, nothing to save: the rows of an earlier result go too.
+                        reportData = reportList
                         return@observe
                     }
                     binding.serialNumberLayout.visibility = View.VISIBLE

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Reports opened from the report menu: e-lock, geofence (POI) and driver assignment. */
 @RunWith(AppTestRunner.class)
@@ -144,16 +145,26 @@ public class ReportsPart3Test {
     }
 
     @Test
-    public void eLockReportOfARangeWithoutEventsShowsNoData() {
+    public void eLockReportOfARangeWithoutEventsShowsNoDataAndHasNothingToSave() {
         AppTestSupport.signIn("northline", "North@2024");
         ELockReportActivity report = AppTestSupport.start(menuIntent(ELockReportActivity.class, "MH14 GH 3380", "V1003"));
-        RouteFilterDialog filter = filterOf(report);
-        filter.binding.filterDateFromTime.setText("00:00");
-        filter.binding.filterDateToTime.setText("06:00");
-        filter.binding.filterReportOk.performClick();
+        filterOf(report).binding.filterReportOk.performClick();
+        await(() -> report.getBinding().table.getChildCount() == 3 && filterOf(report) == null);
+
+        // The filter button asks again; a range without events replaces the table by "no data".
+        report.getBinding().filterButton.performClick();
+        await(() -> filterOf(report) != null);
+        RouteFilterDialog again = filterOf(report);
+        again.binding.filterDateFromTime.setText("00:00");
+        again.binding.filterDateToTime.setText("06:00");
+        again.binding.filterReportOk.performClick();
         await(() -> report.getBinding().noDataLayout.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, report.getBinding().table.getVisibility());
-        assertEquals(0, report.getBinding().table.getChildCount());
+        assertEquals(View.GONE, report.getBinding().serialNumberLayout.getVisibility());
+
+        // The earlier rows are not saved in place of the empty result.
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

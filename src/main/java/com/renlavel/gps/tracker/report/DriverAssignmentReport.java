@@ -127,6 +127,7 @@ public final class DriverAssignmentReport extends HiltDriverReportActivity {
                         getBinding().noDataLayout.getRoot().setVisibility(View.VISIBLE);
                         getBinding().dataContainer.setVisibility(View.GONE);
                         if (adapter != null) adapter.setItems(new ArrayList<>());
+                        setReportData(new ArrayList<>());
                         getSnAdapter().setSummaries(new ArrayList<>());
 
                     } else {
