@@ -180,6 +180,7 @@ public final class TrackerBackend {
         route("POST", "rest/v3/driver/edit/app", false, this::editDriver);
         route("GET", "rest/v3/driver/remove/{driverId}", false, this::removeDriver);
         route("POST", "rest/v3/driver/assign", false, this::assignDriver);
+        route("POST", "rest/v3/driver/allocation/report", false, this::driverAllocationReport);
         route("GET", "rest/v3/ticket/raise/list", false, this::raisedTickets);
         route("GET", "rest/v3/ticket/answer/list", false, this::answeredTickets);
         route("POST", "rest/v3/ticket/save", false, this::saveTicket);
@@ -209,17 +210,16 @@ public final class TrackerBackend {
         route("GET", "rest/v3/geofence/detail/list", false, this::geofenceList);
         route("POST", "rest/v3/geofence/save", false, this::saveGeofence);
         route("POST", "rest/v3/geofence/edit", false, this::editGeofence);
+        route("POST", "rest/v3/geofence/report/poi", false, this::poiReport);
         route("POST", "rest/v1/vehicle/lock", false, this::lockVehicle);
         route("GET", "rest/v3/lock/report/detail", false, this::lockReportDetail);
+        route("POST", "ajax/v3/elock/history/report", false, this::eLockHistory);
         route("GET", "rest/v1/vehicle/service/{vehicleId}", false, this::vehicleServices);
         route("POST", "analytics/dashboard/data", false, this::analyticsDashboard);
         route("POST", "rest/v1/vehicle/service", false, this::saveVehicleService);
         route("DELETE", "rest/v1/vehicle/service/{serviceId}", false, this::deleteVehicleService);
         route("POST", "rest/v4/sr/day/wise/report/travel/summary", false, this::tripSummary);
         route("POST", "rest/v4/sr/report/stoppage/summary", false, this::stoppageSummary);
-        route("POST", "ajax/v3/elock/history/report", false, this::eLockHistory);
-        route("POST", "rest/v3/geofence/report/poi", false, this::poiReport);
-        route("POST", "rest/v3/driver/allocation/report", false, this::driverAllocationReport);
     }
 
     private void route(String method, String path, boolean open, Function<Call, JsonObject> handler) {
@@ -1103,135 +1103,6 @@ public final class TrackerBackend {
         return ok(reports);
     }
 
-    // --- e-lock, geofence (POI) and driver assignment reports ---
-
-    /** A data row's "day" (days before the server's start date) at a clock time, in the caller's zone. */
-    private LocalDateTime dayTime(Call call, JsonObject row, String dayKey, String timeKey) {
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
-        return today.minusDays(row.get(dayKey).getAsLong()).atTime(LocalTime.parse(TrackerState.str(row, timeKey)));
-    }
-
-    /** The asked vehicles (ReportRequestData/SearchDTO ouids), each one the caller may see. */
-    private List<JsonObject> askedVehicles(Call call) {
-        JsonElement ouids = call.body().get("ouids");
-        if (ouids == null || !ouids.isJsonArray() || ouids.getAsJsonArray().size() == 0) {
-            throw badRequest("Validation failed", "ouids must not be empty");
-        }
-        List<JsonObject> vehicles = new ArrayList<>();
-        for (JsonElement id : ouids.getAsJsonArray()) vehicles.add(visibleVehicle(call.user, id.getAsString()));
-        return vehicles;
-    }
-
-    /**
-     * ajax/v3/elock/history/report: the lock/unlock events of the asked vehicles' e-locks in the
-     * date range (the device's own events and the requests sent from the app), oldest first.
-     */
-    private JsonObject eLockHistory(Call call) {
-        LocalDateTime[] range = dateRange(call.field("dateRange"));
-        List<JsonObject> rows = new ArrayList<>();
-        List<LocalDateTime> times = new ArrayList<>();
-        for (JsonObject vehicle : askedVehicles(call)) {
-            String ouid = TrackerState.str(vehicle, "ouid");
-            for (JsonObject e : state.eLockEvents) {
-                if (!ouid.equals(TrackerState.str(e, "ouid"))) continue;
-                LocalDateTime at = dayTime(call, e, "day", "at");
-                if (at.isBefore(range[0]) || at.isAfter(range[1])) continue;
-                rows.add(obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "requestType", TrackerState.str(e, "requestType"),
-                        "medium", TrackerState.str(e, "medium"), "result", TrackerState.str(e, "result"), "added", DATE_TIME.format(at)));
-                times.add(at);
-            }
-            for (JsonObject r : state.lockRequests) {
-                if (!ouid.equals(TrackerState.str(r, "ouid"))) continue;
-                LocalDateTime at = LocalDateTime.ofInstant(Instant.parse(TrackerState.str(r, "at")), call.zone());
-                if (at.isBefore(range[0]) || at.isAfter(range[1])) continue;
-                rows.add(obj("vehicleNo", TrackerState.str(r, "vehicleNo"), "requestType", TrackerState.str(r, "requestType"),
-                        "medium", TrackerState.str(r, "medium"), "result", TrackerState.str(r, "result"), "added", DATE_TIME.format(at)));
-                times.add(at);
-            }
-        }
-        Integer[] order = new Integer[rows.size()];
-        for (int i = 0; i < order.length; i++) order[i] = i;
-        java.util.Arrays.sort(order, Comparator.comparing(times::get));
-        List<JsonObject> sorted = new ArrayList<>();
-        for (int i : order) sorted.add(rows.get(i));
-        return ok(sorted);
-    }
-
-    /**
-     * rest/v3/geofence/report/poi (PoiRequestModel): one report per asked id (type VEHICLE: a
-     * vehicle's visits; GEOFENCE: the visits of the caller's vehicles to one geofence) over the
-     * date range: the place's name, entry and exit times, halt time and fuel at entry and exit,
-     * oldest entry first.
-     */
-    private JsonObject poiReport(Call call) {
-        LocalDateTime[] range = dateRange(call.field("dateRange"));
-        String type = call.field("type");
-        if (!"VEHICLE".equals(type) && !"GEOFENCE".equals(type)) throw badRequest("Validation failed", "type must be VEHICLE or GEOFENCE");
-        JsonElement ids = call.body().get("ids");
-        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw badRequest("Validation failed", "ids must not be empty");
-        List<String> transporters = state.transportersOf(call.user);
-        List<JsonObject> reports = new ArrayList<>();
-        for (JsonElement idElement : ids.getAsJsonArray()) {
-            String id = idElement.isJsonNull() ? null : idElement.getAsString();
-            if ("VEHICLE".equals(type)) {
-                visibleVehicle(call.user, id);
-            } else if (id == null || !state.geofences.containsKey(id)) {
-                throw new ApiError(404, 404, "NOT_FOUND", "Geofence " + id + " not found");
-            }
-            List<JsonObject> visits = new ArrayList<>();
-            for (JsonObject v : state.geofenceVisits) {
-                if (!id.equals(TrackerState.str(v, "VEHICLE".equals(type) ? "ouid" : "geofence"))) continue;
-                if (!transporters.contains(TrackerState.str(state.vehicles.get(TrackerState.str(v, "ouid")), "transporterUsername"))) continue;
-                LocalDateTime in = dayTime(call, v, "day", "in"), out = dayTime(call, v, "day", "out");
-                if (out.isBefore(range[0]) || in.isAfter(range[1])) continue;
-                long seconds = Duration.between(in, out).getSeconds();
-                visits.add(obj("name", TrackerState.str(state.geofences.get(TrackerState.str(v, "geofence")), "name"),
-                        "inTime", DATE_TIME.format(in), "outTime", DATE_TIME.format(out),
-                        "haltTime", String.format("%d h %02d min", seconds / 3600, seconds % 3600 / 60),
-                        "entryFuel", v.has("entryFuel") ? v.get("entryFuel").getAsDouble() : null,
-                        "exitFuel", v.has("exitFuel") ? v.get("exitFuel").getAsDouble() : null));
-            }
-            visits.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("inTime").getAsString(), DATE_TIME)));
-            JsonObject report = new JsonObject();
-            report.add("geoFenceReportModels", GSON.toJsonTree(visits));
-            reports.add(report);
-        }
-        return ok(reports);
-    }
-
-    /**
-     * rest/v3/driver/allocation/report (SearchDTO): the driver assignments of the asked vehicles
-     * that overlap the date range (an assignment not ended runs until now), with the driver's
-     * name and phone, oldest first.
-     */
-    private JsonObject driverAllocationReport(Call call) {
-        LocalDateTime[] range = dateRange(call.field("dateRange"));
-        LocalDateTime now = LocalDateTime.ofInstant(Instant.now(), call.zone());
-        List<JsonObject> rows = new ArrayList<>();
-        List<LocalDateTime> starts = new ArrayList<>();
-        for (JsonObject vehicle : askedVehicles(call)) {
-            String ouid = TrackerState.str(vehicle, "ouid");
-            for (JsonObject a : state.driverAssignments) {
-                if (!ouid.equals(TrackerState.str(a, "ouid"))) continue;
-                LocalDateTime assigned = dayTime(call, a, "assignedDay", "assignedAt");
-                LocalDateTime unassigned = a.has("unassignedDay") ? dayTime(call, a, "unassignedDay", "unassignedAt") : null;
-                if ((unassigned == null ? now : unassigned).isBefore(range[0]) || assigned.isAfter(range[1])) continue;
-                JsonObject driver = state.drivers.get(TrackerState.str(a, "driver"));
-                String name = (TrackerState.str(driver, "firstName") + " " + (driver.has("lastName") ? TrackerState.str(driver, "lastName") : "")).trim();
-                rows.add(obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "driverName", name,
-                        "phoneNo", TrackerState.str(driver, "phoneNo"), "assignedDate", DATE_TIME.format(assigned),
-                        "unassignedDate", unassigned == null ? null : DATE_TIME.format(unassigned)));
-                starts.add(assigned);
-            }
-        }
-        Integer[] order = new Integer[rows.size()];
-        for (int i = 0; i < order.length; i++) order[i] = i;
-        java.util.Arrays.sort(order, Comparator.comparing(starts::get));
-        List<JsonObject> sorted = new ArrayList<>();
-        for (int i : order) sorted.add(rows.get(i));
-        return ok(sorted);
-    }
-
     private static double round2(double value) { return Math.round(value * 100) / 100.0; }
 
     private String minutesBeforeStart(JsonObject vehicle, String key, ZoneId zone) {
@@ -1534,6 +1405,7 @@ public final class TrackerBackend {
     /** rest/v3/driver/remove/{driverId}: takes one of the caller's drivers off its vehicle. */
     private JsonObject removeDriver(Call call) {
         JsonObject driver = ownDriver(call, call.pathParam(1));
+        endAssignment(driver);
         driver.remove("vehicleOuid");
         return ok(driverOut(driver));
     }
@@ -1542,12 +1414,23 @@ public final class TrackerBackend {
     private JsonObject assignDriver(Call call) {
         JsonObject driver = ownDriver(call, call.field("driverId"));
         JsonObject vehicle = visibleVehicle(call.user, call.field("ouid"));
+        endAssignment(driver);
         driver.addProperty("vehicleOuid", TrackerState.str(vehicle, "ouid"));
+        state.driverAssignments.add(obj("driver", TrackerState.str(driver, "id"), "ouid", TrackerState.str(vehicle, "ouid"),
+                "assignedInstant", Instant.now().toString()));
         JsonObject out = new JsonObject();
         out.addProperty("driverId", TrackerState.str(driver, "id"));
         out.addProperty("ouid", TrackerState.str(vehicle, "ouid"));
         out.addProperty("vehicleNo", TrackerState.str(vehicle, "vehicleNo"));
         return ok(out);
+    }
+
+    /** Ends the driver's open assignment (the allocation report's history), now. */
+    private void endAssignment(JsonObject driver) {
+        for (JsonObject a : state.driverAssignments) {
+            boolean open = !a.has("unassignedDay") && !a.has("unassignedInstant");
+            if (open && TrackerState.str(driver, "id").equals(TrackerState.str(a, "driver"))) a.addProperty("unassignedInstant", Instant.now().toString());
+        }
     }
 
     private JsonObject driverOut(JsonObject driver) {
@@ -1558,6 +1441,137 @@ public final class TrackerBackend {
         out.addProperty("isAssigned", vehicle != null);
         if (vehicle != null) out.addProperty("vehicleNo", TrackerState.str(vehicle, "vehicleNo"));
         return out;
+    }
+
+    // --- e-lock, geofence (POI) and driver assignment reports ---
+
+    /** A data row's "day" (days before the server's start date) at a clock time, in the caller's zone. */
+    private LocalDateTime dayTime(Call call, JsonObject row, String dayKey, String timeKey) {
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        return today.minusDays(row.get(dayKey).getAsLong()).atTime(LocalTime.parse(TrackerState.str(row, timeKey)));
+    }
+
+    /** The asked vehicles (ReportRequestData/SearchDTO ouids), each one the caller may see. */
+    private List<JsonObject> askedVehicles(Call call) {
+        JsonElement ouids = call.body().get("ouids");
+        if (ouids == null || !ouids.isJsonArray() || ouids.getAsJsonArray().size() == 0) {
+            throw badRequest("Validation failed", "ouids must not be empty");
+        }
+        List<JsonObject> vehicles = new ArrayList<>();
+        for (JsonElement id : ouids.getAsJsonArray()) vehicles.add(visibleVehicle(call.user, id.getAsString()));
+        return vehicles;
+    }
+
+    /**
+     * ajax/v3/elock/history/report: the lock/unlock events of the asked vehicles' e-locks in the
+     * date range (the device's own events and the requests sent from the app), oldest first.
+     */
+    private JsonObject eLockHistory(Call call) {
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        List<JsonObject> rows = new ArrayList<>();
+        List<LocalDateTime> times = new ArrayList<>();
+        for (JsonObject vehicle : askedVehicles(call)) {
+            String ouid = TrackerState.str(vehicle, "ouid");
+            for (JsonObject e : state.eLockEvents) {
+                if (!ouid.equals(TrackerState.str(e, "ouid"))) continue;
+                LocalDateTime at = dayTime(call, e, "day", "at");
+                if (at.isBefore(range[0]) || at.isAfter(range[1])) continue;
+                rows.add(obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "requestType", TrackerState.str(e, "requestType"),
+                        "medium", TrackerState.str(e, "medium"), "result", TrackerState.str(e, "result"), "added", DATE_TIME.format(at)));
+                times.add(at);
+            }
+            for (JsonObject r : state.lockRequests) {
+                if (!ouid.equals(TrackerState.str(r, "ouid"))) continue;
+                LocalDateTime at = LocalDateTime.ofInstant(Instant.parse(TrackerState.str(r, "at")), call.zone());
+                if (at.isBefore(range[0]) || at.isAfter(range[1])) continue;
+                rows.add(obj("vehicleNo", TrackerState.str(r, "vehicleNo"), "requestType", TrackerState.str(r, "requestType"),
+                        "medium", TrackerState.str(r, "medium"), "result", TrackerState.str(r, "result"), "added", DATE_TIME.format(at)));
+                times.add(at);
+            }
+        }
+        Integer[] order = new Integer[rows.size()];
+        for (int i = 0; i < order.length; i++) order[i] = i;
+        java.util.Arrays.sort(order, Comparator.comparing(times::get));
+        List<JsonObject> sorted = new ArrayList<>();
+        for (int i : order) sorted.add(rows.get(i));
+        return ok(sorted);
+    }
+
+    /**
+     * rest/v3/geofence/report/poi (PoiRequestModel): one report per asked id (type VEHICLE: a
+     * vehicle's visits; GEOFENCE: the visits of the caller's vehicles to one geofence) over the
+     * date range: the place's name, entry and exit times, halt time and fuel at entry and exit,
+     * oldest entry first.
+     */
+    private JsonObject poiReport(Call call) {
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        String type = call.field("type");
+        if (!"VEHICLE".equals(type) && !"GEOFENCE".equals(type)) throw badRequest("Validation failed", "type must be VEHICLE or GEOFENCE");
+        JsonElement ids = call.body().get("ids");
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw badRequest("Validation failed", "ids must not be empty");
+        List<String> transporters = state.transportersOf(call.user);
+        List<JsonObject> reports = new ArrayList<>();
+        for (JsonElement idElement : ids.getAsJsonArray()) {
+            String id = idElement.isJsonNull() ? null : idElement.getAsString();
+            if ("VEHICLE".equals(type)) {
+                visibleVehicle(call.user, id);
+            } else if (id == null || !state.geofences.containsKey(id)) {
+                throw new ApiError(404, 404, "NOT_FOUND", "Geofence " + id + " not found");
+            }
+            List<JsonObject> visits = new ArrayList<>();
+            for (JsonObject v : state.geofenceVisits) {
+                if (!id.equals(TrackerState.str(v, "VEHICLE".equals(type) ? "ouid" : "geofence"))) continue;
+                if (!transporters.contains(TrackerState.str(state.vehicles.get(TrackerState.str(v, "ouid")), "transporterUsername"))) continue;
+                LocalDateTime in = dayTime(call, v, "day", "in"), out = dayTime(call, v, "day", "out");
+                if (out.isBefore(range[0]) || in.isAfter(range[1])) continue;
+                long seconds = Duration.between(in, out).getSeconds();
+                visits.add(obj("name", TrackerState.str(state.geofences.get(TrackerState.str(v, "geofence")), "name"),
+                        "inTime", DATE_TIME.format(in), "outTime", DATE_TIME.format(out),
+                        "haltTime", String.format("%d h %02d min", seconds / 3600, seconds % 3600 / 60),
+                        "entryFuel", v.has("entryFuel") ? v.get("entryFuel").getAsDouble() : null,
+                        "exitFuel", v.has("exitFuel") ? v.get("exitFuel").getAsDouble() : null));
+            }
+            visits.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("inTime").getAsString(), DATE_TIME)));
+            JsonObject report = new JsonObject();
+            report.add("geoFenceReportModels", GSON.toJsonTree(visits));
+            reports.add(report);
+        }
+        return ok(reports);
+    }
+
+    /**
+     * rest/v3/driver/allocation/report (SearchDTO): the driver assignments of the asked vehicles
+     * that overlap the date range (an assignment not ended runs until now), with the driver's
+     * name and phone, oldest first.
+     */
+    private JsonObject driverAllocationReport(Call call) {
+        LocalDateTime[] range = dateRange(call.field("dateRange"));
+        LocalDateTime now = LocalDateTime.ofInstant(Instant.now(), call.zone());
+        List<JsonObject> rows = new ArrayList<>();
+        List<LocalDateTime> starts = new ArrayList<>();
+        for (JsonObject vehicle : askedVehicles(call)) {
+            String ouid = TrackerState.str(vehicle, "ouid");
+            for (JsonObject a : state.driverAssignments) {
+                if (!ouid.equals(TrackerState.str(a, "ouid"))) continue;
+                LocalDateTime assigned = a.has("assignedInstant") ? LocalDateTime.ofInstant(Instant.parse(TrackerState.str(a, "assignedInstant")), call.zone())
+                        : dayTime(call, a, "assignedDay", "assignedAt");
+                LocalDateTime unassigned = a.has("unassignedInstant") ? LocalDateTime.ofInstant(Instant.parse(TrackerState.str(a, "unassignedInstant")), call.zone())
+                        : a.has("unassignedDay") ? dayTime(call, a, "unassignedDay", "unassignedAt") : null;
+                if ((unassigned == null ? now : unassigned).isBefore(range[0]) || assigned.isAfter(range[1])) continue;
+                JsonObject driver = state.drivers.get(TrackerState.str(a, "driver"));
+                String name = (TrackerState.str(driver, "firstName") + " " + (driver.has("lastName") ? TrackerState.str(driver, "lastName") : "")).trim();
+                rows.add(obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "driverName", name,
+                        "phoneNo", TrackerState.str(driver, "phoneNo"), "assignedDate", DATE_TIME.format(assigned),
+                        "unassignedDate", unassigned == null ? null : DATE_TIME.format(unassigned)));
+                starts.add(assigned);
+            }
+        }
+        Integer[] order = new Integer[rows.size()];
+        for (int i = 0; i < order.length; i++) order[i] = i;
+        java.util.Arrays.sort(order, Comparator.comparing(starts::get));
+        List<JsonObject> sorted = new ArrayList<>();
+        for (int i : order) sorted.add(rows.get(i));
+        return ok(sorted);
     }
 
     // --- helpers ---

@@ -46,6 +46,9 @@ final class TrackerState {
 
     private static final class Data {
         List<User> users = List.of();
+        List<JsonObject> eLockEvents = List.of();
+        List<JsonObject> geofenceVisits = List.of();
+        List<JsonObject> driverAssignments = List.of();
         List<JsonObject> vehicles = List.of();
         List<JsonObject> announcements = List.of();
         List<Subscription> subscriptions = List.of();
@@ -58,9 +61,6 @@ final class TrackerState {
         List<JsonObject> geofences = List.of();
         List<JsonObject> services = List.of();
         List<JsonObject> analyticsDays = List.of();
-        List<JsonObject> eLockEvents = List.of();
-        List<JsonObject> geofenceVisits = List.of();
-        List<JsonObject> driverAssignments = List.of();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -73,6 +73,9 @@ final class TrackerState {
     final Map<String, JsonObject> drivers = new LinkedHashMap<>();           // by id
     final List<JsonObject> simSchedules = new ArrayList<>();                 // SIM tracking schedules added
     final List<JsonObject> lockRequests = new ArrayList<>();                 // vehicle lock/unlock requests, oldest first
+    final List<JsonObject> eLockEvents;                                       // e-lock device lock/unlock events (day, at)
+    final List<JsonObject> geofenceVisits;                                    // vehicle entries into geofences (day, in, out, fuel)
+    final List<JsonObject> driverAssignments;                                 // driver-to-vehicle assignments (day and time, or the instant of an assign/remove call)
     final Map<String, JsonObject> tickets = new LinkedHashMap<>();           // by id; raised, answered and chatted on
     final List<JsonObject> notifications;                                     // alerts (minutesAgo before start)
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
@@ -81,9 +84,6 @@ final class TrackerState {
     final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
     final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
     final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
-    final List<JsonObject> eLockEvents;                                       // e-lock device lock/unlock events (day, at)
-    final List<JsonObject> geofenceVisits;                                    // vehicle entries into geofences (day, in, out, fuel)
-    final List<JsonObject> driverAssignments;                                 // driver-to-vehicle assignments (assigned/unassigned day and time)
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();  // token -> username
     private final Map<String, String> otps = new ConcurrentHashMap<>();      // username -> pending OTP
@@ -144,16 +144,6 @@ final class TrackerState {
             check(id != null && geofences.put(id, g) == null, "geofence without or with duplicate id: " + id);
             check(isTransporter(str(g, "createdBy")), id + ": createdBy must be a transporter");
         }
-        announcements = data.announcements;
-        notifications = data.notifications;
-        subscriptions = data.subscriptions;
-        for (JsonObject g : data.statusSegments) {
-            check(vehicles.containsKey(str(g, "ouid")), "status segment for unknown vehicle " + str(g, "ouid"));
-            check(STATES.contains(str(g, "status")), "status segment: status must be a VehicleStatus uiValue");
-        }
-        statusSegments = data.statusSegments;
-        for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
-        analyticsDays = data.analyticsDays;
         for (JsonObject e : data.eLockEvents) check(vehicles.containsKey(str(e, "ouid")) && e.has("day") && str(e, "at") != null, "e-lock event needs a known ouid, day and at");
         eLockEvents = data.eLockEvents;
         for (JsonObject v : data.geofenceVisits) {
@@ -165,7 +155,17 @@ final class TrackerState {
             check(drivers.containsKey(str(a, "driver")) && vehicles.containsKey(str(a, "ouid")), "driver assignment needs a known driver and ouid");
             check(a.has("assignedDay") && str(a, "assignedAt") != null, "driver assignment needs assignedDay and assignedAt");
         }
-        driverAssignments = data.driverAssignments;
+        driverAssignments = new ArrayList<>(data.driverAssignments);
+        announcements = data.announcements;
+        notifications = data.notifications;
+        subscriptions = data.subscriptions;
+        for (JsonObject g : data.statusSegments) {
+            check(vehicles.containsKey(str(g, "ouid")), "status segment for unknown vehicle " + str(g, "ouid"));
+            check(STATES.contains(str(g, "status")), "status segment: status must be a VehicleStatus uiValue");
+        }
+        statusSegments = data.statusSegments;
+        for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
+        analyticsDays = data.analyticsDays;
         for (JsonObject r : data.services) {
             check(str(r, "serviceEntityId") != null && services.put(str(r, "serviceEntityId"), r) == null, "service reminder without or with duplicate serviceEntityId");
             check(vehicles.containsKey(str(r, "vehicleId")), str(r, "serviceEntityId") + ": unknown vehicleId");

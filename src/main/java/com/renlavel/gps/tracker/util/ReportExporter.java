@@ -65,6 +65,38 @@ public class ReportExporter {
         writePdf(uri, vehicleNo + " Status Report", dateRange, STATUS_HEADERS, statusRows(items));
     }
 
+    // --- expired subscriptions ---
+
+    private static final List<String> EXPIRED_HEADERS = Arrays.asList("Transporter", "Vehicle No", "Subscription start", "Due date");
+
+    private static List<List<String>> expiredRows(List<SubscriptionExpiredReportData> items) {
+        List<List<String>> rows = new ArrayList<>();
+        if (items == null) return rows;
+        for (SubscriptionExpiredReportData item : items) {
+            if (item == null) continue;
+            rows.add(Arrays.asList(item.getTransporter(), item.getVehicleNo(), item.getSubscriptionStart(), item.getSubscriptionDue()));
+        }
+        return rows;
+    }
+
+    public void writeSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
+        writeExcel(fileName, uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
+    }
+
+    public void exportSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
+        writePdf(uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
+    }
+
+    // --- writers ---
+
+    private boolean noRows(List<List<String>> rows) {
+        if (rows.isEmpty()) {
+            Toast.makeText(activity, activity.getString(R.string.No_data_found), Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+
     // --- e-lock report ---
 
     private static final List<String> ELOCK_HEADERS = Arrays.asList("Vehicle No", "Request", "Medium", "Result", "Date");
@@ -142,38 +174,6 @@ public class ReportExporter {
 
     public void exportDriverAssignmentPdf(String fileName, Uri uri, List<DriverAssignmentReportResponseModel> items, String dateRange) {
         writePdf(uri, vehicleNo + " Driver Assignment Report", dateRange, DRIVER_ASSIGNMENT_HEADERS, driverAssignmentRows(items));
-    }
-
-    // --- expired subscriptions ---
-
-    private static final List<String> EXPIRED_HEADERS = Arrays.asList("Transporter", "Vehicle No", "Subscription start", "Due date");
-
-    private static List<List<String>> expiredRows(List<SubscriptionExpiredReportData> items) {
-        List<List<String>> rows = new ArrayList<>();
-        if (items == null) return rows;
-        for (SubscriptionExpiredReportData item : items) {
-            if (item == null) continue;
-            rows.add(Arrays.asList(item.getTransporter(), item.getVehicleNo(), item.getSubscriptionStart(), item.getSubscriptionDue()));
-        }
-        return rows;
-    }
-
-    public void writeSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
-        writeExcel(fileName, uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
-    }
-
-    public void exportSubscriptionExpiredReport(String fileName, Uri uri, List<SubscriptionExpiredReportData> items) {
-        writePdf(uri, "Subscription Expired Report", "", EXPIRED_HEADERS, expiredRows(items));
-    }
-
-    // --- writers ---
-
-    private boolean noRows(List<List<String>> rows) {
-        if (rows.isEmpty()) {
-            Toast.makeText(activity, activity.getString(R.string.No_data_found), Toast.LENGTH_SHORT).show();
-            return true;
-        }
-        return false;
     }
 
     /** One sheet: the title and date range on the first two rows, the headers, then the rows. */
