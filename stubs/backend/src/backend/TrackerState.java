@@ -46,6 +46,9 @@ final class TrackerState {
 
     private static final class Data {
         List<User> users = List.of();
+        List<JsonObject> eLockEvents = List.of();
+        List<JsonObject> geofenceVisits = List.of();
+        List<JsonObject> driverAssignments = List.of();
         List<JsonObject> vehicles = List.of();
         List<JsonObject> announcements = List.of();
         List<Subscription> subscriptions = List.of();
@@ -80,6 +83,9 @@ final class TrackerState {
     final Map<String, JsonObject> drivers = new LinkedHashMap<>();           // by id
     final List<JsonObject> simSchedules = new ArrayList<>();                 // SIM tracking schedules added
     final List<JsonObject> lockRequests = new ArrayList<>();                 // vehicle lock/unlock requests, oldest first
+    final List<JsonObject> eLockEvents;                                       // e-lock device lock/unlock events (day, at)
+    final List<JsonObject> geofenceVisits;                                    // vehicle entries into geofences (day, in, out, fuel)
+    final List<JsonObject> driverAssignments;                                 // driver-to-vehicle assignments (day and time, or the instant of an assign/remove call)
     final Map<String, JsonObject> tickets = new LinkedHashMap<>();           // by id; raised, answered and chatted on
     final List<JsonObject> notifications;                                     // alerts (minutesAgo before start)
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
@@ -158,6 +164,18 @@ final class TrackerState {
             check(id != null && geofences.put(id, g) == null, "geofence without or with duplicate id: " + id);
             check(isTransporter(str(g, "createdBy")), id + ": createdBy must be a transporter");
         }
+        for (JsonObject e : data.eLockEvents) check(vehicles.containsKey(str(e, "ouid")) && e.has("day") && str(e, "at") != null, "e-lock event needs a known ouid, day and at");
+        eLockEvents = data.eLockEvents;
+        for (JsonObject v : data.geofenceVisits) {
+            check(vehicles.containsKey(str(v, "ouid")) && geofences.containsKey(str(v, "geofence")), "geofence visit needs a known ouid and geofence");
+            check(v.has("day") && str(v, "in") != null && str(v, "out") != null, "geofence visit needs day, in and out");
+        }
+        geofenceVisits = data.geofenceVisits;
+        for (JsonObject a : data.driverAssignments) {
+            check(drivers.containsKey(str(a, "driver")) && vehicles.containsKey(str(a, "ouid")), "driver assignment needs a known driver and ouid");
+            check(a.has("assignedDay") && str(a, "assignedAt") != null, "driver assignment needs assignedDay and assignedAt");
+        }
+        driverAssignments = new ArrayList<>(data.driverAssignments);
         announcements = data.announcements;
         notifications = data.notifications;
         subscriptions = data.subscriptions;
