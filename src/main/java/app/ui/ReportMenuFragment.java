@@ -98,7 +98,7 @@ public final class ReportMenuFragment extends ReportFilterFragment2 {
 
     @Override
     public Intent createLannoLixIntent() {
-//-         return new Intent(y(), GroupSummaryKMActivity.class);
+//-         return new Intent(getActivity(), GroupSummaryKMActivity.class);
         return null;
     }
 
@@ -109,7 +109,7 @@ public final class ReportMenuFragment extends ReportFilterFragment2 {
 
     @Override
     public Intent createPrireNorIntent() {
-//-         return new Intent(y(), PrireNorActivity.class);
+//-         return new Intent(getActivity(), PrireNorActivity.class);
         return null;
     }
 }
