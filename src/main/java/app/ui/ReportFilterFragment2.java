@@ -14,18 +14,18 @@ import androidx.fragment.app.DialogFragment;
 import app.ui.access.VisibilityController;
 
 import com.evuegpstracking.gps.R;
-//- import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
+import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
 import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.report.AdasReportActivity;
 import com.renlavel.gps.tracker.report.DMSReportActivity;
-//- import com.renlavel.gps.tracker.report.DriverAssignmentReport;
-//- import com.renlavel.gps.tracker.report.ELockReportActivity;
-//- import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
-//- import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
-//- import com.renlavel.gps.tracker.report.GeofenceReportActivity;
+import com.renlavel.gps.tracker.report.DriverAssignmentReport;
+import com.renlavel.gps.tracker.report.ELockReportActivity;
+import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
+import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
+import com.renlavel.gps.tracker.report.GeofenceReportActivity;
 import com.renlavel.gps.tracker.report.SensorReportActivity;
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
-//- import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
+import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 
 import app.binding.ReportFilterBinding2;
@@ -177,32 +177,32 @@ public abstract class ReportFilterFragment2 extends DialogFragment  implements V
             intent = createLannoLixIntent();
         } else if (id != null && id == R.id.tv_travel_summary_report) {
             intent = createPrireNorIntent();
-//-         } else if (id != null && id == R.id.tv_geo_fence_report) {
-//-             intent = new Intent(getActivity(), GeofenceReportActivity.class);
-//-         } else if (id != null && id == R.id.tv_chart_report) {
-//-             intent = new Intent(getActivity(), FuelChartReportActivity.class);
-//-             // Tells the target which variant to show: false here for the fuel chart, true below
-//-             // for temperature.
-//-             intent.putExtra("isTemp", false);
-//-         } else if (id != null && id == R.id.tv_temp_report) {
-//-             intent = new Intent(getActivity(), TemperatureReportActivity.class);
-//-             intent.putExtra("isTemp", true);
-//-         } else if (id != null && id == R.id.tv_fill_eject_report) {
-//-             intent = new Intent(getActivity(), FillAndEjectReportActivity.class);
+        } else if (id != null && id == R.id.tv_geo_fence_report) {
+            intent = new Intent(getActivity(), GeofenceReportActivity.class);
+        } else if (id != null && id == R.id.tv_chart_report) {
+            intent = new Intent(getActivity(), FuelChartReportActivity.class);
+            // Tells the target which variant to show: false here for the fuel chart, true below
+            // for temperature.
+            intent.putExtra("isTemp", false);
+        } else if (id != null && id == R.id.tv_temp_report) {
+            intent = new Intent(getActivity(), TemperatureReportActivity.class);
+            intent.putExtra("isTemp", true);
+        } else if (id != null && id == R.id.tv_fill_eject_report) {
+            intent = new Intent(getActivity(), FillAndEjectReportActivity.class);
         } else if (id != null && id == R.id.tv_driving_behaviour) {
             intent = createDrivingBehaviourIntent();
         } else if (id != null && id == R.id.tv_dms_report) {
             intent = new Intent(getActivity(), DMSReportActivity.class);
         } else if (id != null && id == R.id.tv_adas_report) {
             intent = new Intent(getActivity(), AdasReportActivity.class);
-//-         } else if (id != null && id == R.id.tv_fuel_consumed_report) {
-//-             intent = new Intent(getActivity(), FuelConsumedReportActivity.class);
-//-         } else if (id != null && id == R.id.tv_eLock_report) {
-//-             intent = new Intent(getActivity(), ELockReportActivity.class);
+        } else if (id != null && id == R.id.tv_fuel_consumed_report) {
+            intent = new Intent(getActivity(), FuelConsumedReportActivity.class);
+        } else if (id != null && id == R.id.tv_eLock_report) {
+            intent = new Intent(getActivity(), ELockReportActivity.class);
         } else if (id != null && id == R.id.tv_sensor_report) {
             intent = new Intent(getActivity(), SensorReportActivity.class);
-//-         } else if (id != null && id == R.id.tv_driver_assign_report) {
-//-             intent = new Intent(getActivity(), DriverAssignmentReport.class);
+        } else if (id != null && id == R.id.tv_driver_assign_report) {
+            intent = new Intent(getActivity(), DriverAssignmentReport.class);
         } else if (id != null && id == R.id.cancel_icon) {
             if (toggleListener != null) {
                 // Called before dismiss, while the fragment is still attached.

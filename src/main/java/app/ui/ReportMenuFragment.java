@@ -10,9 +10,9 @@ import app.ui.access.AnyAuthority;
 
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
-//- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
+import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
 import com.renlavel.gps.tracker.enums.Authorities;
-//- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
+import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
 import com.renlavel.gps.tracker.report.StatusReportActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 
@@ -98,8 +98,7 @@ public final class ReportMenuFragment extends ReportFilterFragment2 {
 
     @Override
     public Intent createLannoLixIntent() {
-//-         return new Intent(getActivity(), GroupSummaryKMActivity.class);
-        return null;
+        return new Intent(getActivity(), GroupSummaryKMActivity.class);
     }
 
     @Override
@@ -109,7 +108,6 @@ public final class ReportMenuFragment extends ReportFilterFragment2 {
 
     @Override
     public Intent createPrireNorIntent() {
-//-         return new Intent(getActivity(), PrireNorActivity.class);
-        return null;
+        return new Intent(getActivity(), PrireNorActivity.class);
     }
 }

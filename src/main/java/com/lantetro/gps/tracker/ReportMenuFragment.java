@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evuegpstracking.gps.R;
-//- import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
+import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
 import com.renlavel.gps.tracker.enums.Authorities;
-//- import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
+import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
 import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
-//- import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
-//- import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
-//- import com.renlavel.gps.tracker.report.GeofenceReportActivity;
+import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
+import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
+import com.renlavel.gps.tracker.report.GeofenceReportActivity;
 import com.renlavel.gps.tracker.report.SensorReportActivity;
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
-//- import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
+import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 
@@ -70,14 +70,12 @@ public final class ReportMenuFragment extends HiltDialogFragment {
 
     @Override
     public Intent createPrireNorIntent() {
-//-         return new Intent(this.getContext(), PrireNorActivity.class);
-        return null;
+        return new Intent(this.getContext(), PrireNorActivity.class);
     }
 
     @Override
     public Intent createLannoLixIntent() {
-//-         return new Intent(this.getContext(), GroupSummaryKMActivity.class);
-        return null;
+        return new Intent(this.getContext(), GroupSummaryKMActivity.class);
     }
 
     @Override
@@ -109,14 +107,14 @@ public final class ReportMenuFragment extends HiltDialogFragment {
                 intent = this.createLannoLixIntent();
             } else if (viewId != null && viewId == R.id.tv_travel_summary_report) {
                 intent = this.createPrireNorIntent();
-//-             } else if (viewId != null && viewId == R.id.tv_geo_fence_report) {
-//-                 intent = new Intent(this.getContext(), GeofenceReportActivity.class);
-//-             } else if (viewId != null && viewId == R.id.tv_chart_report) {
-//-                 intent = new Intent(this.getContext(), FuelChartReportActivity.class);
-//-             } else if (viewId != null && viewId == R.id.tv_temp_report) {
-//-                 intent = new Intent(this.getContext(), TemperatureReportActivity.class);
-//-             } else if (viewId != null && viewId == R.id.tv_fill_eject_report) {
-//-                 intent = new Intent(this.getContext(), FillAndEjectReportActivity.class);
+            } else if (viewId != null && viewId == R.id.tv_geo_fence_report) {
+                intent = new Intent(this.getContext(), GeofenceReportActivity.class);
+            } else if (viewId != null && viewId == R.id.tv_chart_report) {
+                intent = new Intent(this.getContext(), FuelChartReportActivity.class);
+            } else if (viewId != null && viewId == R.id.tv_temp_report) {
+                intent = new Intent(this.getContext(), TemperatureReportActivity.class);
+            } else if (viewId != null && viewId == R.id.tv_fill_eject_report) {
+                intent = new Intent(this.getContext(), FillAndEjectReportActivity.class);
             } else if (viewId != null && viewId == R.id.tv_driving_behaviour) {
                 intent = this.createDrivingBehaviourIntent();
             } else if (viewId != null && viewId == R.id.tv_expiring_coin_report) {
