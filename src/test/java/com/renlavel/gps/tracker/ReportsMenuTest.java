@@ -148,6 +148,28 @@ public class ReportsMenuTest {
         assertEquals(View.GONE, menu.getView().findViewById(R.id.lnl_fuel_chart_report).getVisibility());
     }
 
+    @Test
+    public void mainMenuRowsOpenTheirReportsForTheVehicle() {
+        TbLiteHomeActivity home = home("northline", "North@2024");
+        await(() -> PrefUtils.Companion.getAuthorities() != null);
+        Object[][] rows = {
+                {R.id.tv_geo_fence_report, com.renlavel.gps.tracker.report.GeofenceReportActivity.class},
+                {R.id.tv_eLock_report, com.renlavel.gps.tracker.report.ELockReportActivity.class},
+                {R.id.tv_driver_assign_report, com.renlavel.gps.tracker.report.DriverAssignmentReport.class},
+                {R.id.tv_fill_eject_report, com.renlavel.gps.tracker.report.FillAndEjectReportActivity.class},
+                {R.id.tv_fuel_consumed_report, com.renlavel.gps.tracker.report.FuelConsumedReportActivity.class},
+                {R.id.tv_chart_report, com.renlavel.gps.tracker.fuel.FuelChartReportActivity.class},
+                {R.id.tv_temp_report, com.renlavel.gps.tracker.temperature.TemperatureReportActivity.class},
+                {R.id.tv_km_summary_report, com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity.class},
+                {R.id.tv_travel_summary_report, com.renlavel.gps.tracker.PrireNor.PrireNorActivity.class}};
+        for (Object[] row : rows) {
+            ReportFilterFragment2 menu = openMainMenu(home, "MH12 KT 4521", "V1001");
+            Intent intent = tapRow(home, menu.getView().findViewById((Integer) row[0]));
+            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
+            assertEquals("MH12 KT 4521", intent.getStringExtra(AppConstants.vehicleNoExtra));
+        }
+    }
+
     /** metrofreight (client of northline) holds the DMS, ADAS and driving-behaviour authorities. */
     private static Intent mainMenuIntent(int row, String vehicleNo, String ouid) {
         TbLiteHomeActivity home = home("metrofreight", "Metro@2024");
