@@ -130,6 +130,7 @@ public class VehicleActionsTest {
     @Test
     public void parkingIsConfirmedSavedAndShownInTheList() {
         tap(openSheet("MH12 KT 4521"), "Parking");
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure to enable parking mode for this vehicle?",
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
@@ -155,6 +156,7 @@ public class VehicleActionsTest {
     public void panicIsConfirmedAndTurnedOff() {
         assertEquals(View.VISIBLE, row("MH14 GH 3380").findViewById(R.id.panic_indicator).getVisibility());
         tap(openSheet("MH14 GH 3380"), "Panic");
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure to disable panic mode for this vehicle?",
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
