@@ -138,7 +138,7 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
                 routeIntent.putExtra("mileage", selectedVehicle.mileage)
                 requireActivity().startActivity(routeIntent)
             }
-//- 
+
             3 -> {
                 showReportFilter()
                 // Returning here skips the reset at the end of the method, so reportPending stays
@@ -151,7 +151,7 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
                 ttlDialog.listener = this
                 ttlDialog.show(requireActivity().supportFragmentManager, "fragment_time_to_live")
             }
-//- 
+
             6 -> {
 
                 val notiDialog = Intent(activity, NotificationsActivity::class.java)
@@ -184,12 +184,12 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
                 requireActivity().startActivity(lockIntent)
             }
 
-//- 
+
             9 -> {
                 showParkingDialog()
             }
-//- 
-//- 
+
+
             10 -> showNearbyVehicles()
             11 -> {
                 var deviceName = ""
