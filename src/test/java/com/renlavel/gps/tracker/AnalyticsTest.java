@@ -42,7 +42,6 @@ public class AnalyticsTest {
 
     @Before
     public void signedIn() {
-        AppTestSupport.clearRealm();
         home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
     }
 

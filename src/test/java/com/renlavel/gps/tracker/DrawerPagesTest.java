@@ -33,7 +33,6 @@ public class DrawerPagesTest {
 
     @Before
     public void openHome() {
-        AppTestSupport.clearRealm();
         home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
     }
 

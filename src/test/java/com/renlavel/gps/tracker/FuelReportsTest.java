@@ -50,7 +50,6 @@ public class FuelReportsTest {
 
     @Before
     public void signIn() {
-        AppTestSupport.clearRealm();
         AppTestSupport.signIn("northline", "North@2024");
     }
 

@@ -62,7 +62,6 @@ public class FuelTest {
 
     @Before
     public void signedIn() {
-        AppTestSupport.clearRealm();
         home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
         // The home's vehicle list stores the vehicle-number-to-ouid map the fuel summary asks with.
         VehicleListTest.awaitList(home);

@@ -24,7 +24,6 @@ import com.renlavel.gps.tracker.geofence.GeofenceActivity;
 import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class GeofenceTest {
-
-    @Before
-    public void freshRealm() {
-        AppTestSupport.clearRealm();
-    }
 
     /** Signs in and opens the geofence list from the drawer, waiting for its rows. */
     private static ActivityController<GeofenceNameListActivity> openList(String user, String password) {

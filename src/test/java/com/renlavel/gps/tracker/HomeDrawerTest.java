@@ -14,18 +14,12 @@ import com.evuegpstracking.gps.R;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class HomeDrawerTest {
-
-    @Before
-    public void freshRealm() {
-        AppTestSupport.clearRealm();
-    }
 
     @Test
     public void drawerShowsTheUserAndTheItemsTheirAuthoritiesAllow() throws Exception {

@@ -36,7 +36,6 @@ public class MaintenanceTest {
 
     @Before
     public void signedIn() {
-        AppTestSupport.clearRealm();
         AppTestSupport.signIn("northline", "North@2024");
     }
 

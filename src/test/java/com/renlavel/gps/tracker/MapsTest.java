@@ -25,7 +25,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class MapsTest {
-
-    @Before
-    public void freshRealm() {
-        AppTestSupport.clearRealm();
-    }
 
     @Test
     public void liveMapFromTheDrawerShowsEveryVehicleOfTheUser() {

@@ -61,7 +61,6 @@ public class PushAlertsTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.clearRealm();
         // The device's media framework: every sound resource is a one-second clip.
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }

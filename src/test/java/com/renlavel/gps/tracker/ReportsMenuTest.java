@@ -47,7 +47,6 @@ import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.fakes.RoboMenuItem;
@@ -60,11 +59,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppTestRunner.class)
 public class ReportsMenuTest {
-
-    @Before
-    public void clear() {
-        AppTestSupport.clearRealm();
-    }
 
     private static TbLiteHomeActivity home(String user, String password) {
         return AppTestSupport.start(AppTestSupport.signIn(user, password));

@@ -37,18 +37,12 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class ReportsPart2Test {
-
-    @Before
-    public void freshRealm() {
-        AppTestSupport.clearRealm();
-    }
 
     private static String text(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -35,7 +35,6 @@ import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Reports opened from the report menu: e-lock, geofence (POI) and driver assignment. */
 @RunWith(AppTestRunner.class)
 public class ReportsPart3Test {
-
-    @Before
-    public void freshRealm() {
-        AppTestSupport.clearRealm();
-    }
 
     /**
      * The report menu's intent for a row (ReportFilterFragment2.onClick: tv_eLock_report,

@@ -41,7 +41,6 @@ public class SignInTest {
 
     @Before
     public void openLogin() {
-        AppTestSupport.clearRealm();
         login = Robolectric.buildActivity(TbLiteLoginActivity.class).setup().get();
     }
 

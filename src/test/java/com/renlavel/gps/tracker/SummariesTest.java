@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,11 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Travel summary, group km summary and day-wise km of one vehicle (issue 9, jobs 5-7). */
 @RunWith(AppTestRunner.class)
 public class SummariesTest {
-
-    @Before
-    public void freshRealm() {
-        AppTestSupport.clearRealm();
-    }
 
     private static String day(int daysAgo) {
         Calendar calendar = Calendar.getInstance();

@@ -21,18 +21,12 @@ import com.renlavel.gps.tracker.model.TicketDetailData;
 import com.renlavel.gps.tracker.support.RaiseTicketFragment;
 import com.renlavel.gps.tracker.support.TicketChatActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class SupportTicketsTest {
-
-    @Before
-    public void freshRealm() {
-        AppTestSupport.clearRealm();
-    }
 
     private static TbLiteRaisedAnsweredTicketsActivity openFromDrawer(String user, String password, int item) {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn(user, password));

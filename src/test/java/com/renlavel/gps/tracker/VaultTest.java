@@ -43,7 +43,6 @@ public class VaultTest {
 
     @Before
     public void signedIn() {
-        AppTestSupport.clearRealm();
         AppTestSupport.signIn("northline", "North@2024");
     }
 

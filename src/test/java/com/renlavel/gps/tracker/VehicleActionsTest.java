@@ -53,7 +53,6 @@ public class VehicleActionsTest {
 
     @Before
     public void openHome() {
-        AppTestSupport.clearRealm();
         home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
         list = (VehicleListFragment) awaitList(home);
     }

@@ -40,7 +40,6 @@ public class VehicleDriversTest {
 
     @Before
     public void openHome() {
-        AppTestSupport.clearRealm();
         home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
         list = (VehicleListFragment) awaitList(home);
     }

@@ -22,18 +22,12 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class VehicleFilterTest {
-
-    @Before
-    public void freshRealm() {
-        AppTestSupport.clearRealm();
-    }
 
     @Test
     public void clientKeepsTheVehiclesOfTheTransportersPicked() {

@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class VehicleListTest {
-
-    @Before
-    public void freshRealm() {
-        AppTestSupport.clearRealm();
-    }
 
     @Test
     public void homeListsTheFleetWithStatusSpeedAddressAndLastUpdate() {

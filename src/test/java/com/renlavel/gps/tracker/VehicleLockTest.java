@@ -33,7 +33,6 @@ public class VehicleLockTest {
 
     @Before
     public void signedIn() {
-        AppTestSupport.clearRealm();
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AppTestSupport.signIn("northline", "North@2024");
     }
