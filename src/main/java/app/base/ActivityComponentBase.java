@@ -99,7 +99,7 @@ public abstract class ActivityComponentBase implements HomeInjector, LoginInject
         VaultActivityInjector, VaultImageUploadActivityInjector,
         SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
         LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector, route.RouteActivityInjector,
-        StatusReportListener, SpeedVsDistanceReportListener,
+        StatusReportListener, app.listing.StatusReportListener, SpeedVsDistanceReportListener,
         ELockReportListener, GeofenceReportListener, com.renlavel.gps.tracker.report.DriverAssignmentReport_GeneratedInjector,
         GeofenceActivityComponent, GeofenceNameListComponent,
         LockActivityInjector, LockHistoryInjector,

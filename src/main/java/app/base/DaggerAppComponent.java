@@ -97,7 +97,7 @@ import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
 import com.lantetro.gps.tracker.TbLiteRaisedAnsweredTicketsActivity;
-//- import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
+import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
 import com.lantetro.gps.tracker.VehicleListFragment;
 import com.renlavel.gps.tracker.BaseApplication;
 import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
@@ -897,9 +897,9 @@ public abstract class DaggerAppComponent {
     public void inject(TbLiteDriverListActivity activity) {
     }
 
-//-     @Override
-//-     public void inject(TbLiteStatusReportActivity activity) {
-//-     }
+    @Override
+    public void inject(TbLiteStatusReportActivity activity) {
+    }
 
     @Override
     public void inject(DMSReportActivity activity) {

@@ -6,5 +6,5 @@ import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
  * Single-method callback, so it can be supplied as a lambda.
  */
 public interface StatusReportListener {
-    void onStatusReportOpened(TbLiteStatusReportActivity activity);
+    void inject(TbLiteStatusReportActivity activity);
 }

@@ -18,7 +18,7 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 
 import java.util.ArrayList;
 
-import ld.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds status-report rows; distance, end address, icon and indicator color depend on the vehicle
@@ -27,14 +27,13 @@ import ld.m_2;
 public final class VehicleStatusAdapter extends ReportAdapter {
     public VehicleStatusAdapter(final Context context, final ArrayList<StatusReportDTO> items) {
         super(context, items);
-        m_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    @Override
     public void bindRow(final ReportViewHolder holder, final int position) {
-        m_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Base binding runs first, so the status-specific settings below override it.
-        super.bindRow(holder, position);
+        super.onBindViewHolder(holder, position);
         // The item may be null; every later read of statusReport is guarded and falls back to
         // null.
         final StatusReportDTO statusReport = (StatusReportDTO)this.getItems().get(position);
@@ -46,7 +45,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
         final String vehicleStartAddress = this.getStartAddressText(statusReport);
         // The start address is set for every status; the end address only for RUNNING, OVERSPEED
         // and AC_ON.
-        final TextView startAddressView = holder.getStartAddressView();
+        final TextView startAddressView = holder.getBinding().tvStartAddress;
         if (startAddressView != null) {
             startAddressView.setText(vehicleStartAddress);
         }
@@ -54,7 +53,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
         // AC_ON show distance and end address; UNREACHABLE changes only the indicator.
         switch (byUiValue) {
             case RUNNING: {
-                final TextView distanceView = holder.getDistanceView();
+                final TextView distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
                     // 0 is View.VISIBLE; 8 in the other cases is View.GONE.
                     distanceView.setVisibility(0);
@@ -68,7 +67,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                     }
                     distanceView.setText(text);
                 }
-                final View indicator = holder.getStatusIndicator();
+                final View indicator = holder.getBinding().statusIndicator;
                 if (indicator != null) {
                     final Drawable background = indicator.getBackground();
                     if (background != null) {
@@ -76,22 +75,22 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                         background.setTint(ContextCompat.getColor(this.getContext(), R.color.running));
                     }
                 }
-                final View endAddress = holder.getEndAddressView();
+                final View endAddress = holder.getBinding().tvEndAddress;
                 if (endAddress != null) {
                     endAddress.setVisibility(0);
                 }
-                final TextView endAddressView = holder.getEndAddressView();
+                final TextView endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {
                     endAddressView.setText(vehicleEndAddress);
                 }
                 break;
             }
             case STOPPED: {
-                final View distanceView = holder.getDistanceView();
+                final View distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
                     distanceView.setVisibility(8);
                 }
-                final View endAddressView = holder.getEndAddressView();
+                final View endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {
                     endAddressView.setVisibility(8);
                 }
@@ -99,7 +98,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                 if (statusIcon != null) {
                     statusIcon.setVisibility(8);
                 }
-                final View indicator = holder.getStatusIndicator();
+                final View indicator = holder.getBinding().statusIndicator;
                 if (indicator != null) {
                     final Drawable background = indicator.getBackground();
                     if (background != null) {
@@ -109,15 +108,15 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                 break;
             }
             case OVERSPEED: {
-                final View distance = holder.getDistanceView();
+                final View distance = holder.getBinding().tvDistance;
                 if (distance != null) {
                     distance.setVisibility(0);
                 }
-                final View distance2 = holder.getDistanceView();
+                final View distance2 = holder.getBinding().tvDistance;
                 if (distance2 != null) {
                     distance2.setVisibility(0);
                 }
-                final TextView distanceView = holder.getDistanceView();
+                final TextView distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
                     String text2;
                     if (statusReport == null) {
@@ -128,29 +127,29 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                     }
                     distanceView.setText(text2);
                 }
-                final View indicator = holder.getStatusIndicator();
+                final View indicator = holder.getBinding().statusIndicator;
                 if (indicator != null) {
                     final Drawable background = indicator.getBackground();
                     if (background != null) {
                         background.setTint(ContextCompat.getColor(this.getContext(), R.color.route_overspeed));
                     }
                 }
-                final View endAddress = holder.getEndAddressView();
+                final View endAddress = holder.getBinding().tvEndAddress;
                 if (endAddress != null) {
                     endAddress.setVisibility(0);
                 }
-                final TextView endAddressView = holder.getEndAddressView();
+                final TextView endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {
                     endAddressView.setText(vehicleEndAddress);
                 }
                 break;
             }
             case IDLE: {
-                final View distanceView = holder.getDistanceView();
+                final View distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
                     distanceView.setVisibility(8);
                 }
-                final View endAddressView = holder.getEndAddressView();
+                final View endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {
                     endAddressView.setVisibility(8);
                 }
@@ -158,7 +157,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                 if (statusIcon != null) {
                     statusIcon.setVisibility(8);
                 }
-                final View indicator = holder.getStatusIndicator();
+                final View indicator = holder.getBinding().statusIndicator;
                 if (indicator != null) {
                     final Drawable background = indicator.getBackground();
                     if (background != null) {
@@ -168,11 +167,11 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                 break;
             }
             case AC_ON: {
-                final View distance = holder.getDistanceView();
+                final View distance = holder.getBinding().tvDistance;
                 if (distance != null) {
                     distance.setVisibility(0);
                 }
-                final TextView distanceView = holder.getDistanceView();
+                final TextView distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
                     String text3;
                     if (statusReport == null) {
@@ -183,25 +182,25 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                     }
                     distanceView.setText(text3);
                 }
-                final View indicator = holder.getStatusIndicator();
+                final View indicator = holder.getBinding().statusIndicator;
                 if (indicator != null) {
                     final Drawable background = indicator.getBackground();
                     if (background != null) {
                         background.setTint(ContextCompat.getColor(this.getContext(), R.color.on_duty));
                     }
                 }
-                final View endAddress = holder.getEndAddressView();
+                final View endAddress = holder.getBinding().tvEndAddress;
                 if (endAddress != null) {
                     endAddress.setVisibility(0);
                 }
-                final TextView endAddressView = holder.getEndAddressView();
+                final TextView endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {
                     endAddressView.setText(vehicleEndAddress);
                 }
                 break;
             }
             case UNREACHABLE: {
-                final View indicator = holder.getStatusIndicator();
+                final View indicator = holder.getBinding().statusIndicator;
                 if (indicator != null) {
                     // Sets a solid background color instead of tinting the existing drawable as
                     // the other states do.
@@ -213,30 +212,30 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                 break;
         }
         // Time, date range and tag are set after the switch, for every status.
-        holder.getBinding().vehicleTimeText.setText(statusReport != null ? statusReport.getTime() : null);
+        holder.getBinding().tvTime.setText(statusReport != null ? statusReport.getTime() : null);
         // Twelve-hour setting sends both ends through formatDateTime; otherwise the raw values are
         // joined, so a null report shows "null to null".
-        if (PrefUtils.Companion.isTwelveHourTimeFormat()) {
-            final String start = DateTimeUtils.formatDateTime(statusReport != null ? statusReport.getStartDateTime() : null);
-            final String end = DateTimeUtils.formatDateTime(statusReport != null ? statusReport.getEndDateTime() : null);
-            holder.getBinding().vehicleDateText.setText(start + " to " + end);
+        if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
+            final String start = DateTimeUtils.convertDateTime(statusReport != null ? statusReport.getStartDateTime() : null);
+            final String end = DateTimeUtils.convertDateTime(statusReport != null ? statusReport.getEndDateTime() : null);
+            holder.getBinding().tvDateRange.setText(start + " to " + end);
         }
         else {
-            holder.getBinding().vehicleDateText.setText(new StringBuilder()
+            holder.getBinding().tvDateRange.setText(new StringBuilder()
                     .append(statusReport != null ? statusReport.getStartDateTime() : null)
                     .append(" to ")
                     .append(statusReport != null ? statusReport.getEndDateTime() : null)
                     .toString());
         }
         // Stores the bound report on the row layout; null when the item is null.
-        holder.getBinding().itemLayout.setTag(statusReport);
+        holder.itemView.setTag(statusReport);
     }
 
     /**
-     * Every holder here must be a ReportViewHolder, or the cast throws ClassCastException.
+     * Hands each row to bindRow, which adds the status-specific settings to the base binding.
      */
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
-        this.bindRow((ReportViewHolder)holder, n);
+    public void onBindViewHolder(final ReportViewHolder holder, final int n) {
+        this.bindRow(holder, n);
     }
 }

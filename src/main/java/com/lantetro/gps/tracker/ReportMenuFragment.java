@@ -58,8 +58,7 @@ public final class ReportMenuFragment extends HiltDialogFragment {
      */
     @Override
     public Intent createHistoryReportIntent() {
-//-         return new Intent(this.getContext(), TbLiteStatusReportActivity.class);
-        return new Intent(this.getContext(), com.renlavel.gps.tracker.report.StatusReportActivity.class);
+        return new Intent(this.getContext(), TbLiteStatusReportActivity.class);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.listing.StatusReportListener;
 
-import c.b_2;
-
 import com.renlavel.gps.tracker.report.StatusReportActivity;
 
-import jc.c_2;
-import jc.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class whose constructor registers a callback that hands this screen to a
@@ -19,24 +19,24 @@ public abstract class StatusReportBaseActivity extends StatusReportActivity {
     private boolean dependenciesInjected = false;
 
     private void scheduleStatusReportInjection() {
-        w0(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
-                StatusReportBaseActivity.this.injectStatusReportDependencies();
+            public void onContextAvailable(Context context) {
+                StatusReportBaseActivity.this.inject();
             }
         });
     }
 
     @Override
-    protected void injectStatusReportDependencies() {
+    protected void inject() {
         // The flag is set before the call, so the listener is never invoked twice, even after an
         // exception.
         if (!dependenciesInjected) {
             dependenciesInjected = true;
-            StatusReportListener injector = (StatusReportListener) ((c_2) e_2.a(this)).q();
-            // The cast throws ClassCastException unless e_2.a(this) is a
+            StatusReportListener injector = (StatusReportListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            // The cast throws ClassCastException unless UnsafeCasts.unsafeCast(this) is a
             // TbLiteStatusReportActivity.
-            injector.onStatusReportOpened((TbLiteStatusReportActivity) e_2.a(this));
+            injector.inject((TbLiteStatusReportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,7 +11,7 @@ public final class TbLiteStatusReportActivity extends StatusReportBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created with an empty list and this activity as context.
-        setStatusAdapter(new VehicleStatusAdapter(this, new ArrayList()));
-        getBinding().rvStatusReport.setAdapter(getStatusAdapter());
+        setAdapter(new VehicleStatusAdapter(this, new ArrayList()));
+        getBinding().recyclerView.setAdapter(getAdapter());
     }
 }

@@ -71,7 +71,7 @@ public class ReportsMenuTest {
     }
 
     /** The TbLite report menu, opened from the Reports item of the vehicle's action sheet. */
-    private static ReportMenuFragment openTbLiteMenu(TbLiteHomeActivity home, String vehicleNo) {
+    static ReportMenuFragment openTbLiteMenu(TbLiteHomeActivity home, String vehicleNo) {
         VehicleListFragment list = (VehicleListFragment) awaitList(home);
         RecyclerView vehicles = list.binding.rvVehicleList;
         vehicles.getChildAt(column(vehicles, R.id.tv_vehicle_number).indexOf(vehicleNo)).findViewById(R.id.item_layout).performClick();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,9 +18,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ReportFilterDialog;
+import app.listing.VehicleStatusAdapter;
 import app.ui.RouteFilterDialog;
 
 import com.evuegpstracking.gps.R;
+import com.lantetro.gps.tracker.ReportMenuFragment;
+import com.lantetro.gps.tracker.TbLiteHomeActivity;
+import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
 import com.renlavel.gps.tracker.report.ReportAdapter;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
@@ -45,10 +50,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class ReportsTest {
 
+    /** The screen sign-in opens next (TbLite's home). */
+    private Intent home;
+
     @Before
     public void signIn() {
         AppTestSupport.clearRealm();
-        AppTestSupport.signIn("northline", "North@2024");
+        home = AppTestSupport.signIn("northline", "North@2024");
     }
 
     /** The report menu's intent for the status report of vehicle V1001 (ReportFilterFragment2). */
@@ -119,6 +127,32 @@ public class ReportsTest {
         assertTrue(written.startsWith("%PDF-1.4"));
         assertTrue(written.contains("(MH12 KT 4521 Status Report) Tj"));
         assertTrue(written.contains("(Chakan, Pune) Tj"));
+    }
+
+    @Test
+    public void tbLiteMenuOpensTbLitesOwnStatusReportListingTheVehiclesSegments() {
+        TbLiteHomeActivity tbLiteHome = AppTestSupport.start(home);
+        ReportMenuFragment menu = ReportsMenuTest.openTbLiteMenu(tbLiteHome, "MH12 KT 4521");
+        menu.getBinding().tvStatusReport.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(tbLiteHome).getNextStartedActivity();
+        assertEquals(TbLiteStatusReportActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("MH12 KT 4521", intent.getStringExtra(AppConstants.vehicleNoExtra));
+        assertEquals("V1001", intent.getStringExtra(AppConstants.vehicleIdExtra));
+
+        TbLiteStatusReportActivity report = AppTestSupport.start(intent);
+        ReportFilterDialog filter = filterOf(report);
+        assertEquals("MH12 KT 4521", filter.getBinding().tvTitle.getText().toString());
+        filter.getBinding().cbOn.performClick();
+        filter.getBinding().filterReportOk.performClick();
+
+        RecyclerView list = report.getBinding().recyclerView;
+        assertTrue(report.getAdapter() instanceof VehicleStatusAdapter);
+        await(() -> report.getAdapter().getItemCount() == 2);
+        assertEquals("Running", report.getAdapter().getItems().get(0).getVehicleStatus());
+        assertEquals("Kharadi Yard\nKharadi, Pune", text(list, 0, R.id.tv_end_address));
+        assertEquals(today() + " 11:00:00 to " + today() + " 12:30:00", text(list, 1, R.id.tv_date_range));
+        assertEquals("Total Distance:-103.70 km", report.getBinding().summaryLayout.totalDistanceText.getText().toString());
     }
 
     @Test

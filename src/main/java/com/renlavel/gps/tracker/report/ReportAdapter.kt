@@ -185,7 +185,7 @@ open class ReportAdapter(mContext: Context, list: ArrayList<StatusReportDTO?>?) 
         private val reportTotalTime: TextView?
         val reportStartAddress: TextView?
         val reportEndAddress: TextView?
-        private val statusIcon: ImageView?
+        val statusIcon: ImageView?
         val endAddressIcon: ImageView?
         val sideLine: View?
 
