@@ -129,8 +129,8 @@ public class VehicleActionsTest {
     @Test
     public void parkingIsConfirmedSavedAndShownInTheList() {
         tap(openSheet("MH12 KT 4521"), "Parking");
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The home's announcement pop-ups may arrive later, so the dialog is read from its fragment.
+        AlertDialog confirm = dialogOf(list.getChildFragmentManager(), "parkingFragment");
         assertEquals("Are you sure to enable parking mode for this vehicle?",
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -155,8 +155,7 @@ public class VehicleActionsTest {
     public void panicIsConfirmedAndTurnedOff() {
         assertEquals(View.VISIBLE, row("MH14 GH 3380").findViewById(R.id.panic_indicator).getVisibility());
         tap(openSheet("MH14 GH 3380"), "Panic");
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog confirm = dialogOf(home.getSupportFragmentManager(), "panicFragment");
         assertEquals("Are you sure to disable panic mode for this vehicle?",
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -243,6 +242,12 @@ public class VehicleActionsTest {
 
     private RecyclerView openSheet(String vehicleNo) {
         return sheetFor(vehicleNo).findViewById(R.id.bottomsheet_recyclerView);
+    }
+
+    private static AlertDialog dialogOf(androidx.fragment.app.FragmentManager fragments, String tag) {
+        await(() -> fragments.findFragmentByTag(tag) != null
+                && ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag(tag)).getDialog() != null);
+        return (AlertDialog) ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag(tag)).getDialog();
     }
 
     private static void tap(RecyclerView actions, String title) {
