@@ -183,6 +183,7 @@ public class AccountTest {
         assertEquals(3, stored.size());
 
         VehicleProfileActivity again = AppTestSupport.start(new Intent(settings, VehicleProfileActivity.class));
+        await(() -> again.binding.vehicleNoInput.getText().length() > 0);   // its first vehicle is shown
         again.binding.vehicleDropdown.performClick();
         ListView list2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_item);
         ShadowLooper.idleMainLooper();
