@@ -152,12 +152,13 @@ public final class TrackerBackend {
     private record Route(String method, Pattern path, boolean open, Function<Call, JsonObject> handler) {}
 
     private volatile TrackerState state;
-    private Path dataFile;
+    private final Path dataFile;
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
 
-    private TrackerBackend(TrackerState state, HttpServer server) {
+    private TrackerBackend(TrackerState state, Path dataFile, HttpServer server) {
         this.state = state;
+        this.dataFile = dataFile;
         this.server = server;
         route("POST", "v3/signin", true, this::signIn);
         route("POST", "public/otp/send", true, this::sendOtp);
@@ -251,8 +252,7 @@ public final class TrackerBackend {
         try {
             TrackerState state = TrackerState.load(dataFile);
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            TrackerBackend backend = new TrackerBackend(state, server);
-            backend.dataFile = dataFile;
+            TrackerBackend backend = new TrackerBackend(state, dataFile, server);
             server.createContext("/", backend::dispatch);   // default executor: one request at a time
             server.start();
             return backend;

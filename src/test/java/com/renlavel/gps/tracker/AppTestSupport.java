@@ -6,11 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
-import com.renlavel.gps.tracker.util.RealmHelper;
 
 import backend.TrackerBackend;
-
-import io.realm.Realm;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -18,12 +15,11 @@ import java.util.function.BooleanSupplier;
 import network.RetrofitModule;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Shared by the tests: the backend stand-in on a free loopback port, the app pointed at it, a
- * fresh Realm, and waiting for answers that arrive on the main looper.
+ * Shared by the tests: the backend stand-in on a free loopback port, the app pointed at it, and
+ * waiting for answers that arrive on the main looper (AppTestRunner empties the Realm per test).
  */
 final class AppTestSupport {
     /**
@@ -41,10 +37,6 @@ final class AppTestSupport {
             System.setProperty(RetrofitModule.BASE_URL_PROPERTY, BACKEND.baseUrl());
             System.setProperty(TEST_BACKEND_PROPERTY, BACKEND.baseUrl());
         }
-    }
-
-    static void clearRealm() {
-        Realm.deleteRealm(new RealmHelper(RuntimeEnvironment.getApplication()).getRealmConfiguration());
     }
 
     /** Runs the main looper until the condition holds, for up to thirty seconds (CI machines may be slow). */

@@ -55,7 +55,6 @@ public class ReportsTest {
 
     @Before
     public void signIn() {
-        AppTestSupport.clearRealm();
         home = AppTestSupport.signIn("northline", "North@2024");
     }
 
