@@ -43,6 +43,8 @@ public class AnalyticsTest {
     @Before
     public void signedIn() {
         home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        // The dashboard names vehicles from the numbers the home's vehicle list stores.
+        VehicleListTest.awaitList(home);
     }
 
     @Test
