@@ -1,9 +1,9 @@
 package app.base;
 
 import analytics.dashboard.DashboardCallback;
-//- import app.devicebinding.BindingInjector;
-//- import app.devicebinding.BindingListener;
-//- import app.driver.DriverActivityInjector;
+import app.devicebinding.BindingInjector;
+import app.devicebinding.BindingListener;
+import app.driver.DriverActivityInjector;
 import driver.ui.DriverDetailInjector;
 import app.fuel.FuelInjector;
 import app.fuel.FuelReportInjector;
@@ -16,25 +16,20 @@ import app.lannolix.GroupSummaryKMActivityInjector;
 import app.listing.DayWiseKmInjector;
 import app.listing.DriverListInjector;
 import app.listing.HomeInjector;
-//- import app.listing.ListingActivityInjector;
+import app.listing.ListingActivityInjector;
 import app.listing.LiveMapInjector;
 import app.listing.LoginInjector;
 import app.listing.RaisedAnsweredTicketsInjector;
-//- import app.livemap.LiveMapComponent;
-//- import app.listing.RaisedAnsweredTicketsInjector;
 import app.livemap.LiveMapComponent;
 import app.lock.LockActivityInjector;
 import app.lock.LockHistoryInjector;
-//- import app.maintenance.MaintenanceInjector;
-//- import app.lock.LockActivityInjector;
-//- import app.lock.LockHistoryInjector;
 import app.maintenance.MaintenanceInjector;
 import notifications.NotificationsActivityEntryPoint;
-//- import app.overview.OverviewInjector;
-//- import app.overviewlist.OverviewListener;
+import app.overview.OverviewInjector;
+import app.overviewlist.OverviewListener;
 import app.payment.PaymentActivityEntryPoint;
-//- import app.plans.SubscriptionPlanInjector;
-//- import app.profile.DashboardInjector;
+import app.plans.SubscriptionPlanInjector;
+import app.profile.DashboardInjector;
 import app.profile.VehicleProfileEntryPoint;
 import app.branoza.AdasReportListener;
 import app.branoza.DMSReportListener;
@@ -45,22 +40,22 @@ import app.branoza.GeofenceReportListener;
 import app.branoza.SensorReportListener;
 import app.branoza.SpeedVsDistanceReportListener;
 import app.branoza.StatusReportListener;
-//- import app.branoza.TripReportListener;
+import app.branoza.TripReportListener;
 import app.subscription.SubscriptionInjector;
 import app.subscription.SubscriptionListener;
-//- import app.support.TicketInjector;
+import app.support.TicketInjector;
 import app.ticket.RaisedTicketsListener;
 import app.ticket.TicketChatListener;
-//- import app.ticketlist.TicketListInjector;
+import app.ticketlist.TicketListInjector;
 import app.prirenor.PrireNorInjector;
-//- import app.trip.TripInjector;
+import app.trip.TripInjector;
 import app.tripsummary.TripSummaryListener;
 import app.ui.ParkingViolationInjector;
-//- import app.vehicle.VehicleInjector;
-//- import app.vehicle.VehicleListener;
-//- import app.vehicleselection.SelectionInjector;
-//- import app.vehicleselection.SelectionListInjector;
-//- import app.videoanalysis.VideoAnalysisInjector;
+import app.vehicle.VehicleInjector;
+import app.vehicle.VehicleListener;
+import app.vehicleselection.SelectionInjector;
+import app.vehicleselection.SelectionListInjector;
+import app.videoanalysis.VideoAnalysisInjector;
 
 import profile.ProfileActivityEntryPoint;
 import settingsdi.SettingsActivityInjector;
@@ -73,42 +68,27 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 // Activity-level component: gathers the member injectors of every activity.
-//- public abstract class ActivityComponentBase implements DayWiseKmInjector, DriverListInjector, HomeInjector,
-//-         LiveMapInjector, LoginInjector, RaisedAnsweredTicketsInjector, ListingActivityInjector, VideoAnalysisInjector,
-//-         PrireNorInjector, DashboardCallback, OverviewInjector, DriverDetailInjector, DriverActivityInjector,
-//-         FuelInjector, FuelReportInjector, SelectionInjector, SelectionListInjector, LockActivityInjector,
-//-         LockHistoryInjector, HistoryLocationActivityInjector, MaintenanceInjector, DayWiseKmActivityInjector,
-//-         GroupSummaryKMActivityInjector, LiveMapComponent, SubscriptionInjector, SubscriptionListener,
-//-         TripSummaryListener, HomeActivityCallback, PaymentActivityEntryPoint, DashboardInjector,
-//-         VehicleProfileEntryPoint, ELockReportListener, SpeedVsDistanceReportListener, FillAndEjectReportListener,
-//-         StatusReportListener, FuelConsumedReportListener, GeofenceReportListener, SensorReportListener,
-//-         TripReportListener, AdasReportListener, DMSReportListener, OverviewListener, SubscriptionPlanInjector,
-//-         BindingInjector, BindingListener, TicketInjector, TripInjector, GeofenceActivityComponent,
-//-         GeofenceNameListComponent, TicketChatListener, RaisedTicketsListener, TicketListInjector,
-//-         NotificationsActivityEntryPoint, VehicleInjector, VehicleListener, ParkingViolationInjector,
-//-         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-//-         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
-public abstract class ActivityComponentBase implements HomeInjector, LoginInjector, HomeActivityCallback, MaintenanceInjector, DashboardCallback,
-        FuelInjector, FuelReportInjector, com.renlavel.gps.tracker.adapter.FuelSummaryActivity_GeneratedInjector,
+public abstract class ActivityComponentBase implements DayWiseKmInjector, DriverListInjector, HomeInjector,
+        LiveMapInjector, LoginInjector, RaisedAnsweredTicketsInjector, ListingActivityInjector, VideoAnalysisInjector,
+        PrireNorInjector, DashboardCallback, OverviewInjector, DriverDetailInjector, DriverActivityInjector,
+        FuelInjector, FuelReportInjector, SelectionInjector, SelectionListInjector, LockActivityInjector,
+        LockHistoryInjector, HistoryLocationActivityInjector, MaintenanceInjector, DayWiseKmActivityInjector,
+        GroupSummaryKMActivityInjector, LiveMapComponent, SubscriptionInjector, SubscriptionListener,
+        TripSummaryListener, HomeActivityCallback, PaymentActivityEntryPoint, DashboardInjector,
+        VehicleProfileEntryPoint, ELockReportListener, SpeedVsDistanceReportListener, FillAndEjectReportListener,
+        StatusReportListener, FuelConsumedReportListener, GeofenceReportListener, SensorReportListener,
+        TripReportListener, AdasReportListener, DMSReportListener, OverviewListener, SubscriptionPlanInjector,
+        BindingInjector, BindingListener, TicketInjector, TripInjector, GeofenceActivityComponent,
+        GeofenceNameListComponent, TicketChatListener, RaisedTicketsListener, TicketListInjector,
+        NotificationsActivityEntryPoint, VehicleInjector, VehicleListener, ParkingViolationInjector,
+        com.renlavel.gps.tracker.adapter.FuelSummaryActivity_GeneratedInjector,
         com.renlavel.gps.tracker.adapter.DayWiseFuelSummaryReportActivity_GeneratedInjector,
-        DriverListInjector, driver.ui.DriverListInjector, DriverDetailInjector,
-        simtrackdi.SimDetailAddActivityInjector, simtrackdi.SimTrackScheduleActivityInjector,
-        RaisedAnsweredTicketsInjector, RaisedTicketsListener, TicketChatListener,
-        NotificationsActivityEntryPoint, ParkingViolationInjector,
-        SettingsActivityInjector, ProfileActivityEntryPoint, VehicleProfileEntryPoint,
-        VaultActivityInjector, VaultImageUploadActivityInjector,
-        SubscriptionInjector, SubscriptionListener, PaymentActivityEntryPoint,
-        LiveMapInjector, LiveMapComponent, HistoryLocationActivityInjector, route.RouteActivityInjector,
-        StatusReportListener, app.listing.StatusReportListener, SpeedVsDistanceReportListener,
-        ELockReportListener, GeofenceReportListener, com.renlavel.gps.tracker.report.DriverAssignmentReport_GeneratedInjector,
-        GeofenceActivityComponent, GeofenceNameListComponent,
-        LockActivityInjector, LockHistoryInjector,
-        FillAndEjectReportListener, FuelConsumedReportListener, temperaturereport.TemperatureReportInjector,
-        app.simtracking.SimTrackingInjector,
-        TripSummaryListener, app.stoppage.StoppageInjector,
-        DMSReportListener, AdasReportListener, SensorReportListener,
+        driver.ui.DriverListInjector, simtrackdi.SimDetailAddActivityInjector, simtrackdi.SimTrackScheduleActivityInjector,
+        SettingsActivityInjector, ProfileActivityEntryPoint, VaultActivityInjector, VaultImageUploadActivityInjector,
+        route.RouteActivityInjector, app.listing.StatusReportListener,
+        com.renlavel.gps.tracker.report.DriverAssignmentReport_GeneratedInjector,
+        temperaturereport.TemperatureReportInjector, app.simtracking.SimTrackingInjector, app.stoppage.StoppageInjector,
         drivinginjection.DrivingBehaviourInjector, coinreport.ExpiringCoinReportInjector,
-        PrireNorInjector, GroupSummaryKMActivityInjector, DayWiseKmActivityInjector, DayWiseKmInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

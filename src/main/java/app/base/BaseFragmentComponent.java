@@ -1,13 +1,13 @@
 package app.base;
 
-//- import app.dashboard.DashboardFragmentInjector;
+import app.dashboard.DashboardFragmentInjector;
 import driver.ui.DriverFragmentInjector;
-//- import app.fuel.FuelActivityInjector;
+import app.fuel.FuelActivityInjector;
 import app.fuel.FuelFragmentInjector;
 import app.listing.ComponentInjector;
 import app.listing.FragmentInjector;
 import app.listing.ItemSelectionListener;
-//- import app.selection.SelectionFragmentInjector;
+import app.selection.SelectionFragmentInjector;
 import app.ticket.TicketListener;
 import app.ui.OnSelectionListener;
 import app.vehiclelist.VehicleListFragmentInjector;
@@ -17,19 +17,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 // Fragment-level component: gathers the member injectors of every fragment.
-//- public abstract class BaseFragmentComponent implements
-//-         ComponentInjector,
-//-         ItemSelectionListener,
-//-         FragmentInjector,
-//-         DashboardFragmentInjector,
-//-         DriverFragmentInjector,
-//-         FuelActivityInjector,
-//-         FuelFragmentInjector,
-//-         SelectionFragmentInjector,
-//-         TicketListener,
-//-         VehicleListFragmentInjector, OnSelectionListener, FragmentComponent,
-//-         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
-public abstract class BaseFragmentComponent implements FragmentComponent, TicketListener, FuelFragmentInjector, app.fuel.FragmentInjector,
-        FragmentInjector, VehicleListFragmentInjector, ComponentInjector, OnSelectionListener, DriverFragmentInjector, ItemSelectionListener,
+public abstract class BaseFragmentComponent implements
+        ComponentInjector,
+        ItemSelectionListener,
+        FragmentInjector,
+        DashboardFragmentInjector,
+        DriverFragmentInjector,
+        FuelActivityInjector,
+        FuelFragmentInjector,
+        SelectionFragmentInjector,
+        TicketListener,
+        app.fuel.FragmentInjector,
+        VehicleListFragmentInjector, OnSelectionListener, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

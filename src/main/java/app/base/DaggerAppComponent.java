@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import analytics.AnalyticsClassResolver;
 import analytics.AnalyticsFactory;
-//- import analytics.dashboard.AnalyticsFilterFragment;
+import analytics.dashboard.AnalyticsFilterFragment;
 import api.ApiRepository;
 import api.AuthInterceptor;
 import api.TrackerApi;
@@ -29,7 +29,7 @@ import app.login.LoginClassResolver;
 import app.login.LoginViewModelFactory;
 import app.maintenance.MaintenanceClassResolver;
 import app.maintenance.MaintenanceViewModelProvider;
-//- import app.selection.SelectionDialogFragment;
+import app.selection.SelectionDialogFragment;
 import app.branoza.ReportViewModelLookup;
 import app.branoza.ReportViewModelProvider;
 import app.subscription.SubscriptionClassResolver;
@@ -1052,9 +1052,9 @@ public abstract class DaggerAppComponent {
     /**
      * No members are injected into any of the fragments below; each override has an empty body.
      */
-//-     @Override
-//-     public void inject(AnalyticsFilterFragment fragment) {
-//-     }
+    @Override
+    public void inject(AnalyticsFilterFragment fragment) {
+    }
 
     @Override
     public void inject(DriverListFragment2 fragment) {
@@ -1080,9 +1080,9 @@ public abstract class DaggerAppComponent {
     public void inject(VehicleListFragment2 fragment) {
     }
 
-//-     @Override
-//-     public void inject(SelectionDialogFragment fragment) {
-//-     }
+    @Override
+    public void inject(SelectionDialogFragment fragment) {
+    }
 
     @Override
     public void inject(RaiseTicketFragment fragment) {

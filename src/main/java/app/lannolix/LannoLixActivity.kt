@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.subscription.TableViewAdapter
+import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity
 import app.base2.BaseActivity
 import app.binding.GroupLannoLixBinding
 import analytics.dashboard.IntValueFormatter
@@ -34,7 +35,6 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.renlavel.gps.tracker.enums.DayEnum
 import com.renlavel.gps.tracker.enums.ReportExtension
 import com.renlavel.gps.tracker.enums.State
-import com.renlavel.gps.tracker.lannoLix.DayWiseKmActivity
 import com.renlavel.gps.tracker.lannoLix.LannoLixViewModel
 import com.renlavel.gps.tracker.model.ApiResponseModel
 import com.renlavel.gps.tracker.model.Cell
@@ -712,10 +712,10 @@ abstract class LannoLixActivity : BaseActivity() {
             }
         }
     }
-    /** A bar opens that vehicle's day-wise km over the same range. */
+    /** A bar opens that vehicle's day-wise km over the same range, in the TbLite app its own screen. */
     private fun getSnapshoot(hashMap: Map<String, String>?) {
         val vehicleNo = hashMap?.get("Vehicle") ?: return
-        val intent = Intent(this, DayWiseKmActivity::class.java)
+        val intent = Intent(this, TbLiteDayWiseKmActivity::class.java)
         intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo)
         intent.putExtra(AppConstants.instance.dateRangeKey, searchDate)
         intent.putExtra("mileage", hashMap["Mileage"]?.toDoubleOrNull() ?: 0.0)

@@ -56,7 +56,7 @@ public final class VehicleActionAdapter extends RecyclerView.Adapter {
 			String title = item.getTitle();
 			String lockTitle = VehicleActionAdapter.this.getContext().getResources().getString(R.string.lock_device);
 			boolean locked = true;
-			// Only the entry whose title passes l_2.q against the lock_device string gets the lock
+			// Only the entry whose title equals the lock_device string (ignoring case) gets the lock
 			// handling below.
 			if (StringsKt.equals(title, lockTitle, true)) {
 				// Vehicles without lock support hide this row (8 is View.GONE) and skip binding

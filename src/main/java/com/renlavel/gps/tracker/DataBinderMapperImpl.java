@@ -155,7 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The list holds only the library's baseAdapters mapper, and capacity 1 matches that single
     // entry.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-//-     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -22,12 +22,13 @@ import com.evuegpstracking.gps.R;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
-import com.renlavel.gps.tracker.lannoLix.DayWiseKmActivity;
 import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
 import com.renlavel.gps.tracker.model.Cell;
 import com.renlavel.gps.tracker.model.ColumnHeader;
+import com.renlavel.gps.tracker.model.DayWiseKm;
 import com.renlavel.gps.tracker.stoppageSummary.StopppageSummaryActivity;
 import com.renlavel.gps.tracker.tripSummary.TripSummaryActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
@@ -262,7 +263,7 @@ public class SummariesTest {
     // --- day-wise km of one vehicle ---
 
     @Test
-    public void kmSummaryBarOpensTheVehiclesDayWiseKmWithFuelFromItsMileage() {
+    public void kmSummaryBarOpensTbLitesDayWiseKmWithFuelFromTheVehiclesMileage() {
         GroupSummaryKMActivity summary = kmSummary(homeOf("northline", "North@2024"));
         summary.getBinding().groupSummaryActionWeek.performClick();
         await(() -> column(summary, 1).equals(Arrays.asList("153.50", "80.40", "27.30", "12.00")));
@@ -271,11 +272,11 @@ public class SummariesTest {
         summary.getBarChart().getOnChartValueSelectedListener().onValueSelected(
                 summary.getBarChart().getData().getDataSetByIndex(0).getEntryForIndex(bar), new Highlight(bar, 153.5f, 0));
         Intent intent = shadowOf(summary).getNextStartedActivity();
-        assertEquals(DayWiseKmActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(TbLiteDayWiseKmActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(day(6) + " 00:00 - " + day(0) + " 23:59", intent.getStringExtra(AppConstants.instance.getDateRangeKey()));
         assertEquals(4.5, intent.getDoubleExtra("mileage", 0), 0.001);
 
-        DayWiseKmActivity dayWise = AppTestSupport.start(intent);
+        TbLiteDayWiseKmActivity dayWise = AppTestSupport.start(intent);
         assertEquals("Day-wise km MH12 KT 4521", dayWise.getSupportActionBar().getTitle().toString());
         RecyclerView list = dayWise.getBinding().rvDayWiseKm;
         await(() -> list.getAdapter().getItemCount() == 7);
@@ -286,11 +287,13 @@ public class SummariesTest {
         assertEquals(day(1), text(yesterday, R.id.tv_date));
         assertEquals("35", text(yesterday, R.id.tv_distance));
         assertEquals("01:00:00", text(yesterday, R.id.tv_duration));
-        assertEquals("7.78", text(yesterday, R.id.tv_fuel));
+        // TbLite's rows leave out the fuel, which the list (and so the export) still carries
+        assertEquals("", text(yesterday, R.id.tv_fuel));
+        assertEquals("7.78", ((DayWiseKm) dayWise.getDayWiseKmList().get(5)).getTotalFuelConsumed());
         View today = list.findViewHolderForAdapterPosition(6).itemView;
         assertEquals("119", text(today, R.id.tv_distance));
         assertEquals("02:50:00", text(today, R.id.tv_duration));
-        assertEquals("26.44", text(today, R.id.tv_fuel));
+        assertEquals("26.44", ((DayWiseKm) dayWise.getDayWiseKmList().get(6)).getTotalFuelConsumed());
 
         assertEquals(7, dayWise.getBarChart().getData().getEntryCount());
         assertEquals(day(6), ((IndexAxisValueFormatter) dayWise.getBarChart().getXAxis().getValueFormatter()).getValues().get(0));
