@@ -682,7 +682,8 @@ public final class TrackerBackend {
         out.addProperty("company", state.user(transporter).company);
         out.addProperty("transporterTz", state.user(transporter).timezone);
         out.addProperty("lastUpdated", minutesBeforeStart(v, "lastUpdateMinutesAgo", zone));
-        out.addProperty("since", minutesBeforeStart(v, "stateSinceMinutesAgo", zone));
+        // The state's start is given in the vehicle's own zone (transporterTz), which the app reads it in.
+        out.addProperty("since", minutesBeforeStart(v, "stateSinceMinutesAgo", ZoneId.of(state.user(transporter).timezone)));
         // A saved sensor mode (rest/v3/sensor/mode) shows in the vehicle's latest packet.
         JsonObject mode = state.sensorModes.get(TrackerState.str(v, "vehicleNo"));
         if (mode != null && out.has("terminalPacketMeta")) {

@@ -39,6 +39,7 @@ public class MapsTest {
     public void liveMapFromTheDrawerShowsEveryVehicleOfTheUser() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
         PrefUtils.Companion.setClustering(false);
+        PrefUtils.Companion.setLiveMapInfoWindow(true);
         home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_live, 0);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(TbLiteLiveMapActivity.class.getName(), open.getComponent().getClassName());
@@ -60,6 +61,11 @@ public class MapsTest {
         assertEquals((18.5204 + 18.7603) / 2, target.latitude, 1e-6);
         assertEquals((73.7389 + 73.8636) / 2, target.longitude, 1e-6);
         assertEquals(android.view.View.GONE, map.binding.liveInfoContainer.getRoot().getVisibility());
+        // the info window tells how long the vehicle has been in its state (190 minutes at the start)
+        Marker stopped = markerOf(map.getGoogleMap(), "MH12 LP 0917");
+        stopped.showInfoWindow();
+        String since = ((android.widget.TextView) stopped.getInfoWindowView().findViewById(R.id.since)).getText().toString();
+        assertTrue(since, since.matches("3 hrs 1[01] min"));
 
         // tapping a vehicle opens its own live map
         Marker idle = markerOf(map.getGoogleMap(), "MH14 GH 3380");
