@@ -912,11 +912,7 @@ public final class TrackerBackend {
             ouid = ouids.getAsJsonArray().get(0).getAsString();
         }
         if (ouid == null || ouid.isBlank()) throw badRequest("Validation failed", "ouid must not be empty");
-        JsonObject vehicle = state.vehicles.get(ouid.trim());
-        if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
-            throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + ouid + " is not yours");
-        }
-        return vehicle;
+        return ownVehicle(call, ouid.trim());
     }
 
     private Instant positionTime(JsonObject position) {
@@ -1444,11 +1440,7 @@ public final class TrackerBackend {
     private JsonObject queryVehicle(Call call) {
         String ouid = call.query("ouid");
         if (ouid == null || ouid.isBlank()) throw badRequest("Validation failed", "ouid must not be empty");
-        JsonObject vehicle = state.vehicles.get(ouid.trim());
-        if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
-            throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + ouid + " is not yours");
-        }
-        return vehicle;
+        return ownVehicle(call, ouid.trim());
     }
 
     /** The query's dateRange, refused when it spans more than the report allows. */
