@@ -139,6 +139,7 @@ public class AccountTest {
     @Test
     public void vehicleProfileFromSettingsEditsTheVehicleAndRenamesItsEntry() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        VehicleListTest.awaitList(home);
         // The vehicle list stores its numbers and ouids so.
         PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\",\"MH12 LP 0917\":\"V1002\",\"MH14 GH 3380\":\"V1003\"}");
         SettingsActivity settings = openSettings(home);

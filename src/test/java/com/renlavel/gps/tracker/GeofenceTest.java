@@ -37,6 +37,7 @@ public class GeofenceTest {
     /** Signs in and opens the geofence list from the drawer, waiting for its rows. */
     private static ActivityController<GeofenceNameListActivity> openList(String user, String password) {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn(user, password));
+        VehicleListTest.awaitList(home);
         home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_geofence, 0);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(GeofenceNameListActivity.class.getName(), open.getComponent().getClassName());

@@ -43,6 +43,7 @@ public class SubscriptionTest {
     @Test
     public void dueDatesListStoredVehiclesBlanksFirstThenByDate() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        VehicleListTest.awaitList(home);
         // What the vehicle list stores when it loads: vehicle number -> ouid.
         PrefUtils.Companion.setKeyAndOuid("{\"MH12 LP 0917\":\"V1002\",\"MH12 KT 4521\":\"V1001\",\"MH14 GH 3380\":\"V1003\"}");
         SubscriptionActivity screen = openFromDrawer(home, R.id.nav_subscription_due_date);
