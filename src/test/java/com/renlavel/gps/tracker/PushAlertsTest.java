@@ -163,9 +163,10 @@ public class PushAlertsTest {
         MediaPlayer sound = player(alarm);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(sound).getState());
         alarm.findViewById(R.id.btn_view).performClick();
-        controller.pause().stop().destroy();   // the alarm closes at once, as it would on a device
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(sound).getState());
+        // the save runs in the alarm's view-model scope, so the alarm closes once it has gone out
         await(() -> BACKEND.sensorMode(VEHICLE_NO) != null);
+        controller.pause().stop().destroy();
         Map<String, String> saved = BACKEND.sensorMode(VEHICLE_NO);
         assertEquals("false", saved.get("parked"));
         assertEquals("WHERE", saved.get("notificationType"));
