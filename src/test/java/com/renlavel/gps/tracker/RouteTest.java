@@ -137,13 +137,8 @@ public class RouteTest {
 
     @Test
     public void theLiveMapsHistoryButtonOpensTheRouteOfTheFollowedVehicle() {
-        AppTestSupport.signIn("northline", "North@2024");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TbLiteLiveMapActivity.class)
-                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521")
-                .putExtra(AppConstants.vehicleIdExtra, "V1001");
-        ActivityController<TbLiteLiveMapActivity> controller = Robolectric.buildActivity(TbLiteLiveMapActivity.class, intent).setup();
+        ActivityController<TbLiteLiveMapActivity> controller = followedVehicleMap();
         TbLiteLiveMapActivity map = controller.get();
-        await(() -> map.getVehicleMarker() != null);
         map.binding.liveInfoContainer.tvHistory.performClick();
         Intent history = shadowOf(map).getNextStartedActivity();
         assertEquals(RouteActivity.class.getName(), history.getComponent().getClassName());
@@ -262,17 +257,23 @@ public class RouteTest {
 
     @Test
     public void theAddressButtonShowsTheNearestKnownPlace() {
+        ActivityController<TbLiteLiveMapActivity> controller = followedVehicleMap();
+        TbLiteLiveMapActivity map = controller.get();
+        map.binding.liveInfoContainer.btnAddress.performClick();
+        await(() -> "Shivajinagar Court, Pune".equals(map.binding.liveInfoContainer.tvLiveAddress.getText().toString()));
+        assertEquals(View.GONE, map.binding.liveInfoContainer.btnAddress.getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    /** TbLite's live map following MH12 KT 4521 (V1001), once its marker is placed. */
+    private static ActivityController<TbLiteLiveMapActivity> followedVehicleMap() {
         AppTestSupport.signIn("northline", "North@2024");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TbLiteLiveMapActivity.class)
                 .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521")
                 .putExtra(AppConstants.vehicleIdExtra, "V1001");
         ActivityController<TbLiteLiveMapActivity> controller = Robolectric.buildActivity(TbLiteLiveMapActivity.class, intent).setup();
-        TbLiteLiveMapActivity map = controller.get();
-        await(() -> map.getVehicleMarker() != null);
-        map.binding.liveInfoContainer.btnAddress.performClick();
-        await(() -> "Shivajinagar Court, Pune".equals(map.binding.liveInfoContainer.tvLiveAddress.getText().toString()));
-        assertEquals(View.GONE, map.binding.liveInfoContainer.btnAddress.getVisibility());
-        controller.pause().stop().destroy();
+        await(() -> controller.get().getVehicleMarker() != null);
+        return controller;
     }
 
     /** The route screen as the action sheet opens it (after sign-in, with the vehicle list's number -> id cache). */
