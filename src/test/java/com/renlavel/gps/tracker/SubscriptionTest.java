@@ -66,8 +66,7 @@ public class SubscriptionTest {
 
     @Test
     public void expiredReportListsAllTransportersAndSearchesByTypedVehicleNumber() throws Exception {
-        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
-        SubscriptionExpiredReport report = openFromDrawer(home, R.id.nav_subscription_expired_report);
+        SubscriptionExpiredReport report = openExpiredReport();
         pick(report, report.binding.clientSpinner, "harborlink");
         assertEquals(View.VISIBLE, report.binding.transporterSpinner.getVisibility());
         pick(report, report.binding.transporterSpinner, report.getString(R.string.select_all));
@@ -101,8 +100,7 @@ public class SubscriptionTest {
 
     @Test
     public void transporterWithoutLapsedSubscriptionsShowsNoData() {
-        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
-        SubscriptionExpiredReport report = openFromDrawer(home, R.id.nav_subscription_expired_report);
+        SubscriptionExpiredReport report = openExpiredReport();
         pick(report, report.binding.clientSpinner, "harborlink");
         pick(report, report.binding.transporterSpinner, "northline");
         await(() -> report.binding.noDataLayout.getRoot().getVisibility() == View.VISIBLE);
@@ -172,6 +170,13 @@ public class SubscriptionTest {
     private static <T> T openFromDrawer(TbLiteHomeActivity home, int item) {
         home.binding.navViewLeft.getMenu().performIdentifierAction(item, 0);
         return (T) AppTestSupport.start(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Signs in as the client and opens its expired report once the home has stored the client's transporters. */
+    private static SubscriptionExpiredReport openExpiredReport() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
+        await(() -> PrefUtils.Companion.getSelectedClientSet() != null);
+        return openFromDrawer(home, R.id.nav_subscription_expired_report);
     }
 
     private static void pick(android.app.Activity screen, android.widget.Spinner spinner, String entry) {

@@ -35,6 +35,8 @@ public class VehicleFilterTest {
         TbLiteHomeActivity home = AppTestSupport.start(homeIntent);
         VehicleListFragment list = (VehicleListFragment) VehicleListTest.awaitList(home);
         assertEquals(6, VehicleListTest.column(list.binding.rvVehicleList, R.id.tv_vehicle_number).size());
+        // The filter offers the client's transporters, which the home stores once they load.
+        await(() -> PrefUtils.Companion.getClientTransporterData() != null);
 
         home.binding.appBarMain.toolbarContainer.toolbar.getMenu().performIdentifierAction(R.id.action_filter, 0);
         Intent filterIntent = shadowOf(home).getNextStartedActivityForResult().intent;
