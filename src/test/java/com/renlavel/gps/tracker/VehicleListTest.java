@@ -13,12 +13,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evuegpstracking.gps.R;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.lantetro.gps.tracker.VehicleListFragment;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.announcement.AnnouncementViewModel;
+import com.renlavel.gps.tracker.enums.State;
 import com.renlavel.gps.tracker.home.HomeActivity;
+import com.renlavel.gps.tracker.model.ViewModelsResponse;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
 import app.binding.VehicleStatusBinding;
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
 public class VehicleListTest {
@@ -143,7 +149,16 @@ public class VehicleListTest {
         await(() -> home.getSupportFragmentManager().findFragmentByTag("home_fragment") != null);
         VehicleMapFragment list = (VehicleMapFragment) home.getSupportFragmentManager().findFragmentByTag("home_fragment");
         await(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() > 0);
+        // The home's announcement pop-ups open when their loads end; waiting for those keeps them
+        // from opening over what the test opens next.
+        AnnouncementViewModel announcements = new ViewModelProvider(home).get(AnnouncementViewModel.class);
+        await(() -> loaded(announcements.getAnnouncements()) && loaded(announcements.getAllAnnouncements()));
+        ShadowLooper.idleMainLooper();
         return list;
+    }
+
+    private static boolean loaded(LiveData<? extends ViewModelsResponse<?>> load) {
+        return load.getValue() == null || load.getValue().getState() != State.LOADING;
     }
 
     /** The texts of one view in every row the list shows. */
