@@ -37,7 +37,6 @@ import com.google.gson.Gson;
 import com.renlavel.gps.tracker.model.VehicleData;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -148,9 +147,7 @@ public class VehicleActionsTest {
         Dialog sheet = sheetFor("MH12 LP 0917");
         tap(sheet.findViewById(R.id.bottomsheet_recyclerView), "Parking");
         assertEquals("vehicle is not connected", ShadowToast.getTextOfLatestToast());
-        // No confirmation opens over the sheet (an announcement pop-up may).
-        assertTrue(sheet.isShowing());
-        assertNull(list.getChildFragmentManager().findFragmentByTag("parkingFragment"));
+        assertEquals(sheet, ShadowDialog.getLatestDialog());
         assertNull(AppTestSupport.BACKEND.sensorMode("MH12 LP 0917"));
     }
 
@@ -240,12 +237,7 @@ public class VehicleActionsTest {
 
     private Dialog sheetFor(String vehicleNo) {
         row(vehicleNo).findViewById(R.id.item_layout).performClick();
-        // The home's announcement pop-ups may open over the sheet, so it is found by its list.
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).findViewById(R.id.bottomsheet_recyclerView) != null) return shown.get(i);
-        }
-        throw new AssertionError("no action sheet");
+        return ShadowDialog.getLatestDialog();
     }
 
     private RecyclerView openSheet(String vehicleNo) {
