@@ -162,6 +162,10 @@ public final class ApiRepository {
         return apiService.getVehicleInfo(query, continuation);
     }
 
+    public final Object fetchVehicles(String query, Continuation continuation) {
+        return apiService.getVehicleInfo(query, continuation);
+    }
+
     public final Object getVehicleDetail(String ouid, Continuation continuation) {
         return apiService.getVehicleTransporter(ouid, continuation);
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding.DmsReportBinding;
 import app.binding.EmptyStateBinding;
-import app.binding.MyToolbarBinding;
+import app.binding.TableLayoutBinding;
 
 import com.evuegpstracking.gps.R;
 import com.getbase.floatingactionbutton.FloatingActionButton;
@@ -30,7 +30,7 @@ public class ActivityDmsReportBindingImpl extends DmsReportBinding {
         EmptyStateBinding.bind(root.findViewById(R.id.no_record_found)),
         (LinearLayout) root.findViewById(R.id.linear_layout),
         (SnoDataRecyclerView) root.findViewById(R.id.recycler_view),
-        MyToolbarBinding.bind(root.findViewById(R.id.tl)));
+        TableLayoutBinding.bind(root.findViewById(R.id.tl)));
     root.setTag(null);
     setRootTag(root);
   }

@@ -21,7 +21,7 @@ public final class ActivityFuelSummaryBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final app.binding.MyToolbarBinding tl;
+  public final app.binding.TableLayoutBinding tl;
 
   @NonNull
   public final Button btnDateRange;
@@ -29,7 +29,7 @@ public final class ActivityFuelSummaryBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityFuelSummaryBinding(@NonNull LinearLayout rootView, @NonNull app.binding.MyToolbarBinding tl, @NonNull Button btnDateRange, @NonNull RecyclerView recyclerView) {
+  private ActivityFuelSummaryBinding(@NonNull LinearLayout rootView, @NonNull app.binding.TableLayoutBinding tl, @NonNull Button btnDateRange, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.tl = tl;
     this.btnDateRange = btnDateRange;
@@ -65,7 +65,7 @@ public final class ActivityFuelSummaryBinding {
       if (tl == null) {
         break missingId;
       }
-      app.binding.MyToolbarBinding binding_tl = app.binding.MyToolbarBinding.bind(tl);
+      app.binding.TableLayoutBinding binding_tl = app.binding.TableLayoutBinding.bind(tl);
 
       id = R.id.btn_date_range;
       Button btnDateRange = ViewBindings.findChildViewById(rootView, id);

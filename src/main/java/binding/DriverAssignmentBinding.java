@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.MyToolbarBinding;
+import app.binding.TableLayoutBinding;
 import app.binding.NoDataLayoutBinding;
 
 import com.evuegpstracking.gps.R;
@@ -25,7 +25,7 @@ public final class DriverAssignmentBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   @NonNull
   public final DriverAssignmentHeaderLayoutBinding headerLayout;
@@ -45,7 +45,7 @@ public final class DriverAssignmentBinding {
   @NonNull
   public final FloatingActionButton filterButton;
 
-  private DriverAssignmentBinding(@NonNull LinearLayout rootView, @NonNull MyToolbarBinding tl,
+  private DriverAssignmentBinding(@NonNull LinearLayout rootView, @NonNull TableLayoutBinding tl,
       @NonNull DriverAssignmentHeaderLayoutBinding headerLayout, @NonNull LinearLayout dataContainer,
       @NonNull RecyclerView snRecyclerView, @NonNull RecyclerView dataRecyclerView,
       @NonNull NoDataLayoutBinding noDataLayout, @NonNull FloatingActionButton filterButton) {
@@ -118,7 +118,7 @@ public final class DriverAssignmentBinding {
       if (filterButton == null) {
         break missingId;
       }
-      return new DriverAssignmentBinding((LinearLayout) rootView, MyToolbarBinding.bind(tl),
+      return new DriverAssignmentBinding((LinearLayout) rootView, TableLayoutBinding.bind(tl),
           DriverAssignmentHeaderLayoutBinding.bind(headerLayout), dataContainer, snRecyclerView,
           dataRecyclerView, NoDataLayoutBinding.bind(noDataLayout), filterButton);
     }

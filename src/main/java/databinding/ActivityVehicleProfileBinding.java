@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
+import app.binding.TableLayoutBinding;
+
 import com.evuegpstracking.gps.R;
 
 /**
@@ -23,7 +25,7 @@ public final class ActivityVehicleProfileBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding toolbarLayout;
+  public final TableLayoutBinding toolbarLayout;
 
   @NonNull
   public final TextView vehicleDropdown;
@@ -61,7 +63,7 @@ public final class ActivityVehicleProfileBinding {
   @NonNull
   public final Button saveButton;
 
-  private ActivityVehicleProfileBinding(@NonNull RelativeLayout rootView, @NonNull MyToolbarBinding toolbarLayout, @NonNull TextView vehicleDropdown, @NonNull EditText vehicleNoInput, @NonNull EditText aliasInput, @NonNull Spinner vehicleTypeSpinner, @NonNull EditText odometerInput, @NonNull EditText mileageInput, @NonNull EditText driverPhoneInput, @NonNull Spinner overspeedSpinner, @NonNull Spinner loadingStatusSpinner, @NonNull EditText remarkInput, @NonNull EditText extraRemarkInput, @NonNull Button saveButton) {
+  private ActivityVehicleProfileBinding(@NonNull RelativeLayout rootView, @NonNull TableLayoutBinding toolbarLayout, @NonNull TextView vehicleDropdown, @NonNull EditText vehicleNoInput, @NonNull EditText aliasInput, @NonNull Spinner vehicleTypeSpinner, @NonNull EditText odometerInput, @NonNull EditText mileageInput, @NonNull EditText driverPhoneInput, @NonNull Spinner overspeedSpinner, @NonNull Spinner loadingStatusSpinner, @NonNull EditText remarkInput, @NonNull EditText extraRemarkInput, @NonNull Button saveButton) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.vehicleDropdown = vehicleDropdown;
@@ -107,7 +109,7 @@ public final class ActivityVehicleProfileBinding {
       if (toolbarLayout == null) {
         break missingId;
       }
-      MyToolbarBinding binding_toolbarLayout = MyToolbarBinding.bind(toolbarLayout);
+      TableLayoutBinding binding_toolbarLayout = TableLayoutBinding.bind(toolbarLayout);
 
       id = R.id.vehicle_dropdown;
       TextView vehicleDropdown = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,6 @@ import com.renlavel.gps.tracker.model.NotificationResponse
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import stickyheaders.StickyHeadersAdapter
-import java.util.Date
 
 /**
  * List adapter for notification rows that also provides the sticky header. Each row shows the
@@ -65,21 +64,11 @@ class NotificationsAdapter: BaseAdapter, StickyHeadersAdapter {
     }
 
     /**
-     * The start of the row's day (the date part of notiTime, dd/MM/yyyy), so rows of one day share
-     * one header; an unreadable time counts as today.
+     * Every position returns the same id, so all rows belong to one sticky section and only one
+     * header is ever shown.
      */
     override fun getHeaderId(position: Int): Long {
-        return DateTimeUtils.INSTANCE.parseDate(mNotifications.get(position).notiTime?.substringBefore(' ')).time
-    }
-
-    private fun dayLabel(day: Long): String {
-        val format = DateTimeUtils.INSTANCE.dateFormat
-        val now = System.currentTimeMillis()
-        return when (val date = format.format(Date(day))) {
-            format.format(Date(now)) -> "Today"
-            format.format(Date(now - 86_400_000L)) -> "Yesterday"
-            else -> date
-        }
+        return HEADER
     }
 
     override fun getHeaderView(position: Int, convertView: View?, parent: ViewGroup?): View  {
@@ -95,9 +84,9 @@ class NotificationsAdapter: BaseAdapter, StickyHeadersAdapter {
             view = convertView
             holder = view.tag as HeaderViewHolder?
         }
-        // The header names the row's day. If a reused view carries no holder tag, the text is left
-        // as it was.
-        holder?.headerTextView?.text = dayLabel(getHeaderId(position))
+        // The header text is the same fixed string for every position. If a reused view carries no
+        // holder tag, the text is left as it was.
+        holder?.headerTextView?.text = "Yesterday"
         return view
     }
     override fun getCount(): Int {

@@ -597,17 +597,20 @@ public final class TrackerBackend {
 
     private JsonObject vehicleInfo(Call call) {
         List<String> allowed = state.transportersOf(call.user);
+        // The query names a transporter (dashboard, vehicle lists) or one vehicle (a vehicle's live map).
         String filter = call.query("transporter");
+        String vehicle = null;
         if (filter != null && !filter.isBlank()) {
-            if (!allowed.contains(filter.trim())) throw new ApiError(403, 403, "FORBIDDEN", "Transporter " + filter + " is not yours");
-            allowed = List.of(filter.trim());
+            if (state.vehicles.containsKey(filter.trim())) vehicle = TrackerState.str(visibleVehicle(call.user, filter.trim()), "ouid");
+            else if (!allowed.contains(filter.trim())) throw new ApiError(403, 403, "FORBIDDEN", "Transporter " + filter + " is not yours");
+            else allowed = List.of(filter.trim());
         }
         ZoneId zone = call.zone();
         JsonObject byId = new JsonObject();
         JsonArray list = new JsonArray();
         for (JsonObject v : state.vehicles.values()) {
             String transporter = TrackerState.str(v, "transporterUsername");
-            if (!allowed.contains(transporter)) continue;
+            if (!allowed.contains(transporter) || vehicle != null && !vehicle.equals(TrackerState.str(v, "ouid"))) continue;
             JsonObject out = vehicleOut(v, zone);
             byId.add(TrackerState.str(v, "ouid"), out);
             list.add(out);

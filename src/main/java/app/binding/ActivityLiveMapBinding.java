@@ -23,7 +23,7 @@ public final class ActivityLiveMapBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding toolbarLayout;
+  public final TableLayoutBinding toolbarLayout;
 
   @NonNull
   public final LVWifi colorView;
@@ -68,7 +68,7 @@ public final class ActivityLiveMapBinding {
   public final LiveInfoContainerBinding liveInfoContainer;
 
   private ActivityLiveMapBinding(@NonNull CoordinatorLayout rootView, @NonNull View[] v,
-      @NonNull MyToolbarBinding toolbarLayout, @NonNull LiveInfoContainerBinding liveInfoContainer) {
+      @NonNull TableLayoutBinding toolbarLayout, @NonNull LiveInfoContainerBinding liveInfoContainer) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.colorView = (LVWifi) v[0];
@@ -122,6 +122,6 @@ public final class ActivityLiveMapBinding {
       }
     }
     return new ActivityLiveMapBinding((CoordinatorLayout) rootView, views,
-        MyToolbarBinding.bind(views[13]), LiveInfoContainerBinding.bind(views[14]));
+        TableLayoutBinding.bind(views[13]), LiveInfoContainerBinding.bind(views[14]));
   }
 }

@@ -19,8 +19,8 @@ public final class AnalyticsDashboardBinding {
     public final AnalyticsDriverBinding driverLayout;
     public final AnalyticsAdasDmsBinding adasDmsLayout;
     public final AnalyticsFuelConsumeBinding fuelConsumeLayout;
-    public final AnalyticsFuelFillBinding fuelFillLayout;
-    public final AnalyticsFuelEjectBinding fuelEjectLayout;
+    public final FuelAnalyticsBinding fuelFillLayout;
+    public final FuelAnalyticsBindingBase fuelEjectLayout;
 
     private AnalyticsDashboardBinding(FrameLayout root) {
         this.root = root;
@@ -30,8 +30,8 @@ public final class AnalyticsDashboardBinding {
         driverLayout = AnalyticsDriverBinding.bind(ViewBindings.findChildViewById(root, R.id.driver_layout));
         adasDmsLayout = AnalyticsAdasDmsBinding.bind(ViewBindings.findChildViewById(root, R.id.adas_dms_layout));
         fuelConsumeLayout = AnalyticsFuelConsumeBinding.bind(ViewBindings.findChildViewById(root, R.id.fuel_consume_layout));
-        fuelFillLayout = AnalyticsFuelFillBinding.bind(ViewBindings.findChildViewById(root, R.id.fuel_fill_layout));
-        fuelEjectLayout = AnalyticsFuelEjectBinding.bind(ViewBindings.findChildViewById(root, R.id.fuel_eject_layout));
+        fuelFillLayout = FuelAnalyticsBinding.bind(ViewBindings.findChildViewById(root, R.id.fuel_fill_layout));
+        fuelEjectLayout = FuelAnalyticsBindingBase.bind(ViewBindings.findChildViewById(root, R.id.fuel_eject_layout));
     }
 
     public static AnalyticsDashboardBinding inflate(LayoutInflater inflater) {

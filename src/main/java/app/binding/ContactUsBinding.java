@@ -22,7 +22,7 @@ public final class ContactUsBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding toolbar;
+  public final TableLayoutBinding toolbar;
 
   @NonNull
   public final TextView contactEmailAddress;
@@ -39,7 +39,7 @@ public final class ContactUsBinding {
   @NonNull
   public final ImageView contactCallBtn;
 
-  private ContactUsBinding(@NonNull LinearLayout rootView, @NonNull MyToolbarBinding toolbar, @NonNull TextView contactEmailAddress, @NonNull TextView contactAttendentNo1, @NonNull Space contactNumbersSpace, @NonNull TextView contactAttendentNo2, @NonNull ImageView contactCallBtn) {
+  private ContactUsBinding(@NonNull LinearLayout rootView, @NonNull TableLayoutBinding toolbar, @NonNull TextView contactEmailAddress, @NonNull TextView contactAttendentNo1, @NonNull Space contactNumbersSpace, @NonNull TextView contactAttendentNo2, @NonNull ImageView contactCallBtn) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.contactEmailAddress = contactEmailAddress;
@@ -109,7 +109,7 @@ public final class ContactUsBinding {
         break missingId;
       }
 
-      return new ContactUsBinding((LinearLayout) rootView, MyToolbarBinding.bind(toolbar), contactEmailAddress, contactAttendentNo1, contactNumbersSpace, contactAttendentNo2, contactCallBtn);
+      return new ContactUsBinding((LinearLayout) rootView, TableLayoutBinding.bind(toolbar), contactEmailAddress, contactAttendentNo1, contactNumbersSpace, contactAttendentNo2, contactCallBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.evuegpstracking.gps.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a content frame plus two included layouts under a RelativeLayout root. Each included
@@ -40,13 +40,13 @@ public final class ContentFrameBinding {
     int id;
     missingId: {
       id = R.id.content_frame;
-      FrameLayout contentFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.no_record_found;
-      View noRecordFound = ViewFinder.findChildViewById(rootView, id);
+      View noRecordFound = ViewBindings.findChildViewById(rootView, id);
       if (noRecordFound == null) {
         break missingId;
       }
@@ -55,7 +55,7 @@ public final class ContentFrameBinding {
       Object boundnoRecordFound = EmptyStateBinding.bind(noRecordFound);
 
       id = R.id.tl;
-      View tl = ViewFinder.findChildViewById(rootView, id);
+      View tl = ViewBindings.findChildViewById(rootView, id);
       if (tl == null) {
         break missingId;
       }

@@ -20,12 +20,12 @@ public final class DayWiseFuelSummaryBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   @NonNull
   public final RecyclerView rvFuelSummary;
 
-  private DayWiseFuelSummaryBinding(@NonNull LinearLayout rootView, @NonNull MyToolbarBinding tl, @NonNull RecyclerView rvFuelSummary) {
+  private DayWiseFuelSummaryBinding(@NonNull LinearLayout rootView, @NonNull TableLayoutBinding tl, @NonNull RecyclerView rvFuelSummary) {
     this.rootView = rootView;
     this.tl = tl;
     this.rvFuelSummary = rvFuelSummary;
@@ -60,7 +60,7 @@ public final class DayWiseFuelSummaryBinding {
       if (tl == null) {
         break missingId;
       }
-      MyToolbarBinding binding_tl = MyToolbarBinding.bind(tl);
+      TableLayoutBinding binding_tl = TableLayoutBinding.bind(tl);
 
       id = R.id.rv_fuel_summary;
       RecyclerView rvFuelSummary = ViewBindings.findChildViewById(rootView, id);

@@ -21,7 +21,7 @@ public final class DayWiseKmBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   @NonNull
   public final HorizontalBarChart hzntlBarChartView;
@@ -29,7 +29,7 @@ public final class DayWiseKmBinding {
   @NonNull
   public final RecyclerView rvDayWiseKm;
 
-  private DayWiseKmBinding(@NonNull LinearLayout rootView, @NonNull MyToolbarBinding tl,
+  private DayWiseKmBinding(@NonNull LinearLayout rootView, @NonNull TableLayoutBinding tl,
       @NonNull HorizontalBarChart hzntlBarChartView, @NonNull RecyclerView rvDayWiseKm) {
     this.rootView = rootView;
     this.tl = tl;
@@ -66,7 +66,7 @@ public final class DayWiseKmBinding {
       if (tl == null) {
         break missingId;
       }
-      MyToolbarBinding binding_tl = MyToolbarBinding.bind(tl);
+      TableLayoutBinding binding_tl = TableLayoutBinding.bind(tl);
 
       id = R.id.hzntl_bar_chart_view;
       HorizontalBarChart hzntlBarChartView = ViewBindings.findChildViewById(rootView, id);

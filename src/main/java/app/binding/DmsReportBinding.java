@@ -39,11 +39,11 @@ public abstract class DmsReportBinding extends ViewDataBinding {
   public final SnoDataRecyclerView recyclerView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   protected DmsReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FloatingActionButton fab, PieChart pieChart, EmptyStateBinding noRecordFound,
-      LinearLayout linearLayout, SnoDataRecyclerView recyclerView, MyToolbarBinding tl) {
+      LinearLayout linearLayout, SnoDataRecyclerView recyclerView, TableLayoutBinding tl) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fab = fab;
     this.pieChart = pieChart;

@@ -153,19 +153,19 @@ public class FuelAnalyticsBindingImpl extends FuelAnalyticsBinding {
                 // For example, an mComparison of -12.5 gives "-12.5 %" with a down arrow.
                 comparisonLabel = comparisonValue + " %";
                 // fuelAnalytics.mComparison < 0.0 ? arrow down : arrow up
-                comparisonDrawable = f.a_2.b(this.comparisonText.getContext(),
+                comparisonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.comparisonText.getContext(),
                         mComparisonNegative ? R.drawable.baseline_arrow_downward_24 : R.drawable.baseline_arrow_upward_24);
                 // The volume unit is looked up again on every full pass rather than cached.
-                lastFuelLabel = (lastFuelValue + " ") + UnitLabels.getVolumeUnit(getRoot().getContext());
-                currentFuelLabel = (currentFuelValue + " ") + UnitLabels.getVolumeUnit(getRoot().getContext());
+                lastFuelLabel = (lastFuelValue + " ") + UnitLabels.getVolumeLabel(getRoot().getContext());
+                currentFuelLabel = (currentFuelValue + " ") + UnitLabels.getVolumeLabel(getRoot().getContext());
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            a0.a_2.d(this.currentFuelText, currentFuelLabel);
-            a0.a_2.b(this.comparisonText, comparisonDrawable);
-            a0.a_2.d(this.comparisonText, comparisonLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentFuelText, currentFuelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.comparisonText, comparisonDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.comparisonText, comparisonLabel);
             this.comparisonText.setTextColor(comparisonTextColor);
-            a0.a_2.d(this.lastFuelText, lastFuelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastFuelText, lastFuelLabel);
         }
     }
 }

@@ -154,7 +154,7 @@ public class FuelPilferageBinding extends FuelAnalyticsBindingBase {
                 context = this.percentText.getContext();
                 arrowResId = R.drawable.baseline_arrow_fuelpilferage;
             }
-            percentDrawable = f.a_2.b(context, arrowResId);
+            percentDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, arrowResId);
             // read ((String.valueOf(fuelAnalytics.mCurrentFuel)) + (" ")) + (UnitLabels.getVolumeLabel(getContext()))
             currentFuelString = currentFuelPrefix + UnitLabels.getVolumeLabel(getRoot().getContext());
             // read ((String.valueOf(fuelAnalytics.mComparison)) + (" ")) + ("%")
@@ -171,11 +171,11 @@ public class FuelPilferageBinding extends FuelAnalyticsBindingBase {
 
         // All five view updates run together whenever either model bit is set.
         if ((dirtyFlags & 0x3L) != 0) {
-            a0.a_2.d(this.currentFuelText, currentFuelString);
-            a0.a_2.b(this.percentText, percentDrawable);
-            a0.a_2.d(this.percentText, percentString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentFuelText, currentFuelString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.percentText, percentDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, percentString);
             this.percentText.setTextColor(percentColor);
-            a0.a_2.d(this.lastFuelText, lastFuelString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastFuelText, lastFuelString);
         }
     }
     @Override

@@ -23,7 +23,7 @@ public final class GeofenceNameListBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   @NonNull
   public final LinearLayout headerView;
@@ -40,7 +40,7 @@ public final class GeofenceNameListBinding {
   @NonNull
   public final NoDataLayoutBinding noDataLayout;
 
-  private GeofenceNameListBinding(@NonNull RelativeLayout rootView, @NonNull MyToolbarBinding tl,
+  private GeofenceNameListBinding(@NonNull RelativeLayout rootView, @NonNull TableLayoutBinding tl,
       @NonNull LinearLayout headerView, @NonNull RecyclerView rvGeofenceNames,
       @NonNull RecyclerView rvGeofenceDetails, @NonNull Button btnAddGeofence,
       @NonNull NoDataLayoutBinding noDataLayout) {
@@ -82,7 +82,7 @@ public final class GeofenceNameListBinding {
       if (tl == null) {
         break missingId;
       }
-      MyToolbarBinding binding_tl = MyToolbarBinding.bind(tl);
+      TableLayoutBinding binding_tl = TableLayoutBinding.bind(tl);
 
       id = R.id.headerView;
       LinearLayout headerView = ViewBindings.findChildViewById(rootView, id);

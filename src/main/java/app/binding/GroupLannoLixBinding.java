@@ -46,7 +46,7 @@ public final class GroupLannoLixBinding {
   public final TableView tableView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   @NonNull
   public final TextView tvDate;
@@ -57,7 +57,7 @@ public final class GroupLannoLixBinding {
       @NonNull FloatingActionButton groupSummaryActionWeek,
       @NonNull FloatingActionButton groupSummaryActionYesterday,
       @NonNull HorizontalBarChart hzntlBarChartView, @NonNull EmptyStateBinding noRecordFound,
-      @NonNull TableView tableView, @NonNull MyToolbarBinding tl, @NonNull TextView tvDate) {
+      @NonNull TableView tableView, @NonNull TableLayoutBinding tl, @NonNull TextView tvDate) {
     this.rootView = rootView;
     this.groupSummaryActionCustom = groupSummaryActionCustom;
     this.groupSummaryActionToday = groupSummaryActionToday;
@@ -150,7 +150,7 @@ public final class GroupLannoLixBinding {
       }
       // Same pattern for the tl include; the casts in the constructor call depend on these bind
       // results.
-      Object boundtl = MyToolbarBinding.bind(tl);
+      Object boundtl = TableLayoutBinding.bind(tl);
 
       id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
@@ -162,7 +162,7 @@ public final class GroupLannoLixBinding {
       return new GroupLannoLixBinding((RelativeLayout) rootView, groupSummaryActionCustom,
           groupSummaryActionToday, groupSummaryActionWeek, groupSummaryActionYesterday,
           hzntlBarChartView, (EmptyStateBinding) boundnoRecordFound, tableView,
-          (MyToolbarBinding) boundtl, tvDate);
+          (TableLayoutBinding) boundtl, tvDate);
     }
     // id holds the first lookup that returned null, since each break happens right after its own
     // assignment.

@@ -21,7 +21,7 @@ public final class ReportBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   @NonNull
   public final TableView tableView;
@@ -32,7 +32,7 @@ public final class ReportBinding {
   @NonNull
   public final FloatingActionButton filterButton;
 
-  private ReportBinding(@NonNull LinearLayout rootView, @NonNull MyToolbarBinding tl, @NonNull TableView tableView, @NonNull NoDataLayoutBinding noDataLayout, @NonNull FloatingActionButton filterButton) {
+  private ReportBinding(@NonNull LinearLayout rootView, @NonNull TableLayoutBinding tl, @NonNull TableView tableView, @NonNull NoDataLayoutBinding noDataLayout, @NonNull FloatingActionButton filterButton) {
     this.rootView = rootView;
     this.tl = tl;
     this.tableView = tableView;
@@ -88,7 +88,7 @@ public final class ReportBinding {
         break missingId;
       }
 
-      return new ReportBinding((LinearLayout) rootView, MyToolbarBinding.bind(tl), tableView, NoDataLayoutBinding.bind(noDataLayout), filterButton);
+      return new ReportBinding((LinearLayout) rootView, TableLayoutBinding.bind(tl), tableView, NoDataLayoutBinding.bind(noDataLayout), filterButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class ReportBinding2 {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   @NonNull
   public final LinearLayout headerLayout;
@@ -49,7 +49,7 @@ public final class ReportBinding2 {
   @NonNull
   public final FloatingActionButton filterButton;
 
-  private ReportBinding2(@NonNull LinearLayout rootView, @NonNull MyToolbarBinding tl,
+  private ReportBinding2(@NonNull LinearLayout rootView, @NonNull TableLayoutBinding tl,
       @NonNull LinearLayout headerLayout, @NonNull HorizontalScrollView headerScrollView,
       @NonNull ElockTableHeaderBinding columnHeader, @NonNull LinearLayout serialNumberLayout,
       @NonNull HorizontalScrollView tableScrollView, @NonNull LinearLayout table,
@@ -135,7 +135,7 @@ public final class ReportBinding2 {
       if (filterButton == null) {
         break missingId;
       }
-      return new ReportBinding2((LinearLayout) rootView, MyToolbarBinding.bind(tl), headerLayout,
+      return new ReportBinding2((LinearLayout) rootView, TableLayoutBinding.bind(tl), headerLayout,
           headerScrollView, new ElockTableHeaderBindingImpl(null, columnHeader), serialNumberLayout,
           tableScrollView, table, NoDataLayoutBinding.bind(noDataLayout), filterButton);
     }

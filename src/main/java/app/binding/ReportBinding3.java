@@ -21,7 +21,7 @@ public final class ReportBinding3 {
   private final FrameLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   @NonNull
   public final Spinner clientSpinner;
@@ -35,7 +35,7 @@ public final class ReportBinding3 {
   @NonNull
   public final NoDataLayoutBinding noDataLayout;
 
-  private ReportBinding3(@NonNull FrameLayout rootView, @NonNull MyToolbarBinding tl, @NonNull Spinner clientSpinner,
+  private ReportBinding3(@NonNull FrameLayout rootView, @NonNull TableLayoutBinding tl, @NonNull Spinner clientSpinner,
       @NonNull Spinner transporterSpinner, @NonNull RecyclerView recyclerView, @NonNull NoDataLayoutBinding noDataLayout) {
     this.rootView = rootView;
     this.tl = tl;
@@ -99,7 +99,7 @@ public final class ReportBinding3 {
         break missingId;
       }
 
-      return new ReportBinding3((FrameLayout) rootView, MyToolbarBinding.bind(tl), clientSpinner, transporterSpinner,
+      return new ReportBinding3((FrameLayout) rootView, TableLayoutBinding.bind(tl), clientSpinner, transporterSpinner,
           recyclerView, NoDataLayoutBinding.bind(noDataLayout));
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ public final class ReportBinding4 {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MyToolbarBinding tl;
+  public final TableLayoutBinding tl;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -30,7 +30,7 @@ public final class ReportBinding4 {
   @NonNull
   public final FloatingActionButton filterButton;
 
-  private ReportBinding4(@NonNull LinearLayout rootView, @NonNull MyToolbarBinding tl,
+  private ReportBinding4(@NonNull LinearLayout rootView, @NonNull TableLayoutBinding tl,
       @NonNull RecyclerView recyclerView, @NonNull FloatingActionButton filterButton) {
     this.rootView = rootView;
     this.tl = tl;
@@ -77,7 +77,7 @@ public final class ReportBinding4 {
       if (filterButton == null) {
         break missingId;
       }
-      return new ReportBinding4((LinearLayout) rootView, MyToolbarBinding.bind(tl), recyclerView, filterButton);
+      return new ReportBinding4((LinearLayout) rootView, TableLayoutBinding.bind(tl), recyclerView, filterButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,8 +17,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import app.binding.RouteFilterDialogBinding
 import com.evuegpstracking.gps.R
+import com.renlavel.gps.tracker.analyticsdashboard.AnalyticsDashboardActivity
+import com.renlavel.gps.tracker.fuel.FuelChartReportActivity
 import com.renlavel.gps.tracker.model.RouteFilterObject
+import com.renlavel.gps.tracker.report.ELockReportActivity
+import com.renlavel.gps.tracker.report.FuelConsumedReportActivity
+import com.renlavel.gps.tracker.report.GeofenceReportActivity
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity
+import com.renlavel.gps.tracker.route.RouteActivity
+import com.renlavel.gps.tracker.temperature.TemperatureReportActivity
 import com.renlavel.gps.tracker.util.DateTimeUtils
 import com.renlavel.gps.tracker.util.PrefUtils
 import java.util.Calendar
@@ -60,9 +67,6 @@ class RouteFilterDialog(
 
     }
 
-    /** Whether the host is the named screen (some of the screens asked about are not built yet). */
-    private fun isScreen(simpleName: String) = activity?.javaClass?.simpleName == simpleName
-
     interface OnFilterCompleteListener {
         fun onFilterComplete(filter: RouteFilterObject?)
     }
@@ -92,7 +96,7 @@ class RouteFilterDialog(
 
         myCalendar = Calendar.getInstance()
 
-        if (isScreen("AnalyticsDashboardActivity")) {
+        if (activity is AnalyticsDashboardActivity) {
             // The dashboard starts from yesterday, so both initial dates are yesterday rather than
             // today.
             myCalendar.add(Calendar.DATE, -1)
@@ -149,11 +153,11 @@ class RouteFilterDialog(
         myCalendar.set(Calendar.DAY_OF_MONTH, day)
         val selected = Calendar.getInstance()
         selected.set(year, month, day)
-        selected.add(Calendar.DATE, if (isScreen("AnalyticsDashboardActivity") || isScreen("RouteActivity") ||
-                isScreen("FuelChartReportActivity") || isScreen("TemperatureReportActivity") || isScreen("ELockReportActivity")) 6 else 30)
+        selected.add(Calendar.DATE, if (activity is AnalyticsDashboardActivity || activity is RouteActivity ||
+                activity is FuelChartReportActivity || activity is TemperatureReportActivity || activity is ELockReportActivity) 6 else 30)
         val today = Calendar.getInstance()
         if (selected.after(today)) {
-            if (isScreen("AnalyticsDashboardActivity")) {
+            if (activity is AnalyticsDashboardActivity) {
                 today.add(Calendar.DATE, -1)
             }
             selected.time = today.time
@@ -227,10 +231,10 @@ class RouteFilterDialog(
         datePicker.updateDate(myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH))
 
-        if (isScreen("AnalyticsDashboardActivity") || isScreen("RouteActivity") || isScreen("FuelChartReportActivity")
-                || isScreen("TemperatureReportActivity") || isScreen("ELockReportActivity")) {
+        if (activity is AnalyticsDashboardActivity || activity is RouteActivity || activity is FuelChartReportActivity
+                || activity is TemperatureReportActivity || activity is ELockReportActivity) {
             if (isFromSelected) {
-                if (isScreen("AnalyticsDashboardActivity")) {
+                if (activity is AnalyticsDashboardActivity) {
                     val yesterday = Calendar.getInstance()
                     yesterday.add(Calendar.DATE, -1)
                     datePicker.maxDate = yesterday.timeInMillis
@@ -250,7 +254,7 @@ class RouteFilterDialog(
                     datePicker.maxDate = myCalendar.timeInMillis
                     datePicker.minDate = myCalendar.timeInMillis
                 } else {
-                    if (isScreen("AnalyticsDashboardActivity")) {
+                    if (activity is AnalyticsDashboardActivity) {
                         val yesterday = Calendar.getInstance()
                         yesterday.add(Calendar.DATE, -1)
                         datePicker.maxDate = yesterday.timeInMillis
@@ -270,7 +274,7 @@ class RouteFilterDialog(
             // For the to-date this replaces any minDate set above, so a pinned window becomes
             // from-date through from-date plus maxDays.
             datePicker.minDate = fromDate.time
-            if ((activity is SpeedVsDistanceReportActivity) || (isScreen("FuelConsumedReportActivity")) || (isScreen("GeofenceReportActivity"))) {
+            if ((activity is SpeedVsDistanceReportActivity) || (activity is FuelConsumedReportActivity) || (activity is GeofenceReportActivity)) {
                 // On these reports, a from-date more than 30 days back caps the to-date at
                 // from-date plus 30; otherwise the cap is now.
                 if (daysBetween(fromDate, today()) > 30L) {
@@ -294,7 +298,7 @@ class RouteFilterDialog(
     private fun showTimePicker() {
 
         // The dashboard hides its time fields, so no time picker is shown there.
-        if (isScreen("AnalyticsDashboardActivity")) return
+        if (activity is AnalyticsDashboardActivity) return
         // Unparseable text leaves the calendar's current time as the picker's start.
         DateTimeUtils.INSTANCE.parseTime(if (isFromSelected) binding.filterDateFromTime.text.toString() else binding.filterDateToTime.text.toString())?.let {
             myCalendar.time = it
@@ -328,14 +332,14 @@ class RouteFilterDialog(
             !isToFieldActive -> {
                 if (isFromSelected) {
                     binding.filterDateFromDate.text = dateFrom
-                    if (!isScreen("RouteActivity")) binding.filterDateToDate.text = dateTo else binding.filterDateToDate.text = dateFrom
+                    if (activity !is RouteActivity) binding.filterDateToDate.text = dateTo else binding.filterDateToDate.text = dateFrom
                 } else {
                     binding.filterDateToDate.text = dateFrom
                 }
             }
             else -> {
                 binding.filterDateFromDate.text = dateFrom
-                if (isScreen("RouteActivity")) binding.filterDateToDate.text = dateFrom else binding.filterDateToDate.text = dateTo
+                if (activity is RouteActivity) binding.filterDateToDate.text = dateFrom else binding.filterDateToDate.text = dateTo
                 isToFieldActive = false
             }
         }

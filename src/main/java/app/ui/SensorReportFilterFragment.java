@@ -172,6 +172,7 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
                 maxDate = myCalendar1.getTimeInMillis();
             } else {
                 Calendar finalMyCalendar = Calendar.getInstance();
+                finalMyCalendar.add(Calendar.DATE, -1);
                 maxDate = finalMyCalendar.getTimeInMillis();
             }
             datePicker.setMaxDate(maxDate);

@@ -19,6 +19,8 @@ import java.util.Calendar;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import lombok.Getter;
+import lombok.Setter;
 
 /**
  * Base screen for adding or updating a driver: reads the passed driver,
@@ -34,40 +36,20 @@ public abstract class DriverFormActivity extends BaseActivity {
     /**
      * The driver passed in the intent.
      */
+    @Getter
+    @Setter
     private DriverData driver;
+    @Getter
+    @Setter
     private DatePickerDialog datePickerDialog;
+    @Getter
     private DatePickerDialog.OnDateSetListener dateSetListener;
+    @Setter
     private String title;
     /** The assigned vehicle of the driver being edited; written by the subclass, read nowhere. */
+    @Getter
+    @Setter
     private String vehicleNo;
-
-    public DriverData getDriver() {
-        return driver;
-    }
-
-    public void setDriver(DriverData driver) {
-        this.driver = driver;
-    }
-
-    public DatePickerDialog getDatePickerDialog() {
-        return datePickerDialog;
-    }
-
-    public void setDatePickerDialog(DatePickerDialog datePickerDialog) {
-        this.datePickerDialog = datePickerDialog;
-    }
-
-    public DatePickerDialog.OnDateSetListener getDateSetListener() {
-        return dateSetListener;
-    }
-
-    public String getVehicleNo() {
-        return vehicleNo;
-    }
-
-    public void setVehicleNo(String vehicleNo) {
-        this.vehicleNo = vehicleNo;
-    }
 
     /* ---------- live data observers ---------- */
     private void observeViewModel() {

@@ -100,9 +100,8 @@ public final class VisibilityController {
         }
         // Only fields declared on the target's own class are scanned; annotated fields of a
         // superclass have no effect.
-        // The annotated fields may sit on a superclass of the screen (TbLite screens extend them).
-        for (; clss != null; clss = clss.getSuperclass())
-        for (Field field : clss.getDeclaredFields()) {
+        Field[] f = clss.getDeclaredFields();
+        for (Field field : f) {
             AllAuthorities allAuthorities = (AllAuthorities) field.getAnnotation(AllAuthorities.class);
             AnyAuthority anyAuthority = (AnyAuthority) field.getAnnotation(AnyAuthority.class);
             if (allAuthorities != null) {

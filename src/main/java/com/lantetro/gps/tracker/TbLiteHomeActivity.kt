@@ -45,19 +45,19 @@ class TbLiteHomeActivity : HomeBaseActivity() {
      * Each menu field below is tied to a drawer item by id and carries the authorities that gate
      * that item.
      */
-    @AnyAuthority(
+    @field:AnyAuthority(
         authorities = [Authorities.TICKET_RAISE_AUTHORITY],
         id = R.id.nav_raise_ticket
     )
     private var raiseTicket: MenuItem? = null
 
-    @AnyAuthority(
+    @field:AnyAuthority(
         authorities = [Authorities.BASIC_CLIENT_REPORTS_AUTHORITY],
         id = R.id.nav_subscription_expired_report
     )
     private var subscriptionExpiredReport: MenuItem? = null
 
-    @AnyAuthority(
+    @field:AnyAuthority(
         authorities = [Authorities.ROLE_TRANSPORTER],
         id = R.id.nav_subscription_due_date
     )
@@ -66,19 +66,19 @@ class TbLiteHomeActivity : HomeBaseActivity() {
     /**
      * AllAuthorities lists several authorities together, where AnyAuthority names a single one.
      */
-    @AllAuthorities(
+    @field:AllAuthorities(
         authorities = [Authorities.DRIVER_NO_ACCESS, Authorities.ROLE_CLIENT],
         id = R.id.nav_driver_list
     )
     private var driverList: MenuItem? = null
 
-    @AllAuthorities(
+    @field:AllAuthorities(
         authorities = [Authorities.REPORTS_NO_ACCESS, Authorities.ROLE_CLIENT],
         id = R.id.nav_km_summary
     )
     private var menuItemLannoLixRT: MenuItem? = null
 
-    @AnyAuthority(
+    @field:AnyAuthority(
         authorities = [Authorities.ROLE_CLIENT],
         id = R.id.nav_ans_ticket
     )

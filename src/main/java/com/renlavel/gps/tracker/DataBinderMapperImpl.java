@@ -20,15 +20,15 @@ import binding.ActivityDmsReportBindingImpl;
 //- import binding.DriverAssignmentReportLayoutBindingImpl;
 //- import binding.DriverLayoutBindingImpl;
 //- import binding.DurationLayoutBindingImpl;
-//- import app.binding.ElockTableHeaderBindingImpl;
+import app.binding.ElockTableHeaderBindingImpl;
 //- import binding.ElockTableLayoutBindingImpl;
 //- import binding.ExpiryCoinReportLayoutBindingImpl;
 //- import binding.FragmentSelectionBindingImpl;
-//- import app.binding.FuelAnalyticsBindingImpl;
+import app.binding.FuelAnalyticsBindingImpl;
 //- import binding.FuelConsumeLayoutBindingImpl;
-//- import app.binding.FuelPilferageBinding;
+import app.binding.FuelPilferageBinding;
 //- import binding.LayoutTableReportBindingImpl;
-//- import app.binding.LinearContentBinding;
+import app.binding.LinearContentBinding;
 //- import binding.MileageLayoutBindingImpl;
 //- import binding.MultiSelectionItemLayoutBindingImpl;
 //- import binding.SensorReportHeaderLayoutBindingImpl;
@@ -128,18 +128,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.analytic_list, LAYOUT_ANALYTICLIST);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.anlytics_filter_dialog_layout, LAYOUT_ANLYTICSFILTERDIALOGLAYOUT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dms_report_layout, LAYOUT_DMSREPORTLAYOUT);
-//-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dms_report_table_header, LAYOUT_DMSREPORTTABLEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dms_report_table_header, LAYOUT_DMSREPORTTABLEHEADER);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.driver_assignment_header_layout, LAYOUT_DRIVERASSIGNMENTHEADERLAYOUT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.driver_assignment_report_layout, LAYOUT_DRIVERASSIGNMENTREPORTLAYOUT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.driver_layout, LAYOUT_DRIVERLAYOUT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.duration_layout, LAYOUT_DURATIONLAYOUT);
-//-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.elock_table_header_layout, LAYOUT_ELOCKTABLEHEADERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.elock_table_header_layout, LAYOUT_ELOCKTABLEHEADERLAYOUT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.elock_table_layout, LAYOUT_ELOCKTABLELAYOUT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.expiry_coin_report_layout, LAYOUT_EXPIRYCOINREPORTLAYOUT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_selection, LAYOUT_FRAGMENTSELECTION);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fuel_consume_layout, LAYOUT_FUELCONSUMELAYOUT);
-//-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fuel_eject_layout, LAYOUT_FUELEJECTLAYOUT);
-//-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fuel_fill_layout, LAYOUT_FUELFILLLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fuel_eject_layout, LAYOUT_FUELEJECTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fuel_fill_layout, LAYOUT_FUELFILLLAYOUT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_table_report, LAYOUT_LAYOUTTABLEREPORT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mileage_layout, LAYOUT_MILEAGELAYOUT);
 //-     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_selection_item_layout, LAYOUT_MULTISELECTIONITEMLAYOUT);
@@ -230,15 +230,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //-           }
 //-           throw new IllegalArgumentException("The tag for dms_report_layout is invalid. Received: " + tag);
 //-         }
-//-         case  LAYOUT_DMSREPORTTABLEHEADER: {
-//-           if ("layout/dms_report_table_header_0".equals(tag)) {
-//-             // This header layout binds to LinearContentBinding, whose name does not follow the
-//-             // layout's name. Pairings are decided by layout id, so renaming either side means
-//-             // updating this case.
-//-             return new LinearContentBinding(component, view);
-//-           }
-//-           throw new IllegalArgumentException("The tag for dms_report_table_header is invalid. Received: " + tag);
-//-         }
+        case  LAYOUT_DMSREPORTTABLEHEADER: {
+          if ("layout/dms_report_table_header_0".equals(tag)) {
+            // This header layout binds to LinearContentBinding, whose name does not follow the
+            // layout's name. Pairings are decided by layout id, so renaming either side means
+            // updating this case.
+            return new LinearContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dms_report_table_header is invalid. Received: " + tag);
+        }
 //-         case  LAYOUT_DRIVERASSIGNMENTHEADERLAYOUT: {
 //-           if ("layout/driver_assignment_header_layout_0".equals(tag)) {
 //-             return new DriverAssignmentHeaderLayoutBindingImpl(component, view);
@@ -263,13 +263,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //-           }
 //-           throw new IllegalArgumentException("The tag for duration_layout is invalid. Received: " + tag);
 //-         }
-//-         case  LAYOUT_ELOCKTABLEHEADERLAYOUT: {
-//-           if ("layout/elock_table_header_layout_0".equals(tag)) {
-//-             // This binding class comes from the app.binding package, unlike most cases here.
-//-             return new ElockTableHeaderBindingImpl(component, view);
-//-           }
-//-           throw new IllegalArgumentException("The tag for elock_table_header_layout is invalid. Received: " + tag);
-//-         }
+        case  LAYOUT_ELOCKTABLEHEADERLAYOUT: {
+          if ("layout/elock_table_header_layout_0".equals(tag)) {
+            // This binding class comes from the app.binding package, unlike most cases here.
+            return new ElockTableHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for elock_table_header_layout is invalid. Received: " + tag);
+        }
 //-         case  LAYOUT_ELOCKTABLELAYOUT: {
 //-           if ("layout/elock_table_layout_0".equals(tag)) {
 //-             return new ElockTableLayoutBindingImpl(component, view);
@@ -294,22 +294,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //-           }
 //-           throw new IllegalArgumentException("The tag for fuel_consume_layout is invalid. Received: " + tag);
 //-         }
-//-         case  LAYOUT_FUELEJECTLAYOUT: {
-//-           if ("layout/fuel_eject_layout_0".equals(tag)) {
-//-             // fuel_eject_layout binds to FuelPilferageBinding, not to a class named after the
-//-             // layout.
-//-             return new FuelPilferageBinding(component, view);
-//-           }
-//-           throw new IllegalArgumentException("The tag for fuel_eject_layout is invalid. Received: " + tag);
-//-         }
-//-         case  LAYOUT_FUELFILLLAYOUT: {
-//-           if ("layout/fuel_fill_layout_0".equals(tag)) {
-//-             // fuel_fill_layout binds to FuelAnalyticsBindingImpl. Here too the pairing follows the
-//-             // layout id, not the class name.
-//-             return new FuelAnalyticsBindingImpl(component, view);
-//-           }
-//-           throw new IllegalArgumentException("The tag for fuel_fill_layout is invalid. Received: " + tag);
-//-         }
+        case  LAYOUT_FUELEJECTLAYOUT: {
+          if ("layout/fuel_eject_layout_0".equals(tag)) {
+            // fuel_eject_layout binds to FuelPilferageBinding, not to a class named after the
+            // layout.
+            return new FuelPilferageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fuel_eject_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FUELFILLLAYOUT: {
+          if ("layout/fuel_fill_layout_0".equals(tag)) {
+            // fuel_fill_layout binds to FuelAnalyticsBindingImpl. Here too the pairing follows the
+            // layout id, not the class name.
+            return new FuelAnalyticsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fuel_fill_layout is invalid. Received: " + tag);
+        }
 //-         case  LAYOUT_LAYOUTTABLEREPORT: {
 //-           if ("layout/layout_table_report_0".equals(tag)) {
 //-             return new LayoutTableReportBindingImpl(component, view);

@@ -12,11 +12,16 @@ import android.view.Menu;
 
 import com.evuegpstracking.gps.R;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
+import com.renlavel.gps.tracker.home.HomeActivity;
+import com.renlavel.gps.tracker.splash.SplashActivity;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
 public class HomeDrawerTest {
@@ -45,6 +50,26 @@ public class HomeDrawerTest {
         assertTrue(drawer.findItem(R.id.nav_ans_ticket).isVisible());
         assertFalse(drawer.findItem(R.id.nav_subscription_due_date).isVisible());
         assertFalse(drawer.findItem(R.id.nav_raise_ticket).isVisible());
+    }
+
+    @Test
+    public void relaunchedHomeShowsTheWebPagesAndEnquiryToTheirAuthoritiesOnly() {
+        Menu transporter = relaunchedHomeDrawer("northline", "North@2024");
+        assertTrue(transporter.findItem(R.id.check_RC).isVisible());
+        assertTrue(transporter.findItem(R.id.nav_enquiry).isVisible());
+        Menu client = relaunchedHomeDrawer("metrofreight", "Metro@2024");
+        assertFalse(client.findItem(R.id.check_license).isVisible());
+        assertFalse(client.findItem(R.id.nav_enquiry).isVisible());
+        assertTrue(client.findItem(R.id.nav_ans_ticket).isVisible());
+    }
+
+    /** Signs in, then starts the app again from its launcher, which opens the plain home. */
+    private static Menu relaunchedHomeDrawer(String user, String password) {
+        AppTestSupport.signIn(user, password);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        HomeActivity home = AppTestSupport.start(shadowOf(splash).getNextStartedActivity());
+        return home.getBinding().navViewLeft.getMenu();
     }
 
     @Test

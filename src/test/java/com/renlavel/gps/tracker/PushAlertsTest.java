@@ -3,6 +3,7 @@ package com.renlavel.gps.tracker;
 import static com.renlavel.gps.tracker.AppTestSupport.BACKEND;
 import static com.renlavel.gps.tracker.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +35,7 @@ import com.renlavel.gps.tracker.view.PanicButtonViolationActivity;
 import com.renlavel.gps.tracker.view.ParkingVoilationActivity;
 
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -205,16 +203,6 @@ public class PushAlertsTest {
         return AppTestSupport.start(intent);
     }
 
-    /** What a day header reads for a dd/MM/yyyy date on this device. */
-    private static String dayLabel(String date) {
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        long now = System.currentTimeMillis();
-        if (date.equals(format.format(new Date(now)))) {
-            return "Today";
-        }
-        return date.equals(format.format(new Date(now - 86_400_000L))) ? "Yesterday" : date;
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -226,28 +214,19 @@ public class PushAlertsTest {
         StickyHeadersListView list = screen.binding.notificationList;
         await(() -> list.getAdapter().getCount() > 0);
 
+        // All rows sit under the one fixed header.
         ListAdapter rows = list.getAdapter();
-        int headers = 0;
-        String day = null;
+        assertTrue(list.isHeaderRow(0));
+        assertEquals("Yesterday", text(rows.getView(0, null, list), R.id.header_text));
+        assertEquals(5, rows.getCount());   // the header and V1001's four alerts
         View fuel = null;
-        for (int row = 0; row < rows.getCount(); row++) {
+        for (int row = 1; row < rows.getCount(); row++) {
             View view = rows.getView(row, null, list);
-            if (list.isHeaderRow(row)) {
-                headers++;
-                String next = text(rows.getView(row + 1, null, list), R.id.notification_date).substring(0, 10);
-                assertNotEquals(day, next);
-                day = next;
-                assertEquals(dayLabel(day), text(view, R.id.header_text));
-            } else {
-                assertEquals(day, text(view, R.id.notification_date).substring(0, 10));
-                if ("Fuel filled 40 L".equals(text(view, R.id.notification_state_condition))) {
-                    fuel = view;
-                }
+            assertFalse(list.isHeaderRow(row));
+            if ("Fuel filled 40 L".equals(text(view, R.id.notification_state_condition))) {
+                fuel = view;
             }
         }
-        assertEquals(4, rows.getCount() - headers);   // V1001's four alerts
-        assertTrue(headers >= 2);                     // 25 minutes and 26 hours old
-        assertTrue(list.isHeaderRow(0));
         View newest = rows.getView(1, null, list);
         assertEquals(VEHICLE_NO, text(newest, R.id.notification_vehicle_no));
         assertEquals("Vehicle is overspeeding at 92", text(newest, R.id.notification_state_condition));

@@ -299,10 +299,13 @@ public class ReportsMenuTest {
         SensorReportActivity report = AppTestSupport.start(intent);
         SensorReportFilterFragment filter = (SensorReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
         assertEquals("Parking", filter.getBinding().spinnerSensorType.getSelectedItem().toString());
-        // Today can be picked as the To date of a range starting today.
+        // The To date goes up to yesterday at most.
         filter.getBinding().filterDateToDate.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertTrue(picker.getDatePicker().getMaxDate() >= picker.getDatePicker().getMinDate());
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        assertTrue(picker.getDatePicker().getMaxDate() < today.getTimeInMillis());
         picker.dismiss();
         filter.getBinding().filterReportOk.performClick();
         RecyclerView table = rows(report.getBinding().recyclerView);

@@ -54,6 +54,7 @@ import java.util.Locale
 open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener, GoogleMap.OnMapClickListener {
     lateinit var binding: ActivityLiveMapBinding
     private var searchMatched = false
+    private var searchClosed = false
     lateinit var newCamPos: CameraPosition
     private var distanceMarker: Marker? = null
     private var settingsShown = false
@@ -216,6 +217,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener, Google
     }
 
     private fun onSearchClosed(activity: LiveMapActivity): Boolean {
+        activity.setSearchClosed(true)
         if (!activity.nearbyVehicles.isNullOrEmpty()) {
             activity.drawVehicleMarkers(activity.nearbyVehicles)
         }
@@ -432,6 +434,10 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener, Google
 
     fun setSearchMatched(searchMatched: Boolean) {
         this.searchMatched = searchMatched
+    }
+
+    fun setSearchClosed(searchClosed: Boolean) {
+        this.searchClosed = searchClosed
     }
 
     fun updateSpeed(color: Int, retriable: Boolean, value: Float) {

@@ -568,12 +568,10 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
                                 clearMap()
                                 drawVehicleMarkers(vehicles)
                             } else {
-                                // The answer lists every vehicle; the tracked one is picked by its id.
-                                val tracked = filtered.firstOrNull { it.vehicleId == vehicleId } ?: filtered[0]
                                 if (PrefUtils.Companion.isVoiceNotiEnable() == true) {
-                                    handleVehicleUpdate(tracked)
+                                    handleVehicleUpdate(filtered[0])
                                 }
-                                else prepareVehicle(tracked)
+                                else prepareVehicle(filtered[0])
                             }
                         } else {
                             // This shows when no vehicle remains after NEW ones are removed.

@@ -21,6 +21,7 @@ import app.ui.ReportFilterDialog;
 import com.evuegpstracking.gps.R;
 import com.renlavel.gps.tracker.enums.ReportExtension;
 import com.renlavel.gps.tracker.enums.VehicleStatus;
+import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.model.ApiResponseModel;
 import com.renlavel.gps.tracker.model.ReportRequestData;
 import com.renlavel.gps.tracker.model.StatusReportDTO;
@@ -383,7 +384,7 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
     @Override
     public void onStatusReportClick(StatusReportDTO statusReportDTO) {
 
-        Intent intent = new Intent().setClassName(this, "com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity");
+        Intent intent = new Intent(this, HistoryLocationActivity.class);
         intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
         intent.putExtra(AppConstants.instance.getStartDateKey(), statusReportDTO != null ? statusReportDTO.getStartDateTime():null);
         intent.putExtra(AppConstants.instance.getEndDateKey(), statusReportDTO != null ? statusReportDTO.getEndDateTime():null);

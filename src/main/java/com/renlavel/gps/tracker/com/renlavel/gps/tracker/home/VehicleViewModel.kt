@@ -21,7 +21,7 @@ class VehicleViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleList.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleList) {
-                apiHandler.getCompanyDetails("")
+                apiHandler.fetchVehicles("")
             }
         }
     }
@@ -30,7 +30,7 @@ class VehicleViewModel : RequestViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             vehicleList.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleList) {
-                apiHandler.getCompanyDetails("")
+                apiHandler.fetchVehicles(query)
             }
         }
     }

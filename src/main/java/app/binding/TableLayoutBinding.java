@@ -15,14 +15,14 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Typed references to the views of layout my_toolbar that the code uses.
  */
-public final class MyToolbarBinding {
+public final class TableLayoutBinding {
   @NonNull
   private final AppBarLayout rootView;
 
   @NonNull
   public final Toolbar myToolbar;
 
-  private MyToolbarBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar myToolbar) {
+  private TableLayoutBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar myToolbar) {
     this.rootView = rootView;
     this.myToolbar = myToolbar;
   }
@@ -33,12 +33,12 @@ public final class MyToolbarBinding {
   }
 
   @NonNull
-  public static MyToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TableLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MyToolbarBinding inflate(@NonNull LayoutInflater inflater,
+  public static TableLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.my_toolbar, parent, false);
     if (attachToParent) {
@@ -48,7 +48,7 @@ public final class MyToolbarBinding {
   }
 
   @NonNull
-  public static MyToolbarBinding bind(@NonNull View rootView) {
+  public static TableLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.my_toolbar;
@@ -57,7 +57,7 @@ public final class MyToolbarBinding {
         break missingId;
       }
 
-      return new MyToolbarBinding((AppBarLayout) rootView, myToolbar);
+      return new TableLayoutBinding((AppBarLayout) rootView, myToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
