@@ -58,7 +58,7 @@ import java.util.HashSet
  */
 abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.LoggedUsersListener, LoginController.LoginSessionListener {
     /**
-     * Set by onUserSelected and consumed by the next successful announcement load. That load then
+     * Set by onUserSelected and consumed by the next successful device unregistration, which then
      * logs in as the chosen user instead of calling onAnnouncementDataLoaded.
      */
     private var loginPending: Boolean = false
@@ -281,7 +281,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     override fun loadAnnouncementData() {
-        viewModel.refreshToken(getAndroidId())
+        announcementViewModel.loadAnnouncements()
     }
 
     override fun setupToolbar() {
@@ -339,12 +339,12 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     override fun onAddUser() {
-        loadAnnouncementData()
+        viewModel.refreshToken(getAndroidId())
     }
 
     /**
-     * Stops the list fragment's timer so it no longer runs for the previous user. The announcement
-     * load then continues into the re-login.
+     * Stops the list fragment's timer so it no longer runs for the previous user. The device
+     * unregistration then continues into the re-login.
      */
     override fun onUserSelected(loginedUserDao: LoginedUserDao?) {
         loginPending = true
@@ -352,7 +352,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         if (listFragment != null) {
             listFragment!!.cancelTimer()
         }
-        loadAnnouncementData()
+        viewModel.refreshToken(getAndroidId())
     }
 
     override fun onLogoutRequired() {
@@ -484,7 +484,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             // Unregisters this device while the session still holds its token; onAnnouncementDataLoaded
             // then clears the session. The drawer closes without animation.
             processed = true
-            loadAnnouncementData()
+            viewModel.refreshToken(getAndroidId())
             drawer.closeDrawer(GravityCompat.START, false)
             return processed
         }

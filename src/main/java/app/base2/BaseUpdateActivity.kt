@@ -34,7 +34,7 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
 
     private var appUpdateManager: AppUpdateManager? = null
 
-    private lateinit var announcementViewModel: AnnouncementViewModel
+    protected lateinit var announcementViewModel: AnnouncementViewModel
     private var context: Context? = null
     lateinit var viewModel: LoginViewModel
 

@@ -14,18 +14,20 @@ import androidx.annotation.Nullable;
 import com.evuegpstracking.gps.R;
 
 /**
- * Lists the subscription messages. While a subscription is closed the dialog can't be dismissed
- * and its button closes the app; otherwise the button dismisses it.
+ * Lists the subscription messages. While any subscription is closed (whatever follows it in the
+ * list) the dialog can't be dismissed and its Exit button closes the app; otherwise the button
+ * dismisses it.
  */
 public final class SubscriptionDueFragment extends SubscriptionFragment {
     private Button closeButton;
+    private boolean exitApp;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.subscription_dialog, container, false);
         closeButton = view.findViewById(R.id.btn_subscription_close);
         closeButton.setOnClickListener(v -> {
-            if (isApplicationClosed()) {
+            if (exitApp) {
                 requireActivity().finishAffinity();
             } else {
                 dismiss();
@@ -38,6 +40,7 @@ public final class SubscriptionDueFragment extends SubscriptionFragment {
     @Override
     public void onSubscriptionsClosed() {
         closeButton.setText(R.string.subscription_exit);
+        exitApp = true;
     }
 
     @Override

@@ -127,6 +127,7 @@ public class SubscriptionTest {
 
     @Test
     public void closedSubscriptionStopsTransporterWithNonDismissableDialog() {
+        // eastroute's two lapsed subscriptions are followed by one that is only due.
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("eastroute", "East@2024"));
         await(() -> fragment(home, SubscriptionDueFragment.class) != null
                 && fragment(home, SubscriptionDueFragment.class).getView() != null);
@@ -136,6 +137,24 @@ public class SubscriptionTest {
         assertEquals(home.getString(R.string.subscription_exit), ((android.widget.Button) exit).getText().toString());
         exit.performClick();
         assertTrue(home.isFinishing());
+        assertTrue(PrefUtils.Companion.isLoggedIn());
+    }
+
+    @Test
+    public void closingTheDuePopupLoadsTheAnnouncementsAndKeepsTheSession() {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        await(() -> fragment(home, SubscriptionDueFragment.class) != null
+                && fragment(home, SubscriptionDueFragment.class).getView() != null && announcements(home) == 2);
+        SubscriptionDueFragment popup = fragment(home, SubscriptionDueFragment.class);
+        assertTrue(popup.isCancelable());
+        popup.getView().findViewById(R.id.btn_subscription_close).performClick();
+        await(() -> home.isFinishing() || announcements(home) == 4);
+        assertFalse(home.isFinishing());
+        assertTrue(PrefUtils.Companion.isLoggedIn());
+    }
+
+    private static long announcements(TbLiteHomeActivity home) {
+        return home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AnnouncementDialogFragment).count();
     }
 
     /** Signs in as the transporter with dues, waits for the payment announcement and taps Pay. */
