@@ -184,7 +184,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                     val apiResponseModel = response.apiResponseModel as ApiResponseModel<*>?
                     val data = apiResponseModel?.data as LoginData?
                     if (data != null && data.isPhAuth) {
-                        data.otpRequestData
+                        loginController?.otpRequestData = data.otpRequestData
                         loginController?.showOtpDialog()
                     } else {
                         loginController?.saveLoginData(data)
@@ -194,6 +194,55 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                 State.ERROR -> {
                     loadingAnimation.hide()
                     response.apiErrorModel?.exception?.let { reportException(it, "Signin") }
+                    handleApiError(response.apiErrorModel?.exception)
+                }
+                else -> {
+                }
+            }
+        }
+
+        // The OTP account's flow, as on the login screen: the OTP, then the login history, then the
+        // role check.
+        viewModel.otpResult.observe(this) { response ->
+            when (response.state) {
+                State.SUCCESS -> {
+                    loadingAnimation.hide()
+                    loginController?.otpDialog?.dismiss()
+                    loginController?.saveLoginData((response.apiResponseModel as ApiResponseModel<*>?)?.data as LoginData)
+                    loginController?.startLoginHistory()
+                }
+                State.ERROR -> {
+                    loadingAnimation.hide()
+                    handleApiError(response.apiErrorModel?.exception)
+                }
+                else -> {
+                }
+            }
+        }
+
+        viewModel.verifyOtpResult.observe(this) { response ->
+            when (response.state) {
+                State.SUCCESS -> {
+                    loadingAnimation.hide()
+                    Toast.makeText(this, "OTP Resent", Toast.LENGTH_SHORT).show()
+                }
+                State.ERROR -> {
+                    loadingAnimation.hide()
+                    handleApiError(response.apiErrorModel?.exception)
+                }
+                else -> {
+                }
+            }
+        }
+
+        viewModel.loginHistoryResult.observe(this) { response ->
+            when (response.state) {
+                State.SUCCESS -> {
+                    loadingAnimation.hide()
+                    loginController?.routeAfterRoleCheck()
+                }
+                State.ERROR -> {
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {
@@ -222,7 +271,8 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 
         // The raw list is stored as JSON, then reduced to two username sets. The HashSets drop
         // duplicates, and a null item adds null to the client set. For example,
-        // [{c1,[t1,t2]},{c2,[t2]}] gives clients {c1,c2} and transporters {t1,t2}.
+        // [{c1,[t1,t2]},{c2,[t2]}] gives clients {c1,c2} and transporters {t1,t2}. Then the app
+        // restarts as the client switched to.
         viewModel.logoutResult.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
@@ -240,6 +290,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                     }
                     PrefUtils.Companion.setSelectedClientSet(clientUsernames)
                     PrefUtils.Companion.setSelectedTransporterKeys(transporterUsernames)
+                    onLogoutRequired()
                 }
                 State.ERROR -> {
                     loadingAnimation.hide()

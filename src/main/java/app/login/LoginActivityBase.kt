@@ -157,6 +157,7 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
 
                     PrefUtils.Companion.setSelectedClientSet(selectedClientSet)
                     PrefUtils.Companion.setSelectedTransporterKeys(selectedTransporterSet)
+                    onLogoutRequired()
                 }
                 State.ERROR -> {
                     loadingAnimation.hide()

@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import network.RetrofitModule;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -56,13 +57,18 @@ final class AppTestSupport {
         fail("condition not reached in time");
     }
 
-    /** Signs in through the login screen and returns the intent of the screen it opens next. */
+    /**
+     * Signs in through the login screen and returns the intent of the screen it opens next. The
+     * finished login screen is destroyed, as the system does, which cancels what it still runs.
+     */
     static Intent signIn(String user, String password) {
-        TbLiteLoginActivity login = Robolectric.buildActivity(TbLiteLoginActivity.class).setup().get();
+        ActivityController<TbLiteLoginActivity> controller = Robolectric.buildActivity(TbLiteLoginActivity.class).setup();
+        TbLiteLoginActivity login = controller.get();
         login.getBinding().edtUserName.setText(user);
         login.getBinding().edtPassword.setText(password);
         login.getBinding().btnSubmit.performClick();
         await(login::isFinishing);
+        controller.pause().stop().destroy();
         return org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
     }
 

@@ -3,6 +3,7 @@ package com.renlavel.gps.tracker;
 import static com.renlavel.gps.tracker.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,15 +13,21 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import app.announcement.AnnouncementDialogFragment;
+import app.ui.OtpDialog;
 
 import com.evuegpstracking.gps.R;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
+import com.renlavel.gps.tracker.model.LoginedUserDao;
 import com.renlavel.gps.tracker.splash.SplashActivity;
 import com.renlavel.gps.tracker.util.LoggedUsersDialog;
 import com.renlavel.gps.tracker.util.PrefUtils;
+import com.renlavel.gps.tracker.util.RealmHelper;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
 public class HomeStartTest {
@@ -53,18 +60,45 @@ public class HomeStartTest {
 
     @Test
     public void pickingAnotherSavedUserSignsOutThisOneAndSignsInThatOne() {
-        AppTestSupport.signIn("metrofreight", "Metro@2024");
-        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
-        home.binding.navHeader.headerLayout.performClick();
-        await(() -> home.getSupportFragmentManager().findFragmentByTag("users") != null);
-        LoggedUsersDialog users = (LoggedUsersDialog) home.getSupportFragmentManager().findFragmentByTag("users");
-        assertEquals(2, users.loadLoggedUsers().size());
+        // Users saved by their earlier sign-ins on this device.
+        Realm realm = new RealmHelper().getRealm();
+        realm.beginTransaction();
+        for (String[] user : new String[][] {{"metrofreight", "Metro@2024"}, {"swiftcargo", "Swift@2024"}}) {
+            LoginedUserDao saved = new LoginedUserDao();
+            saved.setUserName(user[0]);
+            saved.setPassworkd(user[1]);
+            realm.copyToRealm(saved);
+        }
+        realm.commitTransaction();
+        Intent homeIntent = AppTestSupport.signIn("northline", "North@2024");
+        TbLiteHomeActivity home = AppTestSupport.start(homeIntent);
+        LoggedUsersDialog users = savedUsers(home);
+        assertEquals(3, users.loadLoggedUsers().size());
 
         users.onUserSelected("metrofreight");
         await(home::isFinishing);
         assertEquals("metrofreight", PrefUtils.Companion.getUserName());
         assertEquals("CLIENT", PrefUtils.Companion.getRole());
         assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // An OTP account is asked for its OTP on home.
+        TbLiteHomeActivity again = AppTestSupport.start(homeIntent);
+        savedUsers(again).onUserSelected("swiftcargo");
+        await(() -> again.getSupportFragmentManager().findFragmentByTag("otpDialog") != null);
+        OtpDialog otp = (OtpDialog) again.getSupportFragmentManager().findFragmentByTag("otpDialog");
+        ShadowLooper.idleMainLooper();
+        otp.getBinding().etOtp.setText(AppTestSupport.BACKEND.pendingOtp("swiftcargo"));
+        otp.getBinding().tvSubmitOtp.performClick();
+        await(again::isFinishing);
+        assertEquals("swiftcargo", PrefUtils.Companion.getUserName());
+        assertTrue(PrefUtils.Companion.getAccessToken().startsWith("Bearer "));
+        assertNotNull(AppTestSupport.BACKEND.registeredGcmKey("swiftcargo", "5f2b8c1d9e4a7036"));
+    }
+
+    private static LoggedUsersDialog savedUsers(TbLiteHomeActivity home) {
+        home.binding.navHeader.headerLayout.performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("users") != null);
+        return (LoggedUsersDialog) home.getSupportFragmentManager().findFragmentByTag("users");
     }
 
     @Test

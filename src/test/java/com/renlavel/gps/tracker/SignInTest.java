@@ -31,17 +31,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class SignInTest {
+    private ActivityController<TbLiteLoginActivity> controller;
     private TbLiteLoginActivity login;
 
     @Before
     public void openLogin() {
-        login = Robolectric.buildActivity(TbLiteLoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TbLiteLoginActivity.class).setup();
+        login = controller.get();
     }
 
     private void signIn(String user, String password) {
@@ -52,6 +55,8 @@ public class SignInTest {
 
     private Intent awaitNextScreen() {
         await(login::isFinishing);
+        // Destroyed as the system does once it has finished, which cancels what it still runs.
+        controller.pause().stop().destroy();
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -72,7 +77,8 @@ public class SignInTest {
     public void clientSignInStoresItsTransporters() {
         signIn("metrofreight", "Metro@2024");
         awaitNextScreen();
-        await(() -> PrefUtils.Companion.getSelectedTransporterKeys() != null);
+        // Stored before home opens: the filter offers them from there.
+        assertNotNull(PrefUtils.Companion.getSelectedTransporterKeys());
         assertEquals(2, PrefUtils.Companion.getSelectedTransporterKeys().size());
         assertFalse(PrefUtils.Companion.isNotificationEnable());
     }

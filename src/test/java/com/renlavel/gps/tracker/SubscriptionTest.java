@@ -191,10 +191,9 @@ public class SubscriptionTest {
         return (T) AppTestSupport.start(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Signs in as the client and opens its expired report once the home has stored the client's transporters. */
+    /** Signs in as the client and opens its expired report. */
     private static SubscriptionExpiredReport openExpiredReport() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
-        await(() -> PrefUtils.Companion.getSelectedClientSet() != null);
         return openFromDrawer(home, R.id.nav_subscription_expired_report);
     }
 

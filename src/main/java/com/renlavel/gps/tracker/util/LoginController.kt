@@ -121,7 +121,6 @@ class LoginController(
             else -> {
                 PrefUtils.Companion.setNotificationEnable(false)
                 loginViewModel.logout()
-                sessionListener?.onLogoutRequired()
             }
         }
     }
