@@ -1,6 +1,5 @@
 package com.renlavel.gps.tracker;
 
-import static com.renlavel.gps.tracker.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,21 +34,20 @@ public class VehicleFilterTest {
         TbLiteHomeActivity home = AppTestSupport.start(homeIntent);
         VehicleListFragment list = (VehicleListFragment) VehicleListTest.awaitList(home);
         assertEquals(6, VehicleListTest.column(list.binding.rvVehicleList, R.id.tv_vehicle_number).size());
-        // The filter offers the client's transporters, which the home stores once they load.
-        await(() -> PrefUtils.Companion.getClientTransporterData() != null);
 
         home.binding.appBarMain.toolbarContainer.toolbar.getMenu().performIdentifierAction(R.id.action_filter, 0);
         Intent filterIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(FilterActivity.class.getName(), filterIntent.getComponent().getClassName());
         assertEquals("dashboard", filterIntent.getStringExtra("activity"));
 
-        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, filterIntent).setup().get();
-        filter.findViewById(R.id.transpoter_view).performClick();
-        RecyclerView items = filter.findViewById(R.id.recyclerView);
-        List<String> names = VehicleListTest.column(items, R.id.tvContent);
-        assertEquals(new HashSet<>(Arrays.asList("northline", "swiftcargo")), new HashSet<>(names));
+        // Untick swiftcargo and go Back: nothing changes.
+        FilterActivity cancelled = untickSwiftcargo(filterIntent);
+        cancelled.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(cancelled.isFinishing());
+        assertEquals(new HashSet<>(Arrays.asList("northline", "swiftcargo")), PrefUtils.Companion.getSelectedTransporterKeys());
+
         // Untick swiftcargo and apply.
-        items.getChildAt(names.indexOf("swiftcargo")).findViewById(R.id.tvContent).performClick();
+        FilterActivity filter = untickSwiftcargo(filterIntent);
         filter.findViewById(R.id.group_report_fab_menu).performClick();
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
@@ -60,5 +58,16 @@ public class VehicleFilterTest {
         VehicleListFragment list2 = (VehicleListFragment) VehicleListTest.awaitList(again);
         assertEquals(Arrays.asList("MH12 KT 4521", "MH14 GH 3380", "MH12 LP 0917", "MH12 MB 1188"),
                 VehicleListTest.column(list2.binding.rvVehicleList, R.id.tv_vehicle_number));
+    }
+
+    /** Opens the filter on the client's transporters, both offered, and unticks swiftcargo. */
+    private static FilterActivity untickSwiftcargo(Intent filterIntent) {
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, filterIntent).setup().get();
+        filter.findViewById(R.id.transpoter_view).performClick();
+        RecyclerView items = filter.findViewById(R.id.recyclerView);
+        List<String> names = VehicleListTest.column(items, R.id.tvContent);
+        assertEquals(new HashSet<>(Arrays.asList("northline", "swiftcargo")), new HashSet<>(names));
+        items.getChildAt(names.indexOf("swiftcargo")).findViewById(R.id.tvContent).performClick();
+        return filter;
     }
 }

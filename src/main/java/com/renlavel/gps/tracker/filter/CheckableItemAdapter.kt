@@ -59,7 +59,7 @@ class CheckableItemAdapter(private val context: Context?, list: ArrayList<String
 
     /**
      * keyList and items are the same list until a filter result replaces items. selectedSet is
-     * kept by reference, so checkbox changes write into the caller's set. With isAllSelected, the
+     * copied, so checkbox changes leave the caller's (stored) set as it was. With isAllSelected, the
      * selection is refilled with every item unless the counts already match. A null selectedSet
      * stays empty.
      */
@@ -70,7 +70,7 @@ class CheckableItemAdapter(private val context: Context?, list: ArrayList<String
         items.addAll(dataSet)
         items.sort()
         keyList = items
-        selectedValues = selectedSet
+        selectedValues = selectedSet?.toMutableSet()
         if (isAllSelected && !(selectedValues != null && items.size == selectedValues!!.size)) {
             selectedValues?.clear()
             selectedValues?.addAll(items)
