@@ -58,7 +58,7 @@ import java.util.HashSet
  */
 abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.LoggedUsersListener, LoginController.LoginSessionListener {
     /**
-     * Set by onUserSelected and consumed by the next successful announcement load. That load then
+     * Set by onUserSelected and consumed by the next successful device unregistration, which then
      * logs in as the chosen user instead of calling onAnnouncementDataLoaded.
      */
     private var loginPending: Boolean = false
@@ -184,7 +184,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                     val apiResponseModel = response.apiResponseModel as ApiResponseModel<*>?
                     val data = apiResponseModel?.data as LoginData?
                     if (data != null && data.isPhAuth) {
-                        data.otpRequestData
+                        loginController?.otpRequestData = data.otpRequestData
                         loginController?.showOtpDialog()
                     } else {
                         loginController?.saveLoginData(data)
@@ -194,6 +194,55 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                 State.ERROR -> {
                     loadingAnimation.hide()
                     response.apiErrorModel?.exception?.let { reportException(it, "Signin") }
+                    handleApiError(response.apiErrorModel?.exception)
+                }
+                else -> {
+                }
+            }
+        }
+
+        // The OTP account's flow, as on the login screen: the OTP, then the login history, then the
+        // role check.
+        viewModel.otpResult.observe(this) { response ->
+            when (response.state) {
+                State.SUCCESS -> {
+                    loadingAnimation.hide()
+                    loginController?.otpDialog?.dismiss()
+                    loginController?.saveLoginData((response.apiResponseModel as ApiResponseModel<*>?)?.data as LoginData)
+                    loginController?.startLoginHistory()
+                }
+                State.ERROR -> {
+                    loadingAnimation.hide()
+                    handleApiError(response.apiErrorModel?.exception)
+                }
+                else -> {
+                }
+            }
+        }
+
+        viewModel.verifyOtpResult.observe(this) { response ->
+            when (response.state) {
+                State.SUCCESS -> {
+                    loadingAnimation.hide()
+                    Toast.makeText(this, "OTP Resent", Toast.LENGTH_SHORT).show()
+                }
+                State.ERROR -> {
+                    loadingAnimation.hide()
+                    handleApiError(response.apiErrorModel?.exception)
+                }
+                else -> {
+                }
+            }
+        }
+
+        viewModel.loginHistoryResult.observe(this) { response ->
+            when (response.state) {
+                State.SUCCESS -> {
+                    loadingAnimation.hide()
+                    loginController?.routeAfterRoleCheck()
+                }
+                State.ERROR -> {
+                    loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
                 else -> {
@@ -222,7 +271,8 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 
         // The raw list is stored as JSON, then reduced to two username sets. The HashSets drop
         // duplicates, and a null item adds null to the client set. For example,
-        // [{c1,[t1,t2]},{c2,[t2]}] gives clients {c1,c2} and transporters {t1,t2}.
+        // [{c1,[t1,t2]},{c2,[t2]}] gives clients {c1,c2} and transporters {t1,t2}. Then the app
+        // restarts as the client switched to.
         viewModel.logoutResult.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
@@ -240,6 +290,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                     }
                     PrefUtils.Companion.setSelectedClientSet(clientUsernames)
                     PrefUtils.Companion.setSelectedTransporterKeys(transporterUsernames)
+                    onLogoutRequired()
                 }
                 State.ERROR -> {
                     loadingAnimation.hide()
@@ -281,7 +332,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     override fun loadAnnouncementData() {
-        viewModel.refreshToken(getAndroidId())
+        announcementViewModel.loadAnnouncements()
     }
 
     override fun setupToolbar() {
@@ -339,12 +390,12 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
     }
 
     override fun onAddUser() {
-        loadAnnouncementData()
+        viewModel.refreshToken(getAndroidId())
     }
 
     /**
-     * Stops the list fragment's timer so it no longer runs for the previous user. The announcement
-     * load then continues into the re-login.
+     * Stops the list fragment's timer so it no longer runs for the previous user. The device
+     * unregistration then continues into the re-login.
      */
     override fun onUserSelected(loginedUserDao: LoginedUserDao?) {
         loginPending = true
@@ -352,7 +403,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
         if (listFragment != null) {
             listFragment!!.cancelTimer()
         }
-        loadAnnouncementData()
+        viewModel.refreshToken(getAndroidId())
     }
 
     override fun onLogoutRequired() {
@@ -484,7 +535,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             // Unregisters this device while the session still holds its token; onAnnouncementDataLoaded
             // then clears the session. The drawer closes without animation.
             processed = true
-            loadAnnouncementData()
+            viewModel.refreshToken(getAndroidId())
             drawer.closeDrawer(GravityCompat.START, false)
             return processed
         }
