@@ -42,6 +42,7 @@ import com.renlavel.gps.tracker.util.AppConstants
 import com.renlavel.gps.tracker.util.LoggedUsersDialog
 import com.renlavel.gps.tracker.util.LoginController
 import com.renlavel.gps.tracker.util.PrefUtils
+import com.renlavel.gps.tracker.util.SessionUtils
 import com.renlavel.gps.tracker.util.UserClientCache
 import com.renlavel.gps.tracker.view.ContactUsActivity
 import com.renlavel.gps.tracker.view.WebViewActivity
@@ -532,9 +533,10 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             intent = Intent(this, SimTrackingReportActivity::class.java)
 
         } else if (id == R.id.nav_logout) {
-            // Unregisters this device while the session still holds its token; onAnnouncementDataLoaded
-            // then clears the session. The drawer closes without animation.
+            // Ends the session, then unregisters this device (its token is kept for that call);
+            // onAnnouncementDataLoaded then signs out. The drawer closes without animation.
             processed = true
+            SessionUtils.clearSession()
             viewModel.refreshToken(getAndroidId())
             drawer.closeDrawer(GravityCompat.START, false)
             return processed
