@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import app.binding.NoDataLayoutBinding;
 import app.binding.ToolbarBinding;
 import com.evuegpstracking.gps.R;
 
