@@ -254,6 +254,7 @@ public final class TrackerBackend {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             TrackerBackend backend = new TrackerBackend(state, dataFile, server);
             server.createContext("/", backend::dispatch);   // default executor: one request at a time
+            server.createContext(BASE_PATH + "vault/", backend::document);
             server.start();
             return backend;
         } catch (IOException e) {
@@ -653,7 +654,11 @@ public final class TrackerBackend {
         JsonObject saved = obj("vehicleNo", vehicleNo.trim(), "parked", bool(call, "parked"), "panic", bool(call, "panic"),
                 "medium", call.field("medium"), "notificationType", call.field("notificationType"));
         state.sensorModes.put(vehicleNo.trim(), saved);
-        return ok(saved);
+        // The app shows the answer's data to the user: what was switched, for which vehicle.
+        Boolean parked = bool(call, "parked"), panic = bool(call, "panic");
+        String mode = parked != null ? "Parking mode " + (parked ? "enabled" : "disabled")
+                : panic != null ? "Panic mode " + (panic ? "enabled" : "disabled") : "Sensor mode saved";
+        return ok(mode + " for " + vehicleNo.trim());
     }
 
     /** rest/v3/enquiry/save (EnquiryData): stores the caller's enquiry; type and comment are required. */
@@ -780,7 +785,7 @@ public final class TrackerBackend {
 
     /**
      * rest/v3/vault/save: an image given as a base64 data URL under a title is stored for the
-     * vehicle; it is listed from then on under its storage path.
+     * vehicle; it is listed from then on under its storage path, where its image is served.
      */
     private JsonObject vaultSave(Call call) {
         String ouid = TrackerState.str(visibleVehicle(call.user, call.field("ouid")), "ouid");
@@ -788,7 +793,7 @@ public final class TrackerBackend {
         List<String> errors = new ArrayList<>();
         if (title == null || title.isBlank()) errors.add("title must not be empty");
         byte[] bytes = null;
-        Matcher data = image == null ? null : Pattern.compile("data:image/(png|jpeg);base64,(.+)").matcher(image);
+        Matcher data = image == null ? null : DATA_URL.matcher(image);
         if (data == null || !data.matches()) {
             errors.add("imageUrl must be a base64 image data URL");
         } else {
@@ -803,7 +808,29 @@ public final class TrackerBackend {
         List<JsonObject> items = state.vault.computeIfAbsent(ouid, k -> new ArrayList<>());
         String path = "vault/" + ouid + "/" + (items.size() + 1) + "-" + title.trim().replaceAll("[^A-Za-z0-9._-]", "_");
         items.add(obj("title", title.trim(), "imageUrl", path, "viewType", 1, "size", bytes.length));
+        state.documents.put(path, image);
         return ok(vaultOf(ouid));
+    }
+
+    private static final Pattern DATA_URL = Pattern.compile("data:image/(png|jpeg);base64,(.+)");
+
+    /**
+     * GET vault/{ouid}/{name}: a stored document's image under its storage path, served here as
+     * the documents' storage serves it (no sign-in); anything else is answered as an unknown path.
+     */
+    private void document(HttpExchange exchange) throws IOException {
+        String image = "GET".equals(exchange.getRequestMethod())
+                ? state.documents.get(exchange.getRequestURI().getPath().substring(BASE_PATH.length())) : null;
+        Matcher data = image == null ? null : DATA_URL.matcher(image);
+        if (data == null || !data.matches()) {
+            dispatch(exchange);
+            return;
+        }
+        byte[] bytes = java.util.Base64.getDecoder().decode(data.group(2));
+        exchange.getResponseHeaders().set("Content-Type", "image/" + data.group(1));
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
     // --- account ---

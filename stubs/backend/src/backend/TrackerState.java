@@ -89,6 +89,7 @@ final class TrackerState {
     final Map<String, JsonObject> tickets = new LinkedHashMap<>();           // by id; raised, answered and chatted on
     final List<JsonObject> notifications;                                     // alerts (minutesAgo before start)
     final Map<String, List<JsonObject>> vault = new HashMap<>();        // ouid -> documents {title, imageUrl, viewType}
+    final Map<String, String> documents = new HashMap<>();              // a document's imageUrl (storage path) -> its image as a data URL
     final Map<String, List<JsonObject>> positions = new HashMap<>();         // ouid -> stored positions, oldest first
     final List<JsonObject> statusSegments;                                  // status report segments
     final List<JsonObject> fuelEvents;                                        // fuel fills and ejections (thefts)
@@ -151,6 +152,7 @@ final class TrackerState {
             JsonObject item = d.deepCopy();
             item.remove("ouid");
             item.addProperty("viewType", 1);
+            if (item.has("image")) documents.put(str(d, "imageUrl"), item.remove("image").getAsString());
             vault.computeIfAbsent(ouid, k -> new ArrayList<>()).add(item);
         }
         for (JsonObject p : data.positions) {

@@ -115,11 +115,13 @@ abstract class PushMessagingService: FirebaseMessagingService() {
     private fun showNotification(
         string: String?, intent: Intent, channel: String, notificationObjectString: NotificationData?
     ) {
-        // Android 12 and later reject a PendingIntent without an explicit mutability flag.
+        // Android 12 and later reject a PendingIntent without an explicit mutability flag. Each
+        // alert gets its own request code, so it keeps its own extras (its vehicle).
+        val notificationId = Random().nextInt()
         val pendingIntent = PendingIntent.getActivity(
-            this, 0,
+            this, notificationId,
             intent,
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -146,7 +148,7 @@ abstract class PushMessagingService: FirebaseMessagingService() {
 
         // A fresh random ID makes each alert stack instead of replacing the previous one; negative
         // IDs are valid.
-        notificationManager.notify(Random().nextInt(), notification)
+        notificationManager.notify(notificationId, notification)
     }
 
     private fun postNotification(

@@ -29,7 +29,8 @@ class ShareTtlDialog : HiltBaseFragment(), View.OnClickListener, RadioGroup.OnCh
     var progressHelper: LoadingOverlay? = null
     private var vehicleId: String? = null
     /**
-     * Stays 0 until a radio option is checked, so OK with nothing chosen reports 0.
+     * Follows the checked radio option, read once the listener is set (the layout checks the
+     * first one).
      */
     private var ttlSeconds: Long = 0L
     var drivers: List<DriverData?>? = null
@@ -49,6 +50,7 @@ class ShareTtlDialog : HiltBaseFragment(), View.OnClickListener, RadioGroup.OnCh
         binding.shareReportCancel.setOnClickListener(this)
         binding.shareReportOk.setOnClickListener(this)
         binding.radioGroup.setOnCheckedChangeListener(this)
+        onCheckedChanged(binding.radioGroup, binding.radioGroup.checkedRadioButtonId)
         progressHelper = LoadingOverlay(getActivity(), view)
         viewModel = ViewModelProvider(this).get(DriverViewModel::class.java)
         // The search starts on every view creation, and its results arrive through observeDrivers.

@@ -425,8 +425,8 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 
     /**
      * Items appear in the 5-column grid in the order they are added. If getAuthorities returns
-     * null, every authority-gated item is hidden. Only live map, nearby and the items that depend
-     * on the vehicle remain.
+     * null, every authority-gated item is hidden. Only live map, nearby, the analytics dashboard and
+     * the items that depend on the vehicle remain.
      */
     open fun buildMenuItems() : List<MapMenuItem>{
         val authoritySet = PrefUtils.Companion.getAuthorities()
@@ -453,8 +453,11 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
         // Panic is offered only while the latest packet reports the vehicle in panic.
         if (selectedVehicle.terminalPacketMeta != null && selectedVehicle.terminalPacketMeta!!.panic)
             menuItems.add(MapMenuItem(15,R.drawable.panic_badge,"Panic"))
+        menuItems.add(MapMenuItem(16,R.drawable.analytics_btm,resources.getString(R.string.drawer_analytics_dashboard)))
         if( DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.HOWEN || DeviceTypes.getByUiValue(selectedVehicle.deviceType) == DeviceTypes.STREMAX)
             menuItems.add(MapMenuItem(11,R.drawable.dash_cam,resources.getString(R.string.dash_cam)))
+        if (authoritySet != null && authoritySet.contains(Authorities.VAULT_ACCESS_AUTHORITY.toString()))
+            menuItems.add(MapMenuItem(12,R.drawable.vault_btm,resources.getString(R.string.vault)))
         if(DeviceTypes.getByUiValue(selectedVehicle.videoDeviceType) == DeviceTypes.T9_4G)
             menuItems.add(MapMenuItem(13,R.drawable.dash_cam,resources.getString(R.string.dash_cam)))
         // Lock needs both the lock authority and isLockFromApi on the vehicle.
@@ -499,8 +502,8 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
 
 
     /**
-     * Omits reports, service alerts, parking, drivers, panic, dash cam and lock. Only live map and
-     * nearby ignore authorities.
+     * Omits reports, service alerts, parking, drivers, panic, dash cam and lock. Only live map,
+     * nearby and the analytics dashboard ignore authorities.
      */
     private fun buildSchoolMenuItems() : List<MapMenuItem>{
         val authoritySet = PrefUtils.Companion.getAuthorities()
@@ -513,6 +516,9 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
         if (authoritySet != null && !authoritySet.contains(Authorities.NOTIFICATION_NO_ACCESS.toString()))
             menuItems.add(MapMenuItem(6,R.drawable.notification_sidebar,resources.getString(R.string.notifications_title)))
         menuItems.add(MapMenuItem(10,R.drawable.nearby_btm,resources.getString(R.string.near_by)))
+        if (authoritySet != null && authoritySet.contains(Authorities.VAULT_ACCESS_AUTHORITY.toString()))
+            menuItems.add(MapMenuItem(12,R.drawable.vault_btm,resources.getString(R.string.vault)))
+        menuItems.add(MapMenuItem(16,R.drawable.analytics_btm,resources.getString(R.string.drawer_analytics_dashboard)))
         return menuItems
 
     }

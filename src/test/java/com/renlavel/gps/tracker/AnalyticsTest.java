@@ -28,6 +28,7 @@ import java.util.Locale;
 import analytics.dashboard.AnalyticsFilterFragment;
 import app.binding.FilterDialogBinding;
 import app.selection.SelectionDialogFragment;
+import app.ui.RouteFilterDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +91,19 @@ public class AnalyticsTest {
         SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         assertEquals(day.format(start.getTime()), form.filterDateFromDate.getText().toString());
         assertEquals(day.format(end.getTime()), form.filterDateToDate.getText().toString());
+    }
+
+    @Test
+    public void vehiclesSheetOpensItsOwnDashboardForTheDaysPicked() {
+        VehicleActionsTest.tapInSheet(VehicleListTest.awaitList(home), "MH12 KT 4521", "Analytics Dashboard");
+        AnalyticsDashboardActivity dashboard = AppTestSupport.start(shadowOf(home).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        RouteFilterDialog days = (RouteFilterDialog) dashboard.getSupportFragmentManager().findFragmentByTag("fragment_route");
+        assertEquals("MH12 KT 4521", days.binding.filterTitle.getText().toString());
+        days.binding.filterReportOk.performClick();   // yesterday, as the dialog opens
+
+        await(() -> dashboard.getBinding().mileageLayout.total.getText().toString().contains("182.4"));
+        assertEquals(List.of("MH12 KT 4521"), names(dashboard.getBinding().mileageLayout.longestDistanceLayout));
     }
 
     private AnalyticsDashboardActivity openFromDrawer() {

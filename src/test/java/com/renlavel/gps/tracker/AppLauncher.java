@@ -15,6 +15,7 @@ import app.binding.ActivityLoginBinding;
 import backend.TrackerBackend;
 
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
+import com.renlavel.gps.tracker.vault.GridViewAdapter;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,7 @@ public final class AppLauncher {
     public static void main(String[] args) {
         TrackerBackend backend = TrackerBackend.start(0, Paths.get("stubs/backend/data.json"));
         System.setProperty(RetrofitModule.BASE_URL_PROPERTY, backend.baseUrl());
+        System.setProperty(GridViewAdapter.STORAGE_URL_PROPERTY, backend.baseUrl());
         Result result = new JUnitCore().run(Start.class);
         backend.stop();
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
+import com.renlavel.gps.tracker.vault.GridViewAdapter;
 
 import backend.TrackerBackend;
 
@@ -18,8 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Shared by the tests: the backend stand-in on a free loopback port, the app pointed at it, and
- * waiting for answers that arrive on the main looper (AppTestRunner empties the Realm per test).
+ * Shared by the tests: the backend stand-in on a free loopback port, the app pointed at it (its
+ * server and its documents' storage), and waiting for answers that arrive on the main looper
+ * (AppTestRunner empties the Realm per test).
  */
 final class AppTestSupport {
     /**
@@ -35,6 +37,7 @@ final class AppTestSupport {
     static {
         if (BACKEND != null) {
             System.setProperty(RetrofitModule.BASE_URL_PROPERTY, BACKEND.baseUrl());
+            System.setProperty(GridViewAdapter.STORAGE_URL_PROPERTY, BACKEND.baseUrl());
             System.setProperty(TEST_BACKEND_PROPERTY, BACKEND.baseUrl());
         }
     }

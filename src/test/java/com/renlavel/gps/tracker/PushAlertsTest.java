@@ -134,6 +134,19 @@ public class PushAlertsTest {
     }
 
     @Test
+    public void eachPanicAlarmOpensItsOwnVehicle() {
+        receive(Map.of("type", "12", "vehicleNo", VEHICLE_NO, "message", "Panic"));
+        receive(Map.of("type", "12", "vehicleNo", "MH12 LP 0917", "message", "Panic"));
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        for (Notification n : posted()) {
+            PanicButtonViolationActivity alarm = AppTestSupport.start(shadowOf(n.fullScreenIntent).getSavedIntent());
+            opened.add(alarm.binding.appToolbarTitle.getText().toString());
+            alarm.binding.dismissBtn.performClick();
+        }
+        assertEquals(java.util.Set.of(VEHICLE_NO, "MH12 LP 0917"), opened);
+    }
+
+    @Test
     public void batteryHooterOpensAlarmWithVehicleNumber() throws Exception {
         receive(Map.of("type", "13", "vehicleNo", VEHICLE_NO, "message", "Battery cut"));
         List<Notification> notifications = posted();

@@ -176,6 +176,7 @@ public class SubscriptionTest {
     private static SubscriptionExpiredReport openExpiredReport() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
         await(() -> PrefUtils.Companion.getSelectedClientSet() != null);
+        assertTrue(home.binding.navViewLeft.getMenu().findItem(R.id.nav_subscription_expired_report).isVisible());
         return openFromDrawer(home, R.id.nav_subscription_expired_report);
     }
 

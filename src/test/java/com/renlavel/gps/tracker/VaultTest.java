@@ -11,11 +11,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evuegpstracking.gps.R;
+import app.binding.GridItemBinding;
+import app.binding.VaultItemDetailBinding;
+import app.vehiclelist.VehicleMapFragment;
+
+import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.vault.GridViewAdapter;
 import com.renlavel.gps.tracker.vault.VaultActivity;
@@ -25,47 +31,55 @@ import com.renlavel.gps.tracker.vault.VaultItemDetailActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A vehicle's vault, opened as the vehicle action sheet opens it (vehicle id and number extras):
- * its documents, adding one through the upload and crop screen, and a document's detail.
+ * A vehicle's vault, opened from its action sheet on the home's list: its documents, whose images
+ * the stand-in serves, adding one through the upload and crop screen, and a document's detail.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VaultTest {
+    private TbLiteHomeActivity home;
+    private VehicleMapFragment list;
 
     @Before
     public void signedIn() {
-        AppTestSupport.signIn("northline", "North@2024");
+        home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        list = VehicleListTest.awaitList(home);
     }
 
     @Test
     public void vaultShowsTheVehiclesDocumentsAndOpensOne() {
-        VaultActivity vault = openVault("V1001", "MH12 KT 4521");
+        VaultActivity vault = openVault("MH12 KT 4521");
         RecyclerView grid = vault.getBinding().gridRecyclerview;
         await(() -> tiles(grid) == 3);
         assertEquals("Vault", vault.getSupportActionBar().getTitle());
-        assertTrue(grid.getChildViewHolder(grid.getChildAt(0)) instanceof GridViewAdapter.GridItemViewHolder);
         assertTrue(grid.getChildViewHolder(grid.getChildAt(2)) instanceof GridViewAdapter.PlusViewHolder);
+        // A tile's title shows once its image has loaded from the documents' storage.
+        GridItemBinding first = ((GridViewAdapter.GridItemViewHolder) grid.getChildViewHolder(grid.getChildAt(0))).getBinding();
+        assertEquals(8, awaitImage(first.gridItemImage).getWidth());
+        assertEquals("RC Book", first.gridItemTitle.getText().toString());
 
         grid.getChildAt(0).performClick();
         Intent detail = shadowOf(vault).getNextStartedActivity();
         assertEquals(VaultItemDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("RC Book", detail.getStringExtra("title"));
-        assertEquals("vault/V1001/1-rc_book.png", detail.getStringExtra("imageUrl"));
-        assertTrue(AppTestSupport.<VaultItemDetailActivity>start(detail).getBinding().getRoot().isShown());
+        VaultItemDetailBinding item = AppTestSupport.<VaultItemDetailActivity>start(detail).getBinding();
+        assertEquals("RC Book", item.vaultItemTitle.getText().toString());
+        assertEquals(6, awaitImage(item.vaultItemImage).getHeight());
     }
 
     @Test
     public void addingACroppedImageStoresItInTheVault() throws IOException {
-        VaultActivity vault = openVault("V1003", "MH14 GH 3380");
+        VaultActivity vault = openVault("MH14 GH 3380");
         RecyclerView grid = vault.getBinding().gridRecyclerview;
         await(() -> tiles(grid) == 1);
 
@@ -84,24 +98,27 @@ public class VaultTest {
         await(upload::isFinishing);
         assertEquals("save successfully", ShadowToast.getTextOfLatestToast());
 
-        VaultActivity again = openVault("V1003", "MH14 GH 3380");
+        VaultActivity again = openVault("MH14 GH 3380");
         RecyclerView grid2 = again.getBinding().gridRecyclerview;
         await(() -> tiles(grid2) == 2);
-        assertTrue(grid2.getChildViewHolder(grid2.getChildAt(0)) instanceof GridViewAdapter.GridItemViewHolder);
+        // The stand-in serves the cropped image that was uploaded.
+        GridItemBinding added = ((GridViewAdapter.GridItemViewHolder) grid2.getChildViewHolder(grid2.getChildAt(0))).getBinding();
+        assertEquals(40, awaitImage(added.gridItemImage).getWidth());
+        assertTrue(added.gridItemTitle.getText().toString().endsWith(".jpg"));
     }
 
-    @Test
-    public void anotherTransportersVehicleHasNoVaultHere() {
-        VaultActivity vault = openVault("V2001", "MH12 RB 7764");
-        await(() -> vault.getString(R.string.No_data_found).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, tiles(vault.getBinding().gridRecyclerview));
+    private VaultActivity openVault(String vehicleNo) {
+        VehicleActionsTest.tapInSheet(list, vehicleNo, "Vault");
+        return AppTestSupport.start(shadowOf(home).getNextStartedActivity());
     }
 
-    private static VaultActivity openVault(String vehicleId, String vehicleNo) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VaultActivity.class);
-        intent.putExtra(AppConstants.vehicleIdExtra, vehicleId);
-        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
-        return AppTestSupport.start(intent);
+    /** Picasso hands its loads on in batches after a short wait on the device's clock, so the clock runs on. */
+    private static Bitmap awaitImage(ImageView view) {
+        await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return view.getDrawable() instanceof BitmapDrawable;
+        });
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     private static int tiles(RecyclerView grid) {

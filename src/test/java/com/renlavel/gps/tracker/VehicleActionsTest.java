@@ -115,11 +115,11 @@ public class VehicleActionsTest {
     }
 
     @Test
-    public void sharingTheCurrentLocationGivesAMapPointInsteadOfALiveLink() {
+    public void sharingWithTheFirstDurationCheckedGivesTheCurrentLocationAsAMapPoint() {
         tap(openSheet("MH12 KT 4521"), "Share");
         ShareTtlDialog dialog = (ShareTtlDialog) home.getSupportFragmentManager().findFragmentByTag("fragment_time_to_live");
         await(() -> dialog.getDrivers() != null);
-        dialog.binding.radioGroup.check(R.id.radio_once);
+        assertEquals(R.id.radio_once, dialog.binding.radioGroup.getCheckedRadioButtonId());
         dialog.binding.shareReportOk.performClick();
         String text = ((Intent) shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT))
                 .getStringExtra(Intent.EXTRA_TEXT);
@@ -139,6 +139,7 @@ public class VehicleActionsTest {
         Map<String, String> saved = AppTestSupport.BACKEND.sensorMode("MH12 KT 4521");
         assertEquals("true", saved.get("parked"));
         assertEquals("PARKED", saved.get("notificationType"));
+        await(() -> "Parking mode enabled for MH12 KT 4521".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> row("MH12 KT 4521").findViewById(R.id.parked_indicator).getVisibility() == View.VISIBLE);
     }
 
@@ -163,6 +164,7 @@ public class VehicleActionsTest {
         await(() -> AppTestSupport.BACKEND.sensorMode("MH14 GH 3380") != null);
         assertEquals("false", AppTestSupport.BACKEND.sensorMode("MH14 GH 3380").get("panic"));
         assertEquals("PANIC_OFF", AppTestSupport.BACKEND.sensorMode("MH14 GH 3380").get("notificationType"));
+        await(() -> "Panic mode disabled for MH14 GH 3380".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> row("MH14 GH 3380").findViewById(R.id.panic_indicator).getVisibility() == View.GONE);
     }
 
@@ -248,6 +250,13 @@ public class VehicleActionsTest {
         await(() -> fragments.findFragmentByTag(tag) != null
                 && ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag(tag)).getDialog() != null);
         return (AlertDialog) ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag(tag)).getDialog();
+    }
+
+    /** Taps the vehicle's row in the home's list and the titled item of the action sheet it opens. */
+    static void tapInSheet(app.vehiclelist.VehicleMapFragment list, String vehicleNo, String title) {
+        RecyclerView rows = list.getRecyclerView();
+        rows.getChildAt(column(rows, R.id.tv_vehicle_number).indexOf(vehicleNo)).findViewById(R.id.item_layout).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView), title);
     }
 
     private static void tap(RecyclerView actions, String title) {

@@ -131,7 +131,7 @@ public class VehicleListTest {
         assertTrue(sheet.isShowing());
         RecyclerView actions = sheet.findViewById(R.id.bottomsheet_recyclerView);
         assertEquals(Arrays.asList("Live Map", "History", "Reports", "Share", "Notifications", "Service Alerts",
-                "Parking", "Nearby", "Drivers"), column(actions, R.id.tv_title));
+                "Parking", "Nearby", "Drivers", "Analytics Dashboard", "Vault"), column(actions, R.id.tv_title));
     }
 
     @Test
@@ -141,8 +141,9 @@ public class VehicleListTest {
         column(list.binding.rvVehicleList, R.id.tv_vehicle_number);
         list.binding.rvVehicleList.getChildAt(0).findViewById(R.id.item_layout).performClick();
         RecyclerView actions = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView);
-        assertEquals(Arrays.asList("Live Map", "History", "Reports", "Share", "Notifications", "Parking", "Nearby"),
-                column(actions, R.id.tv_title));
+        // No vault without its authority.
+        assertEquals(Arrays.asList("Live Map", "History", "Reports", "Share", "Notifications", "Parking", "Nearby",
+                "Analytics Dashboard"), column(actions, R.id.tv_title));
     }
 
     static VehicleMapFragment awaitList(androidx.fragment.app.FragmentActivity home) {

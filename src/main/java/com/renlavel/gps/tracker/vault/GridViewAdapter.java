@@ -25,6 +25,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GridViewAdapter extends RecyclerView.Adapter {
 
+    /** Names the documents' storage in place of the one the code names. */
+    public static final String STORAGE_URL_PROPERTY = "tracker.docsUrl";
+
+    /** The documents' storage, under which an item's imageUrl (its path) is loaded. */
+    public static String storageUrl() {
+        return System.getProperty(STORAGE_URL_PROPERTY, "https://docs-storage.example/");
+    }
+
     private Context context;
 
     private List items;
@@ -38,9 +46,9 @@ public final class GridViewAdapter extends RecyclerView.Adapter {
 
     private final void bindGridItem(GridItemViewHolder holder, GridViewItem item) {
 
-        // The URL is the fixed storage prefix followed by the item's path. A null item appends the
-        // text "null".
-        String imageUrl = new StringBuilder().append("https://docs-storage.example/")
+        // The URL is the storage prefix followed by the item's path. A null item appends the text
+        // "null".
+        String imageUrl = new StringBuilder().append(storageUrl())
                 .append(item != null ? item.getImageUrl() : null).toString();
         AppLogger.INSTANCE.logError("====imagePath-========"+imageUrl);
         // The title is shown only after the image loads. If the load fails, the listener gets

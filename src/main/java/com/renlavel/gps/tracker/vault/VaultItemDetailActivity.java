@@ -2,13 +2,15 @@ package com.renlavel.gps.tracker.vault;
 
 import android.os.Bundle;
 
+import com.squareup.picasso.Picasso;
+
 import app.base2.BaseActivity;
 import app.binding.VaultItemDetailBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Inflates its layout and shows it. Nothing is bound to the views here.
+ * One vault document: the title and the image (its storage path) the grid hands on.
  */
 public final class VaultItemDetailActivity extends BaseActivity {
 
@@ -38,5 +40,7 @@ public final class VaultItemDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         setBinding(binding);
         setContentView(getBinding().getRoot());
+        getBinding().vaultItemTitle.setText(getIntent().getStringExtra("title"));
+        Picasso.get().load(GridViewAdapter.storageUrl() + getIntent().getStringExtra("imageUrl")).into(getBinding().vaultItemImage);
     }
 }
