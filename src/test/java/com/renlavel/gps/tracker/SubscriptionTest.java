@@ -194,6 +194,7 @@ public class SubscriptionTest {
     /** Signs in as the client and opens its expired report. */
     private static SubscriptionExpiredReport openExpiredReport() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
+        assertTrue(home.binding.navViewLeft.getMenu().findItem(R.id.nav_subscription_expired_report).isVisible());
         return openFromDrawer(home, R.id.nav_subscription_expired_report);
     }
 
