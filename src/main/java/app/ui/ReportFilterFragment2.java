@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import app.ui.access.VisibilityController;
 
 import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
 import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
 import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.report.AdasReportActivity;
@@ -203,6 +204,8 @@ public abstract class ReportFilterFragment2 extends DialogFragment  implements V
             intent = new Intent(getActivity(), SensorReportActivity.class);
         } else if (id != null && id == R.id.tv_driver_assign_report) {
             intent = new Intent(getActivity(), DriverAssignmentReport.class);
+        } else if (id != null && id == R.id.tv_expiring_coin_report) {
+            intent = new Intent(getActivity(), ExpiringCoinReportActivity.class);
         } else if (id != null && id == R.id.cancel_icon) {
             if (toggleListener != null) {
                 // Called before dismiss, while the fragment is still attached.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evuegpstracking.gps.R;
+import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
 import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
 import com.renlavel.gps.tracker.enums.Authorities;
 import com.renlavel.gps.tracker.fuel.FuelChartReportActivity;
@@ -51,6 +52,47 @@ public final class ReportMenuFragment extends HiltDialogFragment {
             id = R.id.lnl_geo_fence
     )
     private LinearLayout lnlGeofence;
+    /** The rows this menu hands to the plain menu's onClick, gated as the plain menu gates them. */
+    @AnyAuthority(
+            authorities = {Authorities.DB_VIOLATION_REPORT_AUTHORITY},
+            id = R.id.lnl_driving_behaviour
+    )
+    private LinearLayout dbReport;
+    @AnyAuthority(
+            authorities = {Authorities.ADAS_REPORT_AUTHORITY},
+            id = R.id.lnl_adas
+    )
+    private LinearLayout adasReport;
+    @AnyAuthority(
+            authorities = {Authorities.DMS_REPORT_AUTHORITY},
+            id = R.id.lnl_dms
+    )
+    private LinearLayout dmsReport;
+    @AnyAuthority(
+            authorities = {Authorities.FUEL_VIEW_AUTHORITY},
+            id = R.id.lnl_fill_eject_report
+    )
+    private LinearLayout fillEjectReport;
+    @AnyAuthority(
+            authorities = {Authorities.FUEL_VIEW_AUTHORITY},
+            id = R.id.lnl_fuel_consumed_report
+    )
+    private LinearLayout fillConsumedReport;
+    @AnyAuthority(
+            authorities = {Authorities.FUEL_VIEW_AUTHORITY},
+            id = R.id.lnl_fuel_chart_report
+    )
+    private LinearLayout fuelChartReport;
+    @AnyAuthority(
+            authorities = {Authorities.TEMPERATURE_VIEW_AUTHORITY},
+            id = R.id.lnl_temperature_report
+    )
+    private LinearLayout tempReport;
+    @AnyAuthority(
+            authorities = {Authorities.E_LOCK_AUTHORITY},
+            id = R.id.lnl_eLock
+    )
+    private LinearLayout eLockReport;
 
     /**
      * The status report entry uses this. Overrides must not return null, because onClick adds an
@@ -63,8 +105,7 @@ public final class ReportMenuFragment extends HiltDialogFragment {
 
     @Override
     public Intent createDrivingBehaviourIntent() {
-        // With no intent, the driving-behaviour entry only closes the menu.
-        return null;
+        return new Intent(this.getContext(), DrivingBehaviourActivity.class);
     }
 
     @Override
@@ -112,6 +153,7 @@ public final class ReportMenuFragment extends HiltDialogFragment {
                 intent = new Intent(this.getContext(), FuelChartReportActivity.class);
             } else if (viewId != null && viewId == R.id.tv_temp_report) {
                 intent = new Intent(this.getContext(), TemperatureReportActivity.class);
+                intent.putExtra("isTemp", true);
             } else if (viewId != null && viewId == R.id.tv_fill_eject_report) {
                 intent = new Intent(this.getContext(), FillAndEjectReportActivity.class);
             } else if (viewId != null && viewId == R.id.tv_driving_behaviour) {
@@ -123,11 +165,15 @@ public final class ReportMenuFragment extends HiltDialogFragment {
             } else if (viewId != null && viewId == R.id.cancel_icon) {
                 // The shared dismiss at the end still runs after this one.
                 this.dismiss();
+            } else {
+                // The rows with no branch here (DMS, ADAS, fuel consumed, e-lock, driver
+                // assignment) open as in the plain menu, which also closes the menu.
+                super.onClick(view);
+                return;
             }
         }
 
-        // Vehicle number and id are added to every intent. A null intent (cancel, driving
-        // behaviour, an unknown id) opens nothing.
+        // Vehicle number and id are added to every intent. A null intent (cancel) opens nothing.
         if (intent != null) {
             intent.putExtra(AppConstants.vehicleNoExtra, this.getVehicleName());
             intent.putExtra(AppConstants.vehicleIdExtra, this.getReportTitle());
