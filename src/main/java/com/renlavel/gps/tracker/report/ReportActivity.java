@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -31,6 +32,7 @@ import com.renlavel.gps.tracker.util.AppLogger;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 import com.renlavel.gps.tracker.util.ReportExporter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -104,8 +106,23 @@ public abstract class ReportActivity extends BaseActivity implements EmailDialog
         createFile(exportFileName, AppConstants.instance.getPdfSubtype());
     }
 
+    /**
+     * The e-mail dialog's OK: the rows shown are written into an Excel file in the app's cache,
+     * which goes to a mail app addressed to the typed e-mail, shared through the app's file
+     * provider.
+     */
     @Override
-    public void onComplete(String fileName) {
+    public void onComplete(String email) {
+        File file = new File(new File(getCacheDir(), "reports"), vehicleNo + fileName + "-Status Report" + getPreferredIdentifier());
+        file.getParentFile().mkdirs();
+        reportSaver.saveExcelReport(file.getName(), Uri.fromFile(file), reportItems, String.valueOf(fileName));
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("application/" + AppConstants.instance.getExcelMimeType());
+        send.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        send.putExtra(Intent.EXTRA_SUBJECT, vehicleNo + " Status Report");
+        send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(send, getString(R.string.email)));
     }
 
     @Override
