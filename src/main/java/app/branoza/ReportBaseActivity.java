@@ -337,8 +337,10 @@ public abstract class ReportBaseActivity extends BaseActivity implements ReportF
     public boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.travel_summary_menu, menu);
-        // The menu is shared with other screens, and its search item does not apply here.
+        // The menu is shared with other screens, and its search and filter items do not apply
+        // here (the filter button opens the filter).
         menu.removeItem(R.id.action_search);
+        menu.removeItem(R.id.action_filter);
         return true;
     }
 

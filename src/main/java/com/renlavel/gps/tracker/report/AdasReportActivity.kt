@@ -52,6 +52,8 @@ class AdasReportActivity : HiltAdasReportActivity() {
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
                     loadingAnimation.hide()
+                    // A slice picked in the previous result does not apply to this one.
+                    filteredList = null
                     @Suppress("UNCHECKED_CAST")
                     setReportDataList((response.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<VideoAnalysisDataDTO>)
                     if (reportDataList.isNotEmpty()) {

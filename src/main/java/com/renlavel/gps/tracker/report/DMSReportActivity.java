@@ -99,6 +99,8 @@ public final class DMSReportActivity extends HiltDmsReportActivity {
 
                 case SUCCESS:
                     getLoadingAnimation().hide();
+                    // A slice picked in the previous result does not apply to this one.
+                    setFilteredList(null);
 
                     ApiResponseModel<List<VideoAnalysisDataDTO>> apiResponseModel = (ApiResponseModel<List<VideoAnalysisDataDTO>>) response.getApiResponseModel();
 

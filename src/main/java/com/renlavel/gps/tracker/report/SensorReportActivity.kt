@@ -85,9 +85,11 @@ class SensorReportActivity : SensorReportBase(), SensorReportFilterFragment.Repo
     }
 
     /**
-     * Clearing both adapters stops rows from an earlier load staying on screen.
+     * Clearing both adapters and the exported rows stops rows from an earlier load staying on
+     * screen or being saved.
      */
     private fun showEmptyState() {
+        reportList = ArrayList()
         binding.recyclerView.rlSNo.visibility = View.GONE
         binding.recyclerView.headerContainer.visibility = View.GONE
         binding.noRecordFound.root.visibility = View.VISIBLE
