@@ -23,8 +23,8 @@ import java.util.Random
 
 /**
  * Shows the coin expiry report as a table with a serial-number column beside it. Data arrives only
- * through the LiveData observed in loadData; the report, fuel, fetch and filter callbacks do
- * nothing here.
+ * through the LiveData observed in loadData; the report, fuel and filter callbacks do nothing
+ * here.
  */
 class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilterDialog.OnFilterCompleteListener {
 
@@ -110,8 +110,14 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
         snAdapter.setSummaries(ArrayList<Any>())
     }
 
+    /** Asks for the vehicle's expiring coins again (the filter button's fresh fetch). */
     override fun fetchReport(pdf: Boolean) {
-
+        val searchDTO = SearchDTO()
+        val list1 = ArrayList<String>()
+        // Only a non-null title is added, so ouids may be an empty list.
+        getReportTitle()?.let { list1.add(it) }
+        searchDTO.ouids = list1
+        getViewModel().searchPlaces(searchDTO)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,12 +128,7 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
         val binding = getBinding()
         val toolbar = binding.tl.myToolbar
         setUpActionBar(toolbar, getString(R.string.coin_expiry_report))
-        val searchDTO = SearchDTO()
-        val list1 = ArrayList<String>()
-        // Only a non-null title is added, so ouids may be an empty list.
-        getReportTitle()?.let { list1.add(it) }
-        searchDTO.ouids = list1
-        getViewModel().searchPlaces(searchDTO)
+        fetchReport(false)
         // Registered in onCreate because the Activity Result API requires registration before the
         // activity is started.
         activityLauncher = (this.registerForActivityResult(
@@ -182,7 +183,7 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
     override fun downloadExcel() {
         // Random().nextInt() makes repeated exports produce different names. It can be negative,
         // so a value of -42 appends "-42".
-        val fileName = getVehicleId() + getDateRange() + "-" +
+        val fileName = getVehicleId() + getDateRange().orEmpty() + "-" +
                 this.getString(R.string.coin_expiry_report) + Random().nextInt() + getPreferredIdentifier()
         // Stored so the result callback can pass the same name to the download helper.
         setSearchQuery(fileName)
@@ -190,7 +191,7 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
     }
 
     override fun downloadPdf() {
-        val fileName = getVehicleId() + getDateRange() + "-" +
+        val fileName = getVehicleId() + getDateRange().orEmpty() + "-" +
                 this.getString(R.string.coin_expiry_report) + Random().nextInt() + "." + getString(R.string.pdf)
         setSearchQuery(fileName)
         createFile(fileName, AppConstants.instance.pdfSubtype)
