@@ -35,14 +35,10 @@ public final class TableViewCellLayoutBinding {
 
   @NonNull
   public static TableViewCellLayoutBinding bind(@NonNull View rootView) {
+    // The layout's root is the container.
+    LinearLayout container = (LinearLayout) rootView;
     int id;
     missingId: {
-      id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
-        break missingId;
-      }
-
       id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {

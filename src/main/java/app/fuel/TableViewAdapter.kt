@@ -43,7 +43,7 @@ abstract class TableViewAdapter(protected val context: Context) :
         setAllItems(columns, rows, cells)
     }
 
-    /** The table reads its items again (the stand-in keeps them; nothing is redrawn). */
+    /** The table reads its items again (setAllItems has already shown them). */
     open fun notifyDataSetChanged() {}
 
     fun refresh() {
