@@ -28,7 +28,6 @@ import com.renlavel.gps.tracker.report.FillAndEjectReportActivity;
 import com.renlavel.gps.tracker.report.FuelConsumedReportActivity;
 import com.renlavel.gps.tracker.temperature.FloatLabelFormatter;
 import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
-import com.renlavel.gps.tracker.util.AppConstants;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,30 +37,20 @@ import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class FuelReportsTest {
 
-    @Before
-    public void signIn() {
-        AppTestSupport.signIn("northline", "North@2024");
-    }
-
     /**
-     * The report menu's intent (app.ui.ReportFilterFragment2.onClick) for a report of a vehicle:
-     * the vehicle number and ouid on every row.
+     * The report a row of the vehicle's report menu opens: metrofreight (client of northline) holds
+     * the fuel and temperature authorities that show the rows.
      */
-    private static Intent menuIntent(Class<? extends Activity> screen, String vehicleNo, String ouid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
-        intent.putExtra(AppConstants.vehicleIdExtra, ouid);
-        return intent;
+    private static <T extends Activity> T openReport(String vehicleNo, int row) {
+        return ReportsMenuTest.openReport(AppTestSupport.signIn("metrofreight", "Metro@2024"), vehicleNo, row);
     }
 
     private static String day(int daysAgo) {
@@ -89,8 +78,7 @@ public class FuelReportsTest {
 
     @Test
     public void fillAndEjectListsTheFuelEventsOpensARowsLocationAndExportsThem() throws Exception {
-        FillAndEjectReportActivity report = AppTestSupport.start(
-                menuIntent(FillAndEjectReportActivity.class, "MH12 KT 4521", "V1001"));
+        FillAndEjectReportActivity report = openReport("MH12 KT 4521", R.id.tv_fill_eject_report);
         FuelReportFilterDialog filter = fuelFilterOf(report);
         assertNotNull(filter);
         assertEquals("MH12 KT 4521", filter.getBinding().titleText.getText().toString());
@@ -137,8 +125,7 @@ public class FuelReportsTest {
 
     @Test
     public void fuelConsumedShowsTheSeventeenColumnsOfEachDayAndExportsThem() throws Exception {
-        FuelConsumedReportActivity report = AppTestSupport.start(
-                menuIntent(FuelConsumedReportActivity.class, "MH12 KT 4521", "V1001"));
+        FuelConsumedReportActivity report = openReport("MH12 KT 4521", R.id.tv_fuel_consumed_report);
         RouteFilterDialog filter = routeFilterOf(report);
         assertEquals("MH12 KT 4521", filter.binding.filterTitle.getText().toString());
         filter.binding.filterDateFromDate.setText(day(1));
@@ -182,9 +169,7 @@ public class FuelReportsTest {
 
     @Test
     public void temperatureDrawsTheReadingsWithAMarkerAndATableAndExportsThem() throws Exception {
-        Intent intent = menuIntent(TemperatureReportActivity.class, "MH14 GH 3380", "V1003");
-        intent.putExtra("isTemp", true);
-        TemperatureReportActivity report = AppTestSupport.start(intent);
+        TemperatureReportActivity report = openReport("MH14 GH 3380", R.id.tv_temp_report);
         assertEquals("MH14 GH 3380 Temperature Report", report.getSupportActionBar().getTitle().toString());
         RouteFilterDialog filter = routeFilterOf(report);
         assertEquals("MH14 GH 3380", filter.binding.filterTitle.getText().toString());
@@ -225,8 +210,7 @@ public class FuelReportsTest {
 
     @Test
     public void onlyTheAskedFuelEventTypeIsListedAndTheFilterButtonAsksAgain() {
-        FillAndEjectReportActivity report = AppTestSupport.start(
-                menuIntent(FillAndEjectReportActivity.class, "MH12 KT 4521", "V1001"));
+        FillAndEjectReportActivity report = openReport("MH12 KT 4521", R.id.tv_fill_eject_report);
         FuelReportFilterDialog filter = fuelFilterOf(report);
         filter.getBinding().ejectCheckBox.performClick();
         filter.getBinding().submitButton.performClick();
@@ -246,8 +230,7 @@ public class FuelReportsTest {
 
     @Test
     public void aFillAndEjectRangeOverTheLimitIsRefusedWithItsMessage() {
-        FillAndEjectReportActivity report = AppTestSupport.start(
-                menuIntent(FillAndEjectReportActivity.class, "MH12 KT 4521", "V1001"));
+        FillAndEjectReportActivity report = openReport("MH12 KT 4521", R.id.tv_fill_eject_report);
         FuelReportFilterDialog filter = fuelFilterOf(report);
         filter.getBinding().fromDateText.setText(day(9));
         filter.getBinding().submitButton.performClick();
@@ -258,8 +241,7 @@ public class FuelReportsTest {
 
     @Test
     public void aFuelConsumedRangeWithoutFuelDaysShowsTheEmptyState() {
-        FuelConsumedReportActivity report = AppTestSupport.start(
-                menuIntent(FuelConsumedReportActivity.class, "MH12 LP 0917", "V1002"));
+        FuelConsumedReportActivity report = openReport("MH12 LP 0917", R.id.tv_fuel_consumed_report);
         routeFilterOf(report).binding.filterReportOk.performClick();
         await(() -> report.binding.noDataLayout.getRoot().getVisibility() == View.VISIBLE);
         assertNull(report.getAdapter().getCellItem(0, 0));

@@ -4,7 +4,9 @@ import static com.renlavel.gps.tracker.AppTestSupport.await;
 import static com.renlavel.gps.tracker.VehicleListTest.awaitList;
 import static com.renlavel.gps.tracker.VehicleListTest.column;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,18 +26,22 @@ import app.ui.DmsReportFilterFragment;
 import app.ui.DrivingBehaviourFilterFragment;
 import app.ui.ReportFilterFragment2;
 import app.ui.SensorReportFilterFragment;
+import app.vehiclelist.VehicleMapFragment;
 
 import com.evuegpstracking.gps.R;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.lantetro.gps.tracker.ReportMenuFragment;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
-import com.lantetro.gps.tracker.VehicleListFragment;
 import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
+import com.renlavel.gps.tracker.enums.State;
+import com.renlavel.gps.tracker.home.HomeActivity;
+import com.renlavel.gps.tracker.model.ViewModelsResponse;
 import com.renlavel.gps.tracker.report.AdasReportActivity;
 import com.renlavel.gps.tracker.report.DMSReportActivity;
 import com.renlavel.gps.tracker.report.SensorReportActivity;
+import com.renlavel.gps.tracker.splash.SplashActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
@@ -44,13 +50,16 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,25 +73,38 @@ public class ReportsMenuTest {
         return AppTestSupport.start(AppTestSupport.signIn(user, password));
     }
 
-    /** The TbLite report menu, opened from the Reports item of the vehicle's action sheet. */
-    static ReportMenuFragment openTbLiteMenu(TbLiteHomeActivity home, String vehicleNo) {
-        VehicleListFragment list = (VehicleListFragment) awaitList(home);
-        RecyclerView vehicles = list.binding.rvVehicleList;
+    /** The plain home, which a relaunch after signing in opens. */
+    private static HomeActivity plainHome(String user, String password) {
+        AppTestSupport.signIn(user, password);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return AppTestSupport.start(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /**
+     * The home's report menu (TbLite's, or the plain home's), opened from the Reports item of the
+     * vehicle's action sheet.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends ReportFilterFragment2> T openReportMenu(FragmentActivity home, String vehicleNo) {
+        VehicleMapFragment list = awaitList(home);
+        await(() -> PrefUtils.Companion.getAuthorities() != null);    // the rows' gates
+        RecyclerView vehicles = list.getRecyclerView();
         vehicles.getChildAt(column(vehicles, R.id.tv_vehicle_number).indexOf(vehicleNo)).findViewById(R.id.item_layout).performClick();
         RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView);
         int index = column(actions, R.id.tv_title).indexOf("Reports");
         assertTrue("Reports offered", index >= 0);
         actions.getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (ReportMenuFragment) list.getChildFragmentManager().findFragmentByTag("report filter Dialog");
+        return (T) list.getChildFragmentManager().findFragmentByTag("report filter Dialog");
     }
 
-    /** The main flavour's report menu for a vehicle, as the action sheet builds it. */
-    private static ReportFilterFragment2 openMainMenu(FragmentActivity host, String vehicleNo, String ouid) {
-        ReportFilterFragment2 menu = app.ui.ReportMenuFragment.Companion.newInstance(vehicleNo, "Truck", ouid, false, 4.5);
-        menu.show(host.getSupportFragmentManager(), "report filter Dialog");
-        shadowOf(Looper.getMainLooper()).idle();
-        return menu;
+    /** From the signed-in user's home: the vehicle, Reports and the menu's row; the report it opens. */
+    static <T extends Activity> T openReport(Intent home, String vehicleNo, int row) {
+        TbLiteHomeActivity screen = AppTestSupport.start(home);
+        View view = openReportMenu(screen, vehicleNo).getView().findViewById(row);
+        assertTrue("row shown", view.isShown());
+        return AppTestSupport.start(tapRow(screen, view));
     }
 
     /** Taps a row of a menu and returns the intent it starts. */
@@ -115,7 +137,7 @@ public class ReportsMenuTest {
     @Test
     public void tbLiteMenuOfTheActionSheetOpensTheSensorAndCoinReportsOfTheVehicle() {
         TbLiteHomeActivity home = home("northline", "North@2024");
-        ReportMenuFragment menu = openTbLiteMenu(home, "MH12 KT 4521");
+        ReportMenuFragment menu = openReportMenu(home, "MH12 KT 4521");
         assertNotNull(menu);
         assertTrue(shown(menu, R.id.lnl_for_km_summary));      // a transporter sees the km summary
 
@@ -124,16 +146,16 @@ public class ReportsMenuTest {
         assertEquals("MH12 KT 4521", sensor.getStringExtra(AppConstants.vehicleNoExtra));
         assertEquals("V1001", sensor.getStringExtra(AppConstants.vehicleIdExtra));
 
-        Intent coins = tapRow(home, openTbLiteMenu(home, "MH12 KT 4521").getBinding().tvOtherReport);
+        Intent coins = tapRow(home, openReportMenu(home, "MH12 KT 4521").getBinding().tvOtherReport);
         assertEquals(ExpiringCoinReportActivity.class.getName(), coins.getComponent().getClassName());
         assertEquals("V1001", coins.getStringExtra(AppConstants.vehicleIdExtra));
     }
 
     @Test
     public void mainMenuHidesTheRowsTheUserHasNoAuthorityFor() {
-        TbLiteHomeActivity home = home("northline", "North@2024");
-        await(() -> PrefUtils.Companion.getAuthorities() != null);
-        ReportFilterFragment2 menu = openMainMenu(home, "MH12 KT 4521", "V1001");
+        HomeActivity home = plainHome("northline", "North@2024");
+        ReportFilterFragment2 menu = openReportMenu(home, "MH12 KT 4521");
+        assertTrue(menu instanceof app.ui.ReportMenuFragment);
         assertTrue(shown(menu, R.id.lnl_geo_fence));
         assertTrue(shown(menu, R.id.lnl_for_km_summary));
         assertEquals(View.GONE, menu.getView().findViewById(R.id.lnl_dms).getVisibility());
@@ -144,9 +166,9 @@ public class ReportsMenuTest {
 
     @Test
     public void mainMenuRowsOpenTheirReportsForTheVehicle() {
-        TbLiteHomeActivity home = home("northline", "North@2024");
-        await(() -> PrefUtils.Companion.getAuthorities() != null);
+        HomeActivity home = plainHome("northline", "North@2024");
         Object[][] rows = {
+                {R.id.tv_expiring_coin_report, ExpiringCoinReportActivity.class},
                 {R.id.tv_geo_fence_report, com.renlavel.gps.tracker.report.GeofenceReportActivity.class},
                 {R.id.tv_eLock_report, com.renlavel.gps.tracker.report.ELockReportActivity.class},
                 {R.id.tv_driver_assign_report, com.renlavel.gps.tracker.report.DriverAssignmentReport.class},
@@ -157,18 +179,20 @@ public class ReportsMenuTest {
                 {R.id.tv_km_summary_report, com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity.class},
                 {R.id.tv_travel_summary_report, com.renlavel.gps.tracker.PrireNor.PrireNorActivity.class}};
         for (Object[] row : rows) {
-            ReportFilterFragment2 menu = openMainMenu(home, "MH12 KT 4521", "V1001");
+            ReportFilterFragment2 menu = openReportMenu(home, "MH12 KT 4521");
             Intent intent = tapRow(home, menu.getView().findViewById((Integer) row[0]));
             assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
             assertEquals("MH12 KT 4521", intent.getStringExtra(AppConstants.vehicleNoExtra));
         }
     }
 
-    /** metrofreight (client of northline) holds the DMS, ADAS and driving-behaviour authorities. */
-    private static Intent mainMenuIntent(int row, String vehicleNo, String ouid) {
+    /**
+     * A row of TbLite's menu, which hands these rows to the plain menu's: metrofreight (client of
+     * northline) holds the DMS, ADAS and driving-behaviour authorities.
+     */
+    private static Intent mainMenuIntent(int row, String vehicleNo) {
         TbLiteHomeActivity home = home("metrofreight", "Metro@2024");
-        await(() -> PrefUtils.Companion.getAuthorities() != null);
-        ReportFilterFragment2 menu = openMainMenu(home, vehicleNo, ouid);
+        ReportFilterFragment2 menu = openReportMenu(home, vehicleNo);
         assertEquals(View.GONE, menu.getView().findViewById(R.id.lnl_for_km_summary).getVisibility());   // clients
         assertTrue(shown(menu, R.id.lnl_dms));
         return tapRow(home, menu.getView().findViewById(row));
@@ -180,7 +204,7 @@ public class ReportsMenuTest {
 
     @Test
     public void dmsReportShowsEventsPerTypeAndASliceFiltersTheRows() throws Exception {
-        Intent intent = mainMenuIntent(R.id.tv_dms_report, "MH12 KT 4521", "V1001");
+        Intent intent = mainMenuIntent(R.id.tv_dms_report, "MH12 KT 4521");
         assertEquals(DMSReportActivity.class.getName(), intent.getComponent().getClassName());
         DMSReportActivity report = AppTestSupport.start(intent);
         DmsReportFilterFragment filter = dmsFilter(report);
@@ -216,11 +240,26 @@ public class ReportsMenuTest {
             assertEquals("Phone", sheet.getRow(3).getCell(0).getStringCellValue());
             assertEquals(4, sheet.getLastRowNum());      // the two rows of the chosen slice
         }
+        // The screen's filter is its button: the shared menu's Filter item is not shown.
+        assertNotNull(report.getBinding().tl.myToolbar.getMenu().findItem(R.id.download_excel));
+        assertNull(report.getBinding().tl.myToolbar.getMenu().findItem(R.id.action_filter));
+
+        // A new filter's result drops the chosen slice: its own row is exported.
+        await(() -> dmsFilter(report) == null);
+        report.getBinding().fab.performClick();
+        await(() -> dmsFilter(report) != null);
+        dmsFilter(report).getBinding().cbYawning.performClick();
+        dmsFilter(report).getBinding().submit.performClick();
+        await(() -> report.getAdapter().getItemCount() == 1);
+        try (HSSFWorkbook workbook = ReportsPart3Test.exportExcel(report)) {
+            assertEquals("Yawning", workbook.getSheetAt(0).getRow(3).getCell(0).getStringCellValue());
+            assertEquals(3, workbook.getSheetAt(0).getLastRowNum());
+        }
     }
 
     @Test
     public void dmsFilterChecksTheRangeAndTheFilterButtonAsksAgain() {
-        DMSReportActivity report = AppTestSupport.start(mainMenuIntent(R.id.tv_dms_report, "MH12 KT 4521", "V1001"));
+        DMSReportActivity report = AppTestSupport.start(mainMenuIntent(R.id.tv_dms_report, "MH12 KT 4521"));
         DmsReportFilterFragment filter = dmsFilter(report);
         // A From date 45 days back moves To 30 days after it, and To can't go past that or before From.
         Calendar from = Calendar.getInstance();
@@ -262,7 +301,7 @@ public class ReportsMenuTest {
 
     @Test
     public void adasReportShowsTheVehiclesAdasEvents() {
-        Intent intent = mainMenuIntent(R.id.tv_adas_report, "MH12 LP 0917", "V1002");
+        Intent intent = mainMenuIntent(R.id.tv_adas_report, "MH12 LP 0917");
         assertEquals(AdasReportActivity.class.getName(), intent.getComponent().getClassName());
         AdasReportActivity report = AppTestSupport.start(intent);
         AdasReportFilterFragment filter = (AdasReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("adasfilter");
@@ -279,7 +318,7 @@ public class ReportsMenuTest {
 
     @Test
     public void drivingBehaviourReportListsTheChosenViolations() {
-        Intent intent = mainMenuIntent(R.id.tv_driving_behaviour, "MH12 KT 4521", "V1001");
+        Intent intent = mainMenuIntent(R.id.tv_driving_behaviour, "MH12 KT 4521");
         assertEquals(DrivingBehaviourActivity.class.getName(), intent.getComponent().getClassName());
         DrivingBehaviourActivity report = AppTestSupport.start(intent);
         DrivingBehaviourFilterFragment filter = (DrivingBehaviourFilterFragment) report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
@@ -293,9 +332,9 @@ public class ReportsMenuTest {
     }
 
     @Test
-    public void sensorReportFromTheDrawerAndTheMenuListsSensorEvents() {
+    public void sensorReportFromTheDrawerAndTheMenuListsSensorEvents() throws Exception {
         TbLiteHomeActivity home = home("northline", "North@2024");
-        Intent intent = tapRow(home, openTbLiteMenu(home, "MH12 KT 4521").getBinding().tvSensorReport);
+        Intent intent = tapRow(home, openReportMenu(home, "MH12 KT 4521").getBinding().tvSensorReport);
         SensorReportActivity report = AppTestSupport.start(intent);
         SensorReportFilterFragment filter = (SensorReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
         assertEquals("Parking", filter.getBinding().spinnerSensorType.getSelectedItem().toString());
@@ -309,6 +348,20 @@ public class ReportsMenuTest {
         await(() -> table.getAdapter() != null && table.getAdapter().getItemCount() == 2);
         assertEquals("Android", text(table, 0, R.id.medium));
         assertEquals("Kharadi, Pune", text(table, 1, R.id.address));
+
+        // After a range without events, the earlier rows are not saved.
+        await(() -> report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name") == null);
+        report.getBinding().fab.performClick();
+        await(() -> report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name") != null);
+        filter = (SensorReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
+        filter.getBinding().filterDateFromTime.setText("00:00");
+        filter.getBinding().filterDateToTime.setText("06:00");
+        filter.getBinding().filterReportOk.performClick();
+        await(() -> report.getBinding().noRecordFound.getRoot().getVisibility() == View.VISIBLE);
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("sensor", ".xls"))));
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
 
         // The drawer opens the report for all the user's vehicles.
         home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_sensor_report, 0);
@@ -324,7 +377,7 @@ public class ReportsMenuTest {
     public void coinExpiryReportListsTheCoinsExpiringSoonestFirstAndExportsThemAsAsked() throws Exception {
         TbLiteHomeActivity home = home("northline", "North@2024");
         ExpiringCoinReportActivity report = AppTestSupport.start(
-                tapRow(home, openTbLiteMenu(home, "MH12 KT 4521").getBinding().tvOtherReport));
+                tapRow(home, openReportMenu(home, "MH12 KT 4521").getBinding().tvOtherReport));
         RecyclerView table = rows(report.getBinding().recyclerView);
         await(() -> table.getAdapter().getItemCount() == 2);
         assertEquals("PPC-4521-01", text(table, 0, R.id.coin_no));
@@ -335,6 +388,7 @@ public class ReportsMenuTest {
         report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals("application/vnd.ms-excel", picker.getType());
+        assertFalse(picker.getStringExtra(Intent.EXTRA_TITLE).contains("null"));     // no date range in the name
         File xls = File.createTempFile("coins", ".xls");
         shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
         try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
@@ -342,5 +396,11 @@ public class ReportsMenuTest {
         }
         report.onOptionsItemSelected(new RoboMenuItem(R.id.download_pdf));
         assertEquals("application/pdf", shadowOf(report).getNextStartedActivityForResult().intent.getType());
+
+        // The filter button asks the server again.
+        ViewModelsResponse<?> shown = report.getViewModel().getPlaceSearch().getValue();
+        report.getBinding().fab.performClick();
+        await(() -> report.getViewModel().getPlaceSearch().getValue() != shown
+                && report.getViewModel().getPlaceSearch().getValue().getState() == State.SUCCESS);
     }
 }

@@ -24,8 +24,6 @@ import com.lantetro.gps.tracker.TbLiteLoginActivity;
 import com.renlavel.gps.tracker.report.DriverAssignmentReport;
 import com.renlavel.gps.tracker.report.ELockReportActivity;
 import com.renlavel.gps.tracker.report.GeofenceReportActivity;
-import com.renlavel.gps.tracker.util.AppConstants;
-import com.renlavel.gps.tracker.util.PrefUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,30 +36,13 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reports opened from the report menu: e-lock, geofence (POI) and driver assignment. */
+/** Reports opened from the report menu's rows: e-lock, geofence (POI) and driver assignment. */
 @RunWith(AppTestRunner.class)
 public class ReportsPart3Test {
-
-    /**
-     * The report menu's intent for a row (ReportFilterFragment2.onClick: tv_eLock_report,
-     * tv_geo_fence_report, tv_driver_assign_report): the screen with the vehicle's number and ouid.
-     */
-    private static Intent menuIntent(Class<?> screen, String vehicleNo, String ouid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
-        intent.putExtra(AppConstants.vehicleIdExtra, ouid);
-        return intent;
-    }
-
-    /** What the home's vehicle list stores, and the geofence report reads: vehicle number to ouid. */
-    private static void storeVehicleKeys() {
-        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\",\"MH12 LP 0917\":\"V1002\",\"MH12 RB 7764\":\"V2001\"}");
-    }
 
     private static RouteFilterDialog filterOf(FragmentActivity activity) {
         return (RouteFilterDialog) activity.getSupportFragmentManager().findFragmentByTag("reportFilter");
@@ -89,7 +70,7 @@ public class ReportsPart3Test {
     }
 
     /** Picks a file in the save picker the export opened and returns the workbook written into it. */
-    private static HSSFWorkbook exportExcel(Activity report) throws Exception {
+    static HSSFWorkbook exportExcel(Activity report) throws Exception {
         File xls = File.createTempFile("report", ".xls");
         report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
@@ -100,8 +81,7 @@ public class ReportsPart3Test {
 
     @Test
     public void eLockReportListsTheLockEventsBesideTheirSerialNumbersAndExportsThem() throws Exception {
-        AppTestSupport.signIn("northline", "North@2024");
-        ELockReportActivity report = AppTestSupport.start(menuIntent(ELockReportActivity.class, "MH14 GH 3380", "V1003"));
+        ELockReportActivity report = ReportsMenuTest.openReport(AppTestSupport.signIn("northline", "North@2024"), "MH14 GH 3380", R.id.tv_eLock_report);
         assertEquals("E-Lock Report", report.getSupportActionBar().getTitle().toString());
         RouteFilterDialog filter = filterOf(report);
         assertEquals("MH14 GH 3380", filter.binding.filterTitle.getText().toString());
@@ -140,8 +120,7 @@ public class ReportsPart3Test {
 
     @Test
     public void eLockReportOfARangeWithoutEventsShowsNoDataAndHasNothingToSave() {
-        AppTestSupport.signIn("northline", "North@2024");
-        ELockReportActivity report = AppTestSupport.start(menuIntent(ELockReportActivity.class, "MH14 GH 3380", "V1003"));
+        ELockReportActivity report = ReportsMenuTest.openReport(AppTestSupport.signIn("northline", "North@2024"), "MH14 GH 3380", R.id.tv_eLock_report);
         filterOf(report).binding.filterReportOk.performClick();
         await(() -> report.getBinding().table.getChildCount() == 3 && filterOf(report) == null);
 
@@ -163,9 +142,7 @@ public class ReportsPart3Test {
 
     @Test
     public void geofenceReportListsEntriesExitsAndHaltTimesByArrival() throws Exception {
-        AppTestSupport.signIn("northline", "North@2024");
-        storeVehicleKeys();
-        GeofenceReportActivity report = AppTestSupport.start(menuIntent(GeofenceReportActivity.class, "MH12 KT 4521", "V1001"));
+        GeofenceReportActivity report = ReportsMenuTest.openReport(AppTestSupport.signIn("northline", "North@2024"), "MH12 KT 4521", R.id.tv_geo_fence_report);
         assertEquals("MH12 KT 4521 Geofence Report", report.getSupportActionBar().getTitle().toString());
         filterOf(report).binding.filterReportOk.performClick();
 
@@ -191,9 +168,7 @@ public class ReportsPart3Test {
 
     @Test
     public void geofenceReportSortsByArrivalAcrossDaysOrByName() {
-        AppTestSupport.signIn("northline", "North@2024");
-        storeVehicleKeys();
-        GeofenceReportActivity report = AppTestSupport.start(menuIntent(GeofenceReportActivity.class, "MH12 KT 4521", "V1001"));
+        GeofenceReportActivity report = ReportsMenuTest.openReport(AppTestSupport.signIn("northline", "North@2024"), "MH12 KT 4521", R.id.tv_geo_fence_report);
         RouteFilterDialog filter = filterOf(report);
         filter.binding.filterDateFromDate.setText(day(25));
         filter.binding.filterReportOk.performClick();
@@ -220,9 +195,7 @@ public class ReportsPart3Test {
     public void geofenceFuelColumnsShowWithTheFuelAuthority() throws Exception {
         // swiftcargo holds FUEL_VIEW_AUTHORITY (and signs in with an OTP): its vehicle's rows and
         // export carry the fuel at entry and exit.
-        signInWithOtp("swiftcargo", "Swift@2024");
-        storeVehicleKeys();
-        GeofenceReportActivity report = AppTestSupport.start(menuIntent(GeofenceReportActivity.class, "MH12 RB 7764", "V2001"));
+        GeofenceReportActivity report = ReportsMenuTest.openReport(signInWithOtp("swiftcargo", "Swift@2024"), "MH12 RB 7764", R.id.tv_geo_fence_report);
         filterOf(report).binding.filterReportOk.performClick();
         RecyclerView list = report.getBinding().recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -239,7 +212,7 @@ public class ReportsPart3Test {
         }
     }
 
-    private static void signInWithOtp(String user, String password) {
+    private static Intent signInWithOtp(String user, String password) {
         TbLiteLoginActivity login = Robolectric.buildActivity(TbLiteLoginActivity.class).setup().get();
         login.getBinding().edtUserName.setText(user);
         login.getBinding().edtPassword.setText(password);
@@ -250,12 +223,12 @@ public class ReportsPart3Test {
         dialog.getBinding().etOtp.setText(AppTestSupport.BACKEND.pendingOtp(user));
         dialog.getBinding().tvSubmitOtp.performClick();
         await(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test
     public void driverAssignmentReportListsTheAssignmentsInTheRangeAndExportsThoseShown() throws Exception {
-        AppTestSupport.signIn("northline", "North@2024");
-        DriverAssignmentReport report = AppTestSupport.start(menuIntent(DriverAssignmentReport.class, "MH12 KT 4521", "V1001"));
+        DriverAssignmentReport report = ReportsMenuTest.openReport(AppTestSupport.signIn("northline", "North@2024"), "MH12 KT 4521", R.id.tv_driver_assign_report);
         assertEquals("Driver Assignment Report", report.getSupportActionBar().getTitle().toString());
         filterOf(report).binding.filterReportOk.performClick();
 

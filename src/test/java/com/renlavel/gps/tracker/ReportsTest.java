@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -45,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -131,7 +135,7 @@ public class ReportsTest {
     @Test
     public void tbLiteMenuOpensTbLitesOwnStatusReportListingTheVehiclesSegments() {
         TbLiteHomeActivity tbLiteHome = AppTestSupport.start(home);
-        ReportMenuFragment menu = ReportsMenuTest.openTbLiteMenu(tbLiteHome, "MH12 KT 4521");
+        ReportMenuFragment menu = ReportsMenuTest.openReportMenu(tbLiteHome, "MH12 KT 4521");
         menu.getBinding().tvStatusReport.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(tbLiteHome).getNextStartedActivity();
@@ -152,6 +156,29 @@ public class ReportsTest {
         assertEquals("Kharadi Yard\nKharadi, Pune", text(list, 0, R.id.tv_end_address));
         assertEquals(today() + " 11:00:00 to " + today() + " 12:30:00", text(list, 1, R.id.tv_date_range));
         assertEquals("Total Distance:-103.70 km", report.getBinding().summaryLayout.totalDistanceText.getText().toString());
+    }
+
+    @Test
+    public void statusReportIsMailedAsAWorkbookToTheTypedAddress() throws Exception {
+        TbLiteStatusReportActivity report = ReportsMenuTest.openReport(home, "MH12 KT 4521", R.id.tv_status_report);
+        filterOf(report).getBinding().cbOn.performClick();
+        filterOf(report).getBinding().filterReportOk.performClick();
+        await(() -> report.getAdapter().getItemCount() == 2);
+
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.action_email));
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("fleet@northline-logistics.example");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent send = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("fleet@northline-logistics.example", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (HSSFWorkbook workbook = new HSSFWorkbook(report.getContentResolver().openInputStream(file))) {
+            assertEquals("MH12 KT 4521 Status Report", workbook.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
+            assertEquals("Running", workbook.getSheetAt(0).getRow(3).getCell(0).getStringCellValue());
+        }
     }
 
     @Test
