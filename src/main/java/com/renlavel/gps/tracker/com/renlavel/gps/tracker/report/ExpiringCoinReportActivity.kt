@@ -93,10 +93,11 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
     }
 
     /**
-     * Clearing both adapters stops rows from an earlier response staying visible under the empty
-     * view.
+     * Clearing both adapters and the exported rows stops rows from an earlier response staying
+     * visible under the empty view or being saved.
      */
     private fun hideContentShowEmpty() {
+        reportData = ArrayList()
         // Hide S.No. card
         getBinding().recyclerView.rlSNo.visibility = View.GONE
 
