@@ -684,6 +684,32 @@ public final class TrackerBackend {
         out.addProperty("lastUpdated", minutesBeforeStart(v, "lastUpdateMinutesAgo", zone));
         // The state's start is given in the vehicle's own zone (transporterTz), which the app reads it in.
         out.addProperty("since", minutesBeforeStart(v, "stateSinceMinutesAgo", ZoneId.of(state.user(transporter).timezone)));
+        // Today's moving time: its day-0 status segments that covered distance.
+        String ouid = TrackerState.str(v, "ouid");
+        long moving = 0;
+        for (JsonObject g : state.statusSegments) {
+            if (ouid.equals(TrackerState.str(g, "ouid")) && g.get("day").getAsLong() == 0 && g.has("distance") && g.get("distance").getAsDouble() > 0) {
+                moving += Duration.between(LocalTime.parse(TrackerState.str(g, "start")), LocalTime.parse(TrackerState.str(g, "end"))).getSeconds();
+            }
+        }
+        out.addProperty("todayDu", hoursMinutes(moving));
+        // Since its last stored stop: the way along the later positions to where it is now, and
+        // the time since it left (none while it is still there).
+        List<JsonObject> track = state.positions.getOrDefault(ouid, List.of());
+        int stop = -1;
+        for (int i = 0; i < track.size(); i++) if ("Stopped".equals(TrackerState.str(track.get(i), "status"))) stop = i;
+        if (stop >= 0) {
+            double way = 0, lat = track.get(stop).get("lat").getAsDouble(), lng = track.get(stop).get("lng").getAsDouble();
+            for (int i = stop + 1; i <= track.size(); i++) {
+                JsonObject p = i < track.size() ? track.get(i) : v;
+                way += km(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
+                lat = p.get("lat").getAsDouble();
+                lng = p.get("lng").getAsDouble();
+            }
+            out.addProperty("distanceFromLastStop", String.format("%.2f", way));
+            out.addProperty("durationFromLastStop", stop + 1 < track.size()
+                    ? hoursMinutes(Duration.between(positionTime(track.get(stop + 1)), state.loadedAt).getSeconds()) : "00:00");
+        }
         // A saved sensor mode (rest/v3/sensor/mode) shows in the vehicle's latest packet.
         JsonObject mode = state.sensorModes.get(TrackerState.str(v, "vehicleNo"));
         if (mode != null && out.has("terminalPacketMeta")) {
@@ -870,7 +896,10 @@ public final class TrackerBackend {
         return ok(profileOf(u));
     }
 
-    /** The vehicle's last stored position at or before the asked time ("dd/MM/yyyy HH:mm" in the caller's zone). */
+    /**
+     * The vehicle's last stored position at or before the asked time ("dd/MM/yyyy HH:mm" in the
+     * caller's zone), with its address and place reference as route points carry them.
+     */
     private JsonObject historicalLocation(Call call) {
         JsonObject vehicle = ownVehicle(call, call.field("ouid"));
         String date = call.field("date");
@@ -886,7 +915,11 @@ public final class TrackerBackend {
             if (!positionTime(p).isAfter(at)) found = p;
         }
         if (found == null) throw new ApiError(404, 100, "NO_DATA", "No location found for " + date);
-        return ok(coordinate(found, zone));
+        JsonObject c = coordinate(found, zone);
+        c.addProperty("address", TrackerState.str(found, "address"));
+        JsonObject place = nearestPlace(found.get("lat").getAsDouble(), found.get("lng").getAsDouble());
+        c.addProperty("refk", place == null ? 0 : place.get("refk").getAsInt());
+        return ok(c);
     }
 
     /** A vehicle of the caller's transporters, else 403 (404 when there is no such vehicle). */
@@ -926,9 +959,12 @@ public final class TrackerBackend {
                 "added", DATE_TIME.format(positionTime(p).atZone(zone)));
     }
 
-    /** "dd/MM/yyyy HH:mm - dd/MM/yyyy HH:mm" (seconds optional) as two times; the end not before the start. */
+    /**
+     * "dd/MM/yyyy HH:mm - dd/MM/yyyy HH:mm" (seconds optional; the history screen joins the two
+     * without spaces) as two times; the end not before the start.
+     */
     private static LocalDateTime[] dateRange(String range) {
-        String[] parts = range == null ? new String[0] : range.split(" - ");
+        String[] parts = range == null ? new String[0] : range.split("\\s*-\\s*");
         if (parts.length != 2) throw badRequest("Validation failed", "dateRange must be 'dd/MM/yyyy HH:mm - dd/MM/yyyy HH:mm'");
         LocalDateTime[] out = new LocalDateTime[2];
         for (int i = 0; i < 2; i++) {

@@ -172,13 +172,9 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
             case R.id.filter_location_ok:
                 String timeString;
                 if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
-                    String dateTimeText = this.binding.tvTime.getText().toString();
-                    // In 12-hour mode the shown text must contain a space, and only the part
-                    // before it is kept: "10:30 PM" gives "10:30". With no space, indexOf gives -1
-                    // and substring throws.
-                    int indexOf = dateTimeText.indexOf(" ");
-
-                    timeString = dateTimeText.substring(0, indexOf);
+                    // In 12-hour mode the shown text ("10:30 PM") is not sent: the picked time
+                    // goes as "HH:mm" ("22:30").
+                    timeString = DateTimeUtils.INSTANCE.getTimeFormat().format(getCalendar().getTime());
                 } else {
                     timeString = this.binding.tvTime.getText().toString();
                 }

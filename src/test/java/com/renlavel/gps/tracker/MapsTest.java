@@ -6,7 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evuegpstracking.gps.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -21,8 +29,9 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 import com.renlavel.gps.tracker.util.AppConstants;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -30,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.osmdroid.views.MapView;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -95,6 +106,10 @@ public class MapsTest {
         assertEquals("MH12 KT 4521", map.getSelectedVehicle().getVehicleNo());
         assertTrue(map.binding.liveInfoContainer.tvTodayKm.getText().toString().startsWith("86 "));
         assertEquals("48210", map.binding.liveInfoContainer.tvOdometer.getText().toString());
+        // today's moving time, and the way and time since its last stop (left four hours ago)
+        assertEquals("02:50", map.binding.liveInfoContainer.tvTodayDuration.getText().toString());
+        assertTrue(map.binding.liveInfoContainer.tvDistanceFromLastStop.getText().toString().startsWith("6.76 "));
+        assertEquals("04:00", map.binding.liveInfoContainer.tvDurationFromLastStop.getText().toString());
         assertEquals(android.view.View.VISIBLE, map.binding.liveInfoContainer.getRoot().getVisibility());
 
         // traffic and map-type switches
@@ -129,6 +144,7 @@ public class MapsTest {
         AppTestSupport.signIn("northline", "North@2024");
         // the vehicle list caches vehicle number -> id as it loads
         PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\"}");
+        PrefUtils.Companion.setTweleveHourTimeFormat(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryLocationActivity.class)
                 .putExtra(AppConstants.vehicleTypeExtra, "Truck")
                 .putExtra(AppConstants.behaviourKey, "locate")
@@ -138,19 +154,34 @@ public class MapsTest {
 
         DateTimeFilterFragment filter = (DateTimeFilterFragment) history.getSupportFragmentManager().findFragmentByTag("location filter view");
         assertNotNull(filter);
-        // an hour and a half ago: the stored position of two hours ago is the last one before it
-        Date when = new Date(System.currentTimeMillis() - 90 * 60_000L);
-        filter.binding.tvDate.setText(new SimpleDateFormat("dd/MM/yyyy").format(when));
-        filter.binding.tvTime.setText(new SimpleDateFormat("HH:mm").format(when));
+        // An hour and a half ago the stored position of two hours ago is the last one before it. The
+        // 12-hour picker shows the time with AM/PM; a morning hour is moved on to the evening (from
+        // noon, eleven hours), past every stored position, so that the hour picked is 13-23 or 0.
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.MINUTE, -90);
+        int hour = when.get(Calendar.HOUR_OF_DAY);
+        if (hour >= 1 && hour <= 12) when.add(Calendar.HOUR_OF_DAY, hour == 12 ? 11 : 12);
+        boolean ahead = when.getTimeInMillis() > System.currentTimeMillis();
+        filter.binding.tvDate.setText(new SimpleDateFormat("dd/MM/yyyy").format(when.getTime()));
+        filter.binding.tvTime.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(new SimpleDateFormat("hh:mm a", Locale.US).format(when.getTime()), filter.binding.tvTime.getText().toString());
         filter.binding.filterLocationOk.performClick();
 
         await(() -> markers(history).size() == 1);
         org.osmdroid.views.overlay.Marker marker = markers(history).get(0);
-        assertEquals(18.5131, marker.getPosition().getLatitude(), 1e-9);
-        assertEquals(73.8452, marker.getPosition().getLongitude(), 1e-9);
-        assertEquals(18.5131, history.binding.openMap.getMapCenter().getLatitude(), 1e-4);
+        assertEquals(ahead ? 18.5204 : 18.5131, marker.getPosition().getLatitude(), 1e-9);
+        assertEquals(ahead ? 73.8567 : 73.8452, marker.getPosition().getLongitude(), 1e-9);
+        assertEquals(marker.getPosition().getLatitude(), history.binding.openMap.getMapCenter().getLatitude(), 1e-4);
         assertEquals(18.0, history.binding.openMap.getZoomLevelDouble(), 0.0);
-        assertEquals("Overspeed", history.getCurrentCoordinate().getStatus());
+        assertEquals(ahead ? "Running" : "Overspeed", history.getCurrentCoordinate().getStatus());
+
+        // its info window names the known place nearest to it
+        tap(history.binding.openMap, marker);
+        TextView address = marker.getInfoWindow().getView().findViewById(R.id.tv_info_address);
+        await(() -> "Shivajinagar Court, Pune".equals(address.getText().toString()));
         controller.pause().stop().destroy();
     }
 
@@ -176,6 +207,16 @@ public class MapsTest {
             if (o instanceof org.osmdroid.views.overlay.Marker) out.add((org.osmdroid.views.overlay.Marker) o);
         }
         return out;
+    }
+
+    /** Taps an osmdroid marker where the laid-out map draws it. */
+    static void tap(MapView map, org.osmdroid.views.overlay.Marker marker) {
+        map.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 1080, 1920);
+        map.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Point at = map.getProjection().toPixels(marker.getPosition(), null);
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y - marker.getIcon().getIntrinsicHeight() / 2f, 0);
+        assertTrue(map.getOverlayManager().onSingleTapConfirmed(up, map));
     }
 
     private static Marker markerOf(GoogleMap map, String vehicleNo) {

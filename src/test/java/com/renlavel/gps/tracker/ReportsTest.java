@@ -25,6 +25,7 @@ import com.evuegpstracking.gps.R;
 import com.lantetro.gps.tracker.ReportMenuFragment;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
+import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.report.ReportAdapter;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
@@ -126,6 +127,12 @@ public class ReportsTest {
         assertTrue(written.startsWith("%PDF-1.4"));
         assertTrue(written.contains("(MH12 KT 4521 Status Report) Tj"));
         assertTrue(written.contains("(Chakan, Pune) Tj"));
+
+        // a Running row opens the route driven in it (the home's vehicle list caches number -> id)
+        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\"}");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HistoryLocationActivity route = AppTestSupport.start(shadowOf(report).getNextStartedActivity());
+        await(() -> "Route".contentEquals(route.binding.tabLayout.toolbar.getTitle()));
     }
 
     @Test
@@ -174,6 +181,14 @@ public class ReportsTest {
         again.getBinding().filterReportOk.performClick();
         await(() -> report.getAdapter().getItemCount() == 1
                 && "Idle".equals(report.getAdapter().getItems().get(0).getVehicleStatus()));
+
+        // an Idle row opens the place where it started
+        text(report.getBinding().recyclerView, 0, R.id.tv_date_range);
+        report.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HistoryLocationActivity point = AppTestSupport.start(shadowOf(report).getNextStartedActivity());
+        org.osmdroid.api.IGeoPoint at = point.binding.openMap.getMapCenter();
+        assertEquals(18.5529, at.getLatitude(), 1e-4);
+        assertEquals(73.9476, at.getLongitude(), 1e-4);
     }
 
     @Test
