@@ -85,6 +85,13 @@ public class MapsTest {
         assertEquals(TbLiteLiveMapActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("V1003", details.getStringExtra(AppConstants.vehicleIdExtra));
         assertEquals("MH14 GH 3380", details.getStringExtra(AppConstants.vehicleNoExtra));
+
+        // searching by number keeps only the matching vehicles' markers
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
+                map.binding.toolbarLayout.myToolbar.getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("lp 09", false);
+        assertEquals(1, map.getGoogleMap().getMarkers().size());
+        assertEquals("MH12 LP 0917", ((VehicleData) map.getGoogleMap().getMarkers().get(0).getTag()).getVehicleNo());
         controller.pause().stop().destroy();
     }
 

@@ -409,6 +409,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener, Google
 
                 // With no match the markers already on the map are left as they are.
                 if (matchedVehicles.isNotEmpty()) {
+                    clearMap()
                     drawVehicleMarkers(matchedVehicles)
                 }
                 return true
