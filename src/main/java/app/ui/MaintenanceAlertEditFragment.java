@@ -115,10 +115,12 @@ public final class MaintenanceAlertEditFragment extends MaintenanceFragment {
                     binding.layoutService.setVisibility(View.VISIBLE);
                     binding.layoutServiceInfo.setVisibility(View.VISIBLE);
                     // A newly chosen service alert starts with both last-service and due date set
-                    // to the date held by getMyCalendar().
-                    String formattedDate = DateTimeUtils.INSTANCE.getDateFormat().format(getMyCalendar().getTime());
-                    binding.tvLastDate.setText(formattedDate);
-                    binding.tvExpiryDate.setText(formattedDate);
+                    // to the date held by getMyCalendar(); an edited one keeps its stored dates.
+                    if (!getEnabled()) {
+                        String formattedDate = DateTimeUtils.INSTANCE.getDateFormat().format(getMyCalendar().getTime());
+                        binding.tvLastDate.setText(formattedDate);
+                        binding.tvExpiryDate.setText(formattedDate);
+                    }
                 } else {
                     binding.layoutService.setVisibility(View.GONE);
                     binding.layoutServiceInfo.setVisibility(View.GONE);

@@ -62,6 +62,16 @@ public class MaintenanceTest {
         await(() -> column(screen, R.id.tv_alert_remark).contains("Renewed with NL-99001"));
         MaintenanceAlertActivity again = open("V1001", "MH12 KT 4521");
         assertEquals("Renewed with NL-99001", column(again, R.id.tv_alert_remark).get(1));
+
+        // a service reminder opens with its stored dates and keeps them
+        row(again, 0).performClick();
+        MaintenanceAlertEditFragment service = dialog(again);
+        assertEquals("10/06/2026", service.binding.tvLastDate.getText().toString());
+        assertEquals("10/12/2026", service.binding.tvExpiryDate.getText().toString());
+        service.binding.tvRemark.setText("Oil, filters and brake pads");
+        service.binding.filterReportOk.performClick();
+        await(() -> column(again, R.id.tv_alert_remark).contains("Oil, filters and brake pads"));
+        assertEquals("10/06/2026 to 10/12/2026", column(open("V1001", "MH12 KT 4521"), R.id.tv_alert_dates).get(0));
     }
 
     @Test
