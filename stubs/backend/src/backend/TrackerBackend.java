@@ -215,6 +215,7 @@ public final class TrackerBackend {
         route("POST", "rest/v3/geofence/save", false, this::saveGeofence);
         route("POST", "rest/v3/geofence/edit", false, this::editGeofence);
         route("POST", "rest/v3/geofence/report/poi", false, this::poiReport);
+        route("GET", "rest/v3/group/list", false, this::groupList);
         route("POST", "rest/v1/vehicle/lock", false, this::lockVehicle);
         route("GET", "rest/v3/lock/report/detail", false, this::lockReportDetail);
         route("POST", "ajax/v3/elock/history/report", false, this::eLockHistory);
@@ -1760,6 +1761,16 @@ public final class TrackerBackend {
         geofence.add("createdBy", stored.get("createdBy"));
         state.geofences.put(id, geofence);
         return ok(geofence.deepCopy());
+    }
+
+    /** rest/v3/group/list: the vehicle groups of the caller's transporters, id -> name. */
+    private JsonObject groupList(Call call) {
+        List<String> transporters = state.transportersOf(call.user);
+        JsonObject groups = new JsonObject();
+        for (JsonObject g : state.groups) {
+            if (transporters.contains(TrackerState.str(g, "transporterUsername"))) groups.add(TrackerState.str(g, "id"), g.get("name"));
+        }
+        return ok(groups);
     }
 
     private static final List<String> GEOMETRIES = List.of("CIRCLE", "POLYGON", "RECTANGLE");

@@ -62,6 +62,7 @@ final class TrackerState {
         List<JsonObject> fuelDays = List.of();
         List<JsonObject> temperatureReadings = List.of();
         List<JsonObject> geofences = List.of();
+        List<JsonObject> groups = List.of();
         List<JsonObject> services = List.of();
         List<JsonObject> analyticsDays = List.of();
         List<JsonObject> videoEvents = List.of();
@@ -95,6 +96,7 @@ final class TrackerState {
     final List<JsonObject> fuelDays;                                          // per vehicle and day: tank level at the start, litres burnt
     final List<JsonObject> temperatureReadings;                               // temperature sensor readings
     final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
+    final List<JsonObject> groups;                                            // vehicle groups {id, name, transporterUsername}
     final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
     final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
     final List<JsonObject> videoEvents;                                       // DMS, ADAS and driving-behaviour events
@@ -164,6 +166,8 @@ final class TrackerState {
             check(id != null && geofences.put(id, g) == null, "geofence without or with duplicate id: " + id);
             check(isTransporter(str(g, "createdBy")), id + ": createdBy must be a transporter");
         }
+        for (JsonObject g : data.groups) check(str(g, "id") != null && str(g, "name") != null && isTransporter(str(g, "transporterUsername")), "group needs an id, a name and a transporterUsername");
+        groups = data.groups;
         for (JsonObject e : data.eLockEvents) check(vehicles.containsKey(str(e, "ouid")) && e.has("day") && str(e, "at") != null, "e-lock event needs a known ouid, day and at");
         eLockEvents = data.eLockEvents;
         for (JsonObject v : data.geofenceVisits) {

@@ -67,8 +67,14 @@ abstract class AbstractGeofenceListActivity : BaseActivity(), GeofenceNameAdapte
                 // The header stays hidden while any query text is being changed and comes back
                 // only when the search view closes.
                 binding.headerView.visibility = View.GONE
-                // Before the adapter is assigned, typing filters nothing.
-                adapter?.filter?.filter(newText)
+                // Before the adapter is assigned, typing filters nothing. The serial column and
+                // the no-data layout follow the names found.
+                adapter?.filter?.filter(newText) {
+                    val found = adapter?.filteredData ?: emptyList()
+                    selector = GeofenceNameAdapter2(this@AbstractGeofenceListActivity, found)
+                    binding.rvGeofenceDetails.adapter = selector
+                    binding.noDataLayout.root.visibility = if (found.isEmpty()) View.VISIBLE else View.GONE
+                }
                 return true
             }
         })

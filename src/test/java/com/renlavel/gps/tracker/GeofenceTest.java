@@ -99,6 +99,11 @@ public class GeofenceTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Chakan Plant Gate", list.getAdapter().getFilteredData().get(0).getName());
         assertEquals(View.GONE, list.getBinding().headerView.getVisibility());
+        // the serial column follows, and a search matching nothing shows the no-data layout
+        await(() -> list.getBinding().rvGeofenceDetails.getAdapter().getItemCount() == 1);
+        search.setQuery("pimpri", false);
+        await(() -> list.getBinding().noDataLayout.getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getBinding().rvGeofenceDetails.getAdapter().getItemCount());
         controller.pause().stop().destroy();
     }
 
@@ -266,10 +271,25 @@ public class GeofenceTest {
         Circle circle = editor.getMap().getCircles().get(0);
         assertEquals(new LatLng(18.6298, 73.8476), circle.getCenter());
         assertEquals(300.0, circle.getRadius(), 0.0);
+        assertEquals(300, editor.binding.radiusSeekBar.getProgress());
         assertEquals(3, editor.binding.infoLayout.placeTypeSpinner.getSelectedItemPosition());
 
-        // move the centre and save
+        // move the centre, assign it to one of the transporter's vehicle groups and save
         editor.getMap().performMapClick(new LatLng(18.6350, 73.8500));
+        editor.binding.infoLayout.assigneeTypeSpinner.setSelection(2);
+        await(() -> editor.getAssigneeType() == com.renlavel.gps.tracker.enums.AssigneeTypes.GROUP);
+        editor.binding.infoLayout.assigneeSelectorView.performClick();
+        await(() -> editor.getListener() != null && editor.getListener().getView() != null
+                && editor.getListener().getBinding().recyclerView.getChildCount() == 2);
+        RecyclerView groups = editor.getListener().getBinding().recyclerView;
+        View fleet = null;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if ("Pune city fleet".equals(((android.widget.TextView) groups.getChildAt(i).findViewById(R.id.tvContent)).getText().toString())) fleet = groups.getChildAt(i);
+        }
+        assertNotNull(fleet);
+        fleet.performClick();
+        editor.getListener().getBinding().saveButton.performClick();
+        await(() -> editor.getSupportFragmentManager().findFragmentByTag("assignee") == null);
         shadowOf(editor).clickMenuItem(R.id.geofence_title_save_btn);
         await(editor::isFinishing);
         controller.pause().stop().destroy();
@@ -277,7 +297,10 @@ public class GeofenceTest {
         listController.pause().stop().restart().start().resume();
         await(() -> rowNamed(list, "Bhosari Depot") >= 0
                 && list.getAdapter().getFilteredData().get(rowNamed(list, "Bhosari Depot")).getPoints().get(0).getLat() == 18.6350);
-        assertEquals("G1", list.getAdapter().getFilteredData().get(rowNamed(list, "Bhosari Depot")).getId());
+        com.renlavel.gps.tracker.model.GeoDetailData saved = list.getAdapter().getFilteredData().get(rowNamed(list, "Bhosari Depot"));
+        assertEquals("G1", saved.getId());
+        assertEquals(com.renlavel.gps.tracker.enums.AssigneeTypes.GROUP, saved.getAssignType());
+        assertEquals(java.util.Collections.singleton("GR11"), new java.util.HashSet<>(saved.getGeoAssignTo()));
         listController.pause().stop().destroy();
     }
 }

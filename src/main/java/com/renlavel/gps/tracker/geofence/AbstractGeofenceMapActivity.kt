@@ -335,6 +335,7 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
             GeoJsonTypes.CIRCLE -> {
                 binding.radiusSeekBar.visibility = View.VISIBLE
                 radius = detailData?.radius?.toInt() ?: 0
+                binding.radiusSeekBar.progress = radius
                 // A circle is stored as its center in the first point plus a radius. A missing
                 // point falls back to 0.0, 0.0.
                 center = LatLng(
