@@ -2084,7 +2084,9 @@ public final class TrackerBackend {
         if (description == null || description.isBlank()) missing.add("description must not be empty");
         if (type == null || type.isBlank()) missing.add("type must not be empty");
         if (!missing.isEmpty()) throw badRequest("Validation failed", missing.toArray(new String[0]));
-        String id = "TK-" + (3000 + state.tickets.size() + 1);
+        int n = 3000 + state.tickets.size() + 1;
+        while (state.tickets.containsKey("TK-" + n)) n++;
+        String id = "TK-" + n;
         JsonObject t = obj("id", id, "createdBy", call.user.username, "type", type, "status", "PENDING", "addedMinutesAgo", 0,
                 "description", description, "phoneNo", call.query("phoneNo"), "email", call.query("email"));
         t.add("messages", new com.google.gson.JsonArray());

@@ -2,15 +2,17 @@ package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,12 @@ import com.renlavel.gps.tracker.support.TicketChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
 
 @RunWith(AppTestRunner.class)
 public class SupportTicketsTest {
@@ -73,63 +80,98 @@ public class SupportTicketsTest {
         assertEquals(View.GONE, tickets.getBinding().btnRaiseTicket.getVisibility());
     }
 
-    @Test
-    public void raiseTicketSendsProfileContactAndRefreshes() {
-        TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
+    /** Raises a ticket from the list's button once the form holds the profile's contact; an empty description is refused first. */
+    private static void raise(TbLiteRaisedAnsweredTicketsActivity tickets, String description) {
         tickets.getBinding().btnRaiseTicket.performClick();
         tickets.getSupportFragmentManager().executePendingTransactions();
         RaiseTicketFragment dialog = (RaiseTicketFragment) tickets.getSupportFragmentManager().findFragmentByTag("raise ticket");
-        // an empty description is refused with the code's message
         await(() -> dialog.getView() != null);
+        ShadowToast.reset();
         AppTestSupport.await(() -> { dialog.binding.b.performClick(); return ShadowToast.getTextOfLatestToast() != null; });
         assertEquals(tickets.getString(R.string.enter_desc), ShadowToast.getTextOfLatestToast());
-        dialog.binding.c.setText("Alerts arrive late");
+        dialog.binding.c.setText(description);
         dialog.binding.b.performClick();
         await(() -> tickets.getString(R.string.ticket_raised).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void raiseTicketSendsProfileContactAndRefreshes() {
+        TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
+        raise(tickets, "Alerts arrive late");
         await(() -> tickets.getTicketsAdapter().getItemCount() == 5);
         TicketDetailData raised = tickets.getTicketsAdapter().getItems().get(4);
         assertEquals("Alerts arrive late", raised.getDescription());
         assertEquals("9800012301", raised.getPhoneNo());
         assertEquals("ops@northline-logistics.example", raised.getEmail());
         assertEquals("PENDING", raised.getStatus());
+
+        // after a delete on the answering side, the next ticket gets an id of its own
+        closeAndDeleteFirst(openFromDrawer("metrofreight", "Metro@2024", R.id.nav_ans_ticket));
+        TbLiteRaisedAnsweredTicketsActivity again = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
+        raise(again, "Speed alerts repeat");
+        await(() -> again.getTicketsAdapter().getItemCount() == 5);
+        assertEquals("Alerts arrive late", again.getTicketsAdapter().getItems().get(3).getDescription());
+        assertEquals("Speed alerts repeat", again.getTicketsAdapter().getItems().get(4).getDescription());
     }
 
-    /** Picks a row's popup item as the adapter builds it: 1 delete, 2 close, 3 reopen. */
-    private static void pickRowAction(TbLiteRaisedAnsweredTicketsActivity tickets, int position, int itemId) {
+    /** Opens a row's pop-up from its icon, as shown, and picks the entry with this title among those it offers. */
+    private static void pickRowAction(TbLiteRaisedAnsweredTicketsActivity tickets, int position, int title) {
         RecyclerView list = tickets.getBinding().rvTickets;
         rowText(list, position, R.id.tv_ticket_id);
-        ImageView icon = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_context);
-        TicketDetailData ticket = tickets.getTicketsAdapter().getFilteredItems().get(position);
-        PopupMenu popup = tickets.getTicketsAdapter().showPopupMenu(icon, ticket);
-        popup.getMenu().add(0, itemId, 0, "action");
-        popup.getMenu().performIdentifierAction(itemId, 0);
+        View icon = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_context);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        ShadowLooper.idleMainLooper();
+        // the newest window holding a menu list is the pop-up just shown
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(tickets.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        ListView entries = null;
+        for (int w = windows.size() - 1; entries == null && w >= 0; w--) {
+            ListView found = find(windows.get(w), ListView.class);
+            if (found != null && found.getAdapter().getCount() > 0 && found.getAdapter().getItem(0) instanceof MenuItem) entries = found;
+        }
+        assertNotNull(entries);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (tickets.getString(title).equals(((MenuItem) entries.getAdapter().getItem(i)).getTitle().toString())) {
+                entries.performItemClick(null, i, entries.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("the row offers no " + tickets.getString(title));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
     public void rowActionsCloseReopenAndDelete() {
+        // the creator's rows offer reopening a closed ticket, and nothing on an open one
         TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
-        int size = tickets.getTicketsAdapter().getItemCount();
-        assertEquals("TK-1002", tickets.getTicketsAdapter().getItems().get(1).getId());
-        pickRowAction(tickets, 1, 2);
-        await(() -> tickets.getString(R.string.ticket_completed).equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> "CLOSED".equals(tickets.getTicketsAdapter().getItems().get(1).getStatus()));
-        pickRowAction(tickets, 1, 3);
-        await(() -> tickets.getString(R.string.ticket_reopened).equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> "PENDING".equals(tickets.getTicketsAdapter().getItems().get(1).getStatus()));
+        assertEquals("TK-1001", rowText(tickets.getBinding().rvTickets, 0, R.id.tv_ticket_id));
+        assertEquals(View.GONE, tickets.getBinding().rvTickets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_context).getVisibility());
         assertEquals("TK-1003", tickets.getTicketsAdapter().getItems().get(2).getId());
-        pickRowAction(tickets, 2, 1);
-        await(() -> tickets.getString(R.string.ticket_deleted).equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> tickets.getTicketsAdapter().getItemCount() == size - 1);
+        pickRowAction(tickets, 2, R.string.reopen);
+        await(() -> tickets.getString(R.string.ticket_reopened).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "PENDING".equals(tickets.getTicketsAdapter().getItems().get(2).getStatus()));
+
+        // the answering side closes an answered ticket, then deletes it
+        TbLiteRaisedAnsweredTicketsActivity answered = openFromDrawer("metrofreight", "Metro@2024", R.id.nav_ans_ticket);
+        closeAndDeleteFirst(answered);
     }
 
-    @Test
-    public void deletingAnOpenTicketShowsTheServerRefusal() {
-        TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
-        int size = tickets.getTicketsAdapter().getItemCount();
-        assertEquals("TK-1001", tickets.getTicketsAdapter().getItems().get(0).getId());
-        pickRowAction(tickets, 0, 1);
-        await(() -> "Only a closed ticket can be deleted".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(size, tickets.getTicketsAdapter().getItemCount());
+    private static void closeAndDeleteFirst(TbLiteRaisedAnsweredTicketsActivity answered) {
+        int size = answered.getTicketsAdapter().getItemCount();
+        pickRowAction(answered, 0, R.string.close);
+        await(() -> answered.getString(R.string.ticket_completed).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "CLOSED".equals(answered.getTicketsAdapter().getItems().get(0).getStatus()));
+        pickRowAction(answered, 0, R.string.delete);
+        await(() -> answered.getString(R.string.ticket_deleted).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> answered.getTicketsAdapter().getItemCount() == size - 1);
     }
 
     @Test
