@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lantetro.gps.tracker.TbLiteLoginActivity;
+import com.renlavel.gps.tracker.util.PrefUtils;
 import com.renlavel.gps.tracker.vault.GridViewAdapter;
 
 import backend.TrackerBackend;
@@ -65,6 +66,7 @@ final class AppTestSupport {
      * finished login screen is destroyed, as the system does, which cancels what it still runs.
      */
     static Intent signIn(String user, String password) {
+        PrefUtils.Companion.clearPreferences();   // a user signed in before has signed out, as Logout leaves it
         ActivityController<TbLiteLoginActivity> controller = Robolectric.buildActivity(TbLiteLoginActivity.class).setup();
         TbLiteLoginActivity login = controller.get();
         login.getBinding().edtUserName.setText(user);

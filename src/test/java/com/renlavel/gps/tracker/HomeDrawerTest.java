@@ -57,7 +57,6 @@ public class HomeDrawerTest {
         Menu transporter = relaunchedHomeDrawer("northline", "North@2024");
         assertTrue(transporter.findItem(R.id.check_RC).isVisible());
         assertTrue(transporter.findItem(R.id.nav_enquiry).isVisible());
-        PrefUtils.Companion.clearPreferences();   // signed out, as Logout leaves it
         Menu client = relaunchedHomeDrawer("metrofreight", "Metro@2024");
         assertFalse(client.findItem(R.id.check_license).isVisible());
         assertFalse(client.findItem(R.id.nav_enquiry).isVisible());

@@ -89,9 +89,14 @@ public class MapsTest {
         // searching by number keeps only the matching vehicles' markers
         androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
                 map.binding.toolbarLayout.myToolbar.getMenu().findItem(R.id.action_search).getActionView();
+        int all = map.getGoogleMap().getMarkers().size();
         search.setQuery("lp 09", false);
         assertEquals(1, map.getGoogleMap().getMarkers().size());
         assertEquals("MH12 LP 0917", ((VehicleData) map.getGoogleMap().getMarkers().get(0).getTag()).getVehicleNo());
+        // closing the search shows each vehicle once again
+        search.setQuery("", false);
+        search.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
+        assertEquals(all, map.getGoogleMap().getMarkers().size());
         controller.pause().stop().destroy();
     }
 

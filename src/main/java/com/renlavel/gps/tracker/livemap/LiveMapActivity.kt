@@ -219,6 +219,7 @@ open class LiveMapActivity : LiveMapBaseActivity(), View.OnClickListener, Google
     private fun onSearchClosed(activity: LiveMapActivity): Boolean {
         activity.setSearchClosed(true)
         if (!activity.nearbyVehicles.isNullOrEmpty()) {
+            activity.clearMap()
             activity.drawVehicleMarkers(activity.nearbyVehicles)
         }
         // Returning false lets SearchView run its default close handling.
