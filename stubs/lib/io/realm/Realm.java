@@ -116,12 +116,6 @@ public class Realm {
         return store.add(object);
     }
 
-    /** Stores a copy of {@code object} without handing the managed copy back. */
-    public void insert(RealmObject object) {
-        checkThreadAndTransaction();
-        store.add(object);
-    }
-
     private void checkThreadAndTransaction() {
         if (!inTransaction) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");

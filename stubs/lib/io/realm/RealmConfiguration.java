@@ -18,10 +18,6 @@ public class RealmConfiguration {
         return realmFileName;
     }
 
-    long getSchemaVersion() {
-        return schemaVersion;
-    }
-
     public static class Builder {
         private String name = DEFAULT_REALM_NAME;
         private long schemaVersion;

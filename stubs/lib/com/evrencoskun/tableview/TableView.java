@@ -12,10 +12,6 @@ import com.evrencoskun.tableview.adapter.AbstractTableAdapter;
 public class TableView extends FrameLayout {
     private AbstractTableAdapter<?, ?, ?> adapter;
 
-    public TableView(Context context) {
-        super(context);
-    }
-
     public TableView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,16 +15,8 @@ public class SpeedView extends View {
     private boolean withTremble = true;
     private int lowSpeedColor, mediumSpeedColor, highSpeedColor, indicatorColor;
 
-    public SpeedView(Context context) {
-        super(context);
-    }
-
     public SpeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     public void setSpeedAt(float speed) {
@@ -35,16 +27,8 @@ public class SpeedView extends View {
         setSpeedAt(speed);
     }
 
-    public String getUnit() {
-        return unit;
-    }
-
     public void setUnit(String unit) {
         this.unit = unit;
-    }
-
-    public boolean isWithTremble() {
-        return withTremble;
     }
 
     public void setWithTremble(boolean withTremble) {
@@ -61,10 +45,6 @@ public class SpeedView extends View {
 
     public void setHighSpeedColor(int color) {
         highSpeedColor = color;
-    }
-
-    public int getIndicatorColor() {
-        return indicatorColor;
     }
 
     public void setIndicatorColor(int color) {

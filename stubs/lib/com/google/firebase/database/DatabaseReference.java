@@ -62,11 +62,6 @@ public class DatabaseReference {
         return Tasks.forResult(null);
     }
 
-    /** Test/debug aid (not part of the public surface): a copy of what is stored here, or null. */
-    Object storedValue() {
-        return database.read(path);
-    }
-
     // ---- conversion of Java values to tree nodes ----
 
     private static Object convert(Object value, int depth) {

@@ -1,7 +1,6 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database) because the package registry used by this build does not serve it.
 package com.google.firebase.database;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,18 +39,6 @@ public class FirebaseDatabase {
         root = put(root, path, 0, value);
     }
 
-    /** Deep copy of the node at {@code path}, or null if nothing is stored there. */
-    synchronized Object read(List<String> path) {
-        Object node = root;
-        for (String key : path) {
-            if (!(node instanceof Map)) {
-                return null;
-            }
-            node = ((Map<?, ?>) node).get(key);
-        }
-        return deepCopy(node);
-    }
-
     @SuppressWarnings("unchecked")
     private static Object put(Object node, List<String> path, int index, Object value) {
         if (index == path.size()) {
@@ -68,23 +55,5 @@ public class FirebaseDatabase {
             map.put(key, child);
         }
         return map.isEmpty() ? null : map;
-    }
-
-    private static Object deepCopy(Object node) {
-        if (node instanceof Map) {
-            Map<String, Object> copy = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet()) {
-                copy.put((String) entry.getKey(), deepCopy(entry.getValue()));
-            }
-            return copy;
-        }
-        if (node instanceof List) {
-            List<Object> copy = new ArrayList<>();
-            for (Object item : (List<?>) node) {
-                copy.add(deepCopy(item));
-            }
-            return copy;
-        }
-        return node;
     }
 }

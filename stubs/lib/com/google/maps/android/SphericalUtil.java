@@ -21,15 +21,6 @@ public final class SphericalUtil {
         return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
-    /** Initial bearing from one point to another, degrees clockwise from north in [-180, 180). */
-    public static double computeHeading(LatLng from, LatLng to) {
-        double lat1 = Math.toRadians(from.latitude), lat2 = Math.toRadians(to.latitude);
-        double dLng = Math.toRadians(to.longitude - from.longitude);
-        double heading = Math.toDegrees(Math.atan2(Math.sin(dLng) * Math.cos(lat2),
-                Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLng)));
-        return heading >= 180 ? heading - 360 : heading < -180 ? heading + 360 : heading;
-    }
-
     /** The point a distance in metres away along a heading in degrees from north. */
     public static LatLng computeOffset(LatLng from, double distance, double heading) {
         double d = distance / EARTH_RADIUS, h = Math.toRadians(heading);

@@ -20,10 +20,6 @@ public class CropImageView extends ImageView {
     private Rect cropRect;
     private OnCropImageCompleteListener completeListener;
 
-    public CropImageView(Context context) {
-        super(context);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

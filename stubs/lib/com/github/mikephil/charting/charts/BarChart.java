@@ -32,14 +32,11 @@ public class BarChart extends View {
     private boolean drawGridBackground = true;
     private boolean scaleEnabled = true;
 
-    public BarChart(Context context) { super(context); }
     public BarChart(Context context, AttributeSet attrs) { super(context, attrs); }
-    public BarChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public ChartAnimator getAnimator() { return animator; }
     public ViewPortHandler getViewPortHandler() { return viewPortHandler; }
     public void setRenderer(BarChartRenderer renderer) { this.renderer = renderer; }
-    public BarChartRenderer getRenderer() { return renderer; }
     public XAxis getXAxis() { return xAxis; }
     public YAxis getAxisLeft() { return axisLeft; }
     public YAxis getAxisRight() { return axisRight; }
@@ -53,7 +50,6 @@ public class BarChart extends View {
     public void clear() { data = null; invalidate(); }
     public void highlightValue(Highlight highlight) {}
     public void setMarker(MarkerView marker) { this.marker = marker; }
-    public MarkerView getMarker() { return marker; }
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { selectionListener = listener; }
     public OnChartValueSelectedListener getOnChartValueSelectedListener() { return selectionListener; }
     public void setDoubleTapToZoomEnabled(boolean value) {}

@@ -6,7 +6,5 @@ import android.util.AttributeSet;
 
 /** A bar chart whose bars run horizontally; it keeps the same state as BarChart. */
 public class HorizontalBarChart extends BarChart {
-    public HorizontalBarChart(Context context) { super(context); }
     public HorizontalBarChart(Context context, AttributeSet attrs) { super(context, attrs); }
-    public HorizontalBarChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 }

@@ -24,9 +24,7 @@ public class LineChart extends View {
     private boolean scaleEnabled = true;
     private boolean pinchZoom;
 
-    public LineChart(Context context) { super(context); }
     public LineChart(Context context, AttributeSet attrs) { super(context, attrs); }
-    public LineChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public XAxis getXAxis() { return xAxis; }
     public YAxis getAxisLeft() { return axisLeft; }
@@ -42,9 +40,6 @@ public class LineChart extends View {
     public void setMarker(MarkerView marker) { this.marker = marker; }
     public MarkerView getMarker() { return marker; }
     public void setTouchEnabled(boolean value) { touchEnabled = value; }
-    public boolean isTouchEnabled() { return touchEnabled; }
     public void setScaleEnabled(boolean value) { scaleEnabled = value; }
-    public boolean isScaleXEnabled() { return scaleEnabled; }
     public void setPinchZoom(boolean value) { pinchZoom = value; }
-    public boolean isPinchZoomEnabled() { return pinchZoom; }
 }

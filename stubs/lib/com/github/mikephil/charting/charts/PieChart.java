@@ -26,9 +26,7 @@ public class PieChart extends View {
     private String noDataText = "No chart data available.";
     private final float[] extraOffsets = new float[4];
 
-    public PieChart(Context context) { super(context); }
     public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
-    public PieChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public Description getDescription() { return description; }
     public Legend getLegend() { return legend; }
@@ -40,13 +38,11 @@ public class PieChart extends View {
     public void setCenterTextSize(float size) { centerTextSize = size; }
     public void setCenterTextTypeface(Typeface typeface) { centerTextTypeface = typeface; }
     public void setDrawHoleEnabled(boolean enabled) { drawHole = enabled; }
-    public boolean isDrawHoleEnabled() { return drawHole; }
     public void setDrawEntryLabels(boolean enabled) { drawEntryLabels = enabled; }
     public void setHoleRadius(float percent) { holeRadius = percent; }
     public void setHoleColor(int color) { holeColor = color; }
     public void setTouchEnabled(boolean enabled) { setEnabled(enabled); }
     public void setNoDataText(String text) { noDataText = text; }
-    public String getNoDataText() { return noDataText; }
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         extraOffsets[0] = left; extraOffsets[1] = top; extraOffsets[2] = right; extraOffsets[3] = bottom;
     }
@@ -58,7 +54,6 @@ public class PieChart extends View {
     public void setEntryLabelColor(int color) { entryLabelColor = color; }
     public void clear() { data = null; invalidate(); }
     public void setMarker(com.github.mikephil.charting.components.MarkerView value) { marker = value; }
-    public com.github.mikephil.charting.components.MarkerView getMarker() { return marker; }
     public void setOnChartValueSelectedListener(com.github.mikephil.charting.listener.OnChartValueSelectedListener listener) { selectionListener = listener; }
     public com.github.mikephil.charting.listener.OnChartValueSelectedListener getOnChartValueSelectedListener() { return selectionListener; }
 }

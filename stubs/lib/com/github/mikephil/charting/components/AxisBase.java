@@ -18,13 +18,10 @@ public abstract class AxisBase {
     private ValueFormatter valueFormatter;
 
     public void setEnabled(boolean value) { enabled = value; }
-    public boolean isEnabled() { return enabled; }
     public void setDrawAxisLine(boolean value) { drawAxisLine = value; }
     public void setDrawGridLines(boolean value) { drawGridLines = value; }
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
     public void setDrawLabels(boolean value) { drawLabels = value; }
     public void setTextSize(float value) { textSize = value; }
-    public float getTextSize() { return textSize; }
     public void setXOffset(float value) { xOffset = value; }
     public void setYOffset(float value) { yOffset = value; }
     public void setGranularity(float value) { granularity = value; }
@@ -32,7 +29,6 @@ public abstract class AxisBase {
     public int getLabelCount() { return labelCount; }
     public void setAxisMinimum(float value) { axisMinimum = value; }
     public void setAxisMaximum(float value) { axisMaximum = value; }
-    public Float getAxisMinimum() { return axisMinimum; }
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
     public ValueFormatter getValueFormatter() { return valueFormatter; }
 }

@@ -2,9 +2,9 @@
 package com.github.mikephil.charting.components;
 
 public class Legend {
-    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+    public enum LegendForm { SQUARE, CIRCLE }
     public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
-    public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
+    public enum LegendVerticalAlignment { CENTER, BOTTOM }
     public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
     private LegendForm form = LegendForm.SQUARE;
@@ -18,7 +18,6 @@ public class Legend {
     private android.graphics.Typeface typeface;
 
     public void setForm(LegendForm form) { this.form = form; }
-    public LegendForm getForm() { return form; }
     public void setHorizontalAlignment(LegendHorizontalAlignment value) { horizontalAlignment = value; }
     public LegendHorizontalAlignment getHorizontalAlignment() { return horizontalAlignment; }
     public void setVerticalAlignment(LegendVerticalAlignment value) { verticalAlignment = value; }
@@ -26,7 +25,6 @@ public class Legend {
     public void setOrientation(LegendOrientation value) { orientation = value; }
     public LegendOrientation getOrientation() { return orientation; }
     public void setDrawInside(boolean value) { drawInside = value; }
-    public boolean isDrawInsideEnabled() { return drawInside; }
     public void setWordWrapEnabled(boolean value) { wordWrapEnabled = value; }
     public boolean isWordWrapEnabled() { return wordWrapEnabled; }
     public void setTextSize(float value) { textSize = value; }
@@ -34,14 +32,11 @@ public class Legend {
     public void setXEntrySpace(float value) { xEntrySpace = value; }
     public float getXEntrySpace() { return xEntrySpace; }
     public void setTypeface(android.graphics.Typeface value) { typeface = value; }
-    public android.graphics.Typeface getTypeface() { return typeface; }
     private java.util.List<LegendEntry> custom = new java.util.ArrayList<>();
     private boolean enabled = true;
     private float maxSizePercent = 0.95f;
     public void setCustom(java.util.List<LegendEntry> entries) { custom = entries; }
-    public java.util.List<LegendEntry> getCustom() { return custom; }
     public void setMaxSizePercent(float value) { maxSizePercent = value; }
-    public float getMaxSizePercent() { return maxSizePercent; }
     public void setEnabled(boolean value) { enabled = value; }
     public boolean isEnabled() { return enabled; }
 }

@@ -11,7 +11,6 @@ public class LegendEntry {
     public DashPathEffect formLineDashEffect;
     public int formColor;
 
-    public LegendEntry() {}
     public LegendEntry(String label, Legend.LegendForm form, float formSize, float formLineWidth, DashPathEffect formLineDashEffect, int formColor) {
         this.label = label; this.form = form; this.formSize = formSize; this.formLineWidth = formLineWidth;
         this.formLineDashEffect = formLineDashEffect; this.formColor = formColor;

@@ -2,5 +2,4 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    public enum AxisDependency { LEFT, RIGHT }
 }

@@ -11,7 +11,6 @@ public class BarData {
 
     public BarData(List<BarDataSet> dataSets) { this.dataSets = dataSets == null ? new ArrayList<>() : dataSets; }
     public BarData(BarDataSet... dataSets) { this.dataSets = new ArrayList<>(java.util.Arrays.asList(dataSets)); }
-    public List<BarDataSet> getDataSets() { return dataSets; }
     public BarDataSet getDataSetByIndex(int index) { return dataSets.get(index); }
     public int getEntryCount() {
         int count = 0;
@@ -20,5 +19,4 @@ public class BarData {
     }
     public void setValueTextSize(float size) { valueTextSize = size; }
     public void setBarWidth(float width) { barWidth = width; }
-    public float getBarWidth() { return barWidth; }
 }

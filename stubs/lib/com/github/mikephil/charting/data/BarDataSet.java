@@ -22,21 +22,15 @@ public class BarDataSet {
         this.label = label;
     }
 
-    public List<BarEntry> getValues() { return entries; }
     public int getEntryCount() { return entries.size(); }
     public BarEntry getEntryForIndex(int index) { return entries.get(index); }
-    public String getLabel() { return label; }
     public void setDrawIcons(boolean value) { drawIcons = value; }
     public void setDrawValues(boolean value) { drawValues = value; }
-    public boolean isDrawValuesEnabled() { return drawValues; }
     public void setGradientColors(List<GradientColor> colors) { gradientColors = colors; }
-    public List<GradientColor> getGradientColors() { return gradientColors; }
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
-    public ValueFormatter getValueFormatter() { return valueFormatter; }
     public void setColors(int... colors) {
         this.colors.clear();
         for (int color : colors) this.colors.add(color);
     }
-    public List<Integer> getColors() { return colors; }
     public void setHighLightAlpha(int alpha) { highLightAlpha = alpha; }
 }

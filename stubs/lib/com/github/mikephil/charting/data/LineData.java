@@ -9,11 +9,5 @@ public class LineData {
     private final List<LineDataSet> dataSets;
 
     public LineData(LineDataSet... dataSets) { this.dataSets = new ArrayList<>(Arrays.asList(dataSets)); }
-    public List<LineDataSet> getDataSets() { return dataSets; }
     public LineDataSet getDataSetByIndex(int index) { return dataSets.get(index); }
-    public int getEntryCount() {
-        int count = 0;
-        for (LineDataSet set : dataSets) count += set.getEntryCount();
-        return count;
-    }
 }

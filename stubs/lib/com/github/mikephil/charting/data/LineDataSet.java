@@ -23,19 +23,14 @@ public class LineDataSet {
         this.label = label;
     }
 
-    public List<Entry> getValues() { return entries; }
     public int getEntryCount() { return entries.size(); }
     public Entry getEntryForIndex(int index) { return entries.get(index); }
-    public String getLabel() { return label; }
     public void setColor(int color) { this.color = color; }
-    public int getColor() { return color; }
     public void setFillColor(int color) { fillColor = color; }
-    public int getFillColor() { return fillColor; }
     public void setCircleColor(int color) { circleColor = color; }
     public void setLineWidth(float width) { lineWidth = width; }
     public void setCircleRadius(float radius) { circleRadius = radius; }
     public void setDrawCircles(boolean value) { drawCircles = value; }
-    public boolean isDrawCirclesEnabled() { return drawCircles; }
     public void setDrawCircleHole(boolean value) { drawCircleHole = value; }
     public void setDrawFilled(boolean value) { drawFilled = value; }
     public void setDrawIcons(boolean value) { drawIcons = value; }

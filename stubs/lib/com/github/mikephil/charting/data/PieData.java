@@ -12,10 +12,7 @@ public class PieData {
     public PieDataSet getDataSet() { return dataSet; }
     public int getEntryCount() { return dataSet == null ? 0 : dataSet.getEntryCount(); }
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
-    public ValueFormatter getValueFormatter() { return valueFormatter; }
     public void setValueTextColor(int color) { valueTextColor = color; }
-    public int getValueTextColor() { return valueTextColor; }
     private boolean drawValues = true;
     public void setDrawValues(boolean value) { drawValues = value; }
-    public boolean isDrawValuesEnabled() { return drawValues; }
 }

@@ -15,7 +15,6 @@ public class PieDataSet {
     private int valueTextColor;
     private Typeface valueTypeface;
     private float valueTextSize = 17f;
-    private ValuePosition xValuePosition = ValuePosition.INSIDE_SLICE;
     private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
 
     public PieDataSet(List<PieEntry> entries, String label) {
@@ -23,10 +22,8 @@ public class PieDataSet {
         this.label = label;
     }
 
-    public List<PieEntry> getValues() { return entries; }
     public int getEntryCount() { return entries.size(); }
     public PieEntry getEntryForIndex(int index) { return entries.get(index); }
-    public String getLabel() { return label; }
     public void setColors(List<Integer> colors) { this.colors = colors; }
     public List<Integer> getColors() { return colors; }
     public void setValueTextColor(int color) { valueTextColor = color; }
@@ -35,11 +32,8 @@ public class PieDataSet {
     public Typeface getValueTypeface() { return valueTypeface; }
     public void setValueTextSize(float size) { valueTextSize = size; }
     public float getValueTextSize() { return valueTextSize; }
-    public void setXValuePosition(ValuePosition value) { xValuePosition = value; }
-    public ValuePosition getXValuePosition() { return xValuePosition; }
     public void setYValuePosition(ValuePosition value) { yValuePosition = value; }
     public ValuePosition getYValuePosition() { return yValuePosition; }
     private boolean drawValues = true;
     public void setDrawValues(boolean value) { drawValues = value; }
-    public boolean isDrawValuesEnabled() { return drawValues; }
 }

@@ -8,6 +8,4 @@ public class Highlight {
 
     public Highlight(float x, float y, int dataSetIndex) { this.x = x; this.y = y; this.dataSetIndex = dataSetIndex; }
     public float getX() { return x; }
-    public float getY() { return y; }
-    public int getDataSetIndex() { return dataSetIndex; }
 }

@@ -6,6 +6,4 @@ public class GradientColor {
     private final int endColor;
 
     public GradientColor(int startColor, int endColor) { this.startColor = startColor; this.endColor = endColor; }
-    public int getStartColor() { return startColor; }
-    public int getEndColor() { return endColor; }
 }

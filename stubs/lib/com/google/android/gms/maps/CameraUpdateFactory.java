@@ -31,13 +31,6 @@ public final class CameraUpdateFactory {
         });
     }
 
-    public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(map -> {
-            CameraPosition c = map.getCameraPosition();
-            return new CameraPosition(c.target, zoom, c.tilt, c.bearing);
-        });
-    }
-
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return newLatLngBounds(bounds, GoogleMap.VIEWPORT_WIDTH, GoogleMap.VIEWPORT_HEIGHT, padding);
     }

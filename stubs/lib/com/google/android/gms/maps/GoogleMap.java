@@ -24,10 +24,7 @@ import java.util.List;
  * performCameraIdle act as a user's tap or a settled camera would.
  */
 public final class GoogleMap {
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
     public static final int MAP_TYPE_HYBRID = 4;
 
     /** The viewport size in pixels assumed where a camera move needs one. */
@@ -101,7 +98,7 @@ public final class GoogleMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline p = new Polyline(polylines::remove, options);
+        Polyline p = new Polyline(options);
         polylines.add(p);
         return p;
     }
@@ -232,10 +229,6 @@ public final class GoogleMap {
     public void performMarkerClick(Marker marker) {
         boolean consumed = markerClickListener != null && markerClickListener.onMarkerClick(marker);
         if (!consumed) marker.showInfoWindow();
-    }
-
-    public void performInfoWindowClick(Marker marker) {
-        if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(marker);
     }
 
     public void performMapClick(LatLng point) {

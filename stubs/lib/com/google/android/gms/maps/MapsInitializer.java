@@ -18,7 +18,6 @@ public final class MapsInitializer {
     }
 
     public enum Renderer {
-        LEGACY,
         LATEST
     }
 

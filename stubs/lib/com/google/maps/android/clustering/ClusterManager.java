@@ -55,10 +55,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         items.add(item);
     }
 
-    public java.util.Collection<T> getItems() {
-        return new ArrayList<>(items);
-    }
-
     public void cluster() {
         if (renderer == null) renderer = new DefaultClusterRenderer<>(context, map, this);
         renderer.render(new ArrayList<>(items));

@@ -43,15 +43,6 @@ public class MarkerManager implements GoogleMap.OnMarkerClickListener {
             return m;
         }
 
-        public java.util.Collection<Marker> getMarkers() {
-            return new ArrayList<>(markers);
-        }
-
-        public void clear() {
-            for (Marker m : markers) m.remove();
-            markers.clear();
-        }
-
         public void setOnMarkerClickListener(GoogleMap.OnMarkerClickListener listener) {
             this.listener = listener;
         }

@@ -12,13 +12,4 @@ public final class BitmapDescriptor {
         this.resourceId = resourceId;
         this.bitmap = bitmap;
     }
-
-    /** The drawable resource this image was made from, or 0 when it was made from a bitmap. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
-    public android.graphics.Bitmap getBitmap() {
-        return bitmap;
-    }
 }

@@ -14,10 +14,6 @@ public final class CameraPosition {
         this.bearing = ((bearing % 360) + 360) % 360;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
     @Override
     public String toString() {
         return "CameraPosition{target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing + "}";

@@ -15,10 +15,6 @@ public final class Circle {
         return center;
     }
 
-    public void setCenter(LatLng center) {
-        this.center = center;
-    }
-
     public double getRadius() {
         return radius;
     }

@@ -39,8 +39,4 @@ public final class CircleOptions {
     public double getRadius() {
         return radius;
     }
-
-    public int getFillColor() {
-        return fillColor;
-    }
 }

@@ -22,13 +22,6 @@ public final class LatLngBounds {
         return new LatLng(lat, lng);
     }
 
-    public boolean contains(LatLng p) {
-        boolean lat = southwest.latitude <= p.latitude && p.latitude <= northeast.latitude;
-        double west = southwest.longitude, east = northeast.longitude;
-        boolean lng = west <= east ? west <= p.longitude && p.longitude <= east : west <= p.longitude || p.longitude <= east;
-        return lat && lng;
-    }
-
     @Override
     public String toString() {
         return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";

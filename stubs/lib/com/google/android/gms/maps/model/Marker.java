@@ -16,10 +16,7 @@ public final class Marker {
     private LatLng position;
     private BitmapDescriptor icon;
     private float rotation;
-    private String title;
-    private String snippet;
     private Object tag;
-    private boolean visible = true;
     private View infoWindow;
 
     public Marker(Host host, MarkerOptions options) {
@@ -27,8 +24,6 @@ public final class Marker {
         position = options.getPosition();
         icon = options.getIcon();
         rotation = options.getRotation();
-        title = options.getTitle();
-        snippet = options.getSnippet();
     }
 
     public LatLng getPosition() {
@@ -55,32 +50,12 @@ public final class Marker {
         this.rotation = rotation;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
     public Object getTag() {
         return tag;
     }
 
     public void setTag(Object tag) {
         this.tag = tag;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void remove() {

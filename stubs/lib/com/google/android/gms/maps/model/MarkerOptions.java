@@ -7,7 +7,6 @@ public final class MarkerOptions {
     private float rotation;
     private float anchorU = 0.5f, anchorV = 1f;
     private String title;
-    private String snippet;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -35,11 +34,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
-        return this;
-    }
-
     public LatLng getPosition() {
         return position;
     }
@@ -52,19 +46,4 @@ public final class MarkerOptions {
         return rotation;
     }
 
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
 }

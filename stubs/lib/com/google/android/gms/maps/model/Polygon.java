@@ -7,18 +7,12 @@ import java.util.List;
 /** A shape the code put on a GoogleMap stand-in. */
 public final class Polygon {
     private final List<LatLng> points;
-    private final int fillColor;
 
     public Polygon(PolygonOptions options) {
         points = new ArrayList<>(options.getPoints());
-        fillColor = options.getFillColor();
     }
 
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
-    }
-
-    public int getFillColor() {
-        return fillColor;
     }
 }

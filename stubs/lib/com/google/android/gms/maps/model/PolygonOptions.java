@@ -43,12 +43,4 @@ public final class PolygonOptions {
     public List<LatLng> getPoints() {
         return points;
     }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
 }

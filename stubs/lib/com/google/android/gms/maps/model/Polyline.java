@@ -6,16 +6,12 @@ import java.util.List;
 
 /** A line the code put on a GoogleMap stand-in; getPoints returns a copy, as the real one does. */
 public final class Polyline {
-    private final java.util.function.Consumer<Polyline> remover;
     private List<LatLng> points;
     private int color;
-    private float width;
 
-    public Polyline(java.util.function.Consumer<Polyline> remover, PolylineOptions options) {
-        this.remover = remover;
+    public Polyline(PolylineOptions options) {
         points = new ArrayList<>(options.getPoints());
         color = options.getColor();
-        width = options.getWidth();
     }
 
     public List<LatLng> getPoints() {
@@ -32,13 +28,5 @@ public final class Polyline {
 
     public void setColor(int color) {
         this.color = color;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public void remove() {
-        remover.accept(this);
     }
 }

@@ -33,10 +33,6 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
         this.map = map;
     }
 
-    public void setMinClusterSize(int size) {
-        minClusterSize = size;
-    }
-
     protected void onBeforeClusterItemRendered(T item, MarkerOptions markerOptions) {
         if (item.getTitle() != null) markerOptions.title(item.getTitle());
     }
@@ -106,7 +102,6 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
             this.items = items;
         }
 
-        @Override
         public LatLng getPosition() {
             double lat = 0, lng = 0;
             for (T i : items) {
@@ -119,11 +114,6 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
         @Override
         public Collection<T> getItems() {
             return items;
-        }
-
-        @Override
-        public int getSize() {
-            return items.size();
         }
     }
 }
