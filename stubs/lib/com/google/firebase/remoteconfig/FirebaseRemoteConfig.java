@@ -11,18 +11,14 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Process-wide Remote Config. Values come from the active (last activated) config first and from
- * the in-app defaults second. There is no Remote Config backend in this build, so {@link #fetch(long)}
- * always fails and nothing new is ever activated: readers see the defaults.
+ * Process-wide Remote Config. There is no Remote Config backend in this build, so {@link #fetch(long)}
+ * always fails and nothing is ever activated: readers see the in-app defaults.
  */
 public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
-    /** Values of the last successful fetch not yet activated, or null. */
-    private Map<String, String> fetched;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -72,23 +68,13 @@ public class FirebaseRemoteConfig {
                 "Remote Config fetch failed: no Remote Config backend is reachable in this build."));
     }
 
-    /** Makes the last fetched values active; the result is false when there was nothing new to activate. */
+    /** Nothing was fetched, so there is nothing new to activate. */
     public synchronized Task<Boolean> activate() {
-        if (fetched == null) {
-            return Tasks.forResult(false);
-        }
-        active.clear();
-        active.putAll(fetched);
-        fetched = null;
-        return Tasks.forResult(true);
+        return Tasks.forResult(false);
     }
 
     public synchronized boolean getBoolean(String key) {
-        Boolean value = parseBoolean(active.get(key));
-        if (value != null) {
-            return value;
-        }
-        value = parseBoolean(defaults.get(key));
+        Boolean value = parseBoolean(defaults.get(key));
         return value != null && value;
     }
 

@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * A map without tiles or drawing: it keeps the markers, lines, shapes, camera, map type and
  * switches the code sets, so screens and tests can read them back. Camera moves take effect at
- * once (an animation's callback finishes at once). performMarkerClick/performMapClick/
- * performCameraIdle act as a user's tap or a settled camera would.
+ * once (an animation's callback finishes at once). performMarkerClick and performMapClick act
+ * as a user's tap would.
  */
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
