@@ -21,17 +21,13 @@ import java.nio.file.Path;
 import java.time.DateTimeException;
 import java.time.Duration;
 import java.time.Instant;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.Base64;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -51,7 +47,6 @@ public final class TrackerBackend {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
     private static final DateTimeFormatter DATE_MINUTE = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-    /** SIM tracking schedules are sent as date and time (SimTrackScheduleActivity). */
     /** Subscriptions due within this many days are reported by subscription/check. */
     private static final int DUE_WINDOW_DAYS = 30;
 
@@ -651,10 +646,7 @@ public final class TrackerBackend {
     private JsonObject sensorMode(Call call) {
         String vehicleNo = call.field("vehicleNo");
         if (vehicleNo == null || vehicleNo.isBlank()) throw badRequest("Validation failed", "vehicleNo must not be empty");
-        List<String> allowed = state.transportersOf(call.user);
-        boolean mine = state.vehicles.values().stream().anyMatch(v -> vehicleNo.trim().equals(TrackerState.str(v, "vehicleNo"))
-                && allowed.contains(TrackerState.str(v, "transporterUsername")));
-        if (!mine) throw new ApiError(404, 404, "NOT_FOUND", "Vehicle " + vehicleNo + " not found");
+        visibleVehicle(call.user, ouidOf(vehicleNo.trim()));
         JsonObject saved = obj("vehicleNo", vehicleNo.trim(), "parked", bool(call, "parked"), "panic", bool(call, "panic"),
                 "medium", call.field("medium"), "notificationType", call.field("notificationType"));
         state.sensorModes.put(vehicleNo.trim(), saved);
@@ -730,13 +722,22 @@ public final class TrackerBackend {
         return out;
     }
 
-    /** A vehicle the caller may see, else 404 with the "no data" code. */
+    /**
+     * A vehicle the caller may see, else 404 with the "no data" code (the app shows "No data
+     * found"), alike for an unknown vehicle and another fleet's, which stays unnamed.
+     */
     private JsonObject visibleVehicle(TrackerState.User user, String ouid) {
         JsonObject v = ouid == null ? null : state.vehicles.get(ouid.trim());
         if (v == null || !state.transportersOf(user).contains(TrackerState.str(v, "transporterUsername"))) {
             throw new ApiError(404, 110, "NOT_FOUND", "Vehicle " + ouid + " not found");
         }
         return v;
+    }
+
+    /** The ouid of the vehicle with this number, else the number (no vehicle's ouid). */
+    private String ouidOf(String vehicleNo) {
+        for (JsonObject v : state.vehicles.values()) if (vehicleNo.equals(TrackerState.str(v, "vehicleNo"))) return TrackerState.str(v, "ouid");
+        return vehicleNo;
     }
 
     /** rest/v1/transporter/vehicle/{id}: the vehicle keyed by its number, and as vehicleDataList. */
@@ -932,7 +933,7 @@ public final class TrackerBackend {
      * caller's zone), with its address and place reference as route points carry them.
      */
     private JsonObject historicalLocation(Call call) {
-        JsonObject vehicle = ownVehicle(call, call.field("ouid"));
+        JsonObject vehicle = visibleVehicle(call.user, call.field("ouid"));
         String date = call.field("date");
         ZoneId zone = call.zone();
         Instant at;
@@ -953,16 +954,6 @@ public final class TrackerBackend {
         return ok(c);
     }
 
-    /** A vehicle of the caller's transporters, else 403 (404 when there is no such vehicle). */
-    private JsonObject ownVehicle(Call call, String ouid) {
-        JsonObject vehicle = ouid == null ? null : state.vehicles.get(ouid);
-        if (vehicle == null) throw new ApiError(404, 404, "NOT_FOUND", "Vehicle " + ouid + " not found");
-        if (!state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
-            throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + ouid + " is not yours");
-        }
-        return vehicle;
-    }
-
     // --- reports ---
 
     /**
@@ -976,7 +967,7 @@ public final class TrackerBackend {
             ouid = ouids.getAsJsonArray().get(0).getAsString();
         }
         if (ouid == null || ouid.isBlank()) throw badRequest("Validation failed", "ouid must not be empty");
-        return ownVehicle(call, ouid.trim());
+        return visibleVehicle(call.user, ouid);
     }
 
     private Instant positionTime(JsonObject position) {
@@ -1021,16 +1012,12 @@ public final class TrackerBackend {
         Set<String> types = new HashSet<>();
         JsonElement asked = call.body().get("reportTypes");
         if (asked != null && asked.isJsonArray()) asked.getAsJsonArray().forEach(t -> types.add(t.getAsString()));
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject g : state.statusSegments) {
-            if (!ouid.equals(TrackerState.str(g, "ouid"))) continue;
+        for (Map.Entry<JsonObject, LocalDateTime[]> e : segmentsIn(call, ouid, range)) {
+            JsonObject g = e.getKey();
             String status = TrackerState.str(g, "status");
             if (!types.isEmpty() && !types.contains(status.toUpperCase().replace(' ', '_'))) continue;
-            LocalDate day = today.minusDays(g.get("day").getAsLong());
-            LocalDateTime start = day.atTime(LocalTime.parse(TrackerState.str(g, "start")));
-            LocalDateTime end = day.atTime(LocalTime.parse(TrackerState.str(g, "end")));
-            if (end.isBefore(range[0]) || start.isAfter(range[1])) continue;
+            LocalDateTime start = e.getValue()[0], end = e.getValue()[1];
             long seconds = Duration.between(start, end).getSeconds();
             JsonObject row = g.deepCopy();
             row.remove("day");
@@ -1058,15 +1045,11 @@ public final class TrackerBackend {
         JsonObject vehicle = reportVehicle(call);
         String ouid = TrackerState.str(vehicle, "ouid");
         LocalDateTime[] range = dateRange(call.field("dateRange"));
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         java.util.TreeMap<LocalDate, List<JsonObject>> days = new java.util.TreeMap<>();
-        for (JsonObject g : state.statusSegments) {
-            if (!ouid.equals(TrackerState.str(g, "ouid")) || !g.has("distance") || g.get("distance").getAsDouble() <= 0) continue;
-            LocalDate day = today.minusDays(g.get("day").getAsLong());
-            LocalDateTime start = day.atTime(LocalTime.parse(TrackerState.str(g, "start")));
-            LocalDateTime end = day.atTime(LocalTime.parse(TrackerState.str(g, "end")));
-            if (end.isBefore(range[0]) || start.isAfter(range[1])) continue;
-            days.computeIfAbsent(day, d -> new ArrayList<>()).add(g);
+        for (Map.Entry<JsonObject, LocalDateTime[]> e : segmentsIn(call, ouid, range)) {
+            JsonObject g = e.getKey();
+            if (!g.has("distance") || g.get("distance").getAsDouble() <= 0) continue;
+            days.computeIfAbsent(e.getValue()[0].toLocalDate(), d -> new ArrayList<>()).add(g);
         }
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<LocalDate, List<JsonObject>> e : days.entrySet()) {
@@ -1094,44 +1077,24 @@ public final class TrackerBackend {
      * departure, halt seconds, and the time (seconds) and distance since the previous stop.
      */
     private JsonObject stoppageSummary(Call call) {
-        JsonElement ouids = call.body().get("ouids");
-        if (ouids == null || !ouids.isJsonArray() || ouids.getAsJsonArray().size() == 0) {
-            throw badRequest("Validation failed", "ouids must not be empty");
-        }
+        List<JsonObject> vehicles = askedVehicles(call);
         LocalDateTime[] range = dateRange(call.field("dateRange"));
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<JsonObject> records = new ArrayList<>();
-        for (JsonElement id : ouids.getAsJsonArray()) {
-            JsonObject vehicle = state.vehicles.get(id.getAsString());
-            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
-                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + id.getAsString() + " is not yours");
-            }
-            List<LocalDateTime[]> spans = new ArrayList<>();
-            List<JsonObject> segments = new ArrayList<>();
-            for (JsonObject g : state.statusSegments) {
-                if (!id.getAsString().equals(TrackerState.str(g, "ouid"))) continue;
-                LocalDate day = today.minusDays(g.get("day").getAsLong());
-                LocalDateTime start = day.atTime(LocalTime.parse(TrackerState.str(g, "start")));
-                LocalDateTime end = day.atTime(LocalTime.parse(TrackerState.str(g, "end")));
-                if (end.isBefore(range[0]) || start.isAfter(range[1])) continue;
-                spans.add(new LocalDateTime[] {start, end});
-                segments.add(g);
-            }
-            Integer[] order = new Integer[segments.size()];
-            for (int i = 0; i < order.length; i++) order[i] = i;
-            java.util.Arrays.sort(order, Comparator.comparing(i -> spans.get(i)[0]));
+        for (JsonObject vehicle : vehicles) {
+            List<Map.Entry<JsonObject, LocalDateTime[]>> segments = segmentsIn(call, TrackerState.str(vehicle, "ouid"), range);
+            segments.sort(Comparator.comparing(e -> e.getValue()[0]));
             long running = 0, stopped = 0, idle = 0, sinceStop = 0;
             double distance = 0, sinceStopKm = 0;
             JsonArray stops = new JsonArray();
-            for (int i : order) {
-                JsonObject g = segments.get(i);
-                long seconds = Duration.between(spans.get(i)[0], spans.get(i)[1]).getSeconds();
+            for (Map.Entry<JsonObject, LocalDateTime[]> e : segments) {
+                JsonObject g = e.getKey();
+                long seconds = Duration.between(e.getValue()[0], e.getValue()[1]).getSeconds();
                 String status = TrackerState.str(g, "status");
                 double km = g.has("distance") ? g.get("distance").getAsDouble() : 0;
                 distance += km;
                 if ("Stopped".equals(status)) {
                     stopped += seconds;
-                    stops.add(obj("arrivalTime", DATE_TIME.format(spans.get(i)[0]), "departureTime", DATE_TIME.format(spans.get(i)[1]),
+                    stops.add(obj("arrivalTime", DATE_TIME.format(e.getValue()[0]), "departureTime", DATE_TIME.format(e.getValue()[1]),
                             "stoppageHaltTime", seconds, "durationFromPrevious", sinceStop, "distanceFromPrevious", round2(sinceStopKm),
                             "address", TrackerState.str(g, "startAddress"), "poi", TrackerState.str(g, "sPoi")));
                     sinceStop = 0;
@@ -1143,7 +1106,7 @@ public final class TrackerBackend {
                     sinceStopKm += km;
                 }
             }
-            JsonObject record = obj("ouid", id.getAsString(), "vehicleNo", TrackerState.str(vehicle, "vehicleNo"),
+            JsonObject record = obj("ouid", TrackerState.str(vehicle, "ouid"), "vehicleNo", TrackerState.str(vehicle, "vehicleNo"),
                     "vehicleType", TrackerState.str(vehicle, "vehicleType"), "totalDistance", round2(distance),
                     "runningDuration", running, "stopDuration", stopped, "idleDuration", idle, "stopCount", stops.size());
             record.add("stoppageReports", stops);
@@ -1180,13 +1143,7 @@ public final class TrackerBackend {
         LocalDateTime[] range = dateRange(call.field("dateRange"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement number : numbers.getAsJsonArray()) {
-            JsonObject vehicle = null;
-            for (JsonObject v : state.vehicles.values()) {
-                if (number.getAsString().equals(TrackerState.str(v, "vehicleNo"))) vehicle = v;
-            }
-            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
-                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + number.getAsString() + " is not yours");
-            }
+            JsonObject vehicle = visibleVehicle(call.user, ouidOf(number.getAsString()));
             double km = 0;
             for (Map.Entry<JsonObject, LocalDateTime[]> e : segmentsIn(call, TrackerState.str(vehicle, "ouid"), range)) {
                 if (e.getKey().has("distance")) km += e.getKey().get("distance").getAsDouble();
@@ -1226,29 +1183,19 @@ public final class TrackerBackend {
      * range covered in each average-speed band (0-40, 40-60, 60-80, 80+ km/h).
      */
     private JsonObject speedDistanceReport(Call call) {
-        JsonElement ouids = call.body().get("ouids");
-        if (ouids == null || !ouids.isJsonArray() || ouids.getAsJsonArray().size() == 0) {
-            throw badRequest("Validation failed", "ouids must not be empty");
-        }
+        List<JsonObject> vehicles = askedVehicles(call);
         LocalDateTime[] range = dateRange(call.field("dateRange"));
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<JsonObject> reports = new ArrayList<>();
-        for (JsonElement id : ouids.getAsJsonArray()) {
-            JsonObject vehicle = state.vehicles.get(id.getAsString());
-            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
-                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + id.getAsString() + " is not yours");
-            }
+        for (JsonObject vehicle : vehicles) {
+            String ouid = TrackerState.str(vehicle, "ouid");
             double[] bands = new double[4];
-            for (JsonObject g : state.statusSegments) {
-                if (!id.getAsString().equals(TrackerState.str(g, "ouid")) || !g.has("distance")) continue;
-                LocalDate day = today.minusDays(g.get("day").getAsLong());
-                LocalDateTime start = day.atTime(LocalTime.parse(TrackerState.str(g, "start")));
-                LocalDateTime end = day.atTime(LocalTime.parse(TrackerState.str(g, "end")));
-                if (end.isBefore(range[0]) || start.isAfter(range[1])) continue;
+            for (Map.Entry<JsonObject, LocalDateTime[]> e : segmentsIn(call, ouid, range)) {
+                JsonObject g = e.getKey();
+                if (!g.has("distance")) continue;
                 double speed = g.has("averageSpeed") ? g.get("averageSpeed").getAsDouble() : 0;
                 bands[speed < 40 ? 0 : speed < 60 ? 1 : speed < 80 ? 2 : 3] += g.get("distance").getAsDouble();
             }
-            reports.add(obj("ouid", id.getAsString(), "zeroToForty", round2(bands[0]), "fortyToSixty", round2(bands[1]),
+            reports.add(obj("ouid", ouid, "zeroToForty", round2(bands[0]), "fortyToSixty", round2(bands[1]),
                     "sixtyToEighty", round2(bands[2]), "eightyPlus", round2(bands[3])));
         }
         return ok(reports);
@@ -1267,14 +1214,12 @@ public final class TrackerBackend {
         Set<String> types = new HashSet<>();
         JsonElement asked = call.body().get("reportTypes");
         if (asked != null && asked.isJsonArray()) asked.getAsJsonArray().forEach(t -> types.add(t.getAsString().toLowerCase()));
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject e : state.videoEvents) {
-            if (!ouid.equals(TrackerState.str(e, "ouid")) || !kind.equals(TrackerState.str(e, "kind"))) continue;
+        for (Map.Entry<JsonObject, LocalDateTime> r : rowsIn(call, state.videoEvents, ouid, "time", range)) {
+            JsonObject e = r.getKey();
             String event = TrackerState.str(e, "event");
-            if (!types.isEmpty() && !types.contains(event.toLowerCase())) continue;
-            LocalDateTime at = today.minusDays(e.get("day").getAsLong()).atTime(LocalTime.parse(TrackerState.str(e, "time")));
-            if (at.isBefore(range[0]) || at.isAfter(range[1])) continue;
+            if (!kind.equals(TrackerState.str(e, "kind")) || !types.isEmpty() && !types.contains(event.toLowerCase())) continue;
+            LocalDateTime at = r.getValue();
             JsonObject row = obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "reportType", "DB".equals(kind) ? event : kind,
                     "loc", e.get("lat").getAsDouble() + "," + e.get("lng").getAsDouble(), "speed", e.get("speed").getAsInt(),
                     "address", TrackerState.str(e, "address"), "createdOn", DATE_TIME.format(at));
@@ -1296,12 +1241,7 @@ public final class TrackerBackend {
         Set<String> ouids = new HashSet<>();
         String asked = call.query("ouids");
         for (String id : asked == null ? new String[0] : asked.split(",")) {
-            if (id.isBlank()) continue;
-            JsonObject vehicle = state.vehicles.get(id.trim());
-            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
-                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + id + " is not yours");
-            }
-            ouids.add(id.trim());
+            if (!id.isBlank()) ouids.add(TrackerState.str(visibleVehicle(call.user, id), "ouid"));
         }
         if (ouids.isEmpty()) {
             for (JsonObject v : state.vehicles.values()) {
@@ -1339,19 +1279,11 @@ public final class TrackerBackend {
      * ouids) that expire within 30 days or have expired, soonest first, as ExpiringCoinReportDto.
      */
     private JsonObject expiringCoinReport(Call call) {
-        JsonElement ouids = call.body().get("ouids");
-        if (ouids == null || !ouids.isJsonArray() || ouids.getAsJsonArray().size() == 0) {
-            throw badRequest("Validation failed", "ouids must not be empty");
-        }
         LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement id : ouids.getAsJsonArray()) {
-            JsonObject vehicle = state.vehicles.get(id.getAsString());
-            if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
-                throw new ApiError(403, 403, "FORBIDDEN", "Vehicle " + id.getAsString() + " is not yours");
-            }
+        for (JsonObject vehicle : askedVehicles(call)) {
             for (JsonObject c : state.coins) {
-                if (!id.getAsString().equals(TrackerState.str(c, "ouid"))) continue;
+                if (!TrackerState.str(vehicle, "ouid").equals(TrackerState.str(c, "ouid"))) continue;
                 long inDays = c.get("expiryInDays").getAsLong();
                 if (inDays > COIN_EXPIRY_WINDOW_DAYS) continue;
                 rows.add(obj("vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "imei", TrackerState.str(vehicle, "imei"),
@@ -1375,7 +1307,7 @@ public final class TrackerBackend {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double h = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+        return 6371.0 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
     /** The known place (data.json places) nearest to a point within PLACE_RADIUS_KM, or null. */
@@ -1507,7 +1439,7 @@ public final class TrackerBackend {
     private JsonObject queryVehicle(Call call) {
         String ouid = call.query("ouid");
         if (ouid == null || ouid.isBlank()) throw badRequest("Validation failed", "ouid must not be empty");
-        return ownVehicle(call, ouid.trim());
+        return visibleVehicle(call.user, ouid);
     }
 
     /** The query's dateRange, refused when it spans more than the report allows. */
@@ -1523,6 +1455,17 @@ public final class TrackerBackend {
         return today.minusDays(row.get("day").getAsLong()).atTime(LocalTime.parse(TrackerState.str(row, time)));
     }
 
+    /** One vehicle's rows of a data list whose day at the clock time timeKey lies in the range, each with that time. */
+    private List<Map.Entry<JsonObject, LocalDateTime>> rowsIn(Call call, List<JsonObject> rows, String ouid, String timeKey, LocalDateTime[] range) {
+        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        List<Map.Entry<JsonObject, LocalDateTime>> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            LocalDateTime time = ouid.equals(TrackerState.str(row, "ouid")) ? at(row, timeKey, today) : null;
+            if (time != null && !time.isBefore(range[0]) && !time.isAfter(range[1])) out.add(Map.entry(row, time));
+        }
+        return out;
+    }
+
     /**
      * rest/v4/fuel/fill/report: the vehicle's fuel fills and ejections that start in the date
      * range (at most 7 days), of the asked types (none asked = both), oldest first.
@@ -1533,12 +1476,10 @@ public final class TrackerBackend {
         List<String> types = call.queryAll("reportTypes");
         LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject e : state.fuelEvents) {
-            if (!ouid.equals(TrackerState.str(e, "ouid"))) continue;
+        for (Map.Entry<JsonObject, LocalDateTime> r : rowsIn(call, state.fuelEvents, ouid, "start", range)) {
+            JsonObject e = r.getKey();
             if (!types.isEmpty() && !types.contains(TrackerState.str(e, "type"))) continue;
-            LocalDateTime start = at(e, "start", today);
-            if (start.isBefore(range[0]) || start.isAfter(range[1])) continue;
-            rows.add(obj("reportType", TrackerState.str(e, "type"), "startDate", DATE_TIME.format(start),
+            rows.add(obj("reportType", TrackerState.str(e, "type"), "startDate", DATE_TIME.format(r.getValue()),
                     "endDate", DATE_TIME.format(at(e, "end", today)), "fuelQuntity", e.get("quantity").getAsDouble(),
                     "location", e.get("lat").getAsDouble() + "," + e.get("lng").getAsDouble(),
                     "address", TrackerState.str(e, "address")));
@@ -1547,26 +1488,31 @@ public final class TrackerBackend {
         return ok(rows);
     }
 
-    /**
-     * rest/v4/fuel/consumption/report: one row per day of the date range (at most 31 days) with a
-     * fuel record: the tank at the start and end of the day, the day's distance, running and idle
-     * time and speeds (its status segments), litres burnt, and its fills and thefts (fuel events).
-     */
+    /** rest/v4/fuel/consumption/report: the vehicle's fuel days (at most 31 days). */
     private JsonObject fuelConsumptionReport(Call call) {
         String ouid = TrackerState.str(queryVehicle(call), "ouid");
-        LocalDateTime[] range = limitedRange(call, 31);
+        return ok(fuelDays(call, ouid, limitedRange(call, 31)));
+    }
+
+    /**
+     * One row per day of the range on which the vehicle has a fuel record, oldest first: the tank
+     * at the start and end of the day, the day's distance, running and idle time and speeds (its
+     * status segments), litres burnt, and its fills and thefts (fuel events).
+     */
+    private List<JsonObject> fuelDays(Call call, String ouid, LocalDateTime[] range) {
         LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject f : state.fuelDays) {
             if (!ouid.equals(TrackerState.str(f, "ouid"))) continue;
             LocalDate day = today.minusDays(f.get("day").getAsLong());
-            if (day.atTime(23, 59, 59).isBefore(range[0]) || day.atStartOfDay().isAfter(range[1])) continue;
+            LocalDateTime[] whole = {day.atStartOfDay(), day.atTime(23, 59, 59)};
+            if (whole[1].isBefore(range[0]) || whole[0].isAfter(range[1])) continue;
             double distance = 0, maxSpeed = 0, filled = 0, theft = 0;
             long running = 0, idle = 0;
             int fills = 0, thefts = 0;
-            for (JsonObject g : state.statusSegments) {
-                if (!ouid.equals(TrackerState.str(g, "ouid")) || g.get("day").getAsLong() != f.get("day").getAsLong()) continue;
-                long seconds = Duration.between(at(g, "start", today), at(g, "end", today)).getSeconds();
+            for (Map.Entry<JsonObject, LocalDateTime[]> s : segmentsIn(call, ouid, whole)) {
+                JsonObject g = s.getKey();
+                long seconds = Duration.between(s.getValue()[0], s.getValue()[1]).getSeconds();
                 String status = TrackerState.str(g, "status");
                 if ("Idle".equals(status)) idle += seconds;
                 if (!g.has("distance")) continue;
@@ -1574,8 +1520,8 @@ public final class TrackerBackend {
                 distance += g.get("distance").getAsDouble();
                 maxSpeed = Math.max(maxSpeed, g.get("maxSpeed").getAsDouble());
             }
-            for (JsonObject e : state.fuelEvents) {
-                if (!ouid.equals(TrackerState.str(e, "ouid")) || e.get("day").getAsLong() != f.get("day").getAsLong()) continue;
+            for (Map.Entry<JsonObject, LocalDateTime> r : rowsIn(call, state.fuelEvents, ouid, "start", whole)) {
+                JsonObject e = r.getKey();
                 if ("FUEL_FILL".equals(TrackerState.str(e, "type"))) {
                     filled += e.get("quantity").getAsDouble();
                     fills++;
@@ -1594,7 +1540,7 @@ public final class TrackerBackend {
                     "averageSpeed", running == 0 ? 0.0 : round2(distance * 3600 / running), "maxSpeed", maxSpeed));
         }
         rows.sort(Comparator.comparing((JsonObject r) -> LocalDate.parse(r.get("added").getAsString(), DATE)));
-        return ok(rows);
+        return rows;
     }
 
     /**
@@ -1631,7 +1577,7 @@ public final class TrackerBackend {
         if (ouid == null || ouid.isBlank()) missing.add("ouid must not be empty");
         if (!"LOCK".equals(type) && !"UNLOCK".equals(type)) missing.add("requestType must be LOCK or UNLOCK");
         if (!missing.isEmpty()) throw badRequest("Validation failed", missing.toArray(new String[0]));
-        JsonObject vehicle = ownVehicle(call, ouid.trim());
+        JsonObject vehicle = visibleVehicle(call.user, ouid);
         String vehicleNo = TrackerState.str(vehicle, "vehicleNo");
         if (!vehicle.has("lockEnable") || !vehicle.get("lockEnable").getAsBoolean()) throw notAcceptable("Lock is not enabled for " + vehicleNo);
         boolean lock = "LOCK".equals(type);
@@ -1649,7 +1595,7 @@ public final class TrackerBackend {
         String ouids = call.query("ouids");
         if (ouids == null || ouids.isBlank()) throw badRequest("Validation failed", "ouids must not be empty");
         Set<String> wanted = new HashSet<>();
-        for (String ouid : ouids.split(",")) wanted.add(ownVehicle(call, ouid.trim()).get("ouid").getAsString());
+        for (String ouid : ouids.split(",")) wanted.add(visibleVehicle(call.user, ouid).get("ouid").getAsString());
         JsonArray list = new JsonArray();
         for (int i = state.lockRequests.size() - 1; i >= 0; i--) {
             JsonObject r = state.lockRequests.get(i);
@@ -1711,10 +1657,7 @@ public final class TrackerBackend {
         }
         if (minutes == null || minutes <= 0 || minutes % 30 != 0) missing.add("frequency must be a positive multiple of 30");
         if (!missing.isEmpty()) throw badRequest("Validation failed", missing.toArray(new String[0]));
-        JsonObject vehicle = state.vehicles.get(ouid);
-        if (vehicle == null || !state.transportersOf(call.user).contains(TrackerState.str(vehicle, "transporterUsername"))) {
-            throw new ApiError(404, 404, "NOT_FOUND", "Vehicle " + ouid + " not found");
-        }
+        JsonObject vehicle = visibleVehicle(call.user, ouid);
         if (!"MOBILE".equals(TrackerState.str(vehicle, "deviceType"))) throw notAcceptable(TrackerState.str(vehicle, "vehicleNo") + " is not a mobile device");
         if (!to.isAfter(from)) throw badRequest("Validation failed", "end must be after start");
         JsonObject schedule = obj("ouid", ouid, "vehicleNo", TrackerState.str(vehicle, "vehicleNo"), "start", start.trim(),
@@ -1755,7 +1698,6 @@ public final class TrackerBackend {
 
     // --- drivers ---
 
-    /** rest/v3/driver/detail/list: the drivers of the caller's transporters, with their vehicle. */
     /** rest/v3/geofence/detail/list: the geofences and POIs created by the caller's transporters, oldest first. */
     private JsonObject geofenceList(Call call) {
         List<String> transporters = state.transportersOf(call.user);
@@ -1865,10 +1807,7 @@ public final class TrackerBackend {
     private JsonObject editDriver(Call call) {
         String id = call.field("id");
         if (id == null || id.isBlank()) throw badRequest("Validation failed", "id must not be empty");
-        JsonObject stored = state.drivers.get(id);
-        if (stored == null || !state.transportersOf(call.user).contains(TrackerState.str(stored, "transporterUsername"))) {
-            throw new ApiError(404, 404, "NOT_FOUND", "Driver " + id + " not found");
-        }
+        JsonObject stored = ownDriver(call, id);
         JsonObject driver = driverFields(call);
         for (String kept : new String[] {"id", "transporterUsername", "vehicleOuid"}) {
             if (stored.has(kept)) driver.add(kept, stored.get(kept));
@@ -1909,7 +1848,6 @@ public final class TrackerBackend {
         }
     }
 
-    /** A stored driver as DriverData: its vehicle's number and isAssigned from vehicleOuid. */
     /** One of the caller's drivers, or 404. */
     private JsonObject ownDriver(Call call, String id) {
         JsonObject stored = id == null ? null : state.drivers.get(id);
@@ -2091,8 +2029,6 @@ public final class TrackerBackend {
         return ok(sorted);
     }
 
-    // --- helpers ---
-
     // --- profile and support tickets ---
 
     private JsonObject raisedTickets(Call call) {
@@ -2206,107 +2142,116 @@ public final class TrackerBackend {
     private static final String[] DMS_EVENTS = {"drowsiness", "distraction", "yawning", "phone", "smoking", "driverAbsence", "cameraBlocking"};
 
     /**
-     * analytics/dashboard/data {dateRange, ouids}: the asked vehicles' days in the range summed per
-     * vehicle (top and least five) and per day (graph, x = dd/MM): distance, running time, driving
-     * behaviour, ADAS/DMS events and fuel consumed/filled/ejected (with the same-length period before).
+     * analytics/dashboard/data {dateRange, ouids}: the asked vehicles' figures (dayFigures) summed
+     * per vehicle (top and least five) and per day of the range (graph, x = dd/MM): distance,
+     * moving time, driving behaviour, ADAS/DMS events and fuel consumed/filled/ejected (with the
+     * same-length period before).
      */
     private JsonObject analyticsDashboard(Call call) {
         LocalDateTime[] range = dateRange(call.field("dateRange"));
-        List<String> ouids = new ArrayList<>();
-        JsonElement asked = call.body().get("ouids");
-        if (asked != null && asked.isJsonArray()) asked.getAsJsonArray().forEach(o -> ouids.add(o.getAsString()));
-        if (ouids.isEmpty()) throw badRequest("Validation failed", "ouids must not be empty");
-        for (String ouid : ouids) visibleVehicle(call.user, ouid);
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
+        Map<String, Map<String, Double>> perVehicle = new LinkedHashMap<>();
+        for (JsonObject vehicle : askedVehicles(call)) perVehicle.putIfAbsent(TrackerState.str(vehicle, "ouid"), new HashMap<>());
         LocalDate from = range[0].toLocalDate(), to = range[1].toLocalDate();
         long length = java.time.temporal.ChronoUnit.DAYS.between(from, to) + 1;
-        Map<String, Map<String, Double>> perVehicle = new LinkedHashMap<>();
+        LocalDateTime[] prior = {range[0].minusDays(length), range[1].minusDays(length)};
         Map<LocalDate, Map<String, Double>> perDay = new java.util.TreeMap<>();
         Map<String, Double> totals = new HashMap<>(), before = new HashMap<>();
-        for (String ouid : ouids) perVehicle.put(ouid, new HashMap<>());
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) perDay.put(d, new HashMap<>());
-        for (JsonObject a : state.analyticsDays) {
-            String ouid = TrackerState.str(a, "ouid");
-            if (!ouids.contains(ouid)) continue;
-            LocalDate day = today.minusDays(a.get("day").getAsLong());
-            Map<String, Double> sums = new HashMap<>();
-            for (String key : a.keySet()) {
-                JsonElement v = a.get(key);
-                if (key.equals("day") || !v.isJsonPrimitive() || !v.getAsJsonPrimitive().isNumber()) continue;
-                sums.put(key, v.getAsDouble());
-            }
-            for (String group : new String[]{"adas", "dms"}) {
-                if (a.has(group)) for (String key : a.getAsJsonObject(group).keySet()) sums.put(group + "." + key, a.getAsJsonObject(group).get(key).getAsDouble());
-            }
-            if (day.isBefore(from) && !day.isBefore(from.minusDays(length))) sums.forEach((k, v) -> before.merge(k, v, Double::sum));
-            if (day.isBefore(from) || day.isAfter(to)) continue;
-            sums.forEach((k, v) -> {
-                perVehicle.get(ouid).merge(k, v, Double::sum);
-                perDay.get(day).merge(k, v, Double::sum);
+        perVehicle.forEach((ouid, sums) -> {
+            dayFigures(call, ouid, range).forEach((day, m) -> m.forEach((k, v) -> {
+                sums.merge(k, v, Double::sum);
+                perDay.computeIfAbsent(day, d -> new HashMap<>()).merge(k, v, Double::sum);
                 totals.merge(k, v, Double::sum);
-            });
-        }
+            }));
+            dayFigures(call, ouid, prior).values().forEach(m -> m.forEach((k, v) -> before.merge(k, v, Double::sum)));
+        });
         java.time.format.DateTimeFormatter dayLabel = java.time.format.DateTimeFormatter.ofPattern("dd/MM");
         JsonObject out = new JsonObject();
 
         JsonObject distance = new JsonObject();
-        distance.addProperty("totalDistance", totals.getOrDefault("distance", 0.0));
+        distance.addProperty("totalDistance", round2(totals.getOrDefault("distance", 0.0)));
         distance.add("top5Distance", ranked(perVehicle, "distance", true, "distance", false));
         distance.add("least5Distance", ranked(perVehicle, "distance", false, "distance", false));
         JsonArray distanceGraph = new JsonArray();
-        perDay.forEach((d, m) -> distanceGraph.add(obj("x", dayLabel.format(d), "y", m.getOrDefault("distance", 0.0))));
+        perDay.forEach((d, m) -> distanceGraph.add(obj("x", dayLabel.format(d), "y", round2(m.getOrDefault("distance", 0.0)))));
         distance.add("graphData", distanceGraph);
         out.add("distanceDTO", distance);
 
         JsonObject duration = new JsonObject();
-        duration.add("top5Durations", ranked(perVehicle, "runningMinutes", true, "duration", true));
-        duration.add("least5Durations", ranked(perVehicle, "runningMinutes", false, "duration", true));
+        duration.add("top5Durations", ranked(perVehicle, "seconds", true, "duration", true));
+        duration.add("least5Durations", ranked(perVehicle, "seconds", false, "duration", true));
         JsonArray durationGraph = new JsonArray();
-        perDay.forEach((d, m) -> durationGraph.add(obj("x", dayLabel.format(d), "yaxis", Math.round(m.getOrDefault("runningMinutes", 0.0) * 60))));
+        perDay.forEach((d, m) -> durationGraph.add(obj("x", dayLabel.format(d), "yaxis", Math.round(m.getOrDefault("seconds", 0.0)))));
         duration.add("graphData", durationGraph);
         out.add("durationDTO", duration);
 
         Map<String, Map<String, Double>> dbCounts = new LinkedHashMap<>(), eventCounts = new LinkedHashMap<>();
         perVehicle.forEach((ouid, m) -> {
-            double db = 0, ev = 0;
-            for (String k : DB_EVENTS) db += m.getOrDefault(k, 0.0);
-            for (String k : ADAS_EVENTS) ev += m.getOrDefault("adas." + k, 0.0);
-            for (String k : DMS_EVENTS) ev += m.getOrDefault("dms." + k, 0.0);
-            dbCounts.put(ouid, Map.of("count", db));
-            eventCounts.put(ouid, Map.of("count", ev));
+            dbCounts.put(ouid, Map.of("count", (double) sum(m, "DB.", DB_EVENTS)));
+            eventCounts.put(ouid, Map.of("count", (double) sum(m, "ADAS.", ADAS_EVENTS) + sum(m, "DMS.", DMS_EVENTS)));
         });
         JsonObject behaviour = new JsonObject();
         behaviour.add("top5Efficient", ranked(dbCounts, "count", false, "totalEventCount", true));
         behaviour.add("least5Efficient", ranked(dbCounts, "count", true, "totalEventCount", true));
-        behaviour.add("drivingViolationEvents", counts(totals, "", DB_EVENTS));
-        behaviour.addProperty("totalDBViolationEvents", sum(totals, "", DB_EVENTS));
+        behaviour.add("drivingViolationEvents", counts(totals, "DB.", DB_EVENTS));
+        behaviour.addProperty("totalDBViolationEvents", sum(totals, "DB.", DB_EVENTS));
         out.add("drivingBehaviourDTO", behaviour);
 
         JsonObject events = new JsonObject();
         events.add("top5Efficient", ranked(eventCounts, "count", false, "totalEventCount", true));
         events.add("least5Efficient", ranked(eventCounts, "count", true, "totalEventCount", true));
-        events.add("adasEvents", counts(totals, "adas.", ADAS_EVENTS));
-        events.add("dmsEvents", counts(totals, "dms.", DMS_EVENTS));
-        events.addProperty("totalAdasEvents", sum(totals, "adas.", ADAS_EVENTS));
-        events.addProperty("totalDmsEvents", sum(totals, "dms.", DMS_EVENTS));
+        events.add("adasEvents", counts(totals, "ADAS.", ADAS_EVENTS));
+        events.add("dmsEvents", counts(totals, "DMS.", DMS_EVENTS));
+        events.addProperty("totalAdasEvents", sum(totals, "ADAS.", ADAS_EVENTS));
+        events.addProperty("totalDmsEvents", sum(totals, "DMS.", DMS_EVENTS));
         out.add("dmsAndAdasEventDTO", events);
 
-        String[][] fuels = {{"fuelConsumeDTO", "fuelConsumed"}, {"fuelFillDTO", "fuelFilled"}, {"fuelTheftDTO", "fuelEjected"}};
+        String[][] fuels = {{"fuelConsumeDTO", "fuelConsume"}, {"fuelFillDTO", "FUEL_FILL"}, {"fuelTheftDTO", "FUEL_EJECT"}};
         for (String[] f : fuels) {
             JsonObject fuel = new JsonObject();
-            double now = totals.getOrDefault(f[1], 0.0), last = before.getOrDefault(f[1], 0.0);
+            double now = round2(totals.getOrDefault(f[1], 0.0)), last = round2(before.getOrDefault(f[1], 0.0));
             fuel.addProperty("mCurrentFuel", now);
             fuel.addProperty("mLastFuel", last);
-            fuel.addProperty("comparison", now - last);
+            fuel.addProperty("comparison", round2(now - last));
             fuel.addProperty("mComparison", last == 0 ? 0.0 : Math.round((now - last) * 10000 / last) / 100.0);
             fuel.add("topFuel", ranked(perVehicle, f[1], true, "fuel", false));
             fuel.add("leastFuel", ranked(perVehicle, f[1], false, "fuel", false));
             JsonArray graph = new JsonArray();
-            perDay.forEach((d, m) -> graph.add(obj("x", dayLabel.format(d), "yAxis", m.getOrDefault(f[1], 0.0))));
+            perDay.forEach((d, m) -> graph.add(obj("x", dayLabel.format(d), "yAxis", round2(m.getOrDefault(f[1], 0.0)))));
             fuel.add("graphData", graph);
             out.add(f[0], fuel);
         }
         return ok(out);
+    }
+
+    /**
+     * One vehicle's figures per day of the range, read as the reports read them: km and moving
+     * seconds of its status segments that cover distance (day-wise km report), litres burnt
+     * (fuelConsume of its fuel days), litres filled and ejected (its fuel events by type) and its
+     * DMS, ADAS and driving-behaviour events counted by kind and name ("ADAS.ldwLeft").
+     */
+    private Map<LocalDate, Map<String, Double>> dayFigures(Call call, String ouid, LocalDateTime[] range) {
+        Map<LocalDate, Map<String, Double>> days = new HashMap<>();
+        for (Map.Entry<JsonObject, LocalDateTime[]> e : segmentsIn(call, ouid, range)) {
+            if (!e.getKey().has("distance")) continue;
+            add(days, e.getValue()[0].toLocalDate(), "distance", e.getKey().get("distance").getAsDouble());
+            add(days, e.getValue()[0].toLocalDate(), "seconds", Duration.between(e.getValue()[0], e.getValue()[1]).getSeconds());
+        }
+        for (JsonObject f : fuelDays(call, ouid, range)) add(days, LocalDate.parse(TrackerState.str(f, "added"), DATE), "fuelConsume", f.get("fuelConsume").getAsDouble());
+        for (Map.Entry<JsonObject, LocalDateTime> e : rowsIn(call, state.fuelEvents, ouid, "start", range)) {
+            add(days, e.getValue().toLocalDate(), TrackerState.str(e.getKey(), "type"), e.getKey().get("quantity").getAsDouble());
+        }
+        for (Map.Entry<JsonObject, LocalDateTime> e : rowsIn(call, state.videoEvents, ouid, "time", range)) {
+            String event = TrackerState.str(e.getKey(), "event");
+            // the event's name as the app's field (AdasAnalysis spells Low Visibility's lowVisiblity)
+            String name = (event.substring(0, 1).toLowerCase() + event.substring(1)).replace(" ", "").replace("Visibility", "Visiblity");
+            add(days, e.getValue().toLocalDate(), TrackerState.str(e.getKey(), "kind") + "." + name, 1);
+        }
+        return days;
+    }
+
+    private static void add(Map<LocalDate, Map<String, Double>> days, LocalDate day, String key, double value) {
+        days.computeIfAbsent(day, d -> new HashMap<>()).merge(key, value, Double::sum);
     }
 
     /** Up to five vehicles by a summed value, highest or lowest first, as {ouid, field}. */
@@ -2317,9 +2262,7 @@ public final class TrackerBackend {
         JsonArray out = new JsonArray();
         for (Map.Entry<String, Map<String, Double>> e : entries.subList(0, Math.min(5, entries.size()))) {
             double v = e.getValue().getOrDefault(key, 0.0);
-            if (field.equals("duration")) out.add(obj("ouid", e.getKey(), field, Math.round(v * 60)));
-            else if (whole) out.add(obj("ouid", e.getKey(), field, Math.round(v)));
-            else out.add(obj("ouid", e.getKey(), field, v));
+            out.add(obj("ouid", e.getKey(), field, whole ? (Object) Math.round(v) : (Object) round2(v)));
         }
         return out;
     }
@@ -2458,13 +2401,6 @@ public final class TrackerBackend {
         return out;
     }
 
-    private static double distanceKm(JsonObject a, JsonObject b) {
-        double lat1 = Math.toRadians(a.get("lat").getAsDouble()), lat2 = Math.toRadians(b.get("lat").getAsDouble());
-        double dLat = lat2 - lat1, dLng = Math.toRadians(b.get("lng").getAsDouble() - a.get("lng").getAsDouble());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371.0 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
-    }
-
     /**
      * rest/v4/fuel/report/chart?ouid=&dateRange=: the vehicle's fuel readings in the range (fuel
      * and raw fuel litres, voltage, status, speed, place), each with the time since the previous
@@ -2513,7 +2449,7 @@ public final class TrackerBackend {
             if ("Running".equals(status) || "Overspeed".equals(status)) {
                 movement += seconds;
                 engine += seconds;
-                distance += distanceKm(before, f);
+                distance += km(before.get("lat").getAsDouble(), before.get("lng").getAsDouble(), f.get("lat").getAsDouble(), f.get("lng").getAsDouble());
             } else if ("Idle".equals(status)) {
                 engine += seconds;
             }

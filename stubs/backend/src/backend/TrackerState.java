@@ -64,7 +64,6 @@ final class TrackerState {
         List<JsonObject> geofences = List.of();
         List<JsonObject> groups = List.of();
         List<JsonObject> services = List.of();
-        List<JsonObject> analyticsDays = List.of();
         List<JsonObject> videoEvents = List.of();
         List<JsonObject> sensorEvents = List.of();
         List<JsonObject> coins = List.of();
@@ -99,7 +98,6 @@ final class TrackerState {
     final Map<String, JsonObject> geofences = new LinkedHashMap<>();        // by id; geofences and POIs, saved and edited
     final List<JsonObject> groups;                                            // vehicle groups {id, name, transporterUsername}
     final Map<String, JsonObject> services = new LinkedHashMap<>();          // maintenance reminders by serviceEntityId
-    final List<JsonObject> analyticsDays;                                     // per vehicle and day: distance, running, fuel, events
     final List<JsonObject> videoEvents;                                       // DMS, ADAS and driving-behaviour events
     final List<JsonObject> sensorEvents;                                      // sensor (parking, panic, battery) events
     final List<JsonObject> coins;                                             // prepaid coins per vehicle, with expiry
@@ -199,8 +197,6 @@ final class TrackerState {
         fuelDays = data.fuelDays;
         for (JsonObject t : data.temperatureReadings) check(vehicles.containsKey(str(t, "ouid")) && t.has("day"), "temperature reading needs a known ouid and day");
         temperatureReadings = data.temperatureReadings;
-        for (JsonObject a : data.analyticsDays) check(vehicles.containsKey(str(a, "ouid")) && a.has("day"), "analytics day needs a known ouid and day");
-        analyticsDays = data.analyticsDays;
         for (JsonObject e : data.videoEvents) check(vehicles.containsKey(str(e, "ouid")) && Set.of("DMS", "ADAS", "DB").contains(str(e, "kind")), "video event needs a known ouid and kind DMS, ADAS or DB");
         videoEvents = data.videoEvents;
         for (JsonObject e : data.sensorEvents) check(vehicles.containsKey(str(e, "ouid")) && str(e, "type") != null, "sensor event needs a known ouid and a type");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,13 +59,13 @@ public class AnalyticsTest {
         assertEquals("Vehicle(4)", form.filterVehicle.getText().toString());
         form.filterApplyButton.performClick();
 
-        await(() -> dashboard.getBinding().mileageLayout.total.getText().toString().contains("519.1"));
-        assertEquals(List.of("MH14 GH 3380", "MH12 KT 4521", "MH12 LP 0917", "MH12 MB 1188"),
+        await(() -> dashboard.getBinding().mileageLayout.total.getText().toString().contains("62.3"));
+        assertEquals(List.of("MH12 KT 4521", "MH12 MB 1188", "MH12 LP 0917", "MH14 GH 3380"),
                 names(dashboard.getBinding().mileageLayout.longestDistanceLayout));
-        assertEquals("240.7 km", value(dashboard.getBinding().mileageLayout.longestDistanceLayout, 0));
+        assertEquals("35.0 km", value(dashboard.getBinding().mileageLayout.longestDistanceLayout, 0));
         assertEquals(1, dashboard.getBinding().mileageLayout.barchart.getData().getEntryCount());
-        assertEquals(519.1f, dashboard.getBinding().mileageLayout.barchart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
-        assertEquals("MH14 GH 3380", names(dashboard.getBinding().durationLayout.longestDurationLayout).get(0));
+        assertEquals(62.3f, dashboard.getBinding().mileageLayout.barchart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+        assertEquals("MH12 KT 4521", names(dashboard.getBinding().durationLayout.longestDurationLayout).get(0));
         // northline holds no fuel, driving-behaviour or ADAS/DMS authority
         assertEquals(View.GONE, dashboard.getBinding().fuelConsumeLayout.getRoot().getVisibility());
         assertEquals(View.GONE, dashboard.getBinding().driverLayout.container.getVisibility());
@@ -95,6 +96,7 @@ public class AnalyticsTest {
 
     @Test
     public void vehiclesSheetOpensItsOwnDashboardForTheDaysPicked() {
+        home = AppTestSupport.start(AppTestSupport.signIn("metrofreight", "Metro@2024"));   // holds FUEL_VIEW_AUTHORITY
         VehicleActionsTest.tapInSheet(VehicleListTest.awaitList(home), "MH12 KT 4521", "Analytics Dashboard");
         AnalyticsDashboardActivity dashboard = AppTestSupport.start(shadowOf(home).getNextStartedActivity());
         ShadowLooper.idleMainLooper();
@@ -102,8 +104,18 @@ public class AnalyticsTest {
         assertEquals("MH12 KT 4521", days.binding.filterTitle.getText().toString());
         days.binding.filterReportOk.performClick();   // yesterday, as the dialog opens
 
-        await(() -> dashboard.getBinding().mileageLayout.total.getText().toString().contains("182.4"));
+        await(() -> dashboard.getBinding().mileageLayout.total.getText().toString().contains("35.0"));
         assertEquals(List.of("MH12 KT 4521"), names(dashboard.getBinding().mileageLayout.longestDistanceLayout));
+
+        // Fuel Filled: no fill yesterday against the 40 L filled the day before (its fuel events).
+        LinearLayout fill = (LinearLayout) ((ViewGroup) dashboard.getBinding().fuelFillLayout.getRoot()).getChildAt(0);
+        TextView comparison = (TextView) fill.getChildAt(2);
+        assertEquals(View.VISIBLE, dashboard.getBinding().fuelFillLayout.getRoot().getVisibility());
+        assertEquals("0.0 liter", ((TextView) fill.getChildAt(1)).getText().toString());
+        assertEquals("-100.0 %", comparison.getText().toString());
+        assertEquals(dashboard.getColor(R.color.n_red_dot), comparison.getCurrentTextColor());
+        assertEquals(R.drawable.baseline_arrow_downward_24, shadowOf(comparison.getCompoundDrawablesRelative()[0]).getCreatedFromResId());
+        assertEquals("Last Fuel Refilled 40.0 liter", ((TextView) fill.getChildAt(3)).getText().toString());
     }
 
     private AnalyticsDashboardActivity openFromDrawer() {
