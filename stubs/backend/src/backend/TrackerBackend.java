@@ -1451,16 +1451,11 @@ public final class TrackerBackend {
         return range;
     }
 
-    private LocalDateTime at(JsonObject row, String time, LocalDate today) {
-        return today.minusDays(row.get("day").getAsLong()).atTime(LocalTime.parse(TrackerState.str(row, time)));
-    }
-
     /** One vehicle's rows of a data list whose day at the clock time timeKey lies in the range, each with that time. */
     private List<Map.Entry<JsonObject, LocalDateTime>> rowsIn(Call call, List<JsonObject> rows, String ouid, String timeKey, LocalDateTime[] range) {
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<Map.Entry<JsonObject, LocalDateTime>> out = new ArrayList<>();
         for (JsonObject row : rows) {
-            LocalDateTime time = ouid.equals(TrackerState.str(row, "ouid")) ? at(row, timeKey, today) : null;
+            LocalDateTime time = ouid.equals(TrackerState.str(row, "ouid")) ? dayTime(call, row, "day", timeKey) : null;
             if (time != null && !time.isBefore(range[0]) && !time.isAfter(range[1])) out.add(Map.entry(row, time));
         }
         return out;
@@ -1474,13 +1469,12 @@ public final class TrackerBackend {
         String ouid = TrackerState.str(queryVehicle(call), "ouid");
         LocalDateTime[] range = limitedRange(call, 7);
         List<String> types = call.queryAll("reportTypes");
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<JsonObject, LocalDateTime> r : rowsIn(call, state.fuelEvents, ouid, "start", range)) {
             JsonObject e = r.getKey();
             if (!types.isEmpty() && !types.contains(TrackerState.str(e, "type"))) continue;
             rows.add(obj("reportType", TrackerState.str(e, "type"), "startDate", DATE_TIME.format(r.getValue()),
-                    "endDate", DATE_TIME.format(at(e, "end", today)), "fuelQuntity", e.get("quantity").getAsDouble(),
+                    "endDate", DATE_TIME.format(dayTime(call, e, "day", "end")), "fuelQuntity", e.get("quantity").getAsDouble(),
                     "location", e.get("lat").getAsDouble() + "," + e.get("lng").getAsDouble(),
                     "address", TrackerState.str(e, "address")));
         }
@@ -1550,12 +1544,10 @@ public final class TrackerBackend {
     private JsonObject temperatureReport(Call call) {
         String ouid = TrackerState.str(queryVehicle(call), "ouid");
         LocalDateTime[] range = limitedRange(call, 7);
-        LocalDate today = state.loadedAt.atZone(call.zone()).toLocalDate();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : state.temperatureReadings) {
-            if (!ouid.equals(TrackerState.str(t, "ouid"))) continue;
-            LocalDateTime time = at(t, "time", today);
-            if (time.isBefore(range[0]) || time.isAfter(range[1])) continue;
+        for (Map.Entry<JsonObject, LocalDateTime> r : rowsIn(call, state.temperatureReadings, ouid, "time", range)) {
+            JsonObject t = r.getKey();
+            LocalDateTime time = r.getValue();
             double lat = t.get("lat").getAsDouble(), lng = t.get("lng").getAsDouble();
             rows.add(obj("added", DATE_TIME.format(time), "temp", t.get("temp").getAsDouble(), "y", t.get("temp").getAsDouble(),
                     "loc", lat + "," + lng, "latitude", lat, "longitude", lng, "address", TrackerState.str(t, "address")));
