@@ -46,9 +46,11 @@ public final class AuthInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-       // mainResponse keeps only the most recent response; each call overwrites it.
-       setMainResponse(chain.proceed(addHeaders(chain)));
-       return getMainResponse();
+       // mainResponse keeps only the most recent response; each call overwrites it. Calls run at
+       // the same time, so each returns the response it got itself.
+       Response response = chain.proceed(addHeaders(chain));
+       setMainResponse(response);
+       return response;
     }
 
     public final Response getMainResponse() {
