@@ -103,13 +103,8 @@ public class AccountTest {
 
     @Test
     public void profileFromAnnouncementShowsAndUpdatesTheUser() {
-        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
-        AnnouncementDialogFragment profileNotice = awaitAnnouncement(home, "Complete your profile");
-        profileNotice.getBinding().btnAnnounceClose.performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
-
-        ProfileActivity profile = AppTestSupport.start(intent);
+        Intent signedIn = AppTestSupport.signIn("northline", "North@2024");
+        ProfileActivity profile = profileFromAnnouncement(signedIn);
         await(() -> "Arjun Mehta".contentEquals(profile.getBinding().nameInput.getText()));
         assertEquals("Arjun Mehta", profile.getBinding().profileNameText.getText().toString());
         assertEquals("9800012301", profile.getBinding().mobileInput.getText().toString());
@@ -130,7 +125,8 @@ public class AccountTest {
         profile.getBinding().submitButton.performClick();
         await(profile::isFinishing);
 
-        ProfileActivity again = AppTestSupport.start(new Intent(home, ProfileActivity.class));
+        // the home's next start offers the profile again, which shows what was saved
+        ProfileActivity again = profileFromAnnouncement(signedIn);
         await(() -> "Arjun K Mehta".contentEquals(again.getBinding().nameInput.getText()));
         assertEquals("9800099999", again.getBinding().mobileInput.getText().toString());
         assertEquals("arjun@northline-logistics.example", again.getBinding().emailInput.getText().toString());
@@ -183,7 +179,8 @@ public class AccountTest {
         assertFalse(stored.containsKey("MH12 LP 0917"));
         assertEquals(3, stored.size());
 
-        VehicleProfileActivity again = AppTestSupport.start(new Intent(settings, VehicleProfileActivity.class));
+        settings.binding.vehicleProfileText.performClick();
+        VehicleProfileActivity again = AppTestSupport.start(shadowOf(settings).getNextStartedActivity());
         await(() -> again.binding.vehicleNoInput.getText().length() > 0);   // its first vehicle is shown
         again.binding.vehicleDropdown.performClick();
         ListView list2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_item);
@@ -197,9 +194,17 @@ public class AccountTest {
     }
 
     private static SettingsActivity openSettings(TbLiteHomeActivity home) {
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent intent = AppTestSupport.drawer(home, R.id.nav_settings);
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        return AppTestSupport.start(intent);
+    }
+
+    /** Starts the home, waits for its profile announcement and closes it, which opens my profile. */
+    private static ProfileActivity profileFromAnnouncement(Intent home) {
+        TbLiteHomeActivity screen = AppTestSupport.start(home);
+        awaitAnnouncement(screen, "Complete your profile").getBinding().btnAnnounceClose.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
         return AppTestSupport.start(intent);
     }
 

@@ -95,8 +95,7 @@ public class AnalyticsTest {
 
     @Test
     public void vehiclesSheetOpensItsOwnDashboardForTheDaysPicked() {
-        VehicleActionsTest.tapInSheet(VehicleListTest.awaitList(home), "MH12 KT 4521", "Analytics Dashboard");
-        AnalyticsDashboardActivity dashboard = AppTestSupport.start(shadowOf(home).getNextStartedActivity());
+        AnalyticsDashboardActivity dashboard = AppTestSupport.start(VehicleActionsTest.openFromSheet(home, "MH12 KT 4521", "Analytics Dashboard"));
         ShadowLooper.idleMainLooper();
         RouteFilterDialog days = (RouteFilterDialog) dashboard.getSupportFragmentManager().findFragmentByTag("fragment_route");
         assertEquals("MH12 KT 4521", days.binding.filterTitle.getText().toString());
@@ -107,8 +106,7 @@ public class AnalyticsTest {
     }
 
     private AnalyticsDashboardActivity openFromDrawer() {
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_analytics_dashboard, 0);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = AppTestSupport.drawer(home, R.id.nav_analytics_dashboard);
         assertEquals(AnalyticsDashboardActivity.class.getName(), intent.getComponent().getClassName());
         return AppTestSupport.start(intent);
     }
@@ -133,8 +131,7 @@ public class AnalyticsTest {
         });
         SelectionDialogFragment dialog = selection(dashboard);
         RecyclerView list = dialog.requireView().findViewById(R.id.rv_selection);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(list);
         for (int i = 0; i < dialog.adapter.getItemCount(); i++) {
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
         }

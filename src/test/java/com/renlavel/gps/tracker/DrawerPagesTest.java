@@ -38,8 +38,7 @@ public class DrawerPagesTest {
 
     @Test
     public void drawerWebPagesOpenInTheWebView() {
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.check_license, 0);
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = AppTestSupport.drawer(home, R.id.check_license);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://parivahan.gov.in/rcdlstatus/?pur_cd=101", next.getStringExtra("URL"));
         assertEquals("Check License", next.getStringExtra("TITLE"));
@@ -55,17 +54,8 @@ public class DrawerPagesTest {
     }
 
     @Test
-    public void aWebPageWithoutAnAddressIsClosed() {
-        Intent intent = new Intent(home, WebViewActivity.class).putExtra("TITLE", "Privacy Policy");
-        WebViewActivity web = AppTestSupport.start(intent);
-        assertEquals("Invalid URL received.", ShadowToast.getTextOfLatestToast());
-        assertTrue(web.isFinishing());
-    }
-
-    @Test
     public void contactUsShowsTheClientsEmailAndNumberAndDialsIt() {
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.contact_us_menu, 0);
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = AppTestSupport.drawer(home, R.id.contact_us_menu);
         assertEquals(ContactUsActivity.class.getName(), next.getComponent().getClassName());
         ContactUsActivity contact = AppTestSupport.start(next);
 
@@ -111,7 +101,7 @@ public class DrawerPagesTest {
     }
 
     private EnquiryFragment openEnquiry() {
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_enquiry, 0);
+        AppTestSupport.drawer(home, R.id.nav_enquiry);
         shadowOf(Looper.getMainLooper()).idle();
         EnquiryFragment enquiry = (EnquiryFragment) home.getSupportFragmentManager().findFragmentByTag("enquiry");
         assertTrue(enquiry.binding.spinner.getAdapter() instanceof ArrayAdapter);

@@ -20,7 +20,6 @@ import com.lantetro.gps.tracker.TbLiteDriverListActivity;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.driver.DriverDetailActivity;
 import com.renlavel.gps.tracker.driver.DriverListActivity;
-import com.renlavel.gps.tracker.home.HomeActivity;
 import com.renlavel.gps.tracker.util.DateTimeUtils;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,8 +56,7 @@ public class DriverTest {
     @Test
     public void mainHomeOpensTheSameDriverList() {
         AppTestSupport.signIn("northline", "North@2024");
-        HomeActivity home = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        DriverListActivity list = AppTestSupport.start(home.buildLoginIntent());
+        DriverListActivity list = AppTestSupport.start(AppTestSupport.drawer(AppTestSupport.relaunch(), R.id.nav_driver_list));
         await(() -> list.getDriverAdapter().getItemCount() >= 4);
         assertEquals("Ramesh", list.getDriverAdapter().getFilteredList().get(0).getFirstName());
         assertEquals(list.getString(R.string.drivers), list.getSupportActionBar().getTitle());
@@ -75,9 +72,7 @@ public class DriverTest {
 
     @Test
     public void addedDriverIsSavedAndListed() {
-        TbLiteDriverListActivity list = openDriverList();
-        list.getBinding().addButton.performClick();
-        DriverDetailActivity form = AppTestSupport.start(shadowOf(list).getNextStartedActivity());
+        DriverDetailActivity form = newDriverForm();
         assertEquals(form.getString(R.string.add_new_driver), form.getSupportActionBar().getTitle());
         form.binding.etFirstName.setText("Kiran");
         form.binding.etLastName.setText("Pawar");
@@ -117,7 +112,7 @@ public class DriverTest {
 
     @Test
     public void formChecksNamesAndPhoneInOrder() {
-        DriverDetailActivity form = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), DriverDetailActivity.class));
+        DriverDetailActivity form = newDriverForm();
         form.binding.btnUpdate.performClick();
         assertEquals(form.getString(R.string.enter_first_name), ShadowToast.getTextOfLatestToast());
         form.binding.etFirstName.setText("Kiran");
@@ -132,7 +127,7 @@ public class DriverTest {
 
     @Test
     public void birthDateUnderEighteenWarnsAndSetsAge() {
-        DriverDetailActivity form = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), DriverDetailActivity.class));
+        DriverDetailActivity form = newDriverForm();
         Calendar dob = Calendar.getInstance();
         dob.add(Calendar.YEAR, -16);
         dob.add(Calendar.DAY_OF_MONTH, -1);
@@ -148,7 +143,7 @@ public class DriverTest {
 
     @Test
     public void licenceExpiryPickerStartsAtTheIssueDate() {
-        DriverDetailActivity form = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), DriverDetailActivity.class));
+        DriverDetailActivity form = newDriverForm();
         form.binding.etLicenseIssue.setText("10/06/2015");
         form.binding.etLicenseExpiry.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -161,10 +156,16 @@ public class DriverTest {
         assertEquals("09/06/2035", form.binding.etLicenseExpiry.getText().toString());
     }
 
+    /** The add button's form on the driver list. */
+    private static DriverDetailActivity newDriverForm() {
+        TbLiteDriverListActivity list = openDriverList();
+        list.getBinding().addButton.performClick();
+        return AppTestSupport.start(shadowOf(list).getNextStartedActivity());
+    }
+
     private static TbLiteDriverListActivity openDriverList() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_driver_list, 0);
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = AppTestSupport.drawer(home, R.id.nav_driver_list);
         assertEquals(TbLiteDriverListActivity.class.getName(), next.getComponent().getClassName());
         TbLiteDriverListActivity list = AppTestSupport.start(next);
         await(() -> list.getDriverAdapter().getItemCount() > 0 && list.getBinding().recyclerView.getChildCount() > 0);
@@ -174,8 +175,7 @@ public class DriverTest {
 
     private static View row(TbLiteDriverListActivity list, int position) {
         RecyclerView rv = list.getBinding().recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        AppTestSupport.layOut(rv);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

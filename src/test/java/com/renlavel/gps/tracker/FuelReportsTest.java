@@ -1,6 +1,8 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.day;
+import static com.renlavel.gps.tracker.AppTestSupport.exportExcel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,9 +33,6 @@ import com.renlavel.gps.tracker.temperature.TemperatureReportActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -51,12 +50,6 @@ public class FuelReportsTest {
      */
     private static <T extends Activity> T openReport(String vehicleNo, int row) {
         return ReportsMenuTest.openReport(AppTestSupport.signIn("metrofreight", "Metro@2024"), vehicleNo, row);
-    }
-
-    private static String day(int daysAgo) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(calendar.getTime());
     }
 
     private static Object cell(TableViewAdapter adapter, int column, int row) {
@@ -109,12 +102,7 @@ public class FuelReportsTest {
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("http://maps.google.com/maps?q=loc:18.735,73.675", maps.getDataString());
 
-        File xls = File.createTempFile("fuelfill", ".xls");
-        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
-        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
-        assertEquals("application/vnd.ms-excel", picker.getType());
-        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
-        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+        try (HSSFWorkbook workbook = exportExcel(report, R.id.download_excel)) {
             Sheet sheet = workbook.getSheetAt(0);
             assertEquals("MH12 KT 4521 Fuel Fill/Eject Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals(day(0) + " 00:00 - " + day(0) + " 23:59", sheet.getRow(1).getCell(0).getStringCellValue());
@@ -196,11 +184,7 @@ public class FuelReportsTest {
         assertEquals("18.7441,73.8401", table.getCellItem(2, 1).getmData());
         assertEquals("Bhosari, Pune", table.getCellItem(3, 2).getmData());
 
-        File xls = File.createTempFile("temperature", ".xls");
-        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
-        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
-        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
-        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+        try (HSSFWorkbook workbook = exportExcel(report, R.id.download_excel)) {
             Sheet sheet = workbook.getSheetAt(0);
             assertEquals("MH14 GH 3380 Temperature Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals("6.8", sheet.getRow(5).getCell(1).getStringCellValue());

@@ -1,6 +1,10 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.column;
+import static com.renlavel.gps.tracker.AppTestSupport.day;
+import static com.renlavel.gps.tracker.AppTestSupport.exportExcel;
+import static com.renlavel.gps.tracker.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,39 +37,23 @@ import com.renlavel.gps.tracker.util.AppConstants;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import app.fuel.CityFuelPriceFragment;
-import app.fuel.FuelPriceFragment;
 import app.fuel.StateFilterFragment;
 import app.subscription.TableViewAdapter;
 import app.ui.RouteFilterDialog;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
 public class FuelTest {
-    private TbLiteHomeActivity home;
-
-    @Before
-    public void signedIn() {
-        home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
-        // The home's vehicle list stores the vehicle-number-to-ouid map the fuel summary asks with.
-        VehicleListTest.awaitList(home);
-    }
 
     // --- job 1: fuel price ---
 
@@ -81,7 +69,7 @@ public class FuelTest {
         assertEquals("0.12", text(list, 0, R.id.diesel_change_text));
         assertEquals("104.50", text(list, 0, R.id.petrol_price_text));
         assertEquals("-0.20", text(list, 0, R.id.petrol_change_text));
-        assertEquals(today(0), text(list, 0, R.id.price_date_text));
+        assertEquals(day(0), text(list, 0, R.id.price_date_text));
 
         prices.binding.d.selectTab(prices.binding.d.getTabAt(1));
         ShadowLooper.idleMainLooper();
@@ -109,18 +97,14 @@ public class FuelTest {
 
     // --- job 2: fuel chart report ---
 
-    /** The intent the report menu's tv_chart_report gives for V1001 (ReportFilterFragment2). */
-    private static Intent chartIntent() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelChartReportActivity.class);
-        intent.putExtra("isTemp", false);
-        intent.putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
-        intent.putExtra(AppConstants.vehicleIdExtra, "V1001");
-        return intent;
+    /** MH12 KT 4521's fuel chart from its report menu: metrofreight (client of northline) holds the fuel authority that shows the row. */
+    private static FuelChartReportActivity chart() {
+        return ReportsMenuTest.openReport(AppTestSupport.signIn("metrofreight", "Metro@2024"), "MH12 KT 4521", R.id.tv_chart_report);
     }
 
     @Test
     public void reportMenuFuelChartDrawsTheFuelLineTheMarkerAndTheTable() throws Exception {
-        FuelChartReportActivity chart = AppTestSupport.start(chartIntent());
+        FuelChartReportActivity chart = chart();
         assertEquals("MH12 KT 4521 Fuel Chart Report", chart.getSupportActionBar().getTitle().toString());
         await(() -> chart.getMaxFuel() == 300);
         RouteFilterDialog filter = routeFilter(chart, "date range filter view");
@@ -147,7 +131,7 @@ public class FuelTest {
         // The marker of the fill point shows its time, fuel and the quantity filled.
         FuelChartReportActivity.FuelLineMarkerView marker = (FuelChartReportActivity.FuelLineMarkerView) chart.binding.lineChart.getMarker();
         marker.refreshContent(line.getEntryForIndex(3), null);
-        assertEquals("Added: " + today(0) + " 07:30:00", ((TextView) marker.findViewById(R.id.time_view)).getText().toString());
+        assertEquals("Added: " + day(0) + " 07:30:00", ((TextView) marker.findViewById(R.id.time_view)).getText().toString());
         assertTrue(((TextView) marker.findViewById(R.id.fuel_view)).getText().toString().startsWith("Fuel: 175.2"));
         assertTrue(((TextView) marker.findViewById(R.id.fuel_change_view)).getText().toString().startsWith("Fuel Fill: 60.00"));
         assertEquals(View.GONE, marker.findViewById(R.id.speed_view).getVisibility());
@@ -159,12 +143,7 @@ public class FuelTest {
         assertEquals(40, chart.binding.lineChart.getAxisLeft().getLabelCount());
 
         // Excel export of the rows.
-        File xls = File.createTempFile("fuelchart", ".xls");
-        chart.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
-        Intent picker = shadowOf(chart).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
-        shadowOf(chart).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
-        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+        try (HSSFWorkbook workbook = exportExcel(chart, R.id.download_excel)) {
             Sheet sheet = workbook.getSheetAt(0);
             assertEquals("MH12 KT 4521 Fuel Chart Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals("175.2", sheet.getRow(6).getCell(0).getStringCellValue());
@@ -174,7 +153,7 @@ public class FuelTest {
 
     @Test
     public void aRangeWithoutReadingsShowsNoChart() {
-        FuelChartReportActivity chart = AppTestSupport.start(chartIntent());
+        FuelChartReportActivity chart = chart();
         RouteFilterDialog filter = routeFilter(chart, "date range filter view");
         filter.binding.filterDateFromTime.setText("00:00");
         filter.binding.filterDateToTime.setText("05:00");
@@ -201,7 +180,7 @@ public class FuelTest {
         assertEquals("6.13", text(list, row, R.id.distance));
         assertEquals("1H 30M", text(list, row, R.id.movement_time));
         assertEquals("2H 0M", text(list, row, R.id.engine_time));
-        assertEquals(today(0) + " - " + today(0), text(list, row, R.id.date));
+        assertEquals(day(0) + " - " + day(0), text(list, row, R.id.date));
 
         ShadowLooper.idleMainLooper();
         SearchView search = (SearchView) summary.binding.tl.myToolbar.getMenu().findItem(R.id.action_search).getActionView();
@@ -236,7 +215,7 @@ public class FuelTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, filterIntent).setup().get();
         RecyclerView items = filter.findViewById(R.id.recyclerView);
         await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 4);
-        List<String> names = VehicleListTest.column(items, R.id.tvContent);
+        List<String> names = column(items, R.id.tvContent);
         // Keep only MH14 GH 3380.
         for (String name : names) {
             if (!name.equals("MH14 GH 3380")) {
@@ -260,7 +239,7 @@ public class FuelTest {
     public void aSummaryRowOpensThatVehiclesDays() {
         FuelSummaryActivity summary = openSummary();
         RouteFilterDialog filter = routeFilter(summary, "select Date Range");
-        filter.binding.filterDateFromDate.setText(today(1));
+        filter.binding.filterDateFromDate.setText(day(1));
         filter.binding.filterReportOk.performClick();
         RecyclerView list = summary.binding.recyclerView;
         await(() -> list.getAdapter().getItemCount() == 3);
@@ -276,7 +255,7 @@ public class FuelTest {
         assertEquals("MH12 KT 4521  Fuel Detail", days.getSupportActionBar().getTitle().toString());
         RecyclerView dayList = days.getBinding().rvFuelSummary;
         await(() -> dayList.getAdapter().getItemCount() == 2);
-        assertEquals(List.of(today(1), today(0)), column(dayList, R.id.date));
+        assertEquals(List.of(day(1), day(0)), column(dayList, R.id.date));
         assertEquals("140.0", text(dayList, 0, R.id.initial_volume));
         assertEquals("131.9", text(dayList, 0, R.id.final_volume));
         assertEquals("1H 0M", text(dayList, 0, R.id.movement_time));
@@ -292,14 +271,16 @@ public class FuelTest {
 
     // --- helpers ---
 
-    private Activity openFromDrawer(int item, Class<?> screen) {
-        home.binding.navViewLeft.getMenu().performIdentifierAction(item, 0);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+    private static Activity openFromDrawer(int item, Class<?> screen) {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        // The home's vehicle list stores the vehicle-number-to-ouid map the fuel summary asks with.
+        VehicleListTest.awaitList(home);
+        Intent intent = AppTestSupport.drawer(home, item);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return AppTestSupport.start(intent);
     }
 
-    private FuelSummaryActivity openSummary() {
+    private static FuelSummaryActivity openSummary() {
         return (FuelSummaryActivity) openFromDrawer(R.id.nav_fuel_summary, FuelSummaryActivity.class);
     }
 
@@ -328,19 +309,5 @@ public class FuelTest {
             }
         }
         throw new AssertionError(entry + " not offered");
-    }
-
-    private static List<String> column(RecyclerView rv, int id) {
-        return VehicleListTest.column(rv, id);
-    }
-
-    private static String text(RecyclerView rv, int row, int id) {
-        return column(rv, id).get(row);
-    }
-
-    private static String today(int daysBefore) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -daysBefore);
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(day.getTime());
     }
 }

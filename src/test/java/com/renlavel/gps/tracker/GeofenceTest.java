@@ -22,27 +22,28 @@ import com.google.android.gms.maps.model.LatLng;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.geofence.GeofenceActivity;
 import com.renlavel.gps.tracker.geofence.GeofenceNameListActivity;
-import com.renlavel.gps.tracker.util.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class GeofenceTest {
 
-    /** Signs in and opens the geofence list from the drawer, waiting for its rows. */
-    private static ActivityController<GeofenceNameListActivity> openList(String user, String password) {
+    /** Signs in and opens the geofence list from the drawer. */
+    private static ActivityController<GeofenceNameListActivity> listOf(String user, String password) {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn(user, password));
         VehicleListTest.awaitList(home);
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_geofence, 0);
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = AppTestSupport.drawer(home, R.id.nav_geofence);
         assertEquals(GeofenceNameListActivity.class.getName(), open.getComponent().getClassName());
-        ActivityController<GeofenceNameListActivity> controller =
-                Robolectric.buildActivity(GeofenceNameListActivity.class, open).setup().visible();
+        return Robolectric.buildActivity(GeofenceNameListActivity.class, open).setup().visible();
+    }
+
+    /** The list, once its rows show. */
+    private static ActivityController<GeofenceNameListActivity> openList(String user, String password) {
+        ActivityController<GeofenceNameListActivity> controller = listOf(user, password);
         GeofenceNameListActivity list = controller.get();
         await(() -> list.getAdapter() != null && row(list.getBinding().rvGeofenceNames, 0) != null);
         return controller;
@@ -119,9 +120,7 @@ public class GeofenceTest {
 
     @Test
     public void aTransporterWithoutGeofencesSeesTheNoDataLayout() {
-        AppTestSupport.signIn("eastroute", "East@2024");
-        ActivityController<GeofenceNameListActivity> controller = Robolectric.buildActivity(GeofenceNameListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GeofenceNameListActivity.class)).setup().visible();
+        ActivityController<GeofenceNameListActivity> controller = listOf("eastroute", "East@2024");
         GeofenceNameListActivity list = controller.get();
         await(() -> list.getBinding().noDataLayout.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(null, list.getAdapter());

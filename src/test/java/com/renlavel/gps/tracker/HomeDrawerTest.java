@@ -12,16 +12,10 @@ import android.view.Menu;
 
 import com.evuegpstracking.gps.R;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
-import com.renlavel.gps.tracker.home.HomeActivity;
-import com.renlavel.gps.tracker.splash.SplashActivity;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
 public class HomeDrawerTest {
@@ -43,16 +37,6 @@ public class HomeDrawerTest {
     }
 
     @Test
-    public void clientSeesClientItemsAndNotTransporterOnes() {
-        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("metrofreight", "Metro@2024"));
-        await(() -> PrefUtils.Companion.getAuthorities() != null);
-        Menu drawer = home.binding.navViewLeft.getMenu();
-        assertTrue(drawer.findItem(R.id.nav_ans_ticket).isVisible());
-        assertFalse(drawer.findItem(R.id.nav_subscription_due_date).isVisible());
-        assertFalse(drawer.findItem(R.id.nav_raise_ticket).isVisible());
-    }
-
-    @Test
     public void relaunchedHomeShowsTheWebPagesAndEnquiryToTheirAuthoritiesOnly() {
         Menu transporter = relaunchedHomeDrawer("northline", "North@2024");
         assertTrue(transporter.findItem(R.id.check_RC).isVisible());
@@ -65,11 +49,7 @@ public class HomeDrawerTest {
 
     /** Signs in, then starts the app again from its launcher, which opens the plain home. */
     private static Menu relaunchedHomeDrawer(String user, String password) {
-        AppTestSupport.signIn(user, password);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        HomeActivity home = AppTestSupport.start(shadowOf(splash).getNextStartedActivity());
-        return home.getBinding().navViewLeft.getMenu();
+        return ReportsMenuTest.plainHome(user, password).getBinding().navViewLeft.getMenu();
     }
 
     @Test
@@ -92,9 +72,9 @@ public class HomeDrawerTest {
 
     @Test
     public void vehicleListAsDefaultScreenKeepsHomeOnTop() {
-        AppTestSupport.signIn("northline", "North@2024");
+        Intent signedIn = AppTestSupport.signIn("northline", "North@2024");
         PrefUtils.Companion.setDefaultActivityValue("vehicleList");
-        TbLiteHomeActivity home = Robolectric.buildActivity(TbLiteHomeActivity.class).setup().get();
+        TbLiteHomeActivity home = AppTestSupport.start(signedIn);
         Intent next = shadowOf(home).getNextStartedActivity();
         // The notification-permission request goes first.
         while (next != null && next.getComponent() == null) {

@@ -3,10 +3,8 @@ package com.renlavel.gps.tracker;
 import static com.renlavel.gps.tracker.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evuegpstracking.gps.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity;
-import com.renlavel.gps.tracker.util.AppConstants;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -27,21 +25,21 @@ import app.ui.MaintenanceAlertEditFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
 public class MaintenanceTest {
+    private TbLiteHomeActivity home;
 
     @Before
     public void signedIn() {
-        AppTestSupport.signIn("northline", "North@2024");
+        home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
     }
 
     @Test
     public void vehicleMenuListsTheVehiclesReminders() {
-        MaintenanceAlertActivity screen = open("V1001", "MH12 KT 4521");
+        MaintenanceAlertActivity screen = open("MH12 KT 4521");
         assertEquals(List.of("Service", "Insurance"), column(screen, R.id.tv_alert_type));
         assertEquals("10/06/2026 to 10/12/2026", column(screen, R.id.tv_alert_dates).get(0));
         assertEquals("Engine oil and filters", column(screen, R.id.tv_alert_remark).get(0));
@@ -50,7 +48,7 @@ public class MaintenanceTest {
 
     @Test
     public void editedReminderIsSavedAndTheListReloads() {
-        MaintenanceAlertActivity screen = open("V1001", "MH12 KT 4521");
+        MaintenanceAlertActivity screen = open("MH12 KT 4521");
         row(screen, 1).performClick();
         MaintenanceAlertEditFragment dialog = dialog(screen);
         assertEquals("01/04/2026", dialog.binding.filterDateFromDate.getText().toString());
@@ -60,7 +58,7 @@ public class MaintenanceTest {
         dialog.binding.filterReportOk.performClick();
 
         await(() -> column(screen, R.id.tv_alert_remark).contains("Renewed with NL-99001"));
-        MaintenanceAlertActivity again = open("V1001", "MH12 KT 4521");
+        MaintenanceAlertActivity again = open("MH12 KT 4521");
         assertEquals("Renewed with NL-99001", column(again, R.id.tv_alert_remark).get(1));
 
         // a service reminder opens with its stored dates and keeps them
@@ -71,12 +69,12 @@ public class MaintenanceTest {
         service.binding.tvRemark.setText("Oil, filters and brake pads");
         service.binding.filterReportOk.performClick();
         await(() -> column(again, R.id.tv_alert_remark).contains("Oil, filters and brake pads"));
-        assertEquals("10/06/2026 to 10/12/2026", column(open("V1001", "MH12 KT 4521"), R.id.tv_alert_dates).get(0));
+        assertEquals("10/06/2026 to 10/12/2026", column(open("MH12 KT 4521"), R.id.tv_alert_dates).get(0));
     }
 
     @Test
     public void newServiceReminderNeedsOdometerReadings() {
-        MaintenanceAlertActivity screen = open("V1003", "MH14 GH 3380");
+        MaintenanceAlertActivity screen = open("MH14 GH 3380");
         assertEquals(0, screen.getAdapter().getItemCount());
         screen.binding.maintenanceFab.performClick();
         MaintenanceAlertEditFragment dialog = dialog(screen);
@@ -102,7 +100,7 @@ public class MaintenanceTest {
 
     @Test
     public void swipedReminderIsDeletedUnlessUndone() throws Exception {
-        MaintenanceAlertActivity screen = open("V1002", "MH12 LP 0917");
+        MaintenanceAlertActivity screen = open("MH12 LP 0917");
         assertEquals(List.of("Pollution"), column(screen, R.id.tv_alert_type));
 
         swipe(screen, 0);
@@ -112,19 +110,17 @@ public class MaintenanceTest {
         bar.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(List.of("Pollution"), column(screen, R.id.tv_alert_type));
         Thread.sleep(4500);
-        assertEquals(List.of("Pollution"), column(open("V1002", "MH12 LP 0917"), R.id.tv_alert_type));
+        assertEquals(List.of("Pollution"), column(open("MH12 LP 0917"), R.id.tv_alert_type));
 
         swipe(screen, 0);
         Thread.sleep(4500);
-        MaintenanceAlertActivity again = open("V1002", "MH12 LP 0917");
+        MaintenanceAlertActivity again = open("MH12 LP 0917");
         assertEquals(0, again.getAdapter().getItemCount());
     }
 
-    private static MaintenanceAlertActivity open(String vehicleId, String vehicleNo) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceAlertActivity.class);
-        intent.putExtra(AppConstants.vehicleIdExtra, vehicleId);
-        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
-        MaintenanceAlertActivity screen = AppTestSupport.start(intent);
+    /** The vehicle's reminders, from the Service Alerts item of its action sheet. */
+    private MaintenanceAlertActivity open(String vehicleNo) {
+        MaintenanceAlertActivity screen = AppTestSupport.start(VehicleActionsTest.openFromSheet(home, vehicleNo, "Service Alerts"));
         await(() -> screen.getViewModel().getReminders().getValue() != null
                 && !screen.getViewModel().getReminders().getValue().getState().name().equals("LOADING"));
         ShadowLooper.idleMainLooper();
@@ -161,16 +157,14 @@ public class MaintenanceTest {
     private static View row(MaintenanceAlertActivity screen, int position) {
         ShadowLooper.idleMainLooper();
         RecyclerView list = screen.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> column(MaintenanceAlertActivity screen, int id) {
         ShadowLooper.idleMainLooper();
         RecyclerView list = screen.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < screen.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evuegpstracking.gps.R;
@@ -37,7 +36,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.osmdroid.views.MapView;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,8 +49,7 @@ public class MapsTest {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
         PrefUtils.Companion.setClustering(false);
         PrefUtils.Companion.setLiveMapInfoWindow(true);
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_live, 0);
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = AppTestSupport.drawer(home, R.id.nav_live);
         assertEquals(TbLiteLiveMapActivity.class.getName(), open.getComponent().getClassName());
 
         ActivityController<TbLiteLiveMapActivity> controller = Robolectric.buildActivity(TbLiteLiveMapActivity.class, open).setup();
@@ -102,10 +99,9 @@ public class MapsTest {
 
     @Test
     public void liveMapOfOneVehicleFollowsItWithItsDetails() {
-        AppTestSupport.signIn("northline", "North@2024");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TbLiteLiveMapActivity.class)
-                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521")
-                .putExtra(AppConstants.vehicleIdExtra, "V1001");
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        Intent intent = VehicleActionsTest.openFromSheet(home, "MH12 KT 4521", "Live Map");
+        assertEquals(TbLiteLiveMapActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<TbLiteLiveMapActivity> controller = Robolectric.buildActivity(TbLiteLiveMapActivity.class, intent).setup();
         TbLiteLiveMapActivity map = controller.get();
         await(() -> map.getVehicleMarker() != null);
@@ -151,21 +147,20 @@ public class MapsTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void locateShowsTheVehicleWhereItWasAtTheChosenTime() {
-        AppTestSupport.signIn("northline", "North@2024");
-        // the vehicle list caches vehicle number -> id as it loads
-        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\"}");
-        PrefUtils.Companion.setTweleveHourTimeFormat(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryLocationActivity.class)
-                .putExtra(AppConstants.vehicleTypeExtra, "Truck")
-                .putExtra(AppConstants.behaviourKey, "locate")
-                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
-        ActivityController<HistoryLocationActivity> controller = Robolectric.buildActivity(HistoryLocationActivity.class, intent).setup();
-        HistoryLocationActivity history = controller.get();
-
+    /** The report menu's Locate row for MH12 KT 4521, and the time filter it opens with. */
+    private static DateTimeFilterFragment locate(Intent home) {
+        HistoryLocationActivity history = ReportsMenuTest.openReport(home, "MH12 KT 4521", R.id.tv_locate_report);
         DateTimeFilterFragment filter = (DateTimeFilterFragment) history.getSupportFragmentManager().findFragmentByTag("location filter view");
         assertNotNull(filter);
+        return filter;
+    }
+
+    @Test
+    public void locateShowsTheVehicleWhereItWasAtTheChosenTime() {
+        Intent home = AppTestSupport.signIn("northline", "North@2024");
+        PrefUtils.Companion.setTweleveHourTimeFormat(true);
+        DateTimeFilterFragment filter = locate(home);
+        HistoryLocationActivity history = (HistoryLocationActivity) filter.requireActivity();
         // An hour and a half ago the stored position of two hours ago is the last one before it. The
         // 12-hour picker shows the time with AM/PM; a morning hour is moved on to the evening (from
         // noon, eleven hours), past every stored position, so that the hour picked is 13-23 or 0.
@@ -194,23 +189,18 @@ public class MapsTest {
         tap(history.binding.openMap, marker);
         TextView address = marker.getInfoWindow().getView().findViewById(R.id.tv_info_address);
         await(() -> "Shivajinagar Court, Pune".equals(address.getText().toString()));
-        controller.pause().stop().destroy();
     }
 
     @Test
     public void locateBeforeAnyStoredPositionShowsTheServersMessage() {
-        AppTestSupport.signIn("northline", "North@2024");
-        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryLocationActivity.class)
-                .putExtra(AppConstants.behaviourKey, "locate")
-                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521")
-                .putExtra(AppConstants.instance.getStartDateKey(), "01/01/2020 10:00");
-        ActivityController<HistoryLocationActivity> controller = Robolectric.buildActivity(HistoryLocationActivity.class, intent).setup();
-        HistoryLocationActivity history = controller.get();
+        DateTimeFilterFragment filter = locate(AppTestSupport.signIn("northline", "North@2024"));
+        HistoryLocationActivity history = (HistoryLocationActivity) filter.requireActivity();
+        filter.binding.tvDate.setText("01/01/2020");
+        ShadowToast.reset();
+        filter.binding.filterLocationOk.performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(history.getString(R.string.No_data_found), ShadowToast.getTextOfLatestToast());
         assertEquals(0, markers(history).size());
-        controller.pause().stop().destroy();
     }
 
     private static java.util.List<org.osmdroid.views.overlay.Marker> markers(HistoryLocationActivity history) {
@@ -223,9 +213,8 @@ public class MapsTest {
 
     /** Taps an osmdroid marker where the laid-out map draws it. */
     static void tap(MapView map, org.osmdroid.views.overlay.Marker marker) {
-        map.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        map.layout(0, 0, 1080, 1920);
-        map.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        AppTestSupport.layOut(map);
+        map.draw(new Canvas(Bitmap.createBitmap(1080, 4000, Bitmap.Config.ARGB_8888)));
         Point at = map.getProjection().toPixels(marker.getPosition(), null);
         MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y - marker.getIcon().getIntrinsicHeight() / 2f, 0);
         assertTrue(map.getOverlayManager().onSingleTapConfirmed(up, map));

@@ -28,7 +28,6 @@ import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.gcm.TBFirebaseMessagingService;
 import com.renlavel.gps.tracker.home.HomeActivity;
 import com.renlavel.gps.tracker.notifications.NotificationsActivity;
-import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.PrefUtils;
 import com.renlavel.gps.tracker.view.BtryDisconnectedVoilationActivity;
 import com.renlavel.gps.tracker.view.PanicButtonViolationActivity;
@@ -209,11 +208,10 @@ public class PushAlertsTest {
         assertNotEquals("fcm-token-signed-out", BACKEND.registeredGcmKey("northline", deviceId));
     }
 
-    private static NotificationsActivity openNotifications(String vehicleId, String vehicleNo) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class);
-        intent.putExtra(AppConstants.vehicleIdExtra, vehicleId);
-        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
-        return AppTestSupport.start(intent);
+    /** A vehicle's notifications, from its action sheet on the signed-in home's list. */
+    private static NotificationsActivity openNotifications(String vehicleNo) {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        return AppTestSupport.start(VehicleActionsTest.openFromSheet(home, vehicleNo, "Notifications"));
     }
 
     private static String text(View row, int id) {
@@ -222,8 +220,7 @@ public class PushAlertsTest {
 
     @Test
     public void vehicleNotificationsListedUnderHeaderAndOpenTheirPlace() {
-        AppTestSupport.signIn("northline", "North@2024");
-        NotificationsActivity screen = openNotifications("V1001", VEHICLE_NO);
+        NotificationsActivity screen = openNotifications(VEHICLE_NO);
         StickyHeadersListView list = screen.binding.notificationList;
         await(() -> list.getAdapter().getCount() > 0);
 
@@ -263,8 +260,7 @@ public class PushAlertsTest {
 
     @Test
     public void vehicleWithoutAlertsShowsEmptyState() {
-        AppTestSupport.signIn("northline", "North@2024");
-        NotificationsActivity screen = openNotifications("V1002", "MH12 LP 0917");
+        NotificationsActivity screen = openNotifications("MH12 LP 0917");
         await(() -> screen.findViewById(R.id.rl_progress_layout).getVisibility() == View.GONE);
         assertEquals(0, screen.binding.notificationList.getAdapter().getCount());
         assertEquals(View.VISIBLE, screen.binding.notificationEmpty.getVisibility());
@@ -272,8 +268,7 @@ public class PushAlertsTest {
 
     @Test
     public void tapWithoutMapAppTellsSo() {
-        AppTestSupport.signIn("northline", "North@2024");
-        NotificationsActivity screen = openNotifications("V1001", VEHICLE_NO);
+        NotificationsActivity screen = openNotifications(VEHICLE_NO);
         StickyHeadersListView list = screen.binding.notificationList;
         await(() -> list.getAdapter().getCount() > 0);
         list.performItemClick(null, 1, 0);   // no map app on this device

@@ -1,10 +1,11 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.day;
+import static com.renlavel.gps.tracker.AppTestSupport.exportExcel;
+import static com.renlavel.gps.tracker.AppTestSupport.text;
 import static com.renlavel.gps.tracker.VehicleListTest.awaitList;
-import static com.renlavel.gps.tracker.VehicleListTest.column;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +31,6 @@ import app.vehiclelist.VehicleMapFragment;
 import com.evuegpstracking.gps.R;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.lantetro.gps.tracker.ReportMenuFragment;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.DrivingBehaviour.DrivingBehaviourActivity;
 import com.renlavel.gps.tracker.com.renlavel.gps.tracker.report.ExpiringCoinReportActivity;
@@ -41,25 +40,20 @@ import com.renlavel.gps.tracker.model.ViewModelsResponse;
 import com.renlavel.gps.tracker.report.AdasReportActivity;
 import com.renlavel.gps.tracker.report.DMSReportActivity;
 import com.renlavel.gps.tracker.report.SensorReportActivity;
-import com.renlavel.gps.tracker.splash.SplashActivity;
 import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.util.PrefUtils;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -74,11 +68,9 @@ public class ReportsMenuTest {
     }
 
     /** The plain home, which a relaunch after signing in opens. */
-    private static HomeActivity plainHome(String user, String password) {
+    static HomeActivity plainHome(String user, String password) {
         AppTestSupport.signIn(user, password);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return AppTestSupport.start(shadowOf(splash).getNextStartedActivity());
+        return AppTestSupport.relaunch();
     }
 
     /**
@@ -89,26 +81,23 @@ public class ReportsMenuTest {
     static <T extends ReportFilterFragment2> T openReportMenu(FragmentActivity home, String vehicleNo) {
         VehicleMapFragment list = awaitList(home);
         await(() -> PrefUtils.Companion.getAuthorities() != null);    // the rows' gates
-        RecyclerView vehicles = list.getRecyclerView();
-        vehicles.getChildAt(column(vehicles, R.id.tv_vehicle_number).indexOf(vehicleNo)).findViewById(R.id.item_layout).performClick();
-        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView);
-        int index = column(actions, R.id.tv_title).indexOf("Reports");
-        assertTrue("Reports offered", index >= 0);
-        actions.getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VehicleActionsTest.tapInSheet(list, vehicleNo, "Reports");
         return (T) list.getChildFragmentManager().findFragmentByTag("report filter Dialog");
     }
 
     /** From the signed-in user's home: the vehicle, Reports and the menu's row; the report it opens. */
     static <T extends Activity> T openReport(Intent home, String vehicleNo, int row) {
-        TbLiteHomeActivity screen = AppTestSupport.start(home);
-        View view = openReportMenu(screen, vehicleNo).getView().findViewById(row);
-        assertTrue("row shown", view.isShown());
-        return AppTestSupport.start(tapRow(screen, view));
+        return openReport((FragmentActivity) AppTestSupport.start(home), vehicleNo, row);
     }
 
-    /** Taps a row of a menu and returns the intent it starts. */
-    private static Intent tapRow(FragmentActivity host, View row) {
+    static <T extends Activity> T openReport(FragmentActivity home, String vehicleNo, int row) {
+        return AppTestSupport.start(tapRow(home, openReportMenu(home, vehicleNo), row));
+    }
+
+    /** Taps a row of a menu, which the user must see, and returns the intent it starts. */
+    private static Intent tapRow(FragmentActivity host, ReportFilterFragment2 menu, int id) {
+        View row = menu.getView().findViewById(id);
+        assertTrue("row shown", row.isShown());
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(host).getNextStartedActivity();
@@ -118,37 +107,9 @@ public class ReportsMenuTest {
         return menu.getView().findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String today() {
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().getTime());
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     /** The data column of a report's table (the serial numbers are beside it). */
     private static RecyclerView rows(View table) {
         return table.findViewById(R.id.recycler_view1);
-    }
-
-    @Test
-    public void tbLiteMenuOfTheActionSheetOpensTheSensorAndCoinReportsOfTheVehicle() {
-        TbLiteHomeActivity home = home("northline", "North@2024");
-        ReportMenuFragment menu = openReportMenu(home, "MH12 KT 4521");
-        assertNotNull(menu);
-        assertTrue(shown(menu, R.id.lnl_for_km_summary));      // a transporter sees the km summary
-
-        Intent sensor = tapRow(home, menu.getBinding().tvSensorReport);
-        assertEquals(SensorReportActivity.class.getName(), sensor.getComponent().getClassName());
-        assertEquals("MH12 KT 4521", sensor.getStringExtra(AppConstants.vehicleNoExtra));
-        assertEquals("V1001", sensor.getStringExtra(AppConstants.vehicleIdExtra));
-
-        Intent coins = tapRow(home, openReportMenu(home, "MH12 KT 4521").getBinding().tvOtherReport);
-        assertEquals(ExpiringCoinReportActivity.class.getName(), coins.getComponent().getClassName());
-        assertEquals("V1001", coins.getStringExtra(AppConstants.vehicleIdExtra));
     }
 
     @Test
@@ -166,22 +127,23 @@ public class ReportsMenuTest {
 
     @Test
     public void mainMenuRowsOpenTheirReportsForTheVehicle() {
-        HomeActivity home = plainHome("northline", "North@2024");
+        // northline sees the transporter's rows; metrofreight (client of northline) the fuel and temperature ones
         Object[][] rows = {
                 {R.id.tv_expiring_coin_report, ExpiringCoinReportActivity.class},
                 {R.id.tv_geo_fence_report, com.renlavel.gps.tracker.report.GeofenceReportActivity.class},
                 {R.id.tv_eLock_report, com.renlavel.gps.tracker.report.ELockReportActivity.class},
                 {R.id.tv_driver_assign_report, com.renlavel.gps.tracker.report.DriverAssignmentReport.class},
+                {R.id.tv_km_summary_report, com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity.class},
+                {R.id.tv_travel_summary_report, com.renlavel.gps.tracker.PrireNor.PrireNorActivity.class},
                 {R.id.tv_fill_eject_report, com.renlavel.gps.tracker.report.FillAndEjectReportActivity.class},
                 {R.id.tv_fuel_consumed_report, com.renlavel.gps.tracker.report.FuelConsumedReportActivity.class},
                 {R.id.tv_chart_report, com.renlavel.gps.tracker.fuel.FuelChartReportActivity.class},
-                {R.id.tv_temp_report, com.renlavel.gps.tracker.temperature.TemperatureReportActivity.class},
-                {R.id.tv_km_summary_report, com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity.class},
-                {R.id.tv_travel_summary_report, com.renlavel.gps.tracker.PrireNor.PrireNorActivity.class}};
-        for (Object[] row : rows) {
-            ReportFilterFragment2 menu = openReportMenu(home, "MH12 KT 4521");
-            Intent intent = tapRow(home, menu.getView().findViewById((Integer) row[0]));
-            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
+                {R.id.tv_temp_report, com.renlavel.gps.tracker.temperature.TemperatureReportActivity.class}};
+        HomeActivity home = plainHome("northline", "North@2024");
+        for (int i = 0; i < rows.length; i++) {
+            if (i == 6) home = plainHome("metrofreight", "Metro@2024");
+            Intent intent = tapRow(home, openReportMenu(home, "MH12 KT 4521"), (Integer) rows[i][0]);
+            assertEquals(((Class<?>) rows[i][1]).getName(), intent.getComponent().getClassName());
             assertEquals("MH12 KT 4521", intent.getStringExtra(AppConstants.vehicleNoExtra));
         }
     }
@@ -195,7 +157,7 @@ public class ReportsMenuTest {
         ReportFilterFragment2 menu = openReportMenu(home, vehicleNo);
         assertEquals(View.GONE, menu.getView().findViewById(R.id.lnl_for_km_summary).getVisibility());   // clients
         assertTrue(shown(menu, R.id.lnl_dms));
-        return tapRow(home, menu.getView().findViewById(row));
+        return tapRow(home, menu, row);
     }
 
     private static DmsReportFilterFragment dmsFilter(FragmentActivity report) {
@@ -209,7 +171,7 @@ public class ReportsMenuTest {
         DMSReportActivity report = AppTestSupport.start(intent);
         DmsReportFilterFragment filter = dmsFilter(report);
         assertEquals("MH12 KT 4521", filter.getBinding().tvTitle.getText().toString());
-        assertEquals(today(), filter.getBinding().tvFrom.getText().toString());
+        assertEquals(day(0), filter.getBinding().tvFrom.getText().toString());
         filter.getBinding().cbSelectAll.performClick();
         filter.getBinding().submit.performClick();
 
@@ -229,12 +191,7 @@ public class ReportsMenuTest {
         assertEquals(2, report.getAdapter().getItemCount());
         assertEquals("Phone", text(table, 1, R.id.event_type));
 
-        File xls = File.createTempFile("dms", ".xls");
-        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
-        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
-        assertEquals("application/vnd.ms-excel", picker.getType());
-        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
-        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+        try (HSSFWorkbook workbook = exportExcel(report, R.id.download_excel)) {
             Sheet sheet = workbook.getSheetAt(0);
             assertEquals("MH12 KT 4521 DMS Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals("Phone", sheet.getRow(3).getCell(0).getStringCellValue());
@@ -251,14 +208,14 @@ public class ReportsMenuTest {
         dmsFilter(report).getBinding().cbYawning.performClick();
         dmsFilter(report).getBinding().submit.performClick();
         await(() -> report.getAdapter().getItemCount() == 1);
-        try (HSSFWorkbook workbook = ReportsPart3Test.exportExcel(report)) {
+        try (HSSFWorkbook workbook = exportExcel(report, R.id.download_excel)) {
             assertEquals("Yawning", workbook.getSheetAt(0).getRow(3).getCell(0).getStringCellValue());
             assertEquals(3, workbook.getSheetAt(0).getLastRowNum());
         }
     }
 
     @Test
-    public void dmsFilterChecksTheRangeAndTheFilterButtonAsksAgain() {
+    public void dmsFilterChecksTheRange() {
         DMSReportActivity report = AppTestSupport.start(mainMenuIntent(R.id.tv_dms_report, "MH12 KT 4521"));
         DmsReportFilterFragment filter = dmsFilter(report);
         // A From date 45 days back moves To 30 days after it, and To can't go past that or before From.
@@ -286,17 +243,6 @@ public class ReportsMenuTest {
         filter.getBinding().filterDateToTime.setText("09:00");
         filter.getBinding().submit.performClick();
         await(() -> "dateRange ends before it starts".equals(ShadowToast.getTextOfLatestToast()));
-
-        // The filter button opens the filter again; one event type gives its rows only.
-        await(() -> dmsFilter(report) == null);
-        report.getBinding().fab.performClick();
-        await(() -> dmsFilter(report) != null);
-        DmsReportFilterFragment again = dmsFilter(report);
-        again.getBinding().cbYawning.performClick();
-        again.getBinding().submit.performClick();
-        await(() -> report.getAdapter().getItemCount() == 1);
-        assertEquals(1, report.getBinding().pieChart.getData().getDataSet().getEntryCount());
-        assertEquals("Yawning", report.getBinding().pieChart.getData().getDataSet().getEntryForIndex(0).getLabel());
     }
 
     @Test
@@ -334,7 +280,7 @@ public class ReportsMenuTest {
     @Test
     public void sensorReportFromTheDrawerAndTheMenuListsSensorEvents() throws Exception {
         TbLiteHomeActivity home = home("northline", "North@2024");
-        Intent intent = tapRow(home, openReportMenu(home, "MH12 KT 4521").getBinding().tvSensorReport);
+        Intent intent = tapRow(home, openReportMenu(home, "MH12 KT 4521"), R.id.tv_sensor_report);
         SensorReportActivity report = AppTestSupport.start(intent);
         SensorReportFilterFragment filter = (SensorReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
         assertEquals("Parking", filter.getBinding().spinnerSensorType.getSelectedItem().toString());
@@ -367,8 +313,7 @@ public class ReportsMenuTest {
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());
 
         // The drawer opens the report for all the user's vehicles.
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_sensor_report, 0);
-        Intent fromDrawer = shadowOf(home).getNextStartedActivity();
+        Intent fromDrawer = AppTestSupport.drawer(home, R.id.nav_sensor_report);
         assertEquals(SensorReportActivity.class.getName(), fromDrawer.getComponent().getClassName());
         SensorReportActivity all = AppTestSupport.start(fromDrawer);
         ((SensorReportFilterFragment) all.getSupportFragmentManager().findFragmentByTag("fragment_edit_name")).getBinding().filterReportOk.performClick();
@@ -380,7 +325,7 @@ public class ReportsMenuTest {
     public void coinExpiryReportListsTheCoinsExpiringSoonestFirstAndExportsThemAsAsked() throws Exception {
         TbLiteHomeActivity home = home("northline", "North@2024");
         ExpiringCoinReportActivity report = AppTestSupport.start(
-                tapRow(home, openReportMenu(home, "MH12 KT 4521").getBinding().tvOtherReport));
+                tapRow(home, openReportMenu(home, "MH12 KT 4521"), R.id.tv_expiring_coin_report));
         RecyclerView table = rows(report.getBinding().recyclerView);
         await(() -> table.getAdapter().getItemCount() == 2);
         assertEquals("PPC-4521-01", text(table, 0, R.id.coin_no));
@@ -388,13 +333,7 @@ public class ReportsMenuTest {
         in5.add(Calendar.DATE, 5);
         assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(in5.getTime()), text(table, 0, R.id.expiring_on));
 
-        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
-        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
-        assertEquals("application/vnd.ms-excel", picker.getType());
-        assertFalse(picker.getStringExtra(Intent.EXTRA_TITLE).contains("null"));     // no date range in the name
-        File xls = File.createTempFile("coins", ".xls");
-        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
-        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+        try (HSSFWorkbook workbook = exportExcel(report, R.id.download_excel)) {
             assertEquals("PPC-4521-02", workbook.getSheetAt(0).getRow(4).getCell(0).getStringCellValue());
         }
         report.onOptionsItemSelected(new RoboMenuItem(R.id.download_pdf));

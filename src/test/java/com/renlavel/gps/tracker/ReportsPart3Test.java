@@ -1,14 +1,13 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.day;
+import static com.renlavel.gps.tracker.AppTestSupport.exportExcel;
+import static com.renlavel.gps.tracker.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,12 +23,6 @@ import com.lantetro.gps.tracker.TbLiteLoginActivity;
 import com.renlavel.gps.tracker.report.DriverAssignmentReport;
 import com.renlavel.gps.tracker.report.ELockReportActivity;
 import com.renlavel.gps.tracker.report.GeofenceReportActivity;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -48,35 +41,8 @@ public class ReportsPart3Test {
         return (RouteFilterDialog) activity.getSupportFragmentManager().findFragmentByTag("reportFilter");
     }
 
-    private static String day(int daysAgo) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(calendar.getTime());
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        layOut(list);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     private static String cell(LinearLayout table, int row, int id) {
         return ((TextView) table.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** Picks a file in the save picker the export opened and returns the workbook written into it. */
-    static HSSFWorkbook exportExcel(Activity report) throws Exception {
-        File xls = File.createTempFile("report", ".xls");
-        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
-        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
-        assertEquals("application/vnd.ms-excel", picker.getType());
-        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
-        return new HSSFWorkbook(Files.newInputStream(xls.toPath()));
     }
 
     @Test
@@ -109,7 +75,7 @@ public class ReportsPart3Test {
         report.getBinding().headerScrollView.scrollTo(90, 0);
         assertEquals(90, report.getBinding().tableScrollView.getScrollX());
 
-        try (HSSFWorkbook book = exportExcel(report)) {
+        try (HSSFWorkbook book = exportExcel(report, R.id.download_excel)) {
             Sheet sheet = book.getSheetAt(0);
             assertEquals("MH14 GH 3380 E-Lock Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals("Request", sheet.getRow(2).getCell(1).getStringCellValue());
@@ -158,7 +124,7 @@ public class ReportsPart3Test {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.entry_fuel_label).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.exit_fuel_label).getVisibility());
-        try (HSSFWorkbook book = exportExcel(report)) {
+        try (HSSFWorkbook book = exportExcel(report, R.id.download_excel)) {
             Sheet sheet = book.getSheetAt(0);
             assertEquals("MH12 KT 4521 Geofence Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals(4, sheet.getRow(2).getLastCellNum());
@@ -205,7 +171,7 @@ public class ReportsPart3Test {
         assertEquals(View.VISIBLE, row.findViewById(R.id.exit_fuel_label).getVisibility());
         assertEquals("142.5", text(list, 0, R.id.entry_fuel));
         assertEquals("138.0", text(list, 0, R.id.exit_fuel));
-        try (HSSFWorkbook book = exportExcel(report)) {
+        try (HSSFWorkbook book = exportExcel(report, R.id.download_excel)) {
             Sheet sheet = book.getSheetAt(0);
             assertEquals("Exit fuel", sheet.getRow(2).getCell(5).getStringCellValue());
             assertEquals("142.5", sheet.getRow(3).getCell(4).getStringCellValue());
@@ -253,7 +219,7 @@ public class ReportsPart3Test {
         assertEquals(day(5) + " 18:00:00", text(rows, 0, R.id.unassigned_date_text));
         assertEquals("02", text(report.getBinding().snRecyclerView, 1, R.id.position_text));
 
-        try (HSSFWorkbook book = exportExcel(report)) {
+        try (HSSFWorkbook book = exportExcel(report, R.id.download_excel)) {
             Sheet sheet = book.getSheetAt(0);
             assertEquals("MH12 KT 4521 Driver Assignment Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals("Anita Gaikwad", sheet.getRow(3).getCell(1).getStringCellValue());

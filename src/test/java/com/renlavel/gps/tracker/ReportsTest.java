@@ -1,6 +1,9 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.day;
+import static com.renlavel.gps.tracker.AppTestSupport.exportExcel;
+import static com.renlavel.gps.tracker.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,10 +14,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,29 +25,21 @@ import app.listing.VehicleStatusAdapter;
 import app.ui.RouteFilterDialog;
 
 import com.evuegpstracking.gps.R;
-import com.lantetro.gps.tracker.ReportMenuFragment;
-import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.lantetro.gps.tracker.TbLiteStatusReportActivity;
 import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.report.ReportAdapter;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.renlavel.gps.tracker.report.SpeedVsDistanceReportActivity;
 import com.renlavel.gps.tracker.report.StatusReportActivity;
-import com.renlavel.gps.tracker.util.AppConstants;
-import com.renlavel.gps.tracker.util.PrefUtils;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,38 +56,22 @@ public class ReportsTest {
         home = AppTestSupport.signIn("northline", "North@2024");
     }
 
-    /** The report menu's intent for the status report of vehicle V1001 (ReportFilterFragment2). */
-    private static Intent statusReportIntent() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusReportActivity.class);
-        intent.putExtra(AppConstants.vehicleTypeExtra, "Truck");
-        intent.putExtra("mileage", 0.0);
-        intent.putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
-        intent.putExtra(AppConstants.vehicleIdExtra, "V1001");
-        return intent;
+    /** The plain home's status report of MH12 KT 4521 (V1001), from its report menu (the app relaunched, signed in). */
+    private static StatusReportActivity statusReport() {
+        return ReportsMenuTest.openReport(AppTestSupport.relaunch(), "MH12 KT 4521", R.id.tv_status_report);
     }
 
     private static ReportFilterDialog filterOf(FragmentActivity activity) {
         return (ReportFilterDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
     }
 
-    private static String today() {
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().getTime());
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void statusReportShowsTheChosenSegmentsWithTotalsAndExportsThem() throws Exception {
-        StatusReportActivity report = AppTestSupport.start(statusReportIntent());
+        StatusReportActivity report = statusReport();
         ReportFilterDialog filter = filterOf(report);
         assertNotNull(filter);
         assertEquals("MH12 KT 4521", filter.getBinding().tvTitle.getText().toString());
-        assertEquals(today(), filter.getBinding().filterDateFromDate.getText().toString());
+        assertEquals(day(0), filter.getBinding().filterDateFromDate.getText().toString());
         filter.getBinding().cbOn.performClick();
         filter.getBinding().filterReportOk.performClick();
 
@@ -103,18 +80,12 @@ public class ReportsTest {
         await(() -> adapter.getItemCount() == 2);
         assertEquals("Running", adapter.getItems().get(0).getVehicleStatus());
         assertEquals("Kharadi Yard\nKharadi, Pune", text(list, 0, R.id.tv_end_address));
-        assertEquals(today() + " 11:00:00 to " + today() + " 12:30:00", text(list, 1, R.id.tv_date_range));
+        assertEquals(day(0) + " 11:00:00 to " + day(0) + " 12:30:00", text(list, 1, R.id.tv_date_range));
         assertEquals("Total Distance:-103.70 km", report.getBinding().summaryLayout.totalDistanceText.getText().toString());
         assertEquals("Total Duration:- 2H 40M", report.getBinding().summaryLayout.totalDurationText.getText().toString());
 
         // Download as Excel: the save picker opens, the user picks a file, the rows are written into it.
-        File xls = File.createTempFile("status", ".xls");
-        report.onOptionsItemSelected(new RoboMenuItem(R.id.download_excel));
-        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
-        assertEquals("application/vnd.ms-excel", picker.getType());
-        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
-        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+        try (HSSFWorkbook workbook = exportExcel(report, R.id.download_excel)) {
             Sheet sheet = workbook.getSheetAt(0);
             assertEquals("MH12 KT 4521 Status Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals("Status", sheet.getRow(2).getCell(0).getStringCellValue());
@@ -124,7 +95,7 @@ public class ReportsTest {
 
         File pdf = File.createTempFile("status", ".pdf");
         report.onOptionsItemSelected(new RoboMenuItem(R.id.download_pdf));
-        picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals("application/pdf", picker.getType());
         shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         String written = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
@@ -132,42 +103,17 @@ public class ReportsTest {
         assertTrue(written.contains("(MH12 KT 4521 Status Report) Tj"));
         assertTrue(written.contains("(Chakan, Pune) Tj"));
 
-        // a Running row opens the route driven in it (the home's vehicle list caches number -> id)
-        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\"}");
+        // a Running row opens the route driven in it
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         HistoryLocationActivity route = AppTestSupport.start(shadowOf(report).getNextStartedActivity());
         await(() -> "Route".contentEquals(route.binding.tabLayout.toolbar.getTitle()));
     }
 
     @Test
-    public void tbLiteMenuOpensTbLitesOwnStatusReportListingTheVehiclesSegments() {
-        TbLiteHomeActivity tbLiteHome = AppTestSupport.start(home);
-        ReportMenuFragment menu = ReportsMenuTest.openReportMenu(tbLiteHome, "MH12 KT 4521");
-        menu.getBinding().tvStatusReport.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(tbLiteHome).getNextStartedActivity();
-        assertEquals(TbLiteStatusReportActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("MH12 KT 4521", intent.getStringExtra(AppConstants.vehicleNoExtra));
-        assertEquals("V1001", intent.getStringExtra(AppConstants.vehicleIdExtra));
-
-        TbLiteStatusReportActivity report = AppTestSupport.start(intent);
-        ReportFilterDialog filter = filterOf(report);
-        assertEquals("MH12 KT 4521", filter.getBinding().tvTitle.getText().toString());
-        filter.getBinding().cbOn.performClick();
-        filter.getBinding().filterReportOk.performClick();
-
-        RecyclerView list = report.getBinding().recyclerView;
-        assertTrue(report.getAdapter() instanceof VehicleStatusAdapter);
-        await(() -> report.getAdapter().getItemCount() == 2);
-        assertEquals("Running", report.getAdapter().getItems().get(0).getVehicleStatus());
-        assertEquals("Kharadi Yard\nKharadi, Pune", text(list, 0, R.id.tv_end_address));
-        assertEquals(today() + " 11:00:00 to " + today() + " 12:30:00", text(list, 1, R.id.tv_date_range));
-        assertEquals("Total Distance:-103.70 km", report.getBinding().summaryLayout.totalDistanceText.getText().toString());
-    }
-
-    @Test
     public void statusReportIsMailedAsAWorkbookToTheTypedAddress() throws Exception {
+        // TbLite's menu opens its own status report, with its own rows
         TbLiteStatusReportActivity report = ReportsMenuTest.openReport(home, "MH12 KT 4521", R.id.tv_status_report);
+        assertTrue(report.getAdapter() instanceof VehicleStatusAdapter);
         filterOf(report).getBinding().cbOn.performClick();
         filterOf(report).getBinding().filterReportOk.performClick();
         await(() -> report.getAdapter().getItemCount() == 2);
@@ -190,7 +136,7 @@ public class ReportsTest {
 
     @Test
     public void theOtherStatusGroupAndTheFilterButtonAskAgain() {
-        StatusReportActivity report = AppTestSupport.start(statusReportIntent());
+        StatusReportActivity report = statusReport();
         ReportFilterDialog filter = filterOf(report);
         filter.getBinding().cbOn.performClick();
         filter.getBinding().cbAc.performClick();          // the AC group clears the vehicle group
@@ -220,7 +166,7 @@ public class ReportsTest {
 
     @Test
     public void aRangeWithoutSegmentsShowsTheEmptyStateAndExportsNothing() {
-        StatusReportActivity report = AppTestSupport.start(statusReportIntent());
+        StatusReportActivity report = statusReport();
         ReportFilterDialog filter = filterOf(report);
         filter.getBinding().filterDateFromTime.setText("00:00");
         filter.getBinding().filterDateToTime.setText("00:30");
@@ -237,19 +183,14 @@ public class ReportsTest {
 
     @Test
     public void cancellingTheFirstFilterClosesTheReport() {
-        StatusReportActivity report = AppTestSupport.start(statusReportIntent());
+        StatusReportActivity report = statusReport();
         filterOf(report).getBinding().filterReportCancel.performClick();
         assertTrue(report.isFinishing());
     }
 
-    /** The report menu's intent for the speed-vs-distance report of V1001. */
-    private static Intent speedReportIntent() {
-        // The home's vehicle list stores the vehicle-number-to-ouid map that this report reads.
-        PrefUtils.Companion.setKeyAndOuid("{\"MH12 KT 4521\":\"V1001\",\"MH12 LP 0917\":\"V1002\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeedVsDistanceReportActivity.class);
-        intent.putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
-        intent.putExtra(AppConstants.vehicleIdExtra, "V1001");
-        return intent;
+    /** The speed-vs-distance report of MH12 KT 4521 (V1001), from the report menu. */
+    private SpeedVsDistanceReportActivity speedReport() {
+        return ReportsMenuTest.openReport(home, "MH12 KT 4521", R.id.tv_Speed_vs_Distance_report);
     }
 
     private static RouteFilterDialog routeFilterOf(FragmentActivity activity) {
@@ -258,7 +199,7 @@ public class ReportsTest {
 
     @Test
     public void speedVsDistanceShowsTheSpeedBandsAndTheirTotal() {
-        SpeedVsDistanceReportActivity report = AppTestSupport.start(speedReportIntent());
+        SpeedVsDistanceReportActivity report = speedReport();
         RouteFilterDialog filter = routeFilterOf(report);
         assertEquals("MH12 KT 4521", filter.binding.filterTitle.getText().toString());
         filter.binding.filterReportOk.performClick();
@@ -280,7 +221,7 @@ public class ReportsTest {
 
     @Test
     public void speedVsDistanceFilterOpensAgainForAnotherRange() {
-        SpeedVsDistanceReportActivity report = AppTestSupport.start(speedReportIntent());
+        SpeedVsDistanceReportActivity report = speedReport();
         routeFilterOf(report).binding.filterReportOk.performClick();
         await(() -> report.getAdapter().getItemCount() == 1 && routeFilterOf(report) == null);
 

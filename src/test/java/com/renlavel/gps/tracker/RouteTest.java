@@ -1,8 +1,9 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.exportExcel;
+import static com.renlavel.gps.tracker.AppTestSupport.text;
 import static com.renlavel.gps.tracker.VehicleListTest.awaitList;
-import static com.renlavel.gps.tracker.VehicleListTest.column;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,15 +11,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evuegpstracking.gps.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -35,8 +31,6 @@ import com.renlavel.gps.tracker.util.PrefUtils;
 import app.ui.NearbyPlacesFragment;
 import app.ui.RouteFilterDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,10 +46,8 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -70,12 +62,7 @@ public class RouteTest {
     @Test
     public void historyFromTheActionSheetReplaysTheRouteWithStoppagesAndTrips() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
-        RecyclerView rows = ((com.lantetro.gps.tracker.VehicleListFragment) awaitList(home)).binding.rvVehicleList;
-        rows.getChildAt(column(rows, R.id.tv_vehicle_number).indexOf("MH12 MB 1188")).findViewById(R.id.item_layout).performClick();
-        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView);
-        actions.getChildAt(column(actions, R.id.tv_title).indexOf("History")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = VehicleActionsTest.openFromSheet(home, "MH12 MB 1188", "History");
         assertEquals(RouteActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("V1004", open.getStringExtra(AppConstants.vehicleIdExtra));
 
@@ -148,21 +135,14 @@ public class RouteTest {
 
     @Test
     public void theRouteExportsItsPointsWhenTheUserMayReadReports() throws Exception {
-        RouteActivity route = routeOf("MH12 MB 1188", "V1004");
+        RouteActivity route = routeOf("MH12 MB 1188");
         ask(route, new Date(System.currentTimeMillis() - 7 * 3600_000L), new Date());
         await(() -> route.getRouteAdapter().getItemCount() == 2);
         RoboMenu menu = new RoboMenu(route);
         route.onCreateOptionsMenu(menu);
         assertNotNull(menu.findItem(R.id.item_packet_excel));
 
-        File xls = File.createTempFile("packets", ".xls");
-        route.onOptionsItemSelected(new RoboMenuItem(R.id.item_packet_excel));
-        Intent picker = shadowOf(route).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
-        assertEquals("application/vnd.ms-excel", picker.getType());
-        assertTrue(picker.getStringExtra(Intent.EXTRA_TITLE).startsWith("MH12 MB 1188"));
-        shadowOf(route).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xls)));
-        try (HSSFWorkbook workbook = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
+        try (HSSFWorkbook workbook = exportExcel(route, R.id.item_packet_excel)) {
             Sheet sheet = workbook.getSheetAt(0);
             assertEquals("MH12 MB 1188 Packet Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals(2 + 9, sheet.getLastRowNum());
@@ -173,7 +153,7 @@ public class RouteTest {
 
     @Test
     public void anOverspeedLimitColoursTheSegmentsFromPointsAtOrAboveIt() {
-        RouteActivity route = routeOf("MH12 MB 1188", "V1004");
+        RouteActivity route = routeOf("MH12 MB 1188");
         ask(route, new Date(System.currentTimeMillis() - 7 * 3600_000L), new Date());
         await(() -> route.getRouteAdapter().getItemCount() == 2 && route.getGoogleMap().getPolylines().size() == 1);
         route.binding.overspeedFilterButton.performClick();
@@ -190,7 +170,7 @@ public class RouteTest {
 
     @Test
     public void withoutReportAccessTheRouteOffersNoExport() {
-        RouteActivity route = routeOf("MH12 MB 1188", "V1004");
+        RouteActivity route = routeOf("MH12 MB 1188");
         PrefUtils.Companion.setAuthorities(new HashSet<>(Arrays.asList("ROLE_TRANSPORTER", "REPORTS_NO_ACCESS")));
         RoboMenu menu = new RoboMenu(route);
         route.onCreateOptionsMenu(menu);
@@ -200,7 +180,7 @@ public class RouteTest {
 
     @Test
     public void theToDateIsHeldWithinSixDaysOfAnOlderFromDate() {
-        RouteActivity route = routeOf("MH12 MB 1188", "V1004");
+        RouteActivity route = routeOf("MH12 MB 1188");
         RouteFilterDialog filter = filterOf(route);
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DATE, -10);
@@ -214,7 +194,7 @@ public class RouteTest {
 
     @Test
     public void aRangeWithoutPointsSaysNoDataFound() {
-        RouteActivity route = routeOf("MH12 MB 1188", "V1004");
+        RouteActivity route = routeOf("MH12 MB 1188");
         ask(route, new Date(System.currentTimeMillis() - 30 * 24 * 3600_000L), new Date(System.currentTimeMillis() - 29 * 24 * 3600_000L));
         await(() -> route.getString(R.string.No_data_found).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, route.getGoogleMap().getPolylines().size());
@@ -225,7 +205,7 @@ public class RouteTest {
 
     @Test
     public void aReversedRangeGivesTheServersMessage() {
-        RouteActivity route = routeOf("MH12 MB 1188", "V1004");
+        RouteActivity route = routeOf("MH12 MB 1188");
         ask(route, new Date(), new Date(System.currentTimeMillis() - 7 * 3600_000L));
         await(() -> "dateRange ends before it starts".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, route.getGoogleMap().getMarkers().size());
@@ -234,11 +214,7 @@ public class RouteTest {
     @Test
     public void nearestVehiclesOpenTheMapWithBothAndNoRefresh() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
-        RecyclerView rows = ((com.lantetro.gps.tracker.VehicleListFragment) awaitList(home)).binding.rvVehicleList;
-        rows.getChildAt(column(rows, R.id.tv_vehicle_number).indexOf("MH12 KT 4521")).findViewById(R.id.item_layout).performClick();
-        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView);
-        actions.getChildAt(column(actions, R.id.tv_title).indexOf("Nearby")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VehicleActionsTest.tapInSheet(awaitList(home), "MH12 KT 4521", "Nearby");
         NearbyPlacesFragment nearby = (NearbyPlacesFragment) home.getSupportFragmentManager().findFragmentByTag("nearByFragment");
         nearby.binding.btnAllVehicles.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -265,26 +241,19 @@ public class RouteTest {
         controller.pause().stop().destroy();
     }
 
-    /** TbLite's live map following MH12 KT 4521 (V1001), once its marker is placed. */
+    /** TbLite's live map following MH12 KT 4521 (V1001) from its action sheet, once its marker is placed. */
     private static ActivityController<TbLiteLiveMapActivity> followedVehicleMap() {
-        AppTestSupport.signIn("northline", "North@2024");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TbLiteLiveMapActivity.class)
-                .putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521")
-                .putExtra(AppConstants.vehicleIdExtra, "V1001");
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        Intent intent = VehicleActionsTest.openFromSheet(home, "MH12 KT 4521", "Live Map");
         ActivityController<TbLiteLiveMapActivity> controller = Robolectric.buildActivity(TbLiteLiveMapActivity.class, intent).setup();
         await(() -> controller.get().getVehicleMarker() != null);
         return controller;
     }
 
-    /** The route screen as the action sheet opens it (after sign-in, with the vehicle list's number -> id cache). */
-    private static RouteActivity routeOf(String vehicleNo, String vehicleId) {
-        AppTestSupport.signIn("northline", "North@2024");
-        PrefUtils.Companion.setKeyAndOuid("{\"" + vehicleNo + "\":\"" + vehicleId + "\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteActivity.class)
-                .putExtra(AppConstants.vehicleNoExtra, vehicleNo)
-                .putExtra(AppConstants.vehicleIdExtra, vehicleId)
-                .putExtra(AppConstants.vehicleTypeExtra, "Truck");
-        return AppTestSupport.start(intent);
+    /** The route screen from the vehicle's action sheet. */
+    private static RouteActivity routeOf(String vehicleNo) {
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
+        return AppTestSupport.start(VehicleActionsTest.openFromSheet(home, vehicleNo, "History"));
     }
 
     private static RouteFilterDialog filterOf(RouteActivity route) {
@@ -309,12 +278,5 @@ public class RouteTest {
             if (c.isStoppage() && c.getStoppageModel().getNumber() == number) return m;
         }
         throw new AssertionError("no stoppage " + number);
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 }

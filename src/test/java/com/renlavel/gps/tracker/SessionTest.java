@@ -36,7 +36,7 @@ public class SessionTest {
     @Test
     public void signOutUnregistersAndReturnsToLogin() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        AppTestSupport.drawer(home, R.id.nav_logout);
         await(home::isFinishing);
         assertFalse(PrefUtils.Companion.isLoggedIn());
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -46,10 +46,10 @@ public class SessionTest {
 
     @Test
     public void rejectedTokenEndsTheSession() {
-        AppTestSupport.signIn("northline", "North@2024");
+        Intent signedIn = AppTestSupport.signIn("northline", "North@2024");
         PrefUtils.Companion.setAccessToken("expired");
         PrefUtils.Companion.setAuthorities(null);
-        TbLiteHomeActivity home = Robolectric.buildActivity(TbLiteHomeActivity.class).setup().get();
+        TbLiteHomeActivity home = AppTestSupport.start(signedIn);
         await(home::isFinishing);
         assertEquals(home.getString(R.string.Please_login_again), ShadowToast.getTextOfLatestToast());
         assertFalse(PrefUtils.Companion.isLoggedIn());

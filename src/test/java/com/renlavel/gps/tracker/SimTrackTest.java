@@ -82,8 +82,7 @@ public class SimTrackTest {
 
     private static SimDetailAddActivity openAddSimDevice() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
-        home.binding.navViewLeft.getMenu().performIdentifierAction(R.id.nav_add_sim_device, 0);
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = AppTestSupport.drawer(home, R.id.nav_add_sim_device);
         assertEquals(SimDetailAddActivity.class.getName(), next.getComponent().getClassName());
         return AppTestSupport.start(next);
     }

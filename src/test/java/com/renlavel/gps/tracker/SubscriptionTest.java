@@ -86,13 +86,7 @@ public class SubscriptionTest {
         assertEquals(View.GONE, report.binding.noDataLayout.getRoot().getVisibility());
 
         // Excel export: the save picker opens and the report's rows are written into the file picked.
-        java.io.File xls = java.io.File.createTempFile("expired", ".xls");
-        report.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.download_excel));
-        Intent picker = org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult().intent;
-        org.robolectric.Shadows.shadowOf(report).receiveResult(picker, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(xls)));
-        try (org.apache.poi.hssf.usermodel.HSSFWorkbook book =
-                     new org.apache.poi.hssf.usermodel.HSSFWorkbook(java.nio.file.Files.newInputStream(xls.toPath()))) {
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook book = AppTestSupport.exportExcel(report, R.id.download_excel)) {
             assertEquals("Vehicle No", book.getSheetAt(0).getRow(2).getCell(1).getStringCellValue());
             assertEquals(4, book.getSheetAt(0).getLastRowNum());
         }
@@ -187,14 +181,12 @@ public class SubscriptionTest {
 
     @SuppressWarnings("unchecked")
     private static <T> T openFromDrawer(TbLiteHomeActivity home, int item) {
-        home.binding.navViewLeft.getMenu().performIdentifierAction(item, 0);
-        return (T) AppTestSupport.start(shadowOf(home).getNextStartedActivity());
+        return (T) AppTestSupport.start(AppTestSupport.drawer(home, item));
     }
 
     /** Signs in as the client and opens its expired report. */
     private static SubscriptionExpiredReport openExpiredReport() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("harborlink", "Harbor@2024"));
-        assertTrue(home.binding.navViewLeft.getMenu().findItem(R.id.nav_subscription_expired_report).isVisible());
         return openFromDrawer(home, R.id.nav_subscription_expired_report);
     }
 

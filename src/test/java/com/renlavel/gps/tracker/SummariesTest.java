@@ -1,6 +1,8 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.day;
+import static com.renlavel.gps.tracker.AppTestSupport.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +27,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.lantetro.gps.tracker.TbLiteDayWiseKmActivity;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
 import com.renlavel.gps.tracker.PrireNor.PrireNorActivity;
+import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.lannoLix.GroupSummaryKMActivity;
 import com.renlavel.gps.tracker.model.Cell;
 import com.renlavel.gps.tracker.model.ColumnHeader;
@@ -48,15 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Travel summary, group km summary and day-wise km of one vehicle (issue 9, jobs 5-7). */
+/** Travel summary with its trips and stops, group km summary and day-wise km of one vehicle (issue 9, jobs 5-7). */
 @RunWith(AppTestRunner.class)
 public class SummariesTest {
-
-    private static String day(int daysAgo) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(calendar.getTime());
-    }
 
     /** Signs in, waits for the home's vehicle list to store the fleet's vehicle numbers, and taps a drawer item. */
     private static TbLiteHomeActivity homeOf(String user, String password) {
@@ -69,8 +66,7 @@ public class SummariesTest {
     }
 
     private static <T extends android.app.Activity> T openFromDrawer(TbLiteHomeActivity home, int item, Class<?> screen) {
-        home.binding.navViewLeft.getMenu().performIdentifierAction(item, 0);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = AppTestSupport.drawer(home, item);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return AppTestSupport.start(intent);
     }
@@ -86,9 +82,7 @@ public class SummariesTest {
     }
 
     private static View row(RecyclerView list, String vehicleNo) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (vehicleNo.equals(((TextView) child.findViewById(R.id.tv_vehicle_no)).getText().toString())) return child;
@@ -96,13 +90,20 @@ public class SummariesTest {
         throw new AssertionError("no row for " + vehicleNo);
     }
 
+    private static String text(RecyclerView list, int position, int id) {
+        return AppTestSupport.text(list, position, id);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static PrireNorActivity travelSummaryOfToday(TbLiteHomeActivity home) {
+    /** The travel summary from the drawer, over the days from so many days ago to today. */
+    private static PrireNorActivity travelSummary(TbLiteHomeActivity home, int fromDaysAgo) {
         PrireNorActivity summary = openFromDrawer(home, R.id.nav_travel_summary, PrireNorActivity.class);
-        RouteFilterDialogBinding.bind(rangeDialog(summary).requireView()).filterReportOk.performClick();
+        RouteFilterDialogBinding range = RouteFilterDialogBinding.bind(rangeDialog(summary).requireView());
+        range.filterDateFromDate.setText(day(fromDaysAgo));
+        range.filterReportOk.performClick();
         await(() -> summary.getBinding().recyclerView.getAdapter().getItemCount() == 4);
         return summary;
     }
@@ -110,7 +111,7 @@ public class SummariesTest {
     @Test
     public void travelSummaryFromTheDrawerListsEachVehiclesTravelAndOpensItsTripsAndStops() {
         TbLiteHomeActivity home = homeOf("northline", "North@2024");
-        PrireNorActivity summary = travelSummaryOfToday(home);
+        PrireNorActivity summary = travelSummary(home, 0);
 
         View truck = row(summary.getBinding().recyclerView, "MH12 KT 4521");
         assertEquals("118.50 km", text(truck, R.id.tv_total_distance));
@@ -128,16 +129,49 @@ public class SummariesTest {
         assertEquals("V1001", trips.getStringExtra(AppConstants.vehicleIdExtra));
         assertEquals(today, trips.getStringExtra(AppConstants.instance.getDateRangeKey()));
 
+        // the stop count opens the stops, and a stop opens its place on the map
         truck.findViewById(R.id.tv_stop_count).performClick();
-        Intent stops = shadowOf(summary).getNextStartedActivity();
-        StopppageSummaryActivity stoppages = AppTestSupport.start(stops);
+        StopppageSummaryActivity stoppages = AppTestSupport.start(shadowOf(summary).getNextStartedActivity());
         assertEquals("Stoppage Summary MH12 KT 4521", stoppages.getSupportActionBar().getTitle().toString());
-        assertEquals(1, stoppages.getBinding().recyclerView.getAdapter().getItemCount());
+        RecyclerView stops = stoppages.getBinding().recyclerView;
+        assertEquals(1, stops.getAdapter().getItemCount());
+        assertEquals("1", text(stops, 0, R.id.index));
+        assertEquals(day(0) + "\n09:25:00", text(stops, 0, R.id.arrival_time));
+        assertEquals("Kharadi Yard\nKharadi, Pune", text(stops, 0, R.id.address));
+        assertEquals("42.50", text(stops, 0, R.id.distance));
+        stops.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(stoppages).getNextStartedActivity();
+        assertEquals(HistoryLocationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("MH12 KT 4521", opened.getStringExtra(AppConstants.vehicleNoExtra));
+        assertEquals("Truck", opened.getStringExtra(AppConstants.vehicleTypeExtra));
+        assertEquals(day(0) + " 09:25:00", opened.getStringExtra(AppConstants.instance.getStartDateKey()));
+        assertEquals(day(0) + " 11:00:00", opened.getStringExtra(AppConstants.instance.getEndDateKey()));
+        assertEquals("route", opened.getStringExtra(AppConstants.behaviourKey));
+    }
+
+    @Test
+    public void aTravelSummaryRowOpensTheTripsOfEachDayTheVehicleMovedInTheRange() {
+        PrireNorActivity summary = travelSummary(homeOf("northline", "North@2024"), 1);
+        row(summary.getBinding().recyclerView, "MH12 KT 4521").performClick();
+        Intent next = shadowOf(summary).getNextStartedActivity();
+        assertEquals(day(1) + " 00:00 - " + day(0) + " 23:59", next.getStringExtra(AppConstants.instance.getDateRangeKey()));
+        TripSummaryActivity trips = AppTestSupport.start(next);
+        assertEquals("Trip Summary MH12 KT 4521", trips.getSupportActionBar().getTitle().toString());
+        RecyclerView list = trips.getBinding().tripSummaryRecycler;
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(day(1), text(list, 0, R.id.tv_report_date));
+        assertEquals("35.00 km", text(list, 0, R.id.tv_total_distance));
+        assertEquals(day(0), text(list, 1, R.id.tv_report_date));
+        assertEquals("118.50 km", text(list, 1, R.id.tv_total_distance));
+        assertEquals("Hadapsar, Pune", text(list, 1, R.id.tv_start_address));
+        assertEquals("Talegaon, Pune", text(list, 1, R.id.tv_end_address));
+        assertTrue(text(list, 1, R.id.tv_max_speed).startsWith("94 "));
+        assertTrue(text(list, 1, R.id.tv_avg_speed).startsWith("42 "));
     }
 
     @Test
     public void travelSummarySearchFiltersRowsByVehicleNumber() {
-        PrireNorActivity summary = travelSummaryOfToday(homeOf("northline", "North@2024"));
+        PrireNorActivity summary = travelSummary(homeOf("northline", "North@2024"), 0);
         RecyclerView list = summary.getBinding().recyclerView;
         SearchView search = (SearchView) summary.getBinding().toolbarLayout.toolbar.getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("KT 45", false);
@@ -151,7 +185,7 @@ public class SummariesTest {
 
     @Test
     public void travelSummaryDateFieldsKeepTheEndWithinThirtyDaysOfTheStart() {
-        PrireNorActivity summary = travelSummaryOfToday(homeOf("northline", "North@2024"));
+        PrireNorActivity summary = travelSummary(homeOf("northline", "North@2024"), 0);
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DAY_OF_MONTH, -45);
         summary.getBinding().llFrom.performClick();
@@ -280,9 +314,7 @@ public class SummariesTest {
         assertEquals("Day-wise km MH12 KT 4521", dayWise.getSupportActionBar().getTitle().toString());
         RecyclerView list = dayWise.getBinding().rvDayWiseKm;
         await(() -> list.getAdapter().getItemCount() == 7);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         View yesterday = list.findViewHolderForAdapterPosition(5).itemView;
         assertEquals(day(1), text(yesterday, R.id.tv_date));
         assertEquals("35", text(yesterday, R.id.tv_distance));

@@ -1,6 +1,7 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,9 +37,7 @@ public class SupportTicketsTest {
 
     private static TbLiteRaisedAnsweredTicketsActivity openFromDrawer(String user, String password, int item) {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn(user, password));
-        while (shadowOf(home).getNextStartedActivity() != null) { }  // home's own start-up requests
-        home.binding.navViewLeft.getMenu().performIdentifierAction(item, 0);
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = AppTestSupport.drawer(home, item);
         // the drawer item opens its screen once
         assertNull(shadowOf(home).getNextStartedActivity());
         TbLiteRaisedAnsweredTicketsActivity tickets = AppTestSupport.start(next);
@@ -47,36 +45,25 @@ public class SupportTicketsTest {
         return tickets;
     }
 
-    private static String rowText(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void raisedTicketsListCountsAndFilters() {
         TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
-        // the stand-in keeps this class's other tests' changes, so counts are checked against the list shown
-        int total = tickets.getTicketsAdapter().getItemCount(), pending = 0, closed = 0;
-        for (TicketDetailData t : tickets.getTicketsAdapter().getItems()) {
-            if ("PENDING".equals(t.getStatus())) pending++;
-            if ("CLOSED".equals(t.getStatus())) closed++;
-        }
-        assertEquals(String.valueOf(total), tickets.getBinding().totalCount.getText().toString());
-        assertEquals(String.valueOf(pending), tickets.getBinding().pendingCount.getText().toString());
-        assertEquals(String.valueOf(closed), tickets.getBinding().closedCount.getText().toString());
+        // northline's four tickets: one pending, two answered, one closed
+        assertEquals("4", tickets.getBinding().totalCount.getText().toString());
+        assertEquals("1", tickets.getBinding().pendingCount.getText().toString());
+        assertEquals("1", tickets.getBinding().closedCount.getText().toString());
         tickets.getBinding().btnEnquire.performClick();
-        assertEquals(pending, tickets.getTicketsAdapter().getItemCount());
-        assertEquals(tickets.getString(R.string.pending), rowText(tickets.getBinding().rvTickets, 0, R.id.tv_ticket_status));
+        assertEquals(1, tickets.getTicketsAdapter().getItemCount());
+        assertEquals(tickets.getString(R.string.pending), text(tickets.getBinding().rvTickets, 0, R.id.tv_ticket_status));
         tickets.getBinding().btnAll.performClick();
-        assertEquals(total, tickets.getTicketsAdapter().getItemCount());
+        assertEquals(4, tickets.getTicketsAdapter().getItemCount());
     }
 
     @Test
     public void answeredTicketsListForClient() {
         TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("metrofreight", "Metro@2024", R.id.nav_ans_ticket);
         assertEquals("1", tickets.getBinding().totalCount.getText().toString());
-        assertEquals("TK-2001", rowText(tickets.getBinding().rvTickets, 0, R.id.tv_ticket_id));
+        assertEquals("TK-2001", text(tickets.getBinding().rvTickets, 0, R.id.tv_ticket_id));
         assertEquals(View.GONE, tickets.getBinding().btnRaiseTicket.getVisibility());
     }
 
@@ -87,7 +74,7 @@ public class SupportTicketsTest {
         RaiseTicketFragment dialog = (RaiseTicketFragment) tickets.getSupportFragmentManager().findFragmentByTag("raise ticket");
         await(() -> dialog.getView() != null);
         ShadowToast.reset();
-        AppTestSupport.await(() -> { dialog.binding.b.performClick(); return ShadowToast.getTextOfLatestToast() != null; });
+        await(() -> { dialog.binding.b.performClick(); return ShadowToast.getTextOfLatestToast() != null; });
         assertEquals(tickets.getString(R.string.enter_desc), ShadowToast.getTextOfLatestToast());
         dialog.binding.c.setText(description);
         dialog.binding.b.performClick();
@@ -117,7 +104,7 @@ public class SupportTicketsTest {
     /** Opens a row's pop-up from its icon, as shown, and picks the entry with this title among those it offers. */
     private static void pickRowAction(TbLiteRaisedAnsweredTicketsActivity tickets, int position, int title) {
         RecyclerView list = tickets.getBinding().rvTickets;
-        rowText(list, position, R.id.tv_ticket_id);
+        text(list, position, R.id.tv_ticket_id);
         View icon = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_context);
         assertEquals(View.VISIBLE, icon.getVisibility());
         icon.performClick();
@@ -152,7 +139,7 @@ public class SupportTicketsTest {
     public void rowActionsCloseReopenAndDelete() {
         // the creator's rows offer reopening a closed ticket, and nothing on an open one
         TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
-        assertEquals("TK-1001", rowText(tickets.getBinding().rvTickets, 0, R.id.tv_ticket_id));
+        assertEquals("TK-1001", text(tickets.getBinding().rvTickets, 0, R.id.tv_ticket_id));
         assertEquals(View.GONE, tickets.getBinding().rvTickets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_context).getVisibility());
         assertEquals("TK-1003", tickets.getTicketsAdapter().getItems().get(2).getId());
         pickRowAction(tickets, 2, R.string.reopen);
@@ -178,18 +165,18 @@ public class SupportTicketsTest {
     public void chatShowsMessagesAndSends() {
         TbLiteRaisedAnsweredTicketsActivity tickets = openFromDrawer("northline", "North@2024", R.id.nav_raise_ticket);
         RecyclerView rows = tickets.getBinding().rvTickets;
-        assertEquals("TK-1002", rowText(rows, 1, R.id.tv_ticket_id));
+        assertEquals("TK-1002", text(rows, 1, R.id.tv_ticket_id));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ticket_item).performClick();
         Intent next = shadowOf(tickets).getNextStartedActivity();
         assertEquals("client", next.getStringExtra("from"));
         TicketChatActivity chat = AppTestSupport.start(next);
         await(() -> chat.getChatAdapter().getItemCount() == 2);
         RecyclerView list = chat.getBinding().chatList;
-        assertEquals("We have corrected the count", rowText(list, 1, R.id.tv_msg));
+        assertEquals("We have corrected the count", text(list, 1, R.id.tv_msg));
         chat.getBinding().messageInput.setText("Thanks, confirmed");
         chat.getBinding().sendButton.performClick();
         await(() -> chat.getChatAdapter().getItemCount() == 3);
-        assertEquals("Thanks, confirmed", rowText(list, 2, R.id.tv_msg));
+        assertEquals("Thanks, confirmed", text(list, 2, R.id.tv_msg));
         // the creator's own messages sit on the left in the client's chat
         assertEquals(0, chat.getChatAdapter().getItemViewType(2));
     }

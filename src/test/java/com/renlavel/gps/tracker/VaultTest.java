@@ -108,8 +108,7 @@ public class VaultTest {
     }
 
     private VaultActivity openVault(String vehicleNo) {
-        VehicleActionsTest.tapInSheet(list, vehicleNo, "Vault");
-        return AppTestSupport.start(shadowOf(home).getNextStartedActivity());
+        return AppTestSupport.start(VehicleActionsTest.openFromSheet(home, vehicleNo, "Vault"));
     }
 
     /** Picasso hands its loads on in batches after a short wait on the device's clock, so the clock runs on. */
@@ -122,8 +121,7 @@ public class VaultTest {
     }
 
     private static int tiles(RecyclerView grid) {
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(grid);
         return grid.getChildCount();
     }
 

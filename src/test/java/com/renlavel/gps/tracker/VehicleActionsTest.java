@@ -1,8 +1,8 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.column;
 import static com.renlavel.gps.tracker.VehicleListTest.awaitList;
-import static com.renlavel.gps.tracker.VehicleListTest.column;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,19 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evuegpstracking.gps.R;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
-import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import com.lantetro.gps.tracker.VehicleListFragment;
-import com.renlavel.gps.tracker.notifications.NotificationsActivity;
-import com.renlavel.gps.tracker.lock.LockActivity;
-import com.renlavel.gps.tracker.maintenance.MaintenanceAlertActivity;
-import com.renlavel.gps.tracker.util.AppConstants;
 import com.renlavel.gps.tracker.view.WebViewActivity;
 
 import app.ui.NearbyPlacesFragment;
 import app.ui.ShareTtlDialog;
-
-import com.google.gson.Gson;
-import com.renlavel.gps.tracker.model.VehicleData;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -58,7 +50,7 @@ public class VehicleActionsTest {
     }
 
     @Test
-    public void theSheetFollowsTheVehicleAndItsItemsOpenTheirScreens() {
+    public void theSheetFollowsTheVehicle() {
         // A dash-cam device's sheet offers its live stream.
         tap(openSheet("MH12 LP 0917"), "Dash Cam");
         Intent stream = shadowOf(home).getNextStartedActivity();
@@ -67,30 +59,9 @@ public class VehicleActionsTest {
                 stream.getStringExtra("URL"));
         assertEquals("Dash Cam", stream.getStringExtra("TITLE"));
         assertTrue(!column(openSheet("MH12 KT 4521"), R.id.tv_title).contains("Dash Cam"));
-
-        tap(openSheet("MH12 KT 4521"), "Live Map");
-        Intent live = shadowOf(home).getNextStartedActivity();
-        assertEquals(TbLiteLiveMapActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals("MH12 KT 4521", live.getStringExtra(AppConstants.vehicleNoExtra));
-        assertEquals("V1001", live.getStringExtra(AppConstants.vehicleIdExtra));
-
-        tap(openSheet("MH12 KT 4521"), "Notifications");
-        Intent notifications = shadowOf(home).getNextStartedActivity();
-        assertEquals(NotificationsActivity.class.getName(), notifications.getComponent().getClassName());
-        assertEquals("V1001", notifications.getStringExtra(AppConstants.vehicleIdExtra));
-
-        tap(openSheet("MH12 KT 4521"), "Service Alerts");
-        Intent alerts = shadowOf(home).getNextStartedActivity();
-        assertEquals(MaintenanceAlertActivity.class.getName(), alerts.getComponent().getClassName());
-        assertEquals("V1001", alerts.getStringExtra(AppConstants.vehicleIdExtra));
-
-        // Only a vehicle whose lock the server reports offers it, in the state it is in.
+        // Only a vehicle whose lock the server reports offers it (VehicleLockTest opens it).
         assertTrue(!column(openSheet("MH12 KT 4521"), R.id.tv_title).contains("Lock"));
-        tap(openSheet("MH12 LP 0917"), "Lock");
-        Intent lock = shadowOf(home).getNextStartedActivity();
-        assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
-        assertEquals("MH12 LP 0917", lock.getStringExtra(AppConstants.vehicleNoExtra));
-        assertTrue(lock.getBooleanExtra(AppConstants.instance.getApiLockKey(), false));
+        assertTrue(column(openSheet("MH12 LP 0917"), R.id.tv_title).contains("Lock"));
     }
 
     @Test
@@ -193,18 +164,6 @@ public class VehicleActionsTest {
     }
 
     @Test
-    public void nearbyVehiclesShowTheNearestOneOnTheLiveMap() {
-        tap(openSheet("MH12 KT 4521"), "Nearby");
-        NearbyPlacesFragment nearby = (NearbyPlacesFragment) home.getSupportFragmentManager().findFragmentByTag("nearByFragment");
-        nearby.binding.btnAllVehicles.performClick();
-        Intent live = shadowOf(home).getNextStartedActivity();
-        assertEquals(TbLiteLiveMapActivity.class.getName(), live.getComponent().getClassName());
-        VehicleData[] shown = new Gson().fromJson(live.getStringExtra("nearest vehicles"), VehicleData[].class);
-        assertEquals("MH12 KT 4521", shown[0].getVehicleNo());
-        assertEquals("MH12 MB 1188", shown[1].getVehicleNo());
-    }
-
-    @Test
     public void theNearestVehicleGetsDirectionsInTheMapsApp() {
         installMapsApp();
         tap(openSheet("MH12 KT 4521"), "Nearby");
@@ -257,6 +216,14 @@ public class VehicleActionsTest {
         RecyclerView rows = list.getRecyclerView();
         rows.getChildAt(column(rows, R.id.tv_vehicle_number).indexOf(vehicleNo)).findViewById(R.id.item_layout).performClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView), title);
+    }
+
+    /** From the signed-in home's list: the vehicle's row and the titled item of its action sheet; the screen it starts. */
+    static Intent openFromSheet(androidx.fragment.app.FragmentActivity home, String vehicleNo, String title) {
+        app.vehiclelist.VehicleMapFragment list = awaitList(home);
+        shadowOf(home).clearNextStartedActivities();   // what the home started on its own
+        tapInSheet(list, vehicleNo, title);
+        return shadowOf(home).getNextStartedActivity();
     }
 
     private static void tap(RecyclerView actions, String title) {

@@ -1,8 +1,8 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.column;
 import static com.renlavel.gps.tracker.VehicleListTest.awaitList;
-import static com.renlavel.gps.tracker.VehicleListTest.column;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,14 +111,7 @@ public class VehicleDriversTest {
     }
 
     private DriverListFragment2 openDrivers(String vehicleNo) {
-        RecyclerView rv = list.binding.rvVehicleList;
-        int index = column(rv, R.id.tv_vehicle_number).indexOf(vehicleNo);
-        rv.getChildAt(index).findViewById(R.id.item_layout).performClick();
-        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.bottomsheet_recyclerView);
-        int item = column(actions, R.id.tv_title).indexOf("Drivers");
-        assertTrue("Drivers offered", item >= 0);
-        actions.getChildAt(item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VehicleActionsTest.tapInSheet(list, vehicleNo, "Drivers");
         await(() -> home.getSupportFragmentManager().findFragmentByTag("vehicle driver") != null);
         return (DriverListFragment2) home.getSupportFragmentManager().findFragmentByTag("vehicle driver");
     }

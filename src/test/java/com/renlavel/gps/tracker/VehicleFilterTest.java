@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ public class VehicleFilterTest {
         Intent homeIntent = AppTestSupport.signIn("metrofreight", "Metro@2024");
         TbLiteHomeActivity home = AppTestSupport.start(homeIntent);
         VehicleListFragment list = (VehicleListFragment) VehicleListTest.awaitList(home);
-        assertEquals(6, VehicleListTest.column(list.binding.rvVehicleList, R.id.tv_vehicle_number).size());
+        assertEquals(6, AppTestSupport.column(list.binding.rvVehicleList, R.id.tv_vehicle_number).size());
 
         home.binding.appBarMain.toolbarContainer.toolbar.getMenu().performIdentifierAction(R.id.action_filter, 0);
         Intent filterIntent = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -57,7 +56,7 @@ public class VehicleFilterTest {
         TbLiteHomeActivity again = AppTestSupport.start(homeIntent);
         VehicleListFragment list2 = (VehicleListFragment) VehicleListTest.awaitList(again);
         assertEquals(Arrays.asList("MH12 KT 4521", "MH14 GH 3380", "MH12 LP 0917", "MH12 MB 1188"),
-                VehicleListTest.column(list2.binding.rvVehicleList, R.id.tv_vehicle_number));
+                AppTestSupport.column(list2.binding.rvVehicleList, R.id.tv_vehicle_number));
     }
 
     /** Opens the filter on the client's transporters, both offered, and unticks swiftcargo. */
@@ -65,7 +64,7 @@ public class VehicleFilterTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, filterIntent).setup().get();
         filter.findViewById(R.id.transpoter_view).performClick();
         RecyclerView items = filter.findViewById(R.id.recyclerView);
-        List<String> names = VehicleListTest.column(items, R.id.tvContent);
+        List<String> names = AppTestSupport.column(items, R.id.tvContent);
         assertEquals(new HashSet<>(Arrays.asList("northline", "swiftcargo")), new HashSet<>(names));
         items.getChildAt(names.indexOf("swiftcargo")).findViewById(R.id.tvContent).performClick();
         return filter;

@@ -1,16 +1,14 @@
 package com.renlavel.gps.tracker;
 
 import static com.renlavel.gps.tracker.AppTestSupport.await;
+import static com.renlavel.gps.tracker.AppTestSupport.column;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LiveData;
@@ -30,15 +28,12 @@ import app.binding.VehicleStatusBinding;
 import app.vehiclelist.VehicleListFragment2;
 import app.vehiclelist.VehicleMapFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
@@ -68,8 +63,7 @@ public class VehicleListTest {
     @Test
     public void plainHomeFromTheSplashListsTheFleet() {
         AppTestSupport.signIn("northline", "North@2024");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        HomeActivity home = AppTestSupport.relaunch();
         VehicleListFragment2 list = (VehicleListFragment2) awaitList(home);
         assertEquals(Arrays.asList("MH12 KT 4521", "MH14 GH 3380", "MH12 LP 0917", "MH12 MB 1188"),
                 column(list.getBinding().rvVehicleList, R.id.tv_vehicle_number));
@@ -160,17 +154,5 @@ public class VehicleListTest {
 
     private static boolean loaded(LiveData<? extends ViewModelsResponse<?>> load) {
         return load.getValue() == null || load.getValue().getState() != State.LOADING;
-    }
-
-    /** The texts of one view in every row the list shows. */
-    static List<String> column(RecyclerView rv, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(((TextView) rv.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return out;
     }
 }

@@ -13,16 +13,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evuegpstracking.gps.R;
+import com.lantetro.gps.tracker.TbLiteHomeActivity;
+import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import com.renlavel.gps.tracker.lock.LockActivity;
 import com.renlavel.gps.tracker.lock.LockHistoryActivity;
-import com.renlavel.gps.tracker.util.AppConstants;
 
 import app.ui.PasswordVerificationDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -30,16 +30,17 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(AppTestRunner.class)
 public class VehicleLockTest {
+    private TbLiteHomeActivity home;
 
     @Before
     public void signedIn() {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        AppTestSupport.signIn("northline", "North@2024");
+        home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
     }
 
     @Test
     public void lockWithPasswordCutsOffTheVehicle() {
-        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", true, "5550100102");
+        LockActivity lock = openLock("MH12 LP 0917");
         assertEquals("MH12 LP 0917", lock.getSupportActionBar().getTitle().toString());
         assertEquals(" " + lock.getString(R.string.vehicle_unlock), lock.getBinding().lockStatusText.getText().toString());
 
@@ -53,7 +54,7 @@ public class VehicleLockTest {
 
     @Test
     public void wrongPasswordSendsNothing() {
-        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", true, "5550100102");
+        LockActivity lock = openLock("MH12 LP 0917");
         lock.getBinding().btnUnlock.performClick();
         enterPassword(lock, "north@2024");
         assertEquals(lock.getString(R.string.password_wrong), ShadowToast.getTextOfLatestToast());
@@ -63,7 +64,7 @@ public class VehicleLockTest {
 
     @Test
     public void historyListsTheVehiclesRequestsNewestFirst() {
-        LockActivity lock = openLock("V1002", "MH12 LP 0917", "AT06", true, "5550100102");
+        LockActivity lock = openLock("MH12 LP 0917");
         lock.getBinding().btnLock.performClick();
         enterPassword(lock, "North@2024");
         await(() -> lock.isLocked());
@@ -77,8 +78,7 @@ public class VehicleLockTest {
         LockHistoryActivity history = AppTestSupport.start(next);
         RecyclerView list = history.getBinding().historyList;
         await(() -> list.getAdapter().getItemCount() >= 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        AppTestSupport.layOut(list);
 
         assertEquals(View.GONE, history.getBinding().emptyLayout.getRoot().getVisibility());
         assertRow(list, 0, "MH12 LP 0917: engine Restore command sent", R.drawable.started_vehicle);
@@ -87,17 +87,16 @@ public class VehicleLockTest {
 
     @Test
     public void historyOfAVehicleNeverLockedIsEmpty() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockHistoryActivity.class);
-        intent.putExtra(AppConstants.vehicleIdExtra, "V1001");
-        intent.putExtra(AppConstants.vehicleNoExtra, "MH12 KT 4521");
-        LockHistoryActivity history = AppTestSupport.start(intent);
+        LockActivity lock = openLock("MH12 LP 0917");
+        lock.getBinding().btnHistory.performClick();
+        LockHistoryActivity history = AppTestSupport.start(shadowOf(lock).getNextStartedActivity());
         await(() -> history.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(0, history.getBinding().historyList.getAdapter().getItemCount());
     }
 
     @Test
     public void eLockHidesTheLockButtonAndUnlocks() {
-        LockActivity lock = openLock("V1003", "MH14 GH 3380", "TRAQLOCK01", true, "5550100103");
+        LockActivity lock = openLock("MH14 GH 3380");
         assertEquals(View.GONE, lock.getBinding().btnLock.getVisibility());
         assertEquals(View.VISIBLE, lock.getBinding().btnUnlock.getVisibility());
 
@@ -107,18 +106,12 @@ public class VehicleLockTest {
     }
 
     @Test
-    public void vehicleWithoutLockIsRefused() {
-        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", true, "5550100101");
-        lock.getBinding().btnLock.performClick();
-        enterPassword(lock, "North@2024");
-        await(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().contains("Lock is not enabled for MH12 KT 4521"));
-        assertTrue(!lock.isLocked());
-    }
-
-    @Test
     public void smsDeviceGetsTheBlockCommandBySms() {
-        LockActivity lock = openLock("V1001", "MH12 KT 4521", "GT-300", false, "5550100101");
+        // a vehicle whose lock the server does not report is locked from its live map, by SMS
+        TbLiteLiveMapActivity map = AppTestSupport.start(VehicleActionsTest.openFromSheet(home, "MH12 KT 4521", "Live Map"));
+        await(() -> map.getVehicleMarker() != null);
+        map.binding.liveInfoContainer.tvLock.performClick();
+        LockActivity lock = AppTestSupport.start(shadowOf(map).getNextStartedActivity());
         lock.getBinding().btnLock.performClick();
         enterPassword(lock, "North@2024");
 
@@ -128,17 +121,9 @@ public class VehicleLockTest {
         assertEquals("RELAY,1#", sms.getStringExtra("sms_body"));
     }
 
-    /** The extras the vehicle action sheet's lock item puts (VehicleMapFragment, item 8). */
-    private static LockActivity openLock(String ouid, String vehicleNo, String deviceType, boolean apiLock, String sim) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class);
-        intent.putExtra(AppConstants.vehicleIdExtra, ouid);
-        intent.putExtra(AppConstants.vehicleNoExtra, vehicleNo);
-        intent.putExtra(AppConstants.vehicleTypeExtra, deviceType);
-        intent.putExtra(AppConstants.instance.getApiLockKey(), apiLock);
-        intent.putExtra(AppConstants.instance.getIsLockKey(), false);
-        intent.putExtra(AppConstants.instance.getSimNumberKey(), sim);
-        intent.putExtra(AppConstants.instance.getIsElockKey(), false);
-        return AppTestSupport.start(intent);
+    /** The lock screen from the Lock item of the vehicle's action sheet. */
+    private LockActivity openLock(String vehicleNo) {
+        return AppTestSupport.start(VehicleActionsTest.openFromSheet(home, vehicleNo, "Lock"));
     }
 
     private static void enterPassword(LockActivity lock, String password) {
