@@ -1945,7 +1945,7 @@ public final class TrackerBackend {
     }
 
     /**
-     * rest/v3/geofence/report/poi (PoiRequestModel): one report per asked id (type VEHICLE: a
+     * rest/v3/geofence/report/poi (PoiRequestModel): one report per asked id with visits (type VEHICLE: a
      * vehicle's visits; GEOFENCE: the visits of the caller's vehicles to one geofence) over the
      * date range: the place's name, entry and exit times, halt time and fuel at entry and exit,
      * oldest entry first.
@@ -1978,6 +1978,7 @@ public final class TrackerBackend {
                         "entryFuel", v.has("entryFuel") ? v.get("entryFuel").getAsDouble() : null,
                         "exitFuel", v.has("exitFuel") ? v.get("exitFuel").getAsDouble() : null));
             }
+            if (visits.isEmpty()) continue;   // an id without visits has no entry
             visits.sort(Comparator.comparing((JsonObject r) -> LocalDateTime.parse(r.get("inTime").getAsString(), DATE_TIME)));
             JsonObject report = new JsonObject();
             report.add("geoFenceReportModels", GSON.toJsonTree(visits));

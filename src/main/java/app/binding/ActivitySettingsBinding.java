@@ -44,7 +44,13 @@ public final class ActivitySettingsBinding {
   public final SwitchCompat liveMapLineSwitch;
 
   @NonNull
+  public final SwitchCompat liveMapInfoWindowSwitch;
+
+  @NonNull
   public final SwitchCompat reportFilterSwitch;
+
+  @NonNull
+  public final SwitchCompat excelXlsxSwitch;
 
   @NonNull
   public final SwitchCompat twelveHourSwitch;
@@ -67,7 +73,7 @@ public final class ActivitySettingsBinding {
   @NonNull
   public final Button saveSettingsButton;
 
-  private ActivitySettingsBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding toolbarLayout, @NonNull SwitchCompat sortSwitch, @NonNull SwitchCompat pushSwitch, @NonNull SwitchCompat soundSwitch, @NonNull SwitchCompat vibrateSwitch, @NonNull SwitchCompat voiceSwitch, @NonNull SwitchCompat liveMapLineSwitch, @NonNull SwitchCompat reportFilterSwitch, @NonNull SwitchCompat twelveHourSwitch, @NonNull Spinner distanceUnitSpinner, @NonNull Spinner defaultScreenSpinner, @NonNull Spinner languageSpinner, @NonNull TextView changePasswordText, @NonNull TextView vehicleProfileText, @NonNull Button saveSettingsButton) {
+  private ActivitySettingsBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding toolbarLayout, @NonNull SwitchCompat sortSwitch, @NonNull SwitchCompat pushSwitch, @NonNull SwitchCompat soundSwitch, @NonNull SwitchCompat vibrateSwitch, @NonNull SwitchCompat voiceSwitch, @NonNull SwitchCompat liveMapLineSwitch, @NonNull SwitchCompat liveMapInfoWindowSwitch, @NonNull SwitchCompat reportFilterSwitch, @NonNull SwitchCompat excelXlsxSwitch, @NonNull SwitchCompat twelveHourSwitch, @NonNull Spinner distanceUnitSpinner, @NonNull Spinner defaultScreenSpinner, @NonNull Spinner languageSpinner, @NonNull TextView changePasswordText, @NonNull TextView vehicleProfileText, @NonNull Button saveSettingsButton) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.sortSwitch = sortSwitch;
@@ -76,7 +82,9 @@ public final class ActivitySettingsBinding {
     this.vibrateSwitch = vibrateSwitch;
     this.voiceSwitch = voiceSwitch;
     this.liveMapLineSwitch = liveMapLineSwitch;
+    this.liveMapInfoWindowSwitch = liveMapInfoWindowSwitch;
     this.reportFilterSwitch = reportFilterSwitch;
+    this.excelXlsxSwitch = excelXlsxSwitch;
     this.twelveHourSwitch = twelveHourSwitch;
     this.distanceUnitSpinner = distanceUnitSpinner;
     this.defaultScreenSpinner = defaultScreenSpinner;
@@ -153,9 +161,21 @@ public final class ActivitySettingsBinding {
         break missingId;
       }
 
+      id = R.id.live_map_info_window_switch;
+      SwitchCompat liveMapInfoWindowSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (liveMapInfoWindowSwitch == null) {
+        break missingId;
+      }
+
       id = R.id.report_filter_switch;
       SwitchCompat reportFilterSwitch = ViewBindings.findChildViewById(rootView, id);
       if (reportFilterSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.excel_xlsx_switch;
+      SwitchCompat excelXlsxSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (excelXlsxSwitch == null) {
         break missingId;
       }
 
@@ -201,7 +221,7 @@ public final class ActivitySettingsBinding {
         break missingId;
       }
 
-      return new ActivitySettingsBinding((RelativeLayout) rootView, binding_toolbarLayout, sortSwitch, pushSwitch, soundSwitch, vibrateSwitch, voiceSwitch, liveMapLineSwitch, reportFilterSwitch, twelveHourSwitch, distanceUnitSpinner, defaultScreenSpinner, languageSpinner, changePasswordText, vehicleProfileText, saveSettingsButton);
+      return new ActivitySettingsBinding((RelativeLayout) rootView, binding_toolbarLayout, sortSwitch, pushSwitch, soundSwitch, vibrateSwitch, voiceSwitch, liveMapLineSwitch, liveMapInfoWindowSwitch, reportFilterSwitch, excelXlsxSwitch, twelveHourSwitch, distanceUnitSpinner, defaultScreenSpinner, languageSpinner, changePasswordText, vehicleProfileText, saveSettingsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

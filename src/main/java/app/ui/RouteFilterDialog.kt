@@ -379,10 +379,10 @@ class RouteFilterDialog(
     }
 
     private fun checkHistoryAuthority() {
-        val roleKey = PrefUtils.Companion.getRole() ?: return
-        // Role keys containing this marker widen the to-date window from 6 to 19 days after the
-        // from-date. A null role key keeps 6.
-        if (roleKey.contains("TWENTY_DAY_HISTORY_AUTHORITY")) maxDays = 19
+        val authorities = PrefUtils.Companion.getAuthorities() ?: return
+        // Holding this authority widens the to-date window from 6 to 19 days after the
+        // from-date. No stored authorities keeps 6.
+        if (authorities.contains("TWENTY_DAY_HISTORY_AUTHORITY")) maxDays = 19
     }
 
 }

@@ -19,7 +19,6 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
     }
@@ -35,7 +34,6 @@ public class FirebaseRemoteConfig {
         if (settings == null) {
             return Tasks.forException(new IllegalArgumentException("settings must not be null"));
         }
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 

@@ -64,6 +64,7 @@ public class AccountTest {
         settings.binding.sortSwitch.setChecked(false);
         settings.binding.twelveHourSwitch.setChecked(true);
         settings.binding.reportFilterSwitch.setChecked(true);
+        settings.binding.excelXlsxSwitch.setChecked(true);
         settings.binding.distanceUnitSpinner.setSelection(DistanceUnit.MILES.ordinal());
         settings.binding.saveSettingsButton.performClick();
         await(settings::isFinishing);
@@ -72,6 +73,7 @@ public class AccountTest {
         assertFalse(PrefUtils.Companion.isSortEnable());
         assertTrue(PrefUtils.Companion.isTweleveHourTimeFormat());
         assertTrue(PrefUtils.Companion.isReportFilterPersist());
+        assertEquals(".xlsx", home.getPreferredIdentifier());
         assertEquals("dashboard", PrefUtils.Companion.getDefaultActivityValue());
         assertEquals(DistanceUnit.MILES, PrefUtils.Companion.getUserProfileSetting().getDistanceUnits());
 
@@ -193,7 +195,7 @@ public class AccountTest {
         assertEquals("30600", again.binding.odometerInput.getText().toString());
     }
 
-    private static SettingsActivity openSettings(TbLiteHomeActivity home) {
+    static SettingsActivity openSettings(TbLiteHomeActivity home) {
         Intent intent = AppTestSupport.drawer(home, R.id.nav_settings);
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         return AppTestSupport.start(intent);

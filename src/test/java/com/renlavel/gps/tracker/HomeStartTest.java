@@ -79,6 +79,7 @@ public class HomeStartTest {
         await(home::isFinishing);
         assertEquals("metrofreight", PrefUtils.Companion.getUserName());
         assertEquals("CLIENT", PrefUtils.Companion.getRole());
+        assertEquals(3, realm.where(LoginedUserDao.class).findAll().size());
         assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // An OTP account is asked for its OTP on home.

@@ -33,6 +33,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import com.renlavel.gps.tracker.settings.SettingsActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +50,10 @@ public class MapsTest {
     public void liveMapFromTheDrawerShowsEveryVehicleOfTheUser() {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("northline", "North@2024"));
         PrefUtils.Companion.setClustering(false);
-        PrefUtils.Companion.setLiveMapInfoWindow(true);
+        SettingsActivity settings = AccountTest.openSettings(home);
+        settings.binding.liveMapInfoWindowSwitch.setChecked(true);
+        settings.binding.saveSettingsButton.performClick();
+        await(settings::isFinishing);
         Intent open = AppTestSupport.drawer(home, R.id.nav_live);
         assertEquals(TbLiteLiveMapActivity.class.getName(), open.getComponent().getClassName());
 

@@ -5,6 +5,7 @@ import static com.renlavel.gps.tracker.AppTestSupport.day;
 import static com.renlavel.gps.tracker.AppTestSupport.exportExcel;
 import static com.renlavel.gps.tracker.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -130,6 +131,17 @@ public class ReportsPart3Test {
             assertEquals(4, sheet.getRow(2).getLastCellNum());
             assertEquals("Chakan Plant Gate", sheet.getRow(3).getCell(0).getStringCellValue());
         }
+    }
+
+    @Test
+    public void geofenceReportOfARangeWithoutVisitsSaysNoDataFound() {
+        GeofenceReportActivity report = ReportsMenuTest.openReport(AppTestSupport.signIn("northline", "North@2024"), "MH12 KT 4521", R.id.tv_geo_fence_report);
+        RouteFilterDialog filter = filterOf(report);
+        filter.binding.filterDateFromTime.setText("00:00");
+        filter.binding.filterDateToTime.setText("06:00");
+        filter.binding.filterReportOk.performClick();
+        await(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(report.getBinding().recyclerView.getAdapter());
     }
 
     @Test

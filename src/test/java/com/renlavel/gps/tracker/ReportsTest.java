@@ -132,6 +132,18 @@ public class ReportsTest {
             assertEquals("MH12 KT 4521 Status Report", workbook.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
             assertEquals("Running", workbook.getSheetAt(0).getRow(3).getCell(0).getStringCellValue());
         }
+
+        // Mailing again rewrites the cached copy whole: a longer copy there leaves no tail.
+        File cached = new File(report.getCacheDir(), "reports").listFiles()[0];
+        long length = cached.length();
+        Files.write(cached.toPath(), new byte[(int) length + 4096]);
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.action_email));
+        ShadowLooper.idleMainLooper();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("fleet@northline-logistics.example");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(length, cached.length());
     }
 
     @Test

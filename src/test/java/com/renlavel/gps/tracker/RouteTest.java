@@ -179,7 +179,7 @@ public class RouteTest {
     }
 
     @Test
-    public void theToDateIsHeldWithinSixDaysOfAnOlderFromDate() {
+    public void theToDateIsHeldWithinSixDaysOfAnOlderFromDateOrNineteenWithTheAuthority() {
         RouteActivity route = routeOf("MH12 MB 1188");
         RouteFilterDialog filter = filterOf(route);
         Calendar from = Calendar.getInstance();
@@ -189,6 +189,17 @@ public class RouteTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(DATE.format(from.getTime()), DATE.format(new Date(picker.getDatePicker().getMinDate())));
         from.add(Calendar.DATE, 6);
+        assertEquals(DATE.format(from.getTime()), DATE.format(new Date(picker.getDatePicker().getMaxDate())));
+        picker.dismiss();
+
+        // metrofreight holds TWENTY_DAY_HISTORY_AUTHORITY: 19 days after an older from-date
+        TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("metrofreight", "Metro@2024"));
+        RouteFilterDialog wide = filterOf(AppTestSupport.start(VehicleActionsTest.openFromSheet(home, "MH12 MB 1188", "History")));
+        from.add(Calendar.DATE, -30);
+        wide.binding.filterDateFromDate.setText(DATE.format(from.getTime()));
+        wide.binding.filterDateToDate.performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        from.add(Calendar.DATE, 19);
         assertEquals(DATE.format(from.getTime()), DATE.format(new Date(picker.getDatePicker().getMaxDate())));
     }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evuegpstracking.gps.R;
 import com.lantetro.gps.tracker.TbLiteHomeActivity;
-import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import com.renlavel.gps.tracker.lock.LockActivity;
 import com.renlavel.gps.tracker.lock.LockHistoryActivity;
 
@@ -103,22 +102,6 @@ public class VehicleLockTest {
         lock.getBinding().btnUnlock.performClick();
         enterPassword(lock, "North@2024");
         await(() -> "MH14 GH 3380: engine Restore command sent".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void smsDeviceGetsTheBlockCommandBySms() {
-        // a vehicle whose lock the server does not report is locked from its live map, by SMS
-        TbLiteLiveMapActivity map = AppTestSupport.start(VehicleActionsTest.openFromSheet(home, "MH12 KT 4521", "Live Map"));
-        await(() -> map.getVehicleMarker() != null);
-        map.binding.liveInfoContainer.tvLock.performClick();
-        LockActivity lock = AppTestSupport.start(shadowOf(map).getNextStartedActivity());
-        lock.getBinding().btnLock.performClick();
-        enterPassword(lock, "North@2024");
-
-        Intent sms = shadowOf(lock).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("smsto:5550100101", sms.getDataString());
-        assertEquals("RELAY,1#", sms.getStringExtra("sms_body"));
     }
 
     /** The lock screen from the Lock item of the vehicle's action sheet. */

@@ -61,7 +61,9 @@ class SettingsActivity : SettingsBaseActivity(), PasswordChangeDialog.PasswordCh
         binding.vibrateSwitch.isChecked = prefs.isVibrateNotiEnable
         binding.voiceSwitch.isChecked = prefs.isVoiceNotiEnable
         binding.liveMapLineSwitch.isChecked = prefs.isLiveMapAddLine
+        binding.liveMapInfoWindowSwitch.isChecked = prefs.isLiveMapInfoWindow
         binding.reportFilterSwitch.isChecked = prefs.isReportFilterPersist
+        binding.excelXlsxSwitch.isChecked = prefs.downloadExcelInXlsx
         binding.twelveHourSwitch.isChecked = prefs.isTweleveHourTimeFormat
         val distance = prefs.userProfileSetting?.distanceUnits ?: DistanceUnit.KILO_METER
         fill(binding.distanceUnitSpinner, DistanceUnit.values().map { it.name }, distance.name)
@@ -81,7 +83,9 @@ class SettingsActivity : SettingsBaseActivity(), PasswordChangeDialog.PasswordCh
         prefs.setVibrateNotiEnable(binding.vibrateSwitch.isChecked)
         prefs.setVoiceNotiEnable(binding.voiceSwitch.isChecked)
         prefs.setLiveMapAddLine(binding.liveMapLineSwitch.isChecked)
+        prefs.setLiveMapInfoWindow(binding.liveMapInfoWindowSwitch.isChecked)
         prefs.setReportFilterPersist(binding.reportFilterSwitch.isChecked)
+        prefs.setDownloadExcelInXlsx(binding.excelXlsxSwitch.isChecked)
         prefs.setTweleveHourTimeFormat(binding.twelveHourSwitch.isChecked)
         prefs.setDefaultActivityValue(binding.defaultScreenSpinner.selectedItem.toString())
         prefs.setLanguageKey(binding.languageSpinner.selectedItem.toString())

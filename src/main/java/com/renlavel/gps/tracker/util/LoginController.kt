@@ -171,7 +171,9 @@ class LoginController(
 
         realmProvider.getRealm()?.apply {
             beginTransaction()
-            copyToRealm(loggedUser) // add object to realm
+            // one row a user name: a user signing in again keeps the row, with the latest password
+            where(LoginedUserDao::class.java).equalTo("userName", loggedUser.userName).findFirst()
+                ?.let { it.passworkd = loggedUser.passworkd } ?: copyToRealm(loggedUser)
             commitTransaction()
         }
     }

@@ -423,7 +423,7 @@ public class ReportExporter {
         if (noRows(rows)) return;
         boolean xlsx = fileName != null && fileName.toLowerCase().endsWith(".xlsx");
         try (Workbook workbook = xlsx ? new XSSFWorkbook() : new HSSFWorkbook();
-             OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+             OutputStream out = activity.getContentResolver().openOutputStream(uri, "wt")) {
             Sheet sheet = workbook.createSheet("Report");
             sheet.createRow(0).createCell(0).setCellValue(title);
             sheet.createRow(1).createCell(0).setCellValue(dateRange);
@@ -497,7 +497,7 @@ public class ReportExporter {
         pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
         for (int offset : offsets) pdf.append(String.format(Locale.US, "%010d 00000 n \n", offset));
         pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+        try (OutputStream out = activity.getContentResolver().openOutputStream(uri, "wt")) {
             out.write(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
         } catch (IOException | RuntimeException e) {
             AppLogger.INSTANCE.logError("PDF export failed: " + e);
