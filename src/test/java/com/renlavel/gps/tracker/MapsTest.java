@@ -24,6 +24,7 @@ import com.lantetro.gps.tracker.TbLiteLiveMapActivity;
 import app.ui.DateTimeFilterFragment;
 import com.renlavel.gps.tracker.historyLocation.HistoryLocationActivity;
 import com.renlavel.gps.tracker.model.VehicleData;
+import com.renlavel.gps.tracker.settings.SettingsActivity;
 import com.renlavel.gps.tracker.util.PrefUtils;
 import com.renlavel.gps.tracker.util.AppConstants;
 
@@ -32,8 +33,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-
-import com.renlavel.gps.tracker.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -61,6 +61,16 @@ public class ReportsTest {
         return ReportsMenuTest.openReport(AppTestSupport.relaunch(), "MH12 KT 4521", R.id.tv_status_report);
     }
 
+    /** The E-mail menu item, with the fleet address typed into its dialog and sent. */
+    private static void mail(TbLiteStatusReportActivity report) {
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.action_email));
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("fleet@northline-logistics.example");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static ReportFilterDialog filterOf(FragmentActivity activity) {
         return (ReportFilterDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
     }
@@ -118,12 +128,7 @@ public class ReportsTest {
         filterOf(report).getBinding().filterReportOk.performClick();
         await(() -> report.getAdapter().getItemCount() == 2);
 
-        report.onOptionsItemSelected(new RoboMenuItem(R.id.action_email));
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("fleet@northline-logistics.example");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        mail(report);
         Intent send = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("fleet@northline-logistics.example", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
@@ -137,12 +142,7 @@ public class ReportsTest {
         File cached = new File(report.getCacheDir(), "reports").listFiles()[0];
         long length = cached.length();
         Files.write(cached.toPath(), new byte[(int) length + 4096]);
-        report.onOptionsItemSelected(new RoboMenuItem(R.id.action_email));
-        ShadowLooper.idleMainLooper();
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("fleet@northline-logistics.example");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        mail(report);
         assertEquals(length, cached.length());
     }
 

@@ -184,9 +184,7 @@ public class RouteTest {
         RouteFilterDialog filter = filterOf(route);
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DATE, -10);
-        filter.binding.filterDateFromDate.setText(DATE.format(from.getTime()));
-        filter.binding.filterDateToDate.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = toDatePicker(filter, from);
         assertEquals(DATE.format(from.getTime()), DATE.format(new Date(picker.getDatePicker().getMinDate())));
         from.add(Calendar.DATE, 6);
         assertEquals(DATE.format(from.getTime()), DATE.format(new Date(picker.getDatePicker().getMaxDate())));
@@ -196,9 +194,7 @@ public class RouteTest {
         TbLiteHomeActivity home = AppTestSupport.start(AppTestSupport.signIn("metrofreight", "Metro@2024"));
         RouteFilterDialog wide = filterOf(AppTestSupport.start(VehicleActionsTest.openFromSheet(home, "MH12 MB 1188", "History")));
         from.add(Calendar.DATE, -30);
-        wide.binding.filterDateFromDate.setText(DATE.format(from.getTime()));
-        wide.binding.filterDateToDate.performClick();
-        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker = toDatePicker(wide, from);
         from.add(Calendar.DATE, 19);
         assertEquals(DATE.format(from.getTime()), DATE.format(new Date(picker.getDatePicker().getMaxDate())));
     }
@@ -271,6 +267,13 @@ public class RouteTest {
         RouteFilterDialog filter = (RouteFilterDialog) route.getSupportFragmentManager().findFragmentByTag("fragment_route");
         assertNotNull(filter);
         return filter;
+    }
+
+    /** Types the from-date and opens the to-date's picker. */
+    private static DatePickerDialog toDatePicker(RouteFilterDialog filter, Calendar from) {
+        filter.binding.filterDateFromDate.setText(DATE.format(from.getTime()));
+        filter.binding.filterDateToDate.performClick();
+        return (DatePickerDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Fills the route filter with a range and presses OK. */
