@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.binding.ActivityLoginBinding;
+import app.ui.OtpDialog;
 
 import backend.TrackerBackend;
 
@@ -18,6 +19,7 @@ import com.lantetro.gps.tracker.TbLiteLoginActivity;
 import com.renlavel.gps.tracker.vault.GridViewAdapter;
 
 import java.nio.file.Paths;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import network.RetrofitModule;
@@ -29,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start: starts the backend stand-in, runs the app under Robolectric, its Android
  * host here, from the launcher activity along the screens it opens, and prints the screen it
- * reaches. With -Dlauncher.user and -Dlauncher.password it also signs in on the login screen.
+ * reaches. With -Dlauncher.user and -Dlauncher.password it also signs in on the login screen,
+ * reading an asked OTP from standard input, and prints the app's message when it is refused.
  */
 public final class AppLauncher {
 
@@ -59,17 +63,38 @@ public final class AppLauncher {
                 screen = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 if (screen instanceof TbLiteLoginActivity && user != null) {
-                    ActivityLoginBinding login = ((TbLiteLoginActivity) screen).getBinding();
+                    TbLiteLoginActivity loginScreen = (TbLiteLoginActivity) screen;
+                    ActivityLoginBinding login = loginScreen.getBinding();
                     login.edtUserName.setText(user);
                     login.edtPassword.setText(System.getProperty("launcher.password"));
-                    login.btnSubmit.performClick();
                     user = null;
-                    AppTestSupport.await(screen::isFinishing);
+                    answer(loginScreen, login.btnSubmit, true);
+                    OtpDialog otp = otpDialog(loginScreen);
+                    if (otp != null && !screen.isFinishing()) {
+                        System.out.println("OTP from the SMS:");
+                        otp.getBinding().etOtp.setText(new Scanner(System.in).nextLine().trim());
+                        answer(loginScreen, otp.getBinding().tvSubmitOtp, false);
+                    }
                 }
                 intent = screen.isFinishing() ? shadowOf(screen).getNextStartedActivity() : null;
             }
             System.out.println("Screen: " + screen.getClass().getName());
             print(screen.getWindow().getDecorView());
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                System.out.println("Message: " + ShadowToast.getTextOfLatestToast());
+            }
+        }
+
+        /** Presses a sign-in button and waits for the answer: the next screen, a message or (when asked) the OTP dialog. */
+        private static void answer(TbLiteLoginActivity login, View submit, boolean orOtpDialog) {
+            int toasts = ShadowToast.shownToastCount();
+            submit.performClick();
+            AppTestSupport.await(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts
+                    || orOtpDialog && otpDialog(login) != null);
+        }
+
+        private static OtpDialog otpDialog(TbLiteLoginActivity login) {
+            return (OtpDialog) login.getSupportFragmentManager().findFragmentByTag("otpDialog");
         }
 
         @SuppressWarnings("unchecked")
