@@ -70,7 +70,7 @@ public final class AppLauncher {
                     user = null;
                     answer(loginScreen, login.btnSubmit, true);
                     OtpDialog otp = otpDialog(loginScreen);
-                    if (otp != null && !screen.isFinishing()) {
+                    if (otp != null) {
                         System.out.println("OTP from the SMS:");
                         otp.getBinding().etOtp.setText(new Scanner(System.in).nextLine().trim());
                         answer(loginScreen, otp.getBinding().tvSubmitOtp, false);
