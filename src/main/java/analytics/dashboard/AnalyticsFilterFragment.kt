@@ -317,8 +317,13 @@ class AnalyticsFilterFragment(
 
     private fun showDatePicker(dateTextView: TextView, secondDateTextView: TextView? = null) {
 
-        // The picker's upper bound is one second before the moment it opens.
-        val yesterdayEndTime = System.currentTimeMillis() - 1000
+        // The picker's upper bound is the last millisecond of yesterday.
+        val yesterdayEndTime = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis - 1
 
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_MONTH, -1)
