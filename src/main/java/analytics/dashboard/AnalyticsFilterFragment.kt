@@ -47,6 +47,9 @@ class AnalyticsFilterFragment(
 
     private var selectedVehicleIds = ArrayList<String>()
 
+    // Lets the system restore the dialog after recreation; the host then replaces it.
+    constructor() : this(false, ResultCallback { _, _ -> })
+
     /**
      * Counts whole days and truncates toward zero. One day is 1000 * 60 * 60 * 24 = 86,400,000 ms,
      * so a 36-hour gap gives 1.

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -341,6 +342,14 @@ public abstract class BaseAnalyticsActivity extends BaseActivity implements Rout
         initialQuery = string;
         initialRoute = getIntent().getStringExtra(AppConstants.vehicleNoExtra);
         setupToolbar();
+        if (savedInstanceState != null) {
+            // A filter dialog restored after recreation has no callback, so it is replaced.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AnalyticsFilterFragment || fragment instanceof RouteFilterDialog) {
+                    ((DialogFragment) fragment).dismissAllowingStateLoss();
+                }
+            }
+        }
         // Opens at start with isDateFilter false. The calendar menu item reopens it with true.
         showFilterDialog(false);
     }

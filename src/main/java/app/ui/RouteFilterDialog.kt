@@ -48,6 +48,9 @@ class RouteFilterDialog(
     private var filterListener: RouteFilterDialog.OnFilterCompleteListener? = null
     private var dateSetListener: DatePickerDialog.OnDateSetListener? = null
     private var timeSetListener: TimePickerDialog.OnTimeSetListener? = null
+
+    // Lets the system restore the dialog after recreation; the host then replaces it.
+    constructor() : this(MutableLiveData(), null, false)
     /**
      * Days the to-date may lie after the from-date for the restricted report screens. It starts at
      * 6, and checkHistoryAuthority can raise it to 19.

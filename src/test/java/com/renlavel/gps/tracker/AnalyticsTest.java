@@ -34,6 +34,8 @@ import app.ui.RouteFilterDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +117,20 @@ public class AnalyticsTest {
         assertEquals(dashboard.getColor(R.color.n_red_dot), comparison.getCurrentTextColor());
         assertEquals(R.drawable.baseline_arrow_downward_24, shadowOf(comparison.getCompoundDrawablesRelative()[0]).getCreatedFromResId());
         assertEquals("Last Fuel Refilled 40.0 liter", ((TextView) fill.getChildAt(3)).getText().toString());
+    }
+
+    @Test
+    public void turningTheScreenWithTheFilterOpenLeavesOneWorkingFilter() {
+        ActivityController<AnalyticsDashboardActivity> screen = Robolectric.buildActivity(AnalyticsDashboardActivity.class,
+                AppTestSupport.drawer(home, R.id.nav_analytics_dashboard)).setup();
+        filter(screen.get());
+        screen.recreate();
+        AnalyticsDashboardActivity dashboard = screen.get();
+        FilterDialogBinding form = binding(filter(dashboard));
+        assertEquals(1, dashboard.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AnalyticsFilterFragment).count());
+        pickAllVehicles(dashboard, form);
+        form.filterApplyButton.performClick();
+        await(() -> dashboard.getBinding().mileageLayout.total.getText().toString().contains("62.3"));
     }
 
     private AnalyticsDashboardActivity openFromDrawer() {
