@@ -112,7 +112,7 @@ abstract class BaseActivity : AppCompatActivity(), ShareLocationListener {
                 // The expiry is in epoch seconds, e.g. now 1000 s plus duration 3600 gives 4600,
                 // encoded as "trackId,4600".
                 val endTime = System.currentTimeMillis() / 1000 + duration
-                shareString += "\nLive Track: " + "http://live.example/gps/public/share?encodedUrl=" + Base64.encodeToString("$trackId,$endTime".toByteArray(charset("UTF-8")), Base64.DEFAULT)
+                shareString += "\nLive Track: " + "http://live.example/gps/public/share?encodedUrl=" + Uri.encode(Base64.encodeToString("$trackId,$endTime".toByteArray(charset("UTF-8")), Base64.NO_WRAP))
             }
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareString)
             startActivity(Intent.createChooser(shareIntent, "Share With"))

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -78,7 +79,7 @@ public class VehicleActionsTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Vehicle No: MH12 KT 4521\nRameshPatil: 9800020001\n"
                 + "Location: FC Road, Shivajinagar, Pune, Maharashtra 411005\nLive Track: "));
-        String encoded = text.substring(text.indexOf("encodedUrl=") + "encodedUrl=".length());
+        String encoded = Uri.decode(text.substring(text.indexOf("encodedUrl=") + "encodedUrl=".length()));
         String decoded = new String(Base64.decode(encoded, Base64.DEFAULT), StandardCharsets.UTF_8);
         long end = Long.parseLong(decoded.substring("V1001,".length()));
         assertTrue(decoded.startsWith("V1001,"));
