@@ -167,6 +167,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                     }
                 }
                 State.ERROR -> {
+                    loginPending = false
                     loadingAnimation.hide()
                     handleApiError(response.apiErrorModel?.exception)
                 }
