@@ -108,10 +108,14 @@ abstract class BaseUpdateActivity : BaseActivity(), SubscriptionFragment.Dismiss
             when (response.state) {
                 State.SUCCESS -> {
                     val authorities = response?.apiResponseModel?.data
+                    // Authorities already stored means onCreate has routed from them.
+                    val alreadyRouted = PrefUtils.Companion.authorities != null
                     // Stored before routing so the next onCreate finds non-null authorities and
                     // skips this fetch.
                     PrefUtils.Companion.authorities = authorities
-                    openDefaultScreen()
+                    if (!alreadyRouted) {
+                        openDefaultScreen()
+                    }
                 }
 
                 State.ERROR -> handleApiError(response?.apiErrorModel?.exception)
