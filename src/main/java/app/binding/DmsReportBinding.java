@@ -55,9 +55,8 @@ public abstract class DmsReportBinding extends ViewDataBinding {
 
   @NonNull
   public static DmsReportBinding inflate(@NonNull LayoutInflater inflater) {
-    // The default component is looked up but not passed on.
-    DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, null);
+    // The default component is looked up and passed on.
+    return inflateWith(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
