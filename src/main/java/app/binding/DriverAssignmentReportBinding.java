@@ -41,9 +41,8 @@ public abstract class DriverAssignmentReportBinding extends ViewDataBinding {
   @NonNull
   public static DriverAssignmentReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is looked up, but the binding is inflated without a component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The binding is inflated with the default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
