@@ -77,9 +77,9 @@ abstract class SpeedVsDistanceActivity : BaseActivity() , RouteFilterDialog.OnFi
                 State.SUCCESS -> {
                     loadingAnimation.hide()
                     Log.d("SpeedVsDistance", "${(it.apiResponseModel as ApiResponseModel<*>?)?.data}" )
-                    adapter?.setReports((it.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<SpeedVsDistanceReport>)
+                    adapter?.setReports(((it.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<SpeedVsDistanceReport>?) ?: mutableListOf())
                     adapter?.notifyDataSetChanged()
-                    updatePieChart((it.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<SpeedVsDistanceReport>)
+                    updatePieChart((it.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<SpeedVsDistanceReport>?)
 
                 }
                 State.ERROR -> {
