@@ -227,7 +227,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                         addColumnHeaders()
                         resetChartData()
 
-                        setupChart()
+                        selectedTextView?.let { onClick(it) } ?: setupChart()
                         populateTable()
 
                         // Temperature reports hide the metric selector and show only the default
@@ -585,7 +585,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
         }
 
         // All options are made clickable again afterwards so every button keeps responding to
-        // taps. This also means later rebuilds outside onClick fall back to the fuel branch.
+        // taps. A new response therefore redraws through onClick for the highlighted option.
         binding.idFuel.isClickable = true
         binding.idrawFuel.isClickable = true
         binding.idStatus.isClickable = true

@@ -141,6 +141,12 @@ public class FuelTest {
         LineDataSet speeds = chart.binding.lineChart.getData().getDataSetByIndex(0);
         assertEquals(55f, speeds.getEntryForIndex(2).getY(), 0.001f);
         assertEquals(40, chart.binding.lineChart.getAxisLeft().getLabelCount());
+        // A new range is plotted by speed too.
+        await(() -> chart.getSupportFragmentManager().findFragmentByTag("date range filter view") == null);
+        chart.binding.filterButton.performClick();
+        routeFilter(chart, "date range filter view").binding.filterReportOk.performClick();
+        await(() -> chart.binding.lineChart.getData().getDataSetByIndex(0) != speeds);
+        assertEquals(55f, chart.binding.lineChart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0.001f);
 
         // Excel export of the rows.
         try (HSSFWorkbook workbook = exportExcel(chart, R.id.download_excel)) {
