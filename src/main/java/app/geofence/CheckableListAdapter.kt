@@ -64,7 +64,7 @@ class CheckableListAdapter(
         }
 
         override fun onCheckedChanged(checkbox: CompoundButton, isChecked: Boolean) {
-            if (clicked) {
+            if (clicked || checkbox.isPressed) {
                 clicked = false
                 // With multiSelect true, the set is cleared first, so it holds at most one item,
                 // and the full refresh unchecks the other rows. With false, items accumulate.
@@ -125,11 +125,10 @@ class CheckableListAdapter(
             override fun performFiltering(sequence: CharSequence?): FilterResults {
                 // A null or empty query restores all items. Otherwise matching is a
                 // case-insensitive substring test using Locale.ROOT.
+                val result: ArrayList<String> = ArrayList()
                 if (sequence == null || sequence.length == 0) {
-                    visibleItems.clear()
-                    visibleItems.addAll(items)
+                    result.addAll(items)
                 } else {
-                    val result: ArrayList<String> = ArrayList()
                     for (row in items) {
                         if (row.lowercase(Locale.ROOT).contains(
                                 sequence.toString().lowercase(
@@ -140,13 +139,11 @@ class CheckableListAdapter(
                             result.add(row)
                         }
                     }
-                    visibleItems.clear()
-                    visibleItems.addAll(result)
                 }
                 val filterResults = FilterResults()
-                // values is the same list object as visibleItems. publishResults therefore
-                // reassigns it to itself, and the refresh shows contents already updated here.
-                filterResults.values = visibleItems
+                // values is a new list. publishResults assigns it to visibleItems on the UI
+                // thread and then refreshes.
+                filterResults.values = result
                 return filterResults
             }
 
