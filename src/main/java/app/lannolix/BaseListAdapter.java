@@ -36,6 +36,9 @@ abstract public class BaseListAdapter extends RecyclerView.Adapter {
      */
     public final void setItems(List items) {
         ArrayList items1 = this.items;
+        if (items != null && items == items1) {
+            items = new ArrayList(items);
+        }
         if (items1 != null) {
             items1.clear();
         }
