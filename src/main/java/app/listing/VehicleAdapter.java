@@ -109,12 +109,14 @@ public final class VehicleAdapter extends VehicleListAdapter {
             binding.tvLastUpdated.setText(vehicleData.getLastUpdated());
         }
         binding.tvSince.setText(vehicleData.getSinceText());
-        // POI views are only ever made visible here. When getPoi() is null, they keep whatever
-        // state the recycled row had.
+        // POI views are shown when getPoi() is non-null and hidden otherwise.
         if (vehicleData.getPoi() != null) {
             binding.tvPoi.setVisibility(0);
             binding.poiIndicator.setVisibility(0);
             binding.tvPoi.setText(vehicleData.getPoi());
+        } else {
+            binding.tvPoi.setVisibility(8);
+            binding.poiIndicator.setVisibility(8);
         }
         VehicleStatus.Companion.getByUiValue(vehicleData.getState());
         // Speed and today's distance always use the km labels. For example, speed 42 shows as "42
@@ -146,13 +148,15 @@ public final class VehicleAdapter extends VehicleListAdapter {
         } else {
             imageView.setVisibility(8);
         }
-        // When the packet meta is null, the parked and panic indicators keep their previous state.
+        // When the packet meta is null, the parked and panic indicators are hidden.
         if(terminalPacketMeta != null){
             if (terminalPacketMeta.isParked()) {
                 binding.parkedIndicator.setVisibility(0);
             } else {
                 binding.parkedIndicator.setVisibility(8);
             }
+        } else {
+            binding.parkedIndicator.setVisibility(8);
         }
         if(terminalPacketMeta != null){
             if (terminalPacketMeta.isPanic()) {
@@ -160,6 +164,8 @@ public final class VehicleAdapter extends VehicleListAdapter {
             } else {
                 binding.panicIndicator.setVisibility(8);
             }
+        } else {
+            binding.panicIndicator.setVisibility(8);
         }
         if (!vehicleData.isActive()) {
             binding.inactiveIndicator.setVisibility(0);
@@ -168,14 +174,16 @@ public final class VehicleAdapter extends VehicleListAdapter {
         }
         // The extra indicator is hidden on every bind.
         binding.extraIndicator.setVisibility(8);
-        // Fuel is written only when mileage exceeds 1.1. Otherwise tvFuelConsumed is left as it
-        // was. Formatting uses the device locale, so 3.456 shows as "3.46L" or "3,46L".
+        // Fuel is written only when mileage exceeds 1.1. Otherwise tvFuel is cleared.
+        // Formatting uses the device locale, so 3.456 shows as "3.46L" or "3,46L".
         if (vehicleData.getMileage() > 1.1d) {
             TextView textView = binding.tvFuel;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(vehicleData.getTodayFuelConsumed())}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(((Object) format) + "L");
+        } else {
+            binding.tvFuel.setText("");
         }
     }
 }

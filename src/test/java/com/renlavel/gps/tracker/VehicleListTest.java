@@ -108,9 +108,13 @@ public class VehicleListTest {
         MenuItem search = menu.findItem(R.id.action_search);
         search.expandActionView();
         SearchView searchView = (SearchView) search.getActionView();
+        searchView.setQuery("gh 33", false);
+        await(() -> column(list.binding.rvVehicleList, R.id.tv_vehicle_number).equals(List.of("MH14 GH 3380")));
+        assertEquals(View.VISIBLE, list.binding.rvVehicleList.getChildAt(0).findViewById(R.id.panic_indicator).getVisibility());
         searchView.setQuery("lp 09", false);
-        await(() -> column(list.binding.rvVehicleList, R.id.tv_vehicle_number).size() == 1);
-        assertEquals("MH12 LP 0917", column(list.binding.rvVehicleList, R.id.tv_vehicle_number).get(0));
+        await(() -> column(list.binding.rvVehicleList, R.id.tv_vehicle_number).equals(List.of("MH12 LP 0917")));
+        // The row shown again for a vehicle without a panic drops the mark.
+        assertEquals(View.GONE, list.binding.rvVehicleList.getChildAt(0).findViewById(R.id.panic_indicator).getVisibility());
         searchView.setQuery("", false);
         await(() -> column(list.binding.rvVehicleList, R.id.tv_vehicle_number).size() == 4);
     }
