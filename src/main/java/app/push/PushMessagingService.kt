@@ -270,6 +270,7 @@ abstract class PushMessagingService: FirebaseMessagingService() {
             updateLanguage()
         }
         val data: String? = dataAddress
+        val resources = (localizedContext ?: this).resources
         var icon: Int
         var isPanic = false
         // icon has no initial value, so every branch that falls through must assign it;
