@@ -101,7 +101,7 @@ abstract class SubscriptionReportActivity : BaseActivity() {
             try {
                 // Entries without a date are ordered first
                 if (o1?.value == "" || o1?.value == null) {
-                    return -1
+                    return if (o2?.value == "" || o2?.value == null) 0 else -1
                 }
                 if (o2?.value == "" || o2?.value == null) {
                     return 1
