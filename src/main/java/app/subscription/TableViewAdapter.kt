@@ -129,6 +129,8 @@ class TableViewAdapter(private var context: Context) : AbstractTableAdapter<Colu
         // Only the first column header gets the lbl_color background.
         if (column == 0) {
             viewHolder.binding.container.setBackgroundColor(context.resources.getColor(R.color.lbl_color, null))
+        } else {
+            viewHolder.binding.container.background = viewHolder.defaultBackground?.newDrawable()
         }
 
         // Each column header gets half of the screen width, less a fixed margin
@@ -169,6 +171,7 @@ class TableViewAdapter(private var context: Context) : AbstractTableAdapter<Colu
 
     class ColumnHeaderViewHolder(itemView: View) : AbstractViewHolder(itemView) {
         val binding: TableViewColumnHeaderLayoutBinding = TableViewColumnHeaderLayoutBinding.bind(itemView)
+        val defaultBackground = binding.container.background?.constantState
     }
 
     class RowHeaderViewHolder(itemView: View) : AbstractViewHolder(itemView) {
