@@ -246,14 +246,14 @@ public abstract class TicketChatActivity2 extends BaseActivity implements Recogn
 
     @Override
     public void onResults(Bundle bundle) {
-        // "results_recognition" is SpeechRecognizer.RESULTS_RECOGNITION. Every candidate is joined
-        // with a trailing space, so ["hi there","hi their"] gives "hi there hi their ". A missing
-        // list gives "".
+        // "results_recognition" is SpeechRecognizer.RESULTS_RECOGNITION. Only the first (best)
+        // candidate is used, with a trailing space, so ["hi there","hi their"] gives "hi there ". A
+        // missing list gives "".
         ArrayList<String> stringArrayList = bundle != null ? bundle.getStringArrayList("results_recognition") : null;
         String str = "";
         if (stringArrayList != null) {
             Iterator<String> it = stringArrayList.iterator();
-            while (it.hasNext()) {
+            if (it.hasNext()) {
                 str = str + it.next() + " ";
             }
         }
