@@ -151,8 +151,8 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
 
     /**
      * The initial call writes the same date to both fields and sets timeSelected. After that, the
-     * first pick from either field writes From and the end date and clears the flag. Later picks
-     * of From write both fields, while picks of To write only To.
+     * first pick from either field clears the flag. Picks of From write both fields, while picks
+     * of To write only To.
      */
     private final void updateDateFields(boolean initial, Calendar calendar) {
         boolean timeSelected;
@@ -172,8 +172,10 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
             getBinding().tvTo.setText(selectedDate);
             return;
         } else {
-            getBinding().tvFrom.setText(selectedDate);
-            getBinding().tvTo.setText(endDate);
+            if (isDateSelected()) {
+                getBinding().tvFrom.setText(selectedDate);
+            }
+            getBinding().tvTo.setText(isDateSelected() ? endDate : selectedDate);
             timeSelected = false;
         }
         setTimeSelected(timeSelected);
