@@ -76,9 +76,13 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
             // MediaPlayer cannot start again without being prepared, so a fresh player is created
             // instead.
             if (speakerOff) {
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.release();
+                }
                 MediaPlayer mediaPlayer4 = MediaPlayer.create(this, R.raw.police);
                 this.mediaPlayer = mediaPlayer4;
                 if (mediaPlayer4 != null) {
+                    mediaPlayer4.setLooping(true);
                     mediaPlayer4.start();
                 }
                 RippleBackground rippleBackground2 = this.rippleBackground;
@@ -182,5 +186,24 @@ public abstract class ParkingViolationActivity extends BaseActivity implements V
             // vehicleNo comes from the launching intent and is null when that extra is missing.
             textView.setText(this.vehicleNo);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MediaPlayer mediaPlayer2 = this.mediaPlayer;
+        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
+            mediaPlayer2.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        MediaPlayer mediaPlayer2 = this.mediaPlayer;
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.release();
+            this.mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
