@@ -49,6 +49,10 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
     private String title;
     private boolean dateFrom0To1;
 
+    public SensorReportFilterFragment() {
+        this(new MutableLiveData<>(), null, false);
+    }
+
     public SensorReportFilterFragment(MutableLiveData<Boolean> dismissState, String title,
             boolean stayOpenOnCancel
     ) {
@@ -164,7 +168,7 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
         } else {
             Date now = Calendar.getInstance().getTime();
             // To runs from the From date up to 30 days after it when From is more than 30 days
-            // back, otherwise up to yesterday. Example: a From date 45 days ago allows To up to 15
+            // back, otherwise up to today. Example: a From date 45 days ago allows To up to 15
             // days ago.
             if (daysBetween(date, now) > 30) {
                 myCalendar1.setTime(date);
@@ -172,7 +176,6 @@ public final class SensorReportFilterFragment extends DialogFragment implements 
                 maxDate = myCalendar1.getTimeInMillis();
             } else {
                 Calendar finalMyCalendar = Calendar.getInstance();
-                finalMyCalendar.add(Calendar.DATE, -1);
                 maxDate = finalMyCalendar.getTimeInMillis();
             }
             datePicker.setMaxDate(maxDate);

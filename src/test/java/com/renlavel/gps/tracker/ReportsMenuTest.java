@@ -284,13 +284,11 @@ public class ReportsMenuTest {
         SensorReportActivity report = AppTestSupport.start(intent);
         SensorReportFilterFragment filter = (SensorReportFilterFragment) report.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
         assertEquals("Parking", filter.getBinding().spinnerSensorType.getSelectedItem().toString());
-        // The To date goes up to yesterday at most.
+        // Today, the To date the filter starts on, can be picked.
         filter.getBinding().filterDateToDate.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        assertTrue(picker.getDatePicker().getMaxDate() < today.getTimeInMillis());
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        assertEquals(day.format(Calendar.getInstance().getTime()), day.format(picker.getDatePicker().getMaxDate()));
         picker.dismiss();
         filter.getBinding().filterReportOk.performClick();
         RecyclerView table = rows(report.getBinding().recyclerView);
