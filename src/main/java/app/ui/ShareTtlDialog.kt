@@ -74,7 +74,7 @@ class ShareTtlDialog : HiltBaseFragment(), View.OnClickListener, RadioGroup.OnCh
                             as ApiResponseModel<*>?)?.getData()
                         // Keeps the last successful result. Until then drivers stays null and OK
                         // passes null.
-                        drivers = response as MutableList<DriverData?>
+                        drivers = response as MutableList<DriverData?>?
                     }
 
                     State.ERROR -> {
