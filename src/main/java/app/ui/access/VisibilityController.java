@@ -53,7 +53,7 @@ public final class VisibilityController {
         }
     }
 
-    // Visible only if every authority is granted and no granted one is a "_NO_" authority
+    // Visible only if no "_NO_" authority is granted and every other authority is granted
     private final boolean checkAnyAuthority(AnyAuthority anyAuthority) {
         // With [A, B] listed and only {A} granted, B is missing, so the result is false and the
         // item is hidden.
@@ -64,6 +64,7 @@ public final class VisibilityController {
                 if (set != null ? set.contains(authority) : false) {
                     return false;
                 }
+                continue;
             }
             Set set2 = this.allowedAuthorities;
             if (set2 != null ? !set2.contains(authority) : false) {
