@@ -53,6 +53,7 @@ public final class VehicleActionAdapter extends RecyclerView.Adapter {
 		public final void bindData(MapMenuItem item, int i2) {
 			Intrinsics.checkNotNullParameter(item, "item");
 			this.item = item;
+			this.binding.itemLayout.setVisibility(View.VISIBLE);
 			String title = item.getTitle();
 			String lockTitle = VehicleActionAdapter.this.getContext().getResources().getString(R.string.lock_device);
 			boolean locked = true;
