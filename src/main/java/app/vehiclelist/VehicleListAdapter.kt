@@ -31,7 +31,7 @@ abstract class VehicleListAdapter(
     private val baseVehicles: ArrayList<VehicleData> = ArrayList()
 
     var statusFilter: VehicleStatus? = null
-    var searchQuery: String = ""
+    @Volatile var searchQuery: String = ""
     /**
      * When this is set, setVehicles re-runs the text filter instead of applyFilters.
      */
@@ -54,8 +54,10 @@ abstract class VehicleListAdapter(
     }
 
     open fun setVehicles(vehicles: List<VehicleData>) {
-        allVehicles.clear()
-        allVehicles.addAll(vehicles)
+        synchronized(allVehicles) {
+            allVehicles.clear()
+            allVehicles.addAll(vehicles)
+        }
 
         if (PrefUtils.Companion.isSortEnable()) {
             // This sorts the caller's list in place. allVehicles was copied before the sort and
@@ -210,6 +212,9 @@ abstract class VehicleListAdapter(
                 // performFiltering runs on a worker thread, and it sets searchQuery there before
                 // the results are published.
                 searchQuery = constraint.toString().lowercase(Locale.getDefault())
+                val allVehicles = synchronized(this@VehicleListAdapter.allVehicles) {
+                    ArrayList(this@VehicleListAdapter.allVehicles)
+                }
                 val filteredVehicles = ArrayList<VehicleData>()
 
                 // A whitespace-only query counts as no search here, although applyFilters only
