@@ -143,20 +143,16 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
 		} else {
 			vehileViewHolder.getBinding().eLockIndicator.setVisibility(8);
 		}
-		// With null terminal meta, the parked and panic indicator visibility is left as it was.
-		if (terminalPacketMeta != null) {
-			if (terminalPacketMeta.isParked()) {
-				vehileViewHolder.getBinding().parkedIndicator.setVisibility(0);
-			} else {
-				vehileViewHolder.getBinding().parkedIndicator.setVisibility(8);
-			}
+		// With null terminal meta, the parked and panic indicators are hidden.
+		if (terminalPacketMeta != null && terminalPacketMeta.isParked()) {
+			vehileViewHolder.getBinding().parkedIndicator.setVisibility(0);
+		} else {
+			vehileViewHolder.getBinding().parkedIndicator.setVisibility(8);
 		}
-		if (terminalPacketMeta != null) {
-			if (terminalPacketMeta.isPanic()) {
-				vehileViewHolder.getBinding().panicIndicator.setVisibility(0);
-			} else {
-				vehileViewHolder.getBinding().panicIndicator.setVisibility(8);
-			}
+		if (terminalPacketMeta != null && terminalPacketMeta.isPanic()) {
+			vehileViewHolder.getBinding().panicIndicator.setVisibility(0);
+		} else {
+			vehileViewHolder.getBinding().panicIndicator.setVisibility(8);
 		}
 		if (!vehicleData.isActive()) {
 			vehileViewHolder.getBinding().inactiveIndicator.setVisibility(0);
