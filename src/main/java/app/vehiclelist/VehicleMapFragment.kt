@@ -282,8 +282,8 @@ abstract class VehicleMapFragment : VehicleListFragment(),  View.OnClickListener
     override fun onResume() {
         super.onResume()
         // The report menu is shown again whenever the fragment resumes with reportPending still
-        // true, for example after coming back from another screen.
-        if (reportPending) {
+        // true and no menu already attached, for example after coming back from another screen.
+        if (reportPending && childFragmentManager.findFragmentByTag("report filter Dialog") == null) {
             showReportFilter()
         }
     }
