@@ -35,33 +35,35 @@ abstract class VideoAnalysisListAdapter : RecyclerView.Adapter<RecyclerView.View
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults? {
                 query = charSequence.toString()
+                var result = filteredItems
 
                 if (query!!.length == 0) {
                     val items = originalItems
                     if (items != null && filteredItems != null) {
                         // Start over from the full list instead of appending to the previous result
-                        filteredItems = ArrayList(items)
+                        result = ArrayList(items)
                     }
                 } else {
                     val filteredList = ArrayList<VideoAnalysisDataDTO>()
                     originalItems?.forEach {
                         // A row matches when its lowercased vehicle number contains the query;
                         // rows with no vehicle number never match.
-                        if (it.vehicleNo?.lowercase(Locale.getDefault())?.contains(query.toString()) == true) {
+                        if (it.vehicleNo?.lowercase(Locale.getDefault())?.contains(query.toString().lowercase(Locale.getDefault())) == true) {
                             filteredList.add(it)
                         }
                     }
-                    filteredItems = filteredList
+                    result = filteredList
                 }
 
                 val filterResults = FilterResults()
-                // The same list is assigned again in publishResults before the view is refreshed.
-                filterResults.values = filteredItems
+                // The list is assigned in publishResults before the view is refreshed.
+                filterResults.values = result
                 return filterResults
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 filteredItems = filterResults.values as ArrayList<VideoAnalysisDataDTO>
+                filterActive = charSequence.isNotEmpty()
                 notifyDataSetChanged()
             }
         }
