@@ -61,8 +61,8 @@ class DrivingBehaviourActivity : DrivingBehaviourBaseActivity() {
                     // reads.
                     reportDataList = (
                         (response.getApiResponseModel() as ApiResponseModel<*>?)?.getData()
-                            as MutableList<VideoAnalysisDataDTO>
-                    ).toMutableList()
+                            as MutableList<VideoAnalysisDataDTO>?
+                    )?.toMutableList() ?: mutableListOf()
                     if (!reportDataList.isEmpty()) {
                         adapter?.updateItems(reportDataList)
                         binding.noRecordFound.root.visibility = View.GONE
