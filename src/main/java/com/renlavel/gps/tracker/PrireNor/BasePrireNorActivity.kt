@@ -121,11 +121,12 @@ abstract class BasePrireNorActivity: BaseActivity(), View.OnClickListener,
                         // Runs before travelRecords is updated, so the subclass sees the new
                         // adapter items but the previous travelRecords.
                         onReportLoaded()
-                        // Only a non-empty success replaces the records that saveResult exports.
-                        // An empty or null result leaves the earlier list in place.
+                        // A non-empty success replaces the records that saveResult exports.
+                        // An empty or null result clears them.
                         travelRecords = summaryRecords
                     } else {
                         mAdapter.replaceItems(ArrayList<PrireNorRecord>())
+                        travelRecords = null
                         binding.emptyLayout.root.visibility = View.VISIBLE
                     }
                 }
