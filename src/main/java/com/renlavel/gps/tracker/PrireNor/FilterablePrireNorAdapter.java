@@ -117,17 +117,11 @@ public abstract class FilterablePrireNorAdapter extends RecyclerView.Adapter<Rec
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 ArrayList arrayList = new ArrayList();
+                ArrayList shown = new ArrayList();
                 FilterablePrireNorAdapter.this.filterText = String.valueOf(charSequence);
                 // Empty text restores every item.
                 if (Intrinsics.areEqual(FilterablePrireNorAdapter.this.filterText, "")) {
-                    ArrayList arrayList2 = FilterablePrireNorAdapter.this.getFilteredItems();
-                    if (arrayList2 != null) {
-                        arrayList2.clear();
-                    }
-                    ArrayList arrayList3 = FilterablePrireNorAdapter.this.getFilteredItems();
-                    if (arrayList3 != null) {
-                        arrayList3.addAll(FilterablePrireNorAdapter.this.getItems());
-                    }
+                    shown.addAll(FilterablePrireNorAdapter.this.getItems());
                 } else {
                     Iterator<PrireNorRecord> it = FilterablePrireNorAdapter.this.getItems().iterator();
                     while (it.hasNext()) {
@@ -147,26 +141,19 @@ public abstract class FilterablePrireNorAdapter extends RecyclerView.Adapter<Rec
                                 bool = Boolean.valueOf(lowerCase.contains(FilterablePrireNorAdapter.this.filterText.toLowerCase(locale)));
                             }
                         }
-                        // A null record or null vehicle number leaves bool null, and checkNotNull
-                        // then throws.
-                        Intrinsics.checkNotNull(bool);
+                        // A null record or null vehicle number leaves bool null, and the record
+                        // is skipped.
+                        if (bool == null) continue;
                         if (bool.booleanValue()) {
                             arrayList.add(next);
                         }
                     }
-                    ArrayList arrayList4 = FilterablePrireNorAdapter.this.getFilteredItems();
-                    if (arrayList4 != null) {
-                        arrayList4.clear();
-                    }
-                    ArrayList arrayList5 = FilterablePrireNorAdapter.this.getFilteredItems();
-                    if (arrayList5 != null) {
-                        arrayList5.addAll(arrayList);
-                    }
+                    shown.addAll(arrayList);
                 }
                 FilterResults filterResults = new FilterResults();
-                // The result value is the filteredItems list object itself, so publishResults
-                // reassigns the same reference.
-                filterResults.values = FilterablePrireNorAdapter.this.getFilteredItems();
+                // The result value is a new list, which publishResults sets as filteredItems
+                // on the UI thread.
+                filterResults.values = shown;
                 return filterResults;
             }
 
