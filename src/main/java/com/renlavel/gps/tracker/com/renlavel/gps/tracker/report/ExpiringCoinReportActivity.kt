@@ -139,13 +139,13 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
                 RESULT_OK -> {
                     when (getReportExtension()) {
                         ReportExtension.excel -> {
-                            // reportData is assigned only in showList, so an export depends on a
-                            // non-empty report having been shown first.
+                            // reportData is assigned only once a response arrives, so an export
+                            // made before then writes no rows.
                             result.data?.data?.also { uri ->
                                 getDownloadHelper()?.exportExpiringCoinExcel(
                                     getSearchQuery(),
                                     uri,
-                                    reportData as List<ExpiringCoinReportDto>,
+                                    reportData.orEmpty(),
                                     getDateRange().orEmpty()
                                 )
                             }
@@ -156,7 +156,7 @@ class ExpiringCoinReportActivity : HiltExpiringCoinReportActivity(), RouteFilter
                                 getDownloadHelper()?.exportExpiringCoinPdf(
                                     getSearchQuery(),
                                     uri,
-                                    reportData as List<ExpiringCoinReportDto>,
+                                    reportData.orEmpty(),
                                     getDateRange().orEmpty()
                                 )
                             }
