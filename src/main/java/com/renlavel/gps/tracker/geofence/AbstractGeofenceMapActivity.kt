@@ -407,18 +407,29 @@ abstract class AbstractGeofenceMapActivity : BaseActivity(),
     fun searchAddress(searchStr: String) {
         if (searchStr.isNotEmpty()) {
             val geocoder = Geocoder(this)
-            try {
-                val addressList: List<Address>? = geocoder.getFromLocationName(searchStr, 1)
-                // An empty result throws from get(0) and lands in the catch, which shows the
-                // not-found toast.
-                val location = addressList?.get(0)
-                center = LatLng(location?.latitude ?: 0.0, location?.longitude ?: 0.0)
-                drawCircle(radius)
-                binding.radiusSeekBar.visibility = View.VISIBLE
-            } catch (e: Exception) {
-                Toast.makeText(this, getString(R.string.address_not_found), Toast.LENGTH_LONG).show()
-                e.printStackTrace()
-            }
+            Thread {
+                try {
+                    val addressList: List<Address>? = geocoder.getFromLocationName(searchStr, 1)
+                    // An empty result throws from get(0) and lands in the catch, which shows the
+                    // not-found toast.
+                    val location = addressList?.get(0)
+                    runOnUiThread {
+                        try {
+                            center = LatLng(location?.latitude ?: 0.0, location?.longitude ?: 0.0)
+                            drawCircle(radius)
+                            binding.radiusSeekBar.visibility = View.VISIBLE
+                        } catch (e: Exception) {
+                            Toast.makeText(this, getString(R.string.address_not_found), Toast.LENGTH_LONG).show()
+                            e.printStackTrace()
+                        }
+                    }
+                } catch (e: Exception) {
+                    runOnUiThread {
+                        Toast.makeText(this, getString(R.string.address_not_found), Toast.LENGTH_LONG).show()
+                    }
+                    e.printStackTrace()
+                }
+            }.start()
         }
     }
 
