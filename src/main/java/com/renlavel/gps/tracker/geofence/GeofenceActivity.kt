@@ -68,8 +68,10 @@ class GeofenceActivity : GeofenceActivityBase() {
         info.assigneeTypeSpinner.adapter =
             ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, assigneeNames)
         // Start on the type readIntentExtras picks for this user, when the spinner lists it.
+        val loadedIndex = assigneeNames.indexOf(getString(assigneeType.resourceId))
+        var keepLoadedType = loadedIndex < 0
         info.assigneeTypeSpinner.setSelection(
-            assigneeNames.indexOf(getString(assigneeType.resourceId)).coerceAtLeast(0)
+            loadedIndex.coerceAtLeast(0)
         )
 
         info.geometryTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -90,8 +92,12 @@ class GeofenceActivity : GeofenceActivityBase() {
         }
         info.assigneeTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // A loaded type this user's list lacks selects nothing; the loaded type stays.
+                // A loaded type this user's list lacks stays; the spinner's first, automatic selection is ignored.
                 if (position !in assigneeNames.indices) return
+                if (keepLoadedType) {
+                    keepLoadedType = false
+                    return
+                }
                 val type = AssigneeTypes.Companion.getTypeByValue(this@GeofenceActivity, assigneeNames[position])
                 if (type != assigneeType) {
                     assigneeType = type
