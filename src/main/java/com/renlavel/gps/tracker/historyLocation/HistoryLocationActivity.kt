@@ -262,7 +262,7 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
                         loadingAnimation.hide()
                         val apiResponseModel =
                             vehicleCoordinateStatus.apiResponseModel as ApiResponseModel<*>?
-                        currentCoordinate = apiResponseModel?.data as VehicleCoordinate
+                        currentCoordinate = apiResponseModel?.data as VehicleCoordinate?
                         // A single position is zoomed closer (18) than a whole route (12).
                         mapController?.setZoom(18)
                         addMarker(
@@ -370,7 +370,13 @@ class HistoryLocationActivity : HistoryLocationActivityBase(),
             if (infoItem.address == null || infoItem.address.equals("Not found")) {
                 val refK = infoItem.refk
                 routeViewModel.loadRoute(refK)
+                addressLiveData.removeObservers(this@HistoryLocationActivity)
+                var skipStale = addressLiveData.value != null
                 addressLiveData.observe(this@HistoryLocationActivity) { address ->
+                    if (skipStale) {
+                        skipStale = false
+                        return@observe
+                    }
                     if (address == "Not Found") {
                         val addr = infoItem.latitude.toString() + "," + infoItem.longitude
                         infoItem.address = addr
