@@ -187,7 +187,7 @@ abstract class BaseMapActivity : BaseActivity(), OnMapReadyCallback,
         }
 
         if (boundsPending) {
-            val bounds = boundsBuilder?.build()
+            val bounds = if (vehicles.isNullOrEmpty()) null else boundsBuilder?.build()
             val padding = 200
             val screenWidth = resources.displayMetrics.widthPixels
             val screenHeight = resources.displayMetrics.heightPixels
