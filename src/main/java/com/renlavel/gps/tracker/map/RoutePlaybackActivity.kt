@@ -53,6 +53,8 @@ import callback.ApiCallback
 import api.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import api.ApiException
@@ -73,6 +75,8 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
     private var tripSummaryList: MutableList<RouteTripSummaryModel>? = null
     var routeAdapter: RouteTripSummaryAdapter? = null
     private var isRouteLoaded = false
+    private var routeJob: Job? = null
+    private var restartPlaybackOnLoad = false
     private var reportExporter: ReportExporter? = null
     private lateinit var routeBounds: LatLngBounds
     var isLoading2 = false
@@ -370,6 +374,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         if (outerRunnable != null) {
             handler?.removeCallbacks(outerRunnable!!)
         }
+        routeJob?.cancel()
         super.onDestroy()
     }
 
@@ -412,8 +417,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
         // Requires an ArrayList at runtime. loadRouteAsync returns before the build has finished.
         loadRouteAsync(list as ArrayList<VehicleCoordinate>)
         if (isPlaying) {
-            routeIndex = 0
-            startPlayback()
+            restartPlaybackOnLoad = true
         }
         onRouteLoaded()
     }
@@ -456,6 +460,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
     protected abstract fun onPlaybackStopped()
 
     private fun requestReport(filter: RouteFilterObject) {
+        isRouteLoaded = false
         clearMap()
         onRouteRequested()
         filter.dateRange?.let { formatDateRange(it) }
@@ -557,7 +562,9 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
     open fun loadRouteAsync(coordinates: ArrayList<VehicleCoordinate>) {
         // Route data is built off the main thread. Map drawing happens only inside the Main
         // context below.
-        CoroutineScope(Dispatchers.Default).launch {
+        val previousJob = routeJob
+        routeJob = CoroutineScope(Dispatchers.Default).launch {
+            previousJob?.cancelAndJoin()
 
             resetRouteData(coordinates)
             buildRouteData()
@@ -618,6 +625,12 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
                 googleMap?.setOnMapClickListener { latLng ->
                     handleLocationTap(latLng)
                 }
+
+                if (restartPlaybackOnLoad) {
+                    restartPlaybackOnLoad = false
+                    routeIndex = 0
+                    startPlayback()
+                }
             }
         }
     }
@@ -633,7 +646,7 @@ abstract class RoutePlaybackActivity : BaseMapActivity(),
 
         googleMap?.animateCamera(CameraUpdateFactory.newLatLng(marker.position), 200, null)
 
-        val coordinate = marker.tag as VehicleCoordinate
+        val coordinate = marker.tag as? VehicleCoordinate ?: return true
 
         // A missing address, or one containing "Not found", is fetched. The reply "Not Found" is
         // replaced by "lat,lng" text.
