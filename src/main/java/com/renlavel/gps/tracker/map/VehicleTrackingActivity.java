@@ -264,7 +264,8 @@ implements ShareTtlDialog.TtlListener
             Double[] pLoc = getSelectedVehicle().getTerminalPacketMeta().getpLoc();
             // pLoc holds index 1 first and index 0 second in the LatLng constructor, which takes
             // latitude then longitude. So the array is ordered longitude, latitude.
-            endLatLng = pLoc != null && pLoc[1] != null && pLoc[0] != null ? new LatLng(pLoc[1], pLoc[0]) : null;
+            endLatLng = pLoc != null && pLoc[1] != null && pLoc[0] != null ? new LatLng(pLoc[1], pLoc[0])
+                    : new LatLng(getSelectedVehicle().getLat(), getSelectedVehicle().getLng());
         } else {
             endLatLng = getSelectedVehicle() != null ? new LatLng(getSelectedVehicle().getLat(), getSelectedVehicle().getLng()) : null;
         }
