@@ -204,6 +204,9 @@ class VehicleData : ClusterItem {
         return vehicleNo.equals((other as VehicleData).vehicleNo, true)
     }
 
+    override fun hashCode(): Int =
+        vehicleNo?.map { Character.toLowerCase(Character.toUpperCase(it)) }?.hashCode() ?: 0
+
     fun getACDrawable(ivAc:ImageView){
 
         // The AC icon is shown only for AC-compatible vehicles, and then reflects whether AC is
@@ -289,7 +292,7 @@ class VehicleData : ClusterItem {
         get() = elapsedTime
 
     fun getStatusColor(context: Context): Int {
-        var color = R.color.n_yellow_dot
+        var color = context.resources.getColor(R.color.n_yellow_dot)
         when (VehicleStatus.getByUiValue(state)) {
             VehicleStatus.STOPPED -> color = context.resources.getColor(R.color.n_red_dot)
             VehicleStatus.UNREACHABLE -> color = context.resources.getColor(R.color.n_blue_dot)
