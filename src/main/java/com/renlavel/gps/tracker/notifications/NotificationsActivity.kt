@@ -1,5 +1,6 @@
 package com.renlavel.gps.tracker.notifications
 
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -79,17 +80,17 @@ class NotificationsActivity : NotificationsBaseActivity() {
                 intent = Intent()
                 val comp = ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
                 intent.setComponent(comp)
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
             } else if (Build.BRAND.equals("Letv", ignoreCase = true)) {
                 intent = Intent()
                 val comp = ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity")
                 intent.setComponent(comp)
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
             } else if (Build.BRAND.equals("Honor", ignoreCase = true)) {
                 intent = Intent()
                 val comp = ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity")
                 intent.setComponent(comp)
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
             }
         }
     }
