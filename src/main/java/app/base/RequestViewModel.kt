@@ -9,6 +9,7 @@ import com.renlavel.gps.tracker.model.ViewModelsResponse
 import com.renlavel.gps.tracker.util.ApiErrorParser
 import com.renlavel.gps.tracker.util.AppLogger
 import api.ApiException
+import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -27,7 +28,8 @@ open class RequestViewModel constructor() : ViewModel() {
 
     /**
      * Runs the request, whose result block returns as a Retrofit Response, and posts exactly one
-     * result through postValue, so it may be called from any thread. No exception escapes.
+     * result through postValue, so it may be called from any thread. No exception escapes, except
+     * the cancellation of a request that a newer one replaced, which posts nothing.
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> fetchResponse(
@@ -72,6 +74,8 @@ open class RequestViewModel constructor() : ViewModel() {
             liveData.postValue(finalResponse as T)
         } catch (error: ApiException) {
             liveData.postValue(ViewModelsResponse.Companion.error<Any>(error.errorModel) as T)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             val errorModel = ApiErrorModel()
             errorModel.message = error.message

@@ -7,6 +7,7 @@ import com.renlavel.gps.tracker.model.MyProfileData
 import com.renlavel.gps.tracker.model.VehicleProfileUpdate
 import com.renlavel.gps.tracker.model.ViewModelsResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -18,6 +19,7 @@ class ProfileViewModel : RequestViewModel() {
     private val vehicleUpdateState = MutableLiveData<ViewModelsResponse<Any?>>()
     private val profileUpdateState = MutableLiveData<ViewModelsResponse<Any?>>()
     private val profileState = MutableLiveData<ViewModelsResponse<Any?>>()
+    private var vehicleJob: Job? = null
 
     fun getProfileState() = profileState
     fun getVehicleState() = vehicleState
@@ -34,9 +36,10 @@ class ProfileViewModel : RequestViewModel() {
     }
 
     fun fetchVehicle(vehicleId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Calls for different vehicle ids share this one state, so whichever response is
-            // posted last is what observers keep.
+        vehicleJob?.cancel()
+        vehicleJob = viewModelScope.launch(Dispatchers.IO) {
+            // Calls for different vehicle ids share this one state, so a newer call cancels the
+            // previous one and observers keep the latest vehicle's response.
             vehicleState.postValue(ViewModelsResponse.Companion.loading())
             fetchResponse(vehicleState) { apiHandler.getVehicleDetail(vehicleId) }
         }
