@@ -55,7 +55,7 @@ class AdasReportActivity : HiltAdasReportActivity() {
                     // A slice picked in the previous result does not apply to this one.
                     filteredList = null
                     @Suppress("UNCHECKED_CAST")
-                    setReportDataList((response.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<VideoAnalysisDataDTO>)
+                    setReportDataList(((response.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<VideoAnalysisDataDTO>?) ?: mutableListOf())
                     if (reportDataList.isNotEmpty()) {
                         setupTableHeaders()
                         showResults()
