@@ -70,7 +70,7 @@ class FillAndEjectReportActivity : FillAndEjectReportBase(), ReportFilterFragmen
                 State.SUCCESS -> {
                     loadingAnimation.hide()
                     @Suppress("UNCHECKED_CAST")
-                    setFuelReportDataList(response.apiResponseModel?.data as MutableList<FuelFillReportData?>)
+                    setFuelReportDataList(response.apiResponseModel?.data as MutableList<FuelFillReportData?>? ?: mutableListOf())
                     Log.d("FuelFillReportData", "" + fuelReportDataList.size)
                     if (fuelReportDataList.isNotEmpty()) {
                         binding.noDataLayout.root.visibility = View.GONE
