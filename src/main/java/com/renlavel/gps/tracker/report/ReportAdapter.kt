@@ -147,9 +147,14 @@ open class ReportAdapter(mContext: Context, list: ArrayList<StatusReportDTO?>?) 
 
             VehicleStatus.UNREACHABLE -> {
                 holder.binding.statusIndicator.background = ContextCompat.getDrawable(context, R.drawable.status_report_inactive)
+                holder.binding.tvDistance.visibility = View.GONE
+                holder.binding.tvEndAddress.visibility = View.GONE
             }
 
-            else -> {}
+            else -> {
+                holder.binding.tvDistance.visibility = View.GONE
+                holder.binding.tvEndAddress.visibility = View.GONE
+            }
         }
         holder.binding.tvTime.text = reportList?.time
         // The preference chooses between converted times and the raw start and end values.
