@@ -35,6 +35,7 @@ class SettingsActivity : SettingsBaseActivity(), PasswordChangeDialog.PasswordCh
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        pendingPassword = savedInstanceState?.getString("pendingPassword")
         binding = ActivitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setUpActionBar(binding.toolbarLayout.toolbar, getString(R.string.setting_title))
@@ -51,6 +52,11 @@ class SettingsActivity : SettingsBaseActivity(), PasswordChangeDialog.PasswordCh
             startActivity(Intent(this, VehicleProfileActivity::class.java))
         }
         binding.saveSettingsButton.setOnClickListener { saveSettings() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("pendingPassword", pendingPassword)
     }
 
     private fun showPreferences() {
@@ -137,7 +143,8 @@ class SettingsActivity : SettingsBaseActivity(), PasswordChangeDialog.PasswordCh
         }
         viewModel.passwordState.observe(this) { response ->
             onResponse(response) {
-                PrefUtils.Companion.setUserPassword(pendingPassword)
+                pendingPassword?.let { PrefUtils.Companion.setUserPassword(it) }
+                pendingPassword = null
                 Toast.makeText(this, getString(R.string.password_changed), Toast.LENGTH_SHORT).show()
             }
         }
