@@ -46,15 +46,19 @@ public final class StoppageSummaryAdapter extends BaseStoppageAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         StoppageRowHolder stoppageRowHolder = (StoppageRowHolder) viewHolder;
         StoppageReport stoppageReport = (StoppageReport) getItems().get(i);
-        // In detailed format, times go through DateTimeUtils.convertDateTime. A null arrival or a
-        // departure of "--" leaves that field's text unchanged.
+        // In detailed format, times go through DateTimeUtils.convertDateTime. A null arrival shows
+        // as empty text, and a departure of "--" is shown as it is.
         if (PrefUtils.Companion.isTweleveHourTimeFormat()) {
             if ((stoppageReport != null ? stoppageReport.getArrivalTime() : null) != null) {
                 stoppageRowHolder.getBinding().arrivalTime.setText(DateTimeUtils.convertDateTime(stoppageReport.getArrivalTime()));
+            } else {
+                stoppageRowHolder.getBinding().arrivalTime.setText("");
             }
 
             if (!Objects.equals(stoppageReport != null ? stoppageReport.getDepartureTime() : null, "--")) {
                 stoppageRowHolder.getBinding().departureTime.setText(DateTimeUtils.convertDateTime(stoppageReport != null ? stoppageReport.getDepartureTime() : null));
+            } else {
+                stoppageRowHolder.getBinding().departureTime.setText("--");
             }
         } else {
             // In short format, the raw time string has spaces turned into line breaks, for example
