@@ -280,7 +280,7 @@ public final class DateTimeUtils {
         if (seconds / 86400 > 0) {
             result = String.format("%02d:%02d:%02d:%02d",
                     seconds / 86400,
-                    seconds / 3600,
+                    (seconds % 86400) / 3600,
                     (seconds % 3600) / 60, seconds % 60);
 
         } else {
