@@ -27,7 +27,7 @@ public final class DistanceCalculator {
             double lon = startLong - endLong;
             DistanceCalculator calculator = INSTANCE;
             double cosAngle = Math.sin(calculator.toRadians(startLat)) * Math.sin(calculator.toRadians(endLat)) + Math.cos(calculator.toRadians(startLat)) * Math.cos(calculator.toRadians(endLat)) * Math.cos(calculator.toRadians(lon));
-            double dist = Math.acos(cosAngle);
+            double dist = Math.acos(Math.max(-1.0, Math.min(1.0, cosAngle)));
             // Arc degrees × 60 gives nautical miles, and × 1.1515 gives statute miles. One degree
             // is about 69.09 miles, or 111.19 km.
             dist = INSTANCE.toDegrees(dist) * (double)60 * 1.1515;
