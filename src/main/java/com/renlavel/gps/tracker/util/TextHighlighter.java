@@ -2,6 +2,7 @@ package com.renlavel.gps.tracker.util;
 
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -52,7 +53,7 @@ public final class TextHighlighter {
     public final CharSequence highlight(CharSequence text, CharSequence query) {
         if (query != null) {
             String lowerText = text.toString().toLowerCase(Locale.ROOT);
-            int start = indexOf(lowerText, query);
+            int start = indexOf(lowerText, query.toString().toLowerCase(Locale.ROOT));
             if (start != -1) {
                 SpannableString spannable = new SpannableString(text);
                 // -65536 is opaque red (Color.RED).
@@ -74,7 +75,7 @@ public final class TextHighlighter {
     }
 
     public final void setTextWithStatus(TextView view, CharSequence text, String query, String status, boolean isActive) {
-        String highlighted = highlight(text, query).toString();
+        CharSequence highlighted = highlight(text, query);
         // The suffix is added only when status is the literal string "null". Any other status
         // shows the plain text.
         if (!Intrinsics.areEqual(status, "null")) {
@@ -85,14 +86,14 @@ public final class TextHighlighter {
             int start;
             int end;
             if (isActive) {
-                spannable = new SpannableString(highlighted + " (Active)");
+                spannable = new SpannableString(TextUtils.concat(highlighted, " (Active)"));
                 // -16711936 is opaque green (Color.GREEN). The length 9 covers " (Active)", and 11
                 // below covers " (Inactive)", so only the suffix is coloured.
                 span = new ForegroundColorSpan(-16711936);
                 start = highlighted.length();
                 end = highlighted.length() + 9;
             } else {
-                spannable = new SpannableString(highlighted + " (Inactive)");
+                spannable = new SpannableString(TextUtils.concat(highlighted, " (Inactive)"));
                 span = new ForegroundColorSpan(-65536);
                 start = highlighted.length();
                 end = highlighted.length() + 11;
