@@ -147,14 +147,15 @@ public final class VaultImageUploadActivity extends HiltBaseActivity implements 
      */
     private final void saveCroppedImage() {
         try {
-            // A failure here is only printed. The preview and upload steps after the try block
-            // still run with the same file.
+            // A failure here is printed and the preview and upload steps after the try block
+            // are skipped.
             FileOutputStream stream = new FileOutputStream(photoFile);
             getBinding().cropImageView.getCroppedImage().compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
             stream.close();
         } catch (Exception e2) {
             e2.printStackTrace();
+            return;
         }
 
         getBinding().croppedImageView.setImageURI(Uri.fromFile(photoFile));
