@@ -57,4 +57,13 @@ public final class BtryDisconnectedVoilationActivity extends BaseActivity {
 
         binding.myToolbar.setNavigationOnClickListener(v -> finish());
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
 }
