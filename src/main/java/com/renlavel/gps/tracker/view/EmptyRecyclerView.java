@@ -55,6 +55,7 @@ public final class EmptyRecyclerView extends RecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(adapterDataObserver);
         }
+        updateEmptyView();
     }
 
     public final void setEmptyView(View emptyView) {
