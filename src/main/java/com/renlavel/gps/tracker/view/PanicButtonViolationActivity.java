@@ -46,4 +46,13 @@ public final class PanicButtonViolationActivity extends BaseActivity {
         });
         mediaPlayer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
 }
