@@ -1,6 +1,7 @@
 package common;
 
 import android.util.Base64;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -36,7 +37,8 @@ public abstract class ImageUploadBaseActivity extends BaseActivity {
         try {
             vault.setImageUrl("data:image/png;base64," + Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP));
         } catch (IOException e) {
-            vault.setImageUrl(null);
+            Toast.makeText(this, "Could not read the image file", Toast.LENGTH_LONG).show();
+            return;
         }
         getViewModel().saveVault(vault);
     }
