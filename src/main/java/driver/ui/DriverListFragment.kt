@@ -22,7 +22,7 @@ abstract class DriverListFragment : DialogFragment(), DriverActionListener {
         private set
     var loadingDialog: LoadingOverlay? = null
 
-    // Set once a removal is confirmed, cleared when the driver list reloads
+    // Set once a removal is confirmed, cleared when the driver list reloads or the removal fails
     private var deleteRequested: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,10 @@ abstract class DriverListFragment : DialogFragment(), DriverActionListener {
                 // A status change succeeded; reloading the list lets the search success branch
                 // clear deleteRequested.
                 State.SUCCESS -> viewModel.searchDrivers(vehicleOuid)
-                State.ERROR -> (activity as BaseActivity?)?.handleApiError(response.apiErrorModel?.exception)
+                State.ERROR -> {
+                    deleteRequested = false
+                    (activity as BaseActivity?)?.handleApiError(response.apiErrorModel?.exception)
+                }
                 else -> {}
             }
         }
@@ -100,7 +103,7 @@ abstract class DriverListFragment : DialogFragment(), DriverActionListener {
         }
         builder.setPositiveButton("YES,REMOVE") { _, _ ->
             viewModel.updateDriverStatus(vehicleOuid, item?.id)
-            // Blocks further removals until the next successful search.
+            // Blocks further removals until the next successful search or a failed removal.
             deleteRequested = true
         }
         builder.create().show()
