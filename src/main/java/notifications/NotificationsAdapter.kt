@@ -218,7 +218,7 @@ class NotificationsAdapter: BaseAdapter, StickyHeadersAdapter {
                     holder.stateIconView.setBackgroundResource(R.drawable.parked)
                 }
                 NotificationType.UNPARKED -> {
-                    holder.stateConditionView.setText(activity.resources.getString(R.string.vehicle_parked))
+                    holder.stateConditionView.setText(notificationData.notiMessage)
                     holder.stateIconView.setBackgroundResource(R.drawable.unparked_btm)
                 }
                 NotificationType.DROWSINESS -> {
