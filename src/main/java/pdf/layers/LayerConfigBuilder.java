@@ -200,9 +200,12 @@ public class LayerConfigBuilder extends PdfWrapper {
                     layer.included = true;
                     if (parent != null)
                         parent.addChild(layer);
-                    // An array directly after a layer reference holds that layer's children. It is
+                    // An array directly after a layer reference, unless it starts with a title,
+                    // holds that layer's children. It is
                     // parsed here, and i++ stops it from being read a second time.
-                    if (i + 1 < order.size() && order.getObject(i + 1).getType() == 1) {
+                    if (i + 1 < order.size() && order.getObject(i + 1).getType() == 1
+                            && (order.getArray(i + 1).isEmpty()
+                                || order.getArray(i + 1).getObject(0).getType() != 10)) {
                         PdfArray child = order.getArray(i + 1);
                         parseOrder(layer, child, layersByRef);
                         i++;
