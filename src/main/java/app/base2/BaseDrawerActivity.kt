@@ -284,8 +284,8 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
                     val transporterUsernames = HashSet<String>()
                     val json = gson.toJson((response.apiResponseModel as ApiResponseModel<*>?)?.data as List<*>?)
                     PrefUtils.Companion.setClientTransporter(json)
-                    // The cast is non-null, so this branch expects the payload to be a list.
-                    val data = (response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<ClientTransporterData?>
+                    // A null payload counts as an empty list.
+                    val data = (response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<ClientTransporterData?>? ?: ArrayList()
                     for (item in data) {
                         clientUsernames.add(item?.clientUsername)
                         item?.transporterUsernames?.let { transporterUsernames.addAll(it) }

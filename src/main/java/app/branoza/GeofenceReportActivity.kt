@@ -175,7 +175,7 @@ abstract class GeofenceReportBaseActivity : BaseActivity(), RouteFilterDialog.On
                         // previous one, and an empty response keeps the previous list and shows a
                         // toast.
                         val models =
-                            (response.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<PoiReportResponseModel?>
+                            (response.apiResponseModel as ApiResponseModel<*>?)?.data as MutableList<PoiReportResponseModel?>? ?: mutableListOf()
                         if (models.size > 0) {
                             val model = models[0]
                             geofenceReportModels = model?.geoFenceReportModels

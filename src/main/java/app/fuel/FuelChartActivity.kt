@@ -214,7 +214,7 @@ abstract class FuelChartActivity : BaseActivity(), RouteFilterDialog.OnFilterCom
                     loadingAnimation.hide()
                     // Unchecked cast: the response data is assumed to be a list of
                     // FuelChartReportData.
-                    reportData = response.apiResponseModel?.data as ArrayList<FuelChartReportData>
+                    reportData = response.apiResponseModel?.data as ArrayList<FuelChartReportData>? ?: ArrayList()
                     if (reportData.isNotEmpty()) {
                         binding.noDataLayout.root.visibility = View.GONE
                         binding.lineChart.visibility = View.VISIBLE

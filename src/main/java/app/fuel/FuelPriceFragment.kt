@@ -33,7 +33,7 @@ open class FuelPriceFragment : VehicleFragment() {
                     menuHelper?.hide()
                     // The whole list is replaced, so the full refresh on the next line is needed.
                     // Row-level notifications would not be enough.
-                    adapter?.setFuelPrices(response.apiResponseModel?.data as List<FuelPriceDetailData>)
+                    adapter?.setFuelPrices(response.apiResponseModel?.data as List<FuelPriceDetailData>? ?: listOf<FuelPriceDetailData>())
                     adapter?.notifyDataSetChanged()
                 }
                 State.ERROR -> {

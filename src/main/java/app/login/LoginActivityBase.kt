@@ -149,7 +149,7 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
                     val objectsString = gson.toJson((response.apiResponseModel as ApiResponseModel<*>?)?.data as List<*>?)
                     PrefUtils.Companion.setClientTransporter(objectsString)
 
-                    val clientTransporterList = (response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<ClientTransporterData?>
+                    val clientTransporterList = (response.apiResponseModel as ApiResponseModel<*>?)?.data as ArrayList<ClientTransporterData?>? ?: ArrayList()
                     clientTransporterList.forEach { clientTransporter ->
                         selectedClientSet.add(clientTransporter?.clientUsername)
                         clientTransporter?.transporterUsernames?.let { selectedTransporterSet.addAll(it) }

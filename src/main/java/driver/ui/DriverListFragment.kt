@@ -50,7 +50,7 @@ abstract class DriverListFragment : DialogFragment(), DriverActionListener {
                     // A fresh list means any confirmed removal has finished, so a new removal may
                     // be requested.
                     deleteRequested = false
-                    val drivers = response.apiResponseModel?.data as List<DriverData>
+                    val drivers = response.apiResponseModel?.data as List<DriverData>? ?: listOf()
                     adapter?.setDrivers(drivers)
                     displayDrivers(drivers)
                 }

@@ -62,7 +62,7 @@ abstract class DriverListActivity2 : BaseActivity(),
                 State.LOADING -> loadingAnimation.show()
                 State.SUCCESS -> {
                     loadingAnimation.hide()
-                    val list = response.apiResponseModel?.data as List<DriverData>
+                    val list = response.apiResponseModel?.data as List<DriverData>? ?: listOf()
                     // when assigning to a vehicle only enabled drivers are offered
                     if (vehicleNo != null) {
                         val filter: MutableList<DriverData> = ArrayList()

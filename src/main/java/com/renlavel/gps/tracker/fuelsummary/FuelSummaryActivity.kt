@@ -78,7 +78,7 @@ class FuelSummaryActivity : HiltFuelActivity(), RouteFilterDialog.OnFilterComple
                     // The server rows are cast without a check, so an element of another type
                     // fails only when it is read.
                     fuelSummaryDataList =
-                        (model.apiResponseModel as ApiResponseModel<*>?)?.data as List<FuelSummaryData>
+                        (model.apiResponseModel as ApiResponseModel<*>?)?.data as List<FuelSummaryData>? ?: listOf()
                     // Each row is decorated in place before reaching the adapter, so the adapter
                     // and the exports see the same objects.
                     fuelSummaryDataList.forEach { fuelSummary ->

@@ -112,7 +112,7 @@ class FuelConsumedReportActivity : FuelConsumedReportBase(),
                     @Suppress("UNCHECKED_CAST")
                     val responseData: ApiResponseModel<List<FuelConsumptionReportDTO>>? =
                         response.apiResponseModel as ApiResponseModel<List<FuelConsumptionReportDTO>>?
-                    reportData = responseData?.data as List<FuelConsumptionReportDTO>
+                    reportData = responseData?.data ?: listOf()
                     // Each row below must list its cells in the same order as addColumnHeaders, or
                     // values land under the wrong headers.
                     if (reportData.isNotEmpty()) {
