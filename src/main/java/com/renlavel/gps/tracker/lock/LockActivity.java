@@ -312,4 +312,17 @@ public final class LockActivity extends LockBaseActivity implements View.OnClick
         Intrinsics.checkNotNullParameter(activityLockBinding, "<set-?>");
         binding = activityLockBinding;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (vehicleLockSound != null) {
+            vehicleLockSound.release();
+            vehicleLockSound = null;
+        }
+        if (vehicleUnlockSound != null) {
+            vehicleUnlockSound.release();
+            vehicleUnlockSound = null;
+        }
+        super.onDestroy();
+    }
 }
