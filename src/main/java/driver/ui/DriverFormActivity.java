@@ -54,7 +54,7 @@ public abstract class DriverFormActivity extends BaseActivity {
     /* ---------- live data observers ---------- */
     private void observeViewModel() {
         /* edit */
-        getViewModel().getDeleteResult().observe(this,
+        getViewModel().getUpdateResult().observe(this,
                 new FunctionObserver<ViewModelsResponse>(response -> {
                     // LOADING shows the overlay. SUCCESS hides it, shows a toast and closes the
                     // screen. ERROR hides it and hands the error on.

@@ -370,6 +370,6 @@ class DriverDetailActivity : HiltDriverDetailActivity(), View.OnClickListener {
         // Re-applies the id captured in onCreate so the update targets the loaded driver.
         getDriver()?.id = driverId
         loadingAnimation.show()
-        getDriver()?.let { viewModel.deleteDriver(it) }
+        getDriver()?.let { viewModel.updateDriver(it) }
     }
 }

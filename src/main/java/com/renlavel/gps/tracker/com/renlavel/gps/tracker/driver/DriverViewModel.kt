@@ -20,7 +20,7 @@ class DriverViewModel : RequestViewModel() {
     val searchResults: MutableLiveData<ViewModelsResponse<ApiResponseModel<List<DriverData>>>> = MutableLiveData()
     val statusResult: MutableLiveData<ViewModelsResponse<ApiResponseModel<DriverData>>> = MutableLiveData()
     val saveResult: MutableLiveData<ViewModelsResponse<ApiResponseModel<DriverData>>> = MutableLiveData()
-    val deleteResult: MutableLiveData<ViewModelsResponse<ApiResponseModel<DriverData>>> = MutableLiveData()
+    val updateResult: MutableLiveData<ViewModelsResponse<ApiResponseModel<DriverData>>> = MutableLiveData()
 
 
     // Save a driver
@@ -61,17 +61,17 @@ class DriverViewModel : RequestViewModel() {
     }
 
     // Update driver's status
-    fun updateDriverStatus(id: String?, status: String?) {
+    fun updateDriverStatus(vehicleOuid: String?, driverId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             statusResult.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(statusResult) { apiHandler.deleteDriver(status) }
+            fetchResponse(statusResult) { apiHandler.deleteDriver(driverId) }
         }
     }
 
-    fun deleteDriver(driverData: DriverData) {
+    fun updateDriver(driverData: DriverData) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteResult.postValue(ViewModelsResponse.Companion.loading())
-            fetchResponse(deleteResult) { apiHandler.updateDriver(driverData) }
+            updateResult.postValue(ViewModelsResponse.Companion.loading())
+            fetchResponse(updateResult) { apiHandler.updateDriver(driverData) }
         }
     }
 }
