@@ -205,7 +205,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
 
         // The OTP account's flow, as on the login screen: the OTP, then the login history, then the
         // role check.
-        viewModel.otpResult.observe(this) { response ->
+        viewModel.verifyOtpResult.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -222,7 +222,7 @@ abstract class BaseDrawerActivity : BaseUpdateActivity(), LoggedUsersDialog.Logg
             }
         }
 
-        viewModel.verifyOtpResult.observe(this) { response ->
+        viewModel.sendOtpResult.observe(this) { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()

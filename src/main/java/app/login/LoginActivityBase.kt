@@ -77,7 +77,7 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
             }
         })
 
-        viewModel.otpResult.observe(this, Observer { response ->
+        viewModel.verifyOtpResult.observe(this, Observer { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()
@@ -110,7 +110,7 @@ abstract class LoginActivityBase : BaseActivity(), LocationPermissionHelper.Perm
             }
         })
 
-        viewModel.verifyOtpResult.observe(this, Observer { response ->
+        viewModel.sendOtpResult.observe(this, Observer { response ->
             when (response.state) {
                 State.SUCCESS -> {
                     loadingAnimation.hide()

@@ -17,21 +17,21 @@ import kotlinx.coroutines.launch
  */
 class LoginViewModel : RequestViewModel() {
     val loginResult = MutableLiveData<ViewModelsResponse<Any>>()
-    val otpResult = MutableLiveData<ViewModelsResponse<Any>>()
-    val gcmResult = MutableLiveData<ViewModelsResponse<Any>>()
     val verifyOtpResult = MutableLiveData<ViewModelsResponse<Any>>()
+    val gcmResult = MutableLiveData<ViewModelsResponse<Any>>()
+    val sendOtpResult = MutableLiveData<ViewModelsResponse<Any>>()
     val loginHistoryResult = MutableLiveData<ViewModelsResponse<Any>>()
     val logoutResult = MutableLiveData<ViewModelsResponse<Any>>()
     val refreshTokenResult = MutableLiveData<ViewModelsResponse<Any>>()
 
-    fun verifyOtp(otpRequestData: OtpRequestData?) {
+    fun sendOtp(otpRequestData: OtpRequestData?) {
         // Work runs off the main thread, so every update below must use postValue; setValue would
         // throw here.
         viewModelScope.launch(Dispatchers.IO) {
             // postValue keeps only the latest pending value, so a fast response can replace this
             // loading state before observers ever see it.
-            verifyOtpResult.postValue(ViewModelsResponse.Companion.loading<Any>())
-            fetchResponse(verifyOtpResult) {
+            sendOtpResult.postValue(ViewModelsResponse.Companion.loading<Any>())
+            fetchResponse(sendOtpResult) {
                 apiHandler.sendOtp(otpRequestData)
             }
         }
@@ -55,11 +55,11 @@ class LoginViewModel : RequestViewModel() {
         }
     }
 
-    fun sendOtp(logoutInfoData: OtpRequestData?) {
+    fun verifyOtp(otpRequestData: OtpRequestData?) {
         viewModelScope.launch(Dispatchers.IO) {
-            otpResult.postValue(ViewModelsResponse.Companion.loading<Any>())
-            fetchResponse(otpResult) {
-                apiHandler.verifyOtp(logoutInfoData)
+            verifyOtpResult.postValue(ViewModelsResponse.Companion.loading<Any>())
+            fetchResponse(verifyOtpResult) {
+                apiHandler.verifyOtp(otpRequestData)
             }
         }
     }

@@ -103,12 +103,12 @@ class LoginController(
     // --- OtpDialog.OtpListener ---
 
     override fun onResend() {
-        loginViewModel.verifyOtp(otpRequestData)
+        loginViewModel.sendOtp(otpRequestData)
     }
 
     override fun onSubmit(otp: String) {
         otpRequestData?.otp = otp
-        loginViewModel.sendOtp(otpRequestData)
+        loginViewModel.verifyOtp(otpRequestData)
     }
 
     // --- Public API ---
