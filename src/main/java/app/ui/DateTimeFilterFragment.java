@@ -37,7 +37,7 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
     @Nullable
     private String title;
 
-    private boolean finishOnCancel;
+    private boolean keepActivityOpen;
 
     @NonNull
 
@@ -75,11 +75,11 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
     }
 
     public DateTimeFilterFragment(@NonNull MutableLiveData<Boolean> mIsDismissed,
-                                  @Nullable String title, boolean finishOnCancel) {
+                                  @Nullable String title, boolean keepActivityOpen) {
 
         this.mIsDismissed = mIsDismissed;
         this.title = title;
-        this.finishOnCancel = finishOnCancel;
+        this.keepActivityOpen = keepActivityOpen;
     }
 
     @Override
@@ -157,9 +157,9 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
         switch(view.getId()) {
             case R.id.filter_location_cancel:
                 dismiss();
-                // When finishOnCancel is true the dialog only closes. When it is false, the host
+                // When keepActivityOpen is true the dialog only closes. When it is false, the host
                 // activity is finished as well.
-                if (this.finishOnCancel) {
+                if (this.keepActivityOpen) {
                     return;
                 }
 

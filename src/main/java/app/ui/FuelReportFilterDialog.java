@@ -42,7 +42,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
 
     private final String title;
 
-    private final boolean finishActivityOnCancel;
+    private final boolean keepActivityOpen;
 
     public FuelFillEjectReportFilterBinding binding;
     private int maxRangeDays;
@@ -52,7 +52,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
         Intrinsics.checkNotNullParameter(mutableLiveData, "mIsDismissed");
         this.dismissedState = mutableLiveData;
         this.title = str;
-        this.finishActivityOnCancel = z;
+        this.keepActivityOpen = z;
         // This is the upper limit on the from-to span in days. onDateSelected adds a literal 6
         // instead of reading this field, so change both together.
         this.maxRangeDays = 6;
@@ -343,7 +343,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
                 break;
             case R.id.filter_report_cancel:
                 dismiss();
-                if (!this.finishActivityOnCancel) {
+                if (!this.keepActivityOpen) {
                     Activity activity = getActivity();
                     if (activity != null) {
                         activity.finish();

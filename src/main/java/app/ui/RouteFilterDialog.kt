@@ -33,12 +33,12 @@ import java.util.Date
 
 /**
  * Dialog for choosing a from/to date and time range. The host activity must implement
- * OnFilterCompleteListener. Dismissal always posts false to mIsDismissed, and when finishOnCancel
+ * OnFilterCompleteListener. Dismissal always posts false to mIsDismissed, and when keepActivityOpen
  * is false, Cancel also finishes the host activity.
  */
 class RouteFilterDialog(
         private val mIsDismissed: MutableLiveData<Boolean>,
-        private val title: String?, private val finishOnCancel: Boolean) : DialogFragment(), View.OnClickListener {
+        private val title: String?, private val keepActivityOpen: Boolean) : DialogFragment(), View.OnClickListener {
 
     lateinit var binding: RouteFilterDialogBinding
     private var isFromSelected = false
@@ -217,7 +217,7 @@ class RouteFilterDialog(
             }
             R.id.filter_report_cancel -> {
                 dismiss()
-                if (!finishOnCancel) activity?.finish()
+                if (!keepActivityOpen) activity?.finish()
             }
         }
     }
