@@ -30,6 +30,9 @@ class SelectionDialogFragment(
 
     lateinit var adapter: SelectionAdapter
 
+    // Lets the system restore the dialog after recreation, with nothing to choose from.
+    constructor() : this(emptyList(), object : SelectionListener {})
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.selection_dialog, container, false)
         view.findViewById<TextView>(R.id.tv_selection_title).text = title

@@ -39,6 +39,10 @@ public final class AdasReportFilterFragment extends ReportFilterFragment impleme
     private final MutableLiveData<Boolean> dismissState;
     private String title;
 
+    public AdasReportFilterFragment() {
+        this(new MutableLiveData<>(), null, false);
+    }
+
     public AdasReportFilterFragment(MutableLiveData<Boolean> dismissState, String title,
             boolean stayOpenOnCancel) {
         this.dismissState = dismissState;

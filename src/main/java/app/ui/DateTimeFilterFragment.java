@@ -74,6 +74,10 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
         listener = (CompletionListener)context;
     }
 
+    public DateTimeFilterFragment() {
+        this(new MutableLiveData<>(), null, false);
+    }
+
     public DateTimeFilterFragment(@NonNull MutableLiveData<Boolean> mIsDismissed,
                                   @Nullable String title, boolean keepActivityOpen) {
 

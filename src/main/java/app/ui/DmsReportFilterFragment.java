@@ -40,6 +40,10 @@ public final class DmsReportFilterFragment extends ReportFilterFragment implemen
     private String title;
     private boolean closeOnSubmit;
 
+    public DmsReportFilterFragment() {
+        this(new MutableLiveData<>(), null, false);
+    }
+
     public DmsReportFilterFragment(MutableLiveData mIsDismissed, String title, boolean closeOnSubmit) {
         this.dismissState = mIsDismissed;
         this.title = title;

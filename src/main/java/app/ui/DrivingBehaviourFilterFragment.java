@@ -39,6 +39,10 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
     private final String title;
     private final boolean closeOnSubmit;
 
+    public DrivingBehaviourFilterFragment() {
+        this(new MutableLiveData<>(), null, false);
+    }
+
     public DrivingBehaviourFilterFragment(MutableLiveData mIsDismissed, String title, boolean closeOnSubmit) {
         this.dismissState = mIsDismissed;
         this.title = title;

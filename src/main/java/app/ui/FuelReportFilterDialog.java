@@ -48,6 +48,10 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
     private int maxRangeDays;
     private FuelReportRequestData fuelReportRequestData;
 
+    public FuelReportFilterDialog() {
+        this(new MutableLiveData<>(), null, false);
+    }
+
     public FuelReportFilterDialog(MutableLiveData<Boolean> mutableLiveData, String str, boolean z) {
         Intrinsics.checkNotNullParameter(mutableLiveData, "mIsDismissed");
         this.dismissedState = mutableLiveData;

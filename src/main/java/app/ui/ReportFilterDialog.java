@@ -53,6 +53,10 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
     private ReportRequestData filterObject;
     public ReportFilterBinding binding;
 
+    public ReportFilterDialog() {
+        this(new MutableLiveData<>(), null, false);
+    }
+
     public ReportFilterDialog(MutableLiveData mIsDismissed, String title, boolean embedded) {
         Intrinsics.checkNotNullParameter(mIsDismissed, "mIsDismissed");
         this.dismissCallback = mIsDismissed;
