@@ -62,9 +62,8 @@ public final class TicketListAdapter extends TicketAnsweredAdapter {
                     break;
                 }
                 case PENDING: {
-                    // Pending tickets get no actions, so the context icon is hidden (8 is
-                    // View.GONE).
-                    binding.ivContext.setVisibility(8);
+                    // Pending tickets get no actions, so the context icon is hidden.
+                    binding.ivContext.setVisibility(View.GONE);
                     binding.tvStatus.setText((CharSequence)this.getContext().getResources().getString(R.string.pending));
                     binding.tvStatus.setTextColor(ContextCompat.getColor(this.getContext(), R.color.pending_side_border));
                     break;
@@ -74,14 +73,14 @@ public final class TicketListAdapter extends TicketAnsweredAdapter {
                     // and 2 close under ANSWERED.
                     showPopupMenu.getMenu().add(0, 1, 0, (CharSequence)this.getContext().getResources().getString(R.string.delete));
                     showPopupMenu.getMenu().add(0, 3, 0, (CharSequence)this.getContext().getResources().getString(R.string.reopen));
-                    binding.ivContext.setVisibility(0);
+                    binding.ivContext.setVisibility(View.VISIBLE);
                     binding.tvStatus.setText((CharSequence)this.getContext().getResources().getString(R.string.closed));
                     binding.tvStatus.setTextColor(ContextCompat.getColor(this.getContext(), R.color.on_duty));
                     break;
                 }
                 case ANSWERED: {
                     showPopupMenu.getMenu().add(0, 2, 0, (CharSequence)this.getContext().getResources().getString(R.string.close));
-                    binding.ivContext.setVisibility(0);
+                    binding.ivContext.setVisibility(View.VISIBLE);
                     binding.tvStatus.setText((CharSequence)this.getContext().getResources().getString(R.string.answered));
                     binding.tvStatus.setTextColor(ContextCompat.getColor(this.getContext(), R.color.idle));
                     break;

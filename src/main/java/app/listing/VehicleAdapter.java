@@ -111,12 +111,12 @@ public final class VehicleAdapter extends VehicleListAdapter {
         binding.tvSince.setText(vehicleData.getSinceText());
         // POI views are shown when getPoi() is non-null and hidden otherwise.
         if (vehicleData.getPoi() != null) {
-            binding.tvPoi.setVisibility(0);
-            binding.poiIndicator.setVisibility(0);
+            binding.tvPoi.setVisibility(View.VISIBLE);
+            binding.poiIndicator.setVisibility(View.VISIBLE);
             binding.tvPoi.setText(vehicleData.getPoi());
         } else {
-            binding.tvPoi.setVisibility(8);
-            binding.poiIndicator.setVisibility(8);
+            binding.tvPoi.setVisibility(View.GONE);
+            binding.poiIndicator.setVisibility(View.GONE);
         }
         VehicleStatus.Companion.getByUiValue(vehicleData.getState());
         // Speed and today's distance always use the km labels. For example, speed 42 shows as "42
@@ -142,38 +142,37 @@ public final class VehicleAdapter extends VehicleListAdapter {
         VehicleData.TerminalPacketMeta terminalPacketMeta = vehicleData.getTerminalPacketMeta();
         boolean isLock = vehicleData.isLock();
         ImageView imageView = vehileViewHolder.getBinding().lockIndicator;
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if (isLock) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // When the packet meta is null, the parked and panic indicators are hidden.
         if(terminalPacketMeta != null){
             if (terminalPacketMeta.isParked()) {
-                binding.parkedIndicator.setVisibility(0);
+                binding.parkedIndicator.setVisibility(View.VISIBLE);
             } else {
-                binding.parkedIndicator.setVisibility(8);
+                binding.parkedIndicator.setVisibility(View.GONE);
             }
         } else {
-            binding.parkedIndicator.setVisibility(8);
+            binding.parkedIndicator.setVisibility(View.GONE);
         }
         if(terminalPacketMeta != null){
             if (terminalPacketMeta.isPanic()) {
-                binding.panicIndicator.setVisibility(0);
+                binding.panicIndicator.setVisibility(View.VISIBLE);
             } else {
-                binding.panicIndicator.setVisibility(8);
+                binding.panicIndicator.setVisibility(View.GONE);
             }
         } else {
-            binding.panicIndicator.setVisibility(8);
+            binding.panicIndicator.setVisibility(View.GONE);
         }
         if (!vehicleData.isActive()) {
-            binding.inactiveIndicator.setVisibility(0);
+            binding.inactiveIndicator.setVisibility(View.VISIBLE);
         } else {
-            binding.inactiveIndicator.setVisibility(8);
+            binding.inactiveIndicator.setVisibility(View.GONE);
         }
         // The extra indicator is hidden on every bind.
-        binding.extraIndicator.setVisibility(8);
+        binding.extraIndicator.setVisibility(View.GONE);
         // Fuel is written only when mileage exceeds 1.1. Otherwise tvFuel is cleared.
         // Formatting uses the device locale, so 3.456 shows as "3.46L" or "3,46L".
         if (vehicleData.getMileage() > 1.1d) {

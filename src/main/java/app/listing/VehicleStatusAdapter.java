@@ -55,8 +55,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
             case RUNNING: {
                 final TextView distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
-                    // 0 is View.VISIBLE; 8 in the other cases is View.GONE.
-                    distanceView.setVisibility(0);
+                    distanceView.setVisibility(View.VISIBLE);
                     String text;
                     if (statusReport == null) {
                         text = null;
@@ -77,7 +76,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                 }
                 final View endAddress = holder.getBinding().tvEndAddress;
                 if (endAddress != null) {
-                    endAddress.setVisibility(0);
+                    endAddress.setVisibility(View.VISIBLE);
                 }
                 final TextView endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {
@@ -88,15 +87,15 @@ public final class VehicleStatusAdapter extends ReportAdapter {
             case STOPPED: {
                 final View distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
-                    distanceView.setVisibility(8);
+                    distanceView.setVisibility(View.GONE);
                 }
                 final View endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {
-                    endAddressView.setVisibility(8);
+                    endAddressView.setVisibility(View.GONE);
                 }
                 final ImageView statusIcon = holder.getStatusIcon();
                 if (statusIcon != null) {
-                    statusIcon.setVisibility(8);
+                    statusIcon.setVisibility(View.GONE);
                 }
                 final View indicator = holder.getBinding().statusIndicator;
                 if (indicator != null) {
@@ -110,11 +109,11 @@ public final class VehicleStatusAdapter extends ReportAdapter {
             case OVERSPEED: {
                 final View distance = holder.getBinding().tvDistance;
                 if (distance != null) {
-                    distance.setVisibility(0);
+                    distance.setVisibility(View.VISIBLE);
                 }
                 final View distance2 = holder.getBinding().tvDistance;
                 if (distance2 != null) {
-                    distance2.setVisibility(0);
+                    distance2.setVisibility(View.VISIBLE);
                 }
                 final TextView distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
@@ -136,7 +135,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                 }
                 final View endAddress = holder.getBinding().tvEndAddress;
                 if (endAddress != null) {
-                    endAddress.setVisibility(0);
+                    endAddress.setVisibility(View.VISIBLE);
                 }
                 final TextView endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {
@@ -147,15 +146,15 @@ public final class VehicleStatusAdapter extends ReportAdapter {
             case IDLE: {
                 final View distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
-                    distanceView.setVisibility(8);
+                    distanceView.setVisibility(View.GONE);
                 }
                 final View endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {
-                    endAddressView.setVisibility(8);
+                    endAddressView.setVisibility(View.GONE);
                 }
                 final ImageView statusIcon = holder.getStatusIcon();
                 if (statusIcon != null) {
-                    statusIcon.setVisibility(8);
+                    statusIcon.setVisibility(View.GONE);
                 }
                 final View indicator = holder.getBinding().statusIndicator;
                 if (indicator != null) {
@@ -169,7 +168,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
             case AC_ON: {
                 final View distance = holder.getBinding().tvDistance;
                 if (distance != null) {
-                    distance.setVisibility(0);
+                    distance.setVisibility(View.VISIBLE);
                 }
                 final TextView distanceView = holder.getBinding().tvDistance;
                 if (distanceView != null) {
@@ -191,7 +190,7 @@ public final class VehicleStatusAdapter extends ReportAdapter {
                 }
                 final View endAddress = holder.getBinding().tvEndAddress;
                 if (endAddress != null) {
-                    endAddress.setVisibility(0);
+                    endAddress.setVisibility(View.VISIBLE);
                 }
                 final TextView endAddressView = holder.getBinding().tvEndAddress;
                 if (endAddressView != null) {

@@ -60,10 +60,10 @@ public final class VehicleActionAdapter extends RecyclerView.Adapter {
 			// Only the entry whose title equals the lock_device string (ignoring case) gets the lock
 			// handling below.
 			if (StringsKt.equals(title, lockTitle, true)) {
-				// Vehicles without lock support hide this row (8 is View.GONE) and skip binding
+				// Vehicles without lock support hide this row and skip binding
 				// the icon and title.
 				if (!VehicleActionAdapter.this.getSelectedVehicle().isLockEnable()) {
-					this.binding.itemLayout.setVisibility(8);
+					this.binding.itemLayout.setVisibility(View.GONE);
 					return;
 				}
 				// The lock state comes from the vehicle's own flags when isLockFromApi is set.

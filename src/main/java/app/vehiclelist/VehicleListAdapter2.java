@@ -134,42 +134,42 @@ public final class VehicleListAdapter2 extends VehicleListAdapter {
 		// Each indicator is set both ways (0 VISIBLE, 8 GONE) so a recycled row shows only this
 		// vehicle's state.
 		if (vehicleData.isLock()) {
-			vehileViewHolder.getBinding().lockIndicator.setVisibility(0);
+			vehileViewHolder.getBinding().lockIndicator.setVisibility(View.VISIBLE);
 		} else {
-			vehileViewHolder.getBinding().lockIndicator.setVisibility(8);
+			vehileViewHolder.getBinding().lockIndicator.setVisibility(View.GONE);
 		}
 		if (terminalPacketMeta != null && terminalPacketMeta.isELock()) {
-			vehileViewHolder.getBinding().eLockIndicator.setVisibility(0);
+			vehileViewHolder.getBinding().eLockIndicator.setVisibility(View.VISIBLE);
 		} else {
-			vehileViewHolder.getBinding().eLockIndicator.setVisibility(8);
+			vehileViewHolder.getBinding().eLockIndicator.setVisibility(View.GONE);
 		}
 		// With null terminal meta, the parked and panic indicators are hidden.
 		if (terminalPacketMeta != null && terminalPacketMeta.isParked()) {
-			vehileViewHolder.getBinding().parkedIndicator.setVisibility(0);
+			vehileViewHolder.getBinding().parkedIndicator.setVisibility(View.VISIBLE);
 		} else {
-			vehileViewHolder.getBinding().parkedIndicator.setVisibility(8);
+			vehileViewHolder.getBinding().parkedIndicator.setVisibility(View.GONE);
 		}
 		if (terminalPacketMeta != null && terminalPacketMeta.isPanic()) {
-			vehileViewHolder.getBinding().panicIndicator.setVisibility(0);
+			vehileViewHolder.getBinding().panicIndicator.setVisibility(View.VISIBLE);
 		} else {
-			vehileViewHolder.getBinding().panicIndicator.setVisibility(8);
+			vehileViewHolder.getBinding().panicIndicator.setVisibility(View.GONE);
 		}
 		if (!vehicleData.isActive()) {
-			vehileViewHolder.getBinding().inactiveIndicator.setVisibility(0);
+			vehileViewHolder.getBinding().inactiveIndicator.setVisibility(View.VISIBLE);
 		} else {
-			vehileViewHolder.getBinding().inactiveIndicator.setVisibility(8);
+			vehileViewHolder.getBinding().inactiveIndicator.setVisibility(View.GONE);
 		}
 		// The fuel row appears only when mileage exceeds 1.1. Locale.US keeps a dot separator,
 		// e.g. 3.456 prints "3.46".
 		if (vehicleData.getMileage() > 1.100000) {
-			vehileViewHolder.getBinding().fuelLayout.setVisibility(0);
+			vehileViewHolder.getBinding().fuelLayout.setVisibility(View.VISIBLE);
 			TextView textView5 = vehileViewHolder.getBinding().tvFuel;
 			StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
 			String format = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(vehicleData.getTodayFuelConsumed())}, 1));
 			Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
 			textView5.setText(format + " " + unitLabelsHelper.getVolumeLabel(getContext()));
 		} else {
-			vehileViewHolder.getBinding().fuelLayout.setVisibility(8);
+			vehileViewHolder.getBinding().fuelLayout.setVisibility(View.GONE);
 		}
 	}
 }

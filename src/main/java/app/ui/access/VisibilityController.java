@@ -140,8 +140,8 @@ public final class VisibilityController {
         if (v == null) {
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so hidden views also give up their layout space.
-        v.setVisibility(visible ? 0 : 8);
+        // Hidden views also give up their layout space.
+        v.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private final void applyToViewTree(Object target, View viewRoot) {

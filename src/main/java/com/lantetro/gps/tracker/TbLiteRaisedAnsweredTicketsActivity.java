@@ -139,8 +139,8 @@ public final class TbLiteRaisedAnsweredTicketsActivity extends RaisedAnsweredTic
             setTicketsAdapter(new TicketAdapter(this));
         } else {
             setTicketsAdapter(new TicketListAdapter(this));
-            // 8 is View.GONE, so answered lists offer no raise-ticket button.
-            getBinding().btnRaiseTicket.setVisibility(8);
+            // Answered lists offer no raise-ticket button.
+            getBinding().btnRaiseTicket.setVisibility(View.GONE);
         }
         // An adapter was set in both branches above, so getTicketsAdapter is non-null here.
         getTicketsAdapter().setListener(this);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -295,9 +296,9 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
 
         @SuppressLint({"SetTextI18n", "DefaultLocale"})
         private final void setFuelData(FuelChartReportData reportData) {
-            // 0 is View.VISIBLE. hideAllViews hides these fields before each call.
-            binding.fuelView.setVisibility(0);
-            binding.fuelVoltageView.setVisibility(0);
+            // hideAllViews hides these fields before each call.
+            binding.fuelView.setVisibility(View.VISIBLE);
+            binding.fuelVoltageView.setVisibility(View.VISIBLE);
             binding.fuelView.setText(
                     getResources().getString(R.string.fuel) + ": " +
                         reportData.getY() + " " +
@@ -311,7 +312,7 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
             if (DownloadReportType.FUEL_FILL.getReport() == null
                     ? reportData.getReportTpe() == null
                     : DownloadReportType.FUEL_FILL.getReport().equals(reportData.getReportTpe())) {
-                binding.fuelChangeView.setVisibility(0);
+                binding.fuelChangeView.setVisibility(View.VISIBLE);
                 TextView fillView = binding.fuelChangeView;
                 String fillLabel = getResources().getString(R.string.fuel_fill) + ": ";
                 // The quantity is formatted with the default locale to two decimals, e.g. 3.456
@@ -326,7 +327,7 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
                     return;
                 }
 
-                binding.fuelChangeView.setVisibility(0);
+                binding.fuelChangeView.setVisibility(View.VISIBLE);
                 TextView ejectView = binding.fuelChangeView;
                 String ejectLabel = getResources().getString(R.string.fuel_eject) + ": ";
                 String ejectQuantity = String.format("%.2f", Arrays.copyOf(new Object[]{reportData.getQuantity()}, 1));
@@ -338,7 +339,7 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
 
         @SuppressLint({"SetTextI18n", "DefaultLocale"})
         private final void setMileageData(FuelChartReportData reportData) {
-            binding.mileageView.setVisibility(0);
+            binding.mileageView.setVisibility(View.VISIBLE);
             TextView displayText = binding.mileageView;
             String mileageText = getResources().getString(R.string.abs_mileage);
             String formattedMileage = String.format("%.2f", Arrays.copyOf(new Object[]{reportData.getMileage()}, 1));
@@ -347,20 +348,20 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
 
         @SuppressLint("SetTextI18n")
         private final void setRawFuelData(FuelChartReportData reportData) {
-            binding.rawFuelView.setVisibility(0);
+            binding.rawFuelView.setVisibility(View.VISIBLE);
             binding.rawFuelView.setText(getResources().getString(R.string.raw_fuel) + ": " + reportData.getRawFuelQuantity() + " " + UnitLabels.getVolumeLabel(FuelChartReportActivity.this));
         }
 
         @SuppressLint("SetTextI18n")
         private final void setSpeedData(FuelChartReportData reportData) {
-            binding.speedView.setVisibility(0);
+            binding.speedView.setVisibility(View.VISIBLE);
             // The unit is the distance label followed by "/h".
             binding.speedView.setText(getResources().getString(R.string.speed) + ": " + reportData.getSpeed() + " " + UnitLabels.getDistanceLabel(FuelChartReportActivity.this) + "/h");
         }
 
         @SuppressLint("SetTextI18n")
         private final void setStatusData(FuelChartReportData reportData) {
-            binding.statusView.setVisibility(0);
+            binding.statusView.setVisibility(View.VISIBLE);
             String status = reportData.getStatus();
             // A RUNNING status maps to "Ignition On" and STOPPED maps to "Ignition Off". Anything
             // else, including a null status, maps to "Idle".
@@ -377,7 +378,7 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
 
         @SuppressLint("SetTextI18n")
         private final void setTime(FuelChartReportData reportData) {
-            binding.timeView.setVisibility(0);
+            binding.timeView.setVisibility(View.VISIBLE);
 
             // The same 12-hour switch is used for the table time cell, so the marker and the table
             // agree.
@@ -396,16 +397,16 @@ public final class FuelChartReportActivity extends FuelHiltActivity {
         }
 
         private final void hideAllViews() {
-            // 8 is View.GONE. Hidden fields take no space, so the marker shrinks to fit the
+            // Hidden fields take no space, so the marker shrinks to fit the
             // visible lines.
-            binding.timeView.setVisibility(8);
-            binding.fuelView.setVisibility(8);
-            binding.fuelVoltageView.setVisibility(8);
-            binding.speedView.setVisibility(8);
-            binding.statusView.setVisibility(8);
-            binding.mileageView.setVisibility(8);
-            binding.fuelChangeView.setVisibility(8);
-            binding.rawFuelView.setVisibility(8);
+            binding.timeView.setVisibility(View.GONE);
+            binding.fuelView.setVisibility(View.GONE);
+            binding.fuelVoltageView.setVisibility(View.GONE);
+            binding.speedView.setVisibility(View.GONE);
+            binding.statusView.setVisibility(View.GONE);
+            binding.mileageView.setVisibility(View.GONE);
+            binding.fuelChangeView.setVisibility(View.GONE);
+            binding.rawFuelView.setVisibility(View.GONE);
 
         }
 

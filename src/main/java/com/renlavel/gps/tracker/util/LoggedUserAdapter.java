@@ -78,9 +78,9 @@ public final class LoggedUserAdapter extends RecyclerView.Adapter<LoggedUserAdap
         // Objects.equals also matches when both are null. VISIBLE (0) or INVISIBLE (4): INVISIBLE
         // keeps the icon's space so names stay aligned.
         if (java.util.Objects.equals(this.selectedUser, item)) {
-            holder.getBinding().selectedIcon.setVisibility(0);
+            holder.getBinding().selectedIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.getBinding().selectedIcon.setVisibility(4);
+            holder.getBinding().selectedIcon.setVisibility(View.INVISIBLE);
         }
         holder.getBinding().itemLayout.setOnClickListener(v -> onItemClick(this, position, v));
     }
