@@ -130,11 +130,10 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
     }
 
     private void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. The month is zero-based both from
-        // the picker and in Calendar, so it is stored unchanged.
-        getCalendar().set(1, year);
-        getCalendar().set(2, month);
-        getCalendar().set(5, dayOfMonth);
+        // The month is zero-based both from the picker and in Calendar, so it is stored unchanged.
+        getCalendar().set(Calendar.YEAR, year);
+        getCalendar().set(Calendar.MONTH, month);
+        getCalendar().set(Calendar.DAY_OF_MONTH, dayOfMonth);
         binding.tvDate.setText((CharSequence)DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().getTime()));
     }
 

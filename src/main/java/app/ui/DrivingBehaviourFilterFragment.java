@@ -63,18 +63,18 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
     }
 
     /**
-     * Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, and the month is zero-based.
+     * The month is zero-based.
      */
     private static final void onDateSet(DrivingBehaviourFilterFragment fragment, DatePicker datePicker, int year, int month, int dayOfMonth) {
-        fragment.getMyCalendar().set(1, year);
-        fragment.getMyCalendar().set(2, month);
-        fragment.getMyCalendar().set(5, dayOfMonth);
+        fragment.getMyCalendar().set(Calendar.YEAR, year);
+        fragment.getMyCalendar().set(Calendar.MONTH, month);
+        fragment.getMyCalendar().set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // End date is 30 days after the chosen date, but never later than now
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, dayOfMonth);
         // For example, picking 10 March gives 9 April, while a pick 5 days ago gives the current
         // moment.
-        calendar.add(5, 30);
+        calendar.add(Calendar.DAY_OF_MONTH, 30);
         Calendar now = Calendar.getInstance();
         if (calendar.after(now)) {
             calendar.setTime(now.getTime());
@@ -83,11 +83,11 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
     }
 
     /**
-     * Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the time is kept in 24-hour form.
+     * The time is kept in 24-hour form.
      */
     private static final void onTimeSet(DrivingBehaviourFilterFragment fragment, TimePicker timePicker, int hourOfDay, int minute) {
-        fragment.getMyCalendar().set(11, hourOfDay);
-        fragment.getMyCalendar().set(12, minute);
+        fragment.getMyCalendar().set(Calendar.HOUR_OF_DAY, hourOfDay);
+        fragment.getMyCalendar().set(Calendar.MINUTE, minute);
         fragment.updateTimeField();
     }
 
@@ -95,12 +95,12 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
         long maxDate;
         // The upper bound is one second before now.
         long currentTimeMillis = System.currentTimeMillis() - 1000;
-        DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(), getDateSetListener(), getMyCalendar().get(1), getMyCalendar().get(2), getMyCalendar().get(5));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(), getDateSetListener(), getMyCalendar().get(Calendar.YEAR), getMyCalendar().get(Calendar.MONTH), getMyCalendar().get(Calendar.DAY_OF_MONTH));
         DatePicker datePicker = datePickerDialog.getDatePicker();
         DateTimeUtils dateTimeUtils = DateTimeUtils.INSTANCE;
         Date date = dateTimeUtils.parseDate((isDateSelected() ? getBinding().tvFrom : getBinding().tvTo).getText().toString());
         getMyCalendar().setTime(date);
-        datePicker.updateDate(getMyCalendar().get(1), getMyCalendar().get(2), getMyCalendar().get(5));
+        datePicker.updateDate(getMyCalendar().get(Calendar.YEAR), getMyCalendar().get(Calendar.MONTH), getMyCalendar().get(Calendar.DAY_OF_MONTH));
         datePicker.setMaxDate(currentTimeMillis);
         if (isEndDate) {
             // This leaves myCalendar on the From date, or on 30 days after it.
@@ -110,7 +110,7 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
             // If From is more than 30 whole days back, the end is capped at From plus 30 days;
             // otherwise at now. For example, From 45 days ago gives a maximum of 15 days ago.
             if (daysBetween(fromDate, today()) > 30) {
-                getMyCalendar().add(5, 30);
+                getMyCalendar().add(Calendar.DAY_OF_MONTH, 30);
                 maxDate = getMyCalendar().getTimeInMillis();
             } else {
                 maxDate = currentTimeMillis;
@@ -127,7 +127,7 @@ public final class DrivingBehaviourFilterFragment extends ReportFilterFragment i
         // The field text must parse to a time, because Calendar.setTime needs a non-null Date.
         Date time = dateTimeUtils.parseTime((isDateSelected() ? getBinding().filterDateFromTime : getBinding().filterDateToTime).getText().toString());
         getMyCalendar().setTime(time);
-        new TimePickerDialog(getActivity(), getTimeSetListener(), getMyCalendar().get(11), getMyCalendar().get(12), !PrefUtils.Companion.isTweleveHourTimeFormat()).show();
+        new TimePickerDialog(getActivity(), getTimeSetListener(), getMyCalendar().get(Calendar.HOUR_OF_DAY), getMyCalendar().get(Calendar.MINUTE), !PrefUtils.Companion.isTweleveHourTimeFormat()).show();
     }
 
     /**

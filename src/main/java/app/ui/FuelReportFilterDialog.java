@@ -57,8 +57,7 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
         this.dismissedState = mutableLiveData;
         this.title = str;
         this.keepActivityOpen = z;
-        // This is the upper limit on the from-to span in days. onDateSelected adds a literal 6
-        // instead of reading this field, so change both together.
+        // This is the upper limit on the from-to span in days.
         this.maxRangeDays = 6;
     }
 
@@ -77,18 +76,18 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
     }
 
     /**
-     * Date-set callback. It stores the picked day in myCalendar, where fields 1, 2 and 5 are YEAR,
-     * MONTH and DAY_OF_MONTH, and month is zero-based in both picker and Calendar. It then builds
-     * a range end six days later that keeps the current time of day.
+     * Date-set callback. It stores the picked day in myCalendar, where the month is zero-based in
+     * both picker and Calendar. It then builds a range end maxRangeDays later that keeps the
+     * current time of day.
      */
     private static final void onDateSelected$lambda$1(FuelReportFilterDialog this$0, DatePicker datePicker, int i, int i2, int i3) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getMyCalendar().set(1, i);
-        this$0.getMyCalendar().set(2, i2);
-        this$0.getMyCalendar().set(5, i3);
+        this$0.getMyCalendar().set(Calendar.YEAR, i);
+        this$0.getMyCalendar().set(Calendar.MONTH, i2);
+        this$0.getMyCalendar().set(Calendar.DAY_OF_MONTH, i3);
         Calendar calendar = Calendar.getInstance();
         calendar.set(i, i2, i3);
-        calendar.add(5, 6);
+        calendar.add(Calendar.DAY_OF_MONTH, this$0.maxRangeDays);
 
         // The range end never passes the present. Picking a day three days ago gives an end of
         // now, not three days ahead.
@@ -101,13 +100,12 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
         this$0.updateDateFields(false, calendar);
     }
     /**
-     * Time-set callback. Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so hours are stored as 0-23
-     * whatever display format is used.
+     * Time-set callback. Hours are stored as 0-23 whatever display format is used.
      */
     private static final void onTimeSelected$lambda$2(FuelReportFilterDialog this$0, TimePicker timePicker, int i, int i2) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getMyCalendar().set(11, i);
-        this$0.getMyCalendar().set(12, i2);
+        this$0.getMyCalendar().set(Calendar.HOUR_OF_DAY, i);
+        this$0.getMyCalendar().set(Calendar.MINUTE, i2);
         this$0.updateTimeText();
 
     }
@@ -203,8 +201,8 @@ public final class FuelReportFilterDialog extends ReportFilterFragment implement
         TimePickerDialog timePickerDialog = new TimePickerDialog(
                 getActivity(),
                 getTimeSetListener(),
-                getMyCalendar().get(11),
-                getMyCalendar().get(12),
+                getMyCalendar().get(Calendar.HOUR_OF_DAY),
+                getMyCalendar().get(Calendar.MINUTE),
                 is24Format
         );
         timePickerDialog.show();

@@ -77,8 +77,7 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
             this.getCalendar().setTime(time);
         }
         boolean is24Hour = !PrefUtils.Companion.isTweleveHourTimeFormat();
-        // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(requireContext(), timeSetListener, this.getCalendar().get(11), this.getCalendar().get(12), is24Hour);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(requireContext(), timeSetListener, this.getCalendar().get(Calendar.HOUR_OF_DAY), this.getCalendar().get(Calendar.MINUTE), is24Hour);
         timePickerDialog.show();
     }
 
@@ -149,8 +148,8 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
     private final void showDatePicker(boolean checkRange) {
         // Set one second before now, so today stays selectable and no future date is.
         long dateMillis = System.currentTimeMillis() - 1000L;
-        // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this.requireActivity(), dateSetListener, this.getCalendar().get(1), this.getCalendar().get(2), this.getCalendar().get(5));
+        // MONTH is zero-based.
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this.requireActivity(), dateSetListener, this.getCalendar().get(Calendar.YEAR), this.getCalendar().get(Calendar.MONTH), this.getCalendar().get(Calendar.DAY_OF_MONTH));
         DatePicker datePicker = datePickerDialog.getDatePicker();
         Intrinsics.checkNotNullExpressionValue(datePicker, "datePickerDialog.datePicker");
         String dateStr = fromSelected ? getBinding().filterDateFromDate.getText().toString() : getBinding().filterDateToDate.getText().toString();
@@ -158,7 +157,7 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
         // The picker opens on the date shown in the tapped field, not on the calendar's previous
         // value.
         this.getCalendar().setTime(date);
-        datePicker.updateDate(this.getCalendar().get(1), this.getCalendar().get(2), this.getCalendar().get(5));
+        datePicker.updateDate(this.getCalendar().get(Calendar.YEAR), this.getCalendar().get(Calendar.MONTH), this.getCalendar().get(Calendar.DAY_OF_MONTH));
         datePicker.setMaxDate(dateMillis);
         long maxDate;
         if (checkRange) {
@@ -170,7 +169,7 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
             // This branch also leaves the shared calendar at from-date plus 30 days.
             if (days > 30L) {
                 this.getCalendar().setTime(fromDate);
-                this.getCalendar().add(5, 30);
+                this.getCalendar().add(Calendar.DAY_OF_MONTH, 30);
                 maxDate = this.getCalendar().getTimeInMillis();
                 datePicker.setMaxDate(maxDate);
                 datePicker.setMinDate(fromDate.getTime());
@@ -241,9 +240,9 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
         Intrinsics.checkNotNullParameter(dp, "<anonymous parameter 0>");
         // The month is zero-based, as DatePicker reports it. The calendar then holds the picked
         // date for updateDateTexts.
-        dialog.getCalendar().set(1, year);
-        dialog.getCalendar().set(2, month);
-        dialog.getCalendar().set(5, day);
+        dialog.getCalendar().set(Calendar.YEAR, year);
+        dialog.getCalendar().set(Calendar.MONTH, month);
+        dialog.getCalendar().set(Calendar.DAY_OF_MONTH, day);
         // End of the range: 30 days after the picked date, but not later than now
         Calendar c = Calendar.getInstance();
         // set(year, month, day) keeps the current time of day.
@@ -259,8 +258,8 @@ public final class ReportFilterDialog extends BaseFragment implements View.OnCli
 
     private static final void onTimeSet(ReportFilterDialog dialog, TimePicker tp, int hours, int minutes) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.getCalendar().set(11, hours);
-        dialog.getCalendar().set(12, minutes);
+        dialog.getCalendar().set(Calendar.HOUR_OF_DAY, hours);
+        dialog.getCalendar().set(Calendar.MINUTE, minutes);
         // Writes the from- or to-time field according to fromSelected.
         dialog.updateTimeText();
     }
