@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(AppTestRunner.class)
 public class FuelTest {
 
-    // --- job 1: fuel price ---
+    // --- fuel price ---
 
     @Test
     public void drawerFuelPriceListsTheChosenCityThenTheChosenStatesPrices() {
@@ -95,7 +95,7 @@ public class FuelTest {
         assertEquals("94.44", text(state.binding.statePriceRecyclerView, 0, R.id.petrol_price_text));
     }
 
-    // --- job 2: fuel chart report ---
+    // --- fuel chart report ---
 
     /** MH12 KT 4521's fuel chart from its report menu: metrofreight (client of northline) holds the fuel authority that shows the row. */
     private static FuelChartReportActivity chart() {
@@ -169,7 +169,7 @@ public class FuelTest {
         assertEquals(View.GONE, chart.binding.chartOptionsLayout.getVisibility());
     }
 
-    // --- job 3: fuel summary ---
+    // --- fuel summary ---
 
     @Test
     public void drawerFuelSummaryListsEachVehiclesFuelAndSearchesByNumber() throws Exception {
@@ -239,7 +239,7 @@ public class FuelTest {
         assertEquals("6.86", text(summary.binding.recyclerView, 0, R.id.distance));
     }
 
-    // --- job 4: day-wise fuel of one vehicle ---
+    // --- day-wise fuel of one vehicle ---
 
     @Test
     public void aSummaryRowOpensThatVehiclesDays() {

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Travel summary with its trips and stops, group km summary and day-wise km of one vehicle (issue 9, jobs 5-7). */
+/** Travel summary with its trips and stops, group km summary and day-wise km of one vehicle. */
 @RunWith(AppTestRunner.class)
 public class SummariesTest {
 
