@@ -74,24 +74,23 @@ class NotificationsActivity : NotificationsBaseActivity() {
             // once per saved preferences.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString(NOTIII, "done").commit()
             Toast.makeText(this, resources.getString(R.string.Please_allow_for_auto_start_ON), Toast.LENGTH_LONG).show()
-            var intent: Intent
+            var intent: Intent? = null
             // Brands are matched ignoring case; any other brand gets only the toast.
             if (Build.BRAND.equals("xiaomi", ignoreCase = true)) {
                 intent = Intent()
                 val comp = ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
                 intent.setComponent(comp)
-                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
             } else if (Build.BRAND.equals("Letv", ignoreCase = true)) {
                 intent = Intent()
                 val comp = ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity")
                 intent.setComponent(comp)
-                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
             } else if (Build.BRAND.equals("Honor", ignoreCase = true)) {
                 intent = Intent()
                 val comp = ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity")
                 intent.setComponent(comp)
-                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
             }
+            // A brand's system build may lack its auto-start screen.
+            intent?.let { try { startActivity(it) } catch (e: ActivityNotFoundException) { } }
         }
     }
 
