@@ -148,21 +148,13 @@ public final class VehicleAdapter extends VehicleListAdapter {
             imageView.setVisibility(View.GONE);
         }
         // When the packet meta is null, the parked and panic indicators are hidden.
-        if(terminalPacketMeta != null){
-            if (terminalPacketMeta.isParked()) {
-                binding.parkedIndicator.setVisibility(View.VISIBLE);
-            } else {
-                binding.parkedIndicator.setVisibility(View.GONE);
-            }
+        if (terminalPacketMeta != null && terminalPacketMeta.isParked()) {
+            binding.parkedIndicator.setVisibility(View.VISIBLE);
         } else {
             binding.parkedIndicator.setVisibility(View.GONE);
         }
-        if(terminalPacketMeta != null){
-            if (terminalPacketMeta.isPanic()) {
-                binding.panicIndicator.setVisibility(View.VISIBLE);
-            } else {
-                binding.panicIndicator.setVisibility(View.GONE);
-            }
+        if (terminalPacketMeta != null && terminalPacketMeta.isPanic()) {
+            binding.panicIndicator.setVisibility(View.VISIBLE);
         } else {
             binding.panicIndicator.setVisibility(View.GONE);
         }
