@@ -49,7 +49,7 @@ class RouteFilterDialog(
     private var dateSetListener: DatePickerDialog.OnDateSetListener? = null
     private var timeSetListener: TimePickerDialog.OnTimeSetListener? = null
 
-    // Lets the system restore the dialog after recreation; the host then replaces it.
+    // Lets the system restore the dialog after recreation; it takes its listener from the host.
     constructor() : this(MutableLiveData(), null, false)
     /**
      * Days the to-date may lie after the from-date for the restricted report screens. It starts at
