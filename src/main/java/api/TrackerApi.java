@@ -58,6 +58,8 @@ import retrofit2.Response;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -285,8 +287,10 @@ public interface TrackerApi {
     @POST("rest/v3/analysis/adas/report")
     Object getAdasReport(@Body ReportRequestData reportRequestData, Continuation<? super Response<ApiResponseModel<List<VideoAnalysisDataDTO>>>> continuation);
 
+    /** The passwords go as form fields in the body, so the request URL carries neither. */
+    @FormUrlEncoded
     @POST("rest/v1/change/password")
-    Object changePassword(@Query("newPassword") String newPassword, @Query("confirmPassword") String confirmPassword, Continuation<? super Response<ApiResponseModel<Object>>> continuation);
+    Object changePassword(@Field("newPassword") String newPassword, @Field("confirmPassword") String confirmPassword, Continuation<? super Response<ApiResponseModel<Object>>> continuation);
 
     @POST("rest/v3/geofence/edit")
     Object editGeoFence(@Body GeoDetailData geoDetailData, Continuation<? super Response<ApiResponseModel<GeoDetailData>>> continuation);

@@ -76,7 +76,7 @@ public final class TrackerBackend {
         final Matcher path;
         TrackerState.User user;
         String token;
-        private Map<String, String> query;
+        private Map<String, String> query, form;
         private JsonObject body;
 
         Call(HttpExchange exchange, Matcher path) {
@@ -85,16 +85,30 @@ public final class TrackerBackend {
         }
 
         String query(String name) {
-            if (query == null) {
-                query = new HashMap<>();
-                String raw = exchange.getRequestURI().getRawQuery();
-                for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                    int eq = pair.indexOf('=');
-                    String key = decode(eq < 0 ? pair : pair.substring(0, eq));
-                    query.putIfAbsent(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            if (query == null) query = pairs(exchange.getRequestURI().getRawQuery());
+            return query.get(name);
+        }
+
+        /** A field of a form-encoded body (Retrofit's @Field: name=a&other=b). */
+        String form(String name) {
+            if (form == null) {
+                try {
+                    form = pairs(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    throw badRequest("Malformed form request");
                 }
             }
-            return query.get(name);
+            return form.get(name);
+        }
+
+        private static Map<String, String> pairs(String raw) {
+            Map<String, String> values = new HashMap<>();
+            for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+                values.putIfAbsent(key, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+            return values;
         }
 
         /** Every value of a repeated query parameter (Retrofit sends a list as name=a&name=b). */
@@ -887,9 +901,9 @@ public final class TrackerBackend {
         return ok(units);
     }
 
-    /** rest/v1/change/password: both fields filled and equal; the new password signs in from now on. */
+    /** rest/v1/change/password: both form fields filled and equal; the new password signs in from now on. */
     private JsonObject changePassword(Call call) {
-        String password = call.query("newPassword"), confirm = call.query("confirmPassword");
+        String password = call.form("newPassword"), confirm = call.form("confirmPassword");
         List<String> missing = new ArrayList<>();
         if (password == null || password.isEmpty()) missing.add("newPassword must not be empty");
         if (confirm == null || confirm.isEmpty()) missing.add("confirmPassword must not be empty");
