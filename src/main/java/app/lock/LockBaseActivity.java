@@ -157,7 +157,7 @@ public abstract class LockBaseActivity extends BaseActivity implements PasswordV
             Toast.makeText(this, getString(R.string.Please_login_again), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (savedPassword.equals(enteredPassword)) {
+        if (PrefUtils.Companion.isUserPassword(enteredPassword)) {
             dispatchLockAction();
         } else {
             Toast.makeText(this, getString(R.string.password_wrong), Toast.LENGTH_SHORT).show();

@@ -94,7 +94,10 @@ public class AccountTest {
 
         submitPassword(settings, "North@2024", "Changed#1");
         await(() -> settings.getString(R.string.password_changed).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Changed#1", PrefUtils.Companion.getUserPassword());
+        // Kept hashed: the stored value is not the password, and only the new one passes the check.
+        assertFalse(PrefUtils.Companion.getUserPassword().contains("Changed#1"));
+        assertTrue(PrefUtils.Companion.isUserPassword("Changed#1"));
+        assertFalse(PrefUtils.Companion.isUserPassword("North@2024"));
 
         // Signed out, the user signs in with the new password.
         PrefUtils.Companion.clearPreferences();

@@ -124,7 +124,7 @@ class SettingsActivity : SettingsBaseActivity(), PasswordChangeDialog.PasswordCh
             Toast.makeText(this, getString(R.string.enter_password), Toast.LENGTH_SHORT).show()
             return
         }
-        if (data.oldPassword != PrefUtils.Companion.userPassword) {
+        if (!PrefUtils.Companion.isUserPassword(data.oldPassword)) {
             Toast.makeText(this, getString(R.string.pwd_not_match), Toast.LENGTH_SHORT).show()
             return
         }

@@ -2,15 +2,21 @@ package com.renlavel.gps.tracker.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.renlavel.gps.tracker.model.ClientTransporterData;
 import com.renlavel.gps.tracker.model.UserProfileSettingDTO;
 
 import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public final class PrefUtils {
 
@@ -455,9 +461,32 @@ public final class PrefUtils {
             return PrefUtils.getPref().getString("image_url", null);
         }
 
+        /** Kept as "salt:hash" (Base64, PBKDF2), never as typed; isUserPassword checks a typed one against it. */
         public final void setUserPassword(@org.jetbrains.annotations.Nullable()
         java.lang.String userPassword) {
-            PrefUtils.getEditor().putString("user_password", userPassword).commit();
+            PrefUtils.getEditor().putString("user_password", userPassword == null ? null : hashPassword(userPassword, null)).commit();
+        }
+
+        /** True when entered, hashed with the stored salt, gives the stored hash. */
+        public final boolean isUserPassword(@org.jetbrains.annotations.Nullable()
+        java.lang.String entered) {
+            String saved = getUserPassword();
+            int colon = saved == null ? -1 : saved.indexOf(':');
+            return colon > 0 && entered != null && saved.equals(hashPassword(entered, saved.substring(0, colon)));
+        }
+
+        /** A new random salt when salt is null, else the given Base64 one. */
+        private static String hashPassword(String password, String salt) {
+            byte[] saltBytes = new byte[16];
+            if (salt == null) new SecureRandom().nextBytes(saltBytes);
+            else saltBytes = Base64.decode(salt, Base64.NO_WRAP);
+            try {
+                byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                        .generateSecret(new PBEKeySpec(password.toCharArray(), saltBytes, 10000, 256)).getEncoded();
+                return Base64.encodeToString(saltBytes, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         @org.jetbrains.annotations.Nullable()
