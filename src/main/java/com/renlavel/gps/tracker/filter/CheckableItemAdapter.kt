@@ -250,8 +250,7 @@ class CheckableItemAdapter(private val context: Context?, list: ArrayList<String
         return object : Filter() {
             /**
              * Runs on the Filter worker thread. Matching is a case-insensitive substring test, so
-             * "Ab" matches "cab". Every query change, including clearing it, empties the selection
-             * and reports not-all-selected.
+             * "Ab" matches "cab".
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 filteredItems = ArrayList()
@@ -271,18 +270,22 @@ class CheckableItemAdapter(private val context: Context?, list: ArrayList<String
                     }
                     filteredItems = arrayList
                 }
+                val filterResults = FilterResults()
+                filterResults.values = filteredItems
+                return filterResults
+            }
+
+            /**
+             * Runs on the main thread. Every query change, including clearing it, empties the
+             * selection and reports not-all-selected.
+             */
+            override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 if (selectedValues != null) {
                     selectedValues!!.clear()
                 }
                 if (listener != null) {
                     listener!!.onSelectionChanged(false)
                 }
-                val filterResults = FilterResults()
-                filterResults.values = filteredItems
-                return filterResults
-            }
-
-            override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 // Only items is replaced. keyList keeps the full list, so the next query searches
                 // everything again.
                 items = filterResults.values as ArrayList<String>
