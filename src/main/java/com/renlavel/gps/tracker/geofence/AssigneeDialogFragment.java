@@ -35,9 +35,6 @@ public class AssigneeDialogFragment extends androidx.fragment.app.DialogFragment
      */
     private boolean allSelected = true;
 
-    /**
-     * Read only by the see button, which requires it to hold exactly one item.
-     */
     private Set<String> selection;
     private HashSet<String> selectedItems;
 
@@ -170,11 +167,11 @@ public class AssigneeDialogFragment extends androidx.fragment.app.DialogFragment
                     }
                 }
                 return;
-            // The size check uses the set given through setSelection, not the adapter's checked
-            // items. A null or non-single selection shows the toast and returns.
+            // The size check uses the adapter's checked items, which the listener receives. No
+            // adapter or a non-single selection shows the toast and returns.
             case R.id.btn_see:
-                if (selection != null) {
-                    Set currentSelection = selection;
+                if (this.adapter != null) {
+                    Set currentSelection = this.adapter.getSelectedItems();
                     if (currentSelection != null) {
                         selectable = currentSelection.size() == 1;
                     } else {
