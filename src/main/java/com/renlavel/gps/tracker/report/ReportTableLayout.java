@@ -65,6 +65,7 @@ public abstract class ReportTableLayout extends BaseActivity {
         // The binding is created after super.onCreate, so anything that reaches getBinding during
         // the base onCreate throws.
         setBinding(ReportTableBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
 
         String title = getIntent().getStringExtra("dmsreport");
         // A missing extra gives the title "Report".
