@@ -115,9 +115,10 @@ public final class DateTimeFilterFragment extends DialogFragment  implements Vie
         binding.filterLocationOk.setOnClickListener(this);
         binding.filterLocationCancel.setOnClickListener(this);
 
-        // Only the date gets an initial text. The time field keeps the layout's text until a time
-        // is picked.
+        // Both fields start at the calendar's date and time, so an OK without picking sends what
+        // they show.
         binding.tvDate.setText(DateTimeUtils.INSTANCE.getDateFormat().format(getCalendar().getTime()));
+        onTimeSet(null, getCalendar().get(Calendar.HOUR_OF_DAY), getCalendar().get(Calendar.MINUTE));
 
         dateSetListener = this::onDateSet;
         // Built once with the date at view creation. On reopening it shows its own last selection

@@ -196,6 +196,16 @@ public class MapsTest {
     }
 
     @Test
+    public void locateInTwentyFourHourModeWithTheTimeAsShownFindsTheLatestPosition() {
+        DateTimeFilterFragment filter = locate(AppTestSupport.signIn("northline", "North@2024"));
+        HistoryLocationActivity history = (HistoryLocationActivity) filter.requireActivity();
+        assertEquals(new SimpleDateFormat("HH:mm").format(filter.getCalendar().getTime()), filter.binding.tvTime.getText().toString());
+        filter.binding.filterLocationOk.performClick();
+        await(() -> markers(history).size() == 1);
+        assertEquals(18.5204, markers(history).get(0).getPosition().getLatitude(), 1e-9);
+    }
+
+    @Test
     public void locateBeforeAnyStoredPositionShowsTheServersMessage() {
         DateTimeFilterFragment filter = locate(AppTestSupport.signIn("northline", "North@2024"));
         HistoryLocationActivity history = (HistoryLocationActivity) filter.requireActivity();
