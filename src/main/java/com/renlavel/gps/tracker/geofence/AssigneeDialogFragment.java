@@ -171,23 +171,16 @@ public class AssigneeDialogFragment extends androidx.fragment.app.DialogFragment
             // adapter or a non-single selection shows the toast and returns.
             case R.id.btn_see:
                 if (this.adapter != null) {
-                    Set currentSelection = this.adapter.getSelectedItems();
-                    if (currentSelection != null) {
-                        selectable = currentSelection.size() == 1;
+                    HashSet<String> seen = this.adapter.getSelectedItems();
+                    if (seen != null) {
+                        selectable = seen.size() == 1;
                     } else {
                         selectable = false;
                     }
 
                     if (selectable) {
-                        if (this.adapter != null) {
-                            CheckableListAdapter seeAdapter = this.adapter;
-                            HashSet seen = seeAdapter != null ? seeAdapter.getSelectedItems() : null;
-                            if (seen != null && this.listener != null) {
-                                SelectionListener seeListener = this.listener;
-                                if (seeListener != null) {
-                                    seeListener.onSelectionChanged(seen);
-                                }
-                            }
+                        if (this.listener != null) {
+                            this.listener.onSelectionChanged(seen);
                         }
                         // Only a valid single selection reaches the call after the switch.
                         break;
